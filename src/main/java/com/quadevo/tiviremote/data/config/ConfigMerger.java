@@ -1,0 +1,88 @@
+/*
+ * Rebuilds a config tree on save by walking the freshly encoded tree and the raw tree read from
+ * disk side by side. At each object level, merge turns the path into a dotted key, with the
+ * account key replaced by "*". It copies every entry of the new tree, recursing where both sides
+ * hold objects. It then adds the raw entries the new tree lacks, unless that key is in
+ * replacePaths.
+ */
+package com.quadevo.tiviremote.data.config;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import unnamed.de2;
+import unnamed.la0;
+import unnamed.ma0;
+import unnamed.me2;
+import unnamed.o30;
+import unnamed.pq0;
+import unnamed.ri;
+import unnamed.sd2;
+import unnamed.u92;
+import unnamed.up;
+
+/**
+ * Merges the typed config tree written on save with the raw tree read from disk, so that fields the
+ * typed config does not know survive a save.
+ */
+public abstract class ConfigMerger {
+    public static final de2 json = up.e(new o30((byte) 9));
+
+    /** Paths, with account keys written as "*", where the new value replaces the raw one instead of merging with it. */
+    public static final Set replacePaths = ri.h1(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});
+
+    /** Re-applies [current] on top of [raw], keeping raw fields that [current] lacks unless [path] is a replace path. */
+    public static me2 merge(me2 raw, me2 current, List path) {
+        // Builds the key for the replace check. Only the second segment under "accounts" is
+        // masked, so ["accounts", "tv1", "channelNumbers"] becomes "accounts.*.channelNumbers".
+        ArrayList keyParts = new ArrayList<>(ma0.q0(path, 10));
+        Iterator iterator = path.iterator();
+        int index = 0;
+        while (iterator.hasNext()) {
+            Object item = iterator.next();
+            int nextIndex = index + 1;
+            if (index < 0) {
+                pq0.k0();
+                throw null;
+            }
+            String part = (String) item;
+            if (index == 1 && u92.h(path.get(0), "accounts")) {
+                part = "*";
+            }
+            keyParts.add(part);
+            index = nextIndex;
+        }
+        String key = la0.J0(keyParts, ".", null, null, null, 62);
+        boolean replace = replacePaths.contains(key);
+        // LinkedHashMap keeps the new tree's keys first, in their order, followed by raw-only keys
+        // in their raw order.
+        Map merged = new LinkedHashMap<>();
+        for (Map.Entry entry : (Set<Map.Entry>) current.n.entrySet()) {
+            String childKey = (String) entry.getKey();
+            sd2 value = (sd2) entry.getValue();
+            sd2 oldValue = (sd2) raw.get(childKey);
+            // The merge recurses only when both sides are objects. A new scalar or array, or an
+            // object over a raw scalar, replaces the raw value outright.
+            if (value instanceof me2 && oldValue instanceof me2) {
+                value = merge((me2) oldValue, (me2) value, la0.T0(path, childKey));
+            }
+            merged.put(childKey, value);
+        }
+        // For a replace path, raw-only keys are dropped, so an entry removed from the typed config
+        // stays removed on disk instead of coming back from the raw tree.
+        if (!replace) {
+            for (Map.Entry entry : (Set<Map.Entry>) raw.n.entrySet()) {
+                String childKey = (String) entry.getKey();
+                sd2 value = (sd2) entry.getValue();
+                if (!merged.containsKey(childKey)) {
+                    merged.put(childKey, value);
+                }
+            }
+        }
+        return new me2(merged);
+    }
+}

@@ -1,0 +1,11 @@
+package com.quadevo.tiviremote.data.config
+
+import kotlinx.serialization.Serializable
+
+/** A user-defined category. */
+@Serializable
+data class CustomGroup(
+    val id: String,
+    val name: String,
+    val streamIds: List<Long> = emptyList(),
+)

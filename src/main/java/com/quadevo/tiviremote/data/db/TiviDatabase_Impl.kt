@@ -1,0 +1,93 @@
+package com.quadevo.tiviremote.data.db
+
+import unnamed.AccountDao
+import unnamed.AccountDao_Impl
+import unnamed.CategoryDao
+import unnamed.CategoryDao_Impl
+import unnamed.ChannelDao
+import unnamed.ChannelDao_Impl
+import unnamed.ProgrammeDao
+import unnamed.ProgrammeDao_Impl
+import unnamed.RecentDao
+import unnamed.RecentDao_Impl
+import unnamed.TiviDatabaseOpenDelegate
+import unnamed.ha2
+import unnamed.iq3
+import unnamed.mi2
+import unnamed.u91
+import unnamed.uc5
+import unnamed.ym4
+
+public class TiviDatabase_Impl : TiviDatabase() {
+
+  /**
+   * Each holder gets a lambda that builds its DAO over this database; the accessors at the bottom
+   * only read holder.value.
+   */
+  private val accountDaoHolder: uc5<AccountDao> = uc5 { AccountDao_Impl(this) }
+
+  private val categoryDaoHolder: uc5<CategoryDao> = uc5 { CategoryDao_Impl(this) }
+
+  private val channelDaoHolder: uc5<ChannelDao> = uc5 { ChannelDao_Impl(this) }
+
+  private val programmeDaoHolder: uc5<ProgrammeDao> = uc5 { ProgrammeDao_Impl(this) }
+
+  private val recentDaoHolder: uc5<RecentDao> = uc5 { RecentDao_Impl(this) }
+
+  public override fun i(): LinkedHashMap<mi2<out Any>, u91> {
+    val _map: LinkedHashMap<mi2<out Any>, u91> = LinkedHashMap<mi2<out Any>, u91>()
+    // Every DAO interface maps to the same u91.n entry. Adding a DAO needs an entry here as well
+    // as a holder and an accessor.
+    _map.put(AccountDao::class, u91.n)
+    _map.put(CategoryDao::class, u91.n)
+    _map.put(ChannelDao::class, u91.n)
+    _map.put(ProgrammeDao::class, u91.n)
+    _map.put(RecentDao::class, u91.n)
+    return _map
+  }
+
+  public override fun h(): Set<mi2<out Any>> {
+    val _set: MutableSet<mi2<out Any>> = mutableSetOf<mi2<out Any>>()
+    return _set
+  }
+
+  public override fun c(map: LinkedHashMap<mi2<out Any>, List<mi2<out Any>>>): List<ym4.b> {
+    return mutableListOf()
+  }
+
+  public override fun e(): iq3 {
+    // Each call builds a new delegate bound to this database.
+    return TiviDatabaseOpenDelegate(this)
+  }
+
+  public override fun d(): ha2 {
+    val _shadowTablesMap: MutableMap<String, String> = mutableMapOf<String, String>()
+    // The map is keyed by the shadow table, channel_fts, with its content table, channels, as the
+    // value.
+    _shadowTablesMap.put("channel_fts", "channels")
+    val _viewTables: MutableMap<String, Set<String>> = mutableMapOf<String, Set<String>>()
+    // These names must match the schema's table names; channel_fts appears both here and as the
+    // shadow-map key.
+    return ha2(
+      this,
+      _shadowTablesMap,
+      _viewTables,
+      "accounts",
+      "categories",
+      "channels",
+      "channel_fts",
+      "programmes",
+      "recents",
+    )
+  }
+
+  public override fun accountDao(): AccountDao = accountDaoHolder.value
+
+  public override fun categoryDao(): CategoryDao = categoryDaoHolder.value
+
+  public override fun channelDao(): ChannelDao = channelDaoHolder.value
+
+  public override fun programmeDao(): ProgrammeDao = programmeDaoHolder.value
+
+  public override fun recentDao(): RecentDao = recentDaoHolder.value
+}

@@ -1,0 +1,141 @@
+/*
+ * Persists the sync session and this device's identity, each in its own file under a "sync" folder
+ * and sealed by one shared cipher. Readers return null for a missing file, a file the cipher
+ * cannot open, or text that does not decode, so damaged state reads like absent state. Writes seal
+ * the text first, write it to a ".tmp" file, then rename that over the target.
+ */
+package com.quadevo.tiviremote.sync;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.Logger;
+import unnamed.StringCipher;
+import unnamed.bw4;
+import unnamed.de2;
+import unnamed.fr5;
+import unnamed.g9;
+import unnamed.kt5;
+import unnamed.on;
+import unnamed.pq0;
+import unnamed.qn;
+import unnamed.rk0;
+import unnamed.tq4;
+import unnamed.up;
+import unnamed.xm;
+
+/**
+ * Encrypted on-disk storage for the session and this device's identity. Values are serialized as
+ * JSON and sealed with {@link StringCipher}.
+ */
+public final class SyncStore implements bw4 {
+    public final StringCipher cipher;
+    public final File sessionFile;
+    public final File identityFile;
+    public final de2 json;
+
+    public SyncStore(File filesDir) {
+        // Both files are sealed and opened by this one cipher instance.
+        cipher = new StringCipher("tivi_sync_v1");
+        File syncDir = new File(filesDir, "sync");
+        // Created eagerly so the ".tmp" files written later always have a parent folder.
+        syncDir.mkdirs();
+        sessionFile = new File(syncDir, "session.bin");
+        identityFile = new File(syncDir, "identity.bin");
+        json = up.e(new tq4((byte) 13));
+    }
+
+    public final DeviceIdentity loadIdentity() {
+        String text = readText(identityFile);
+        if (text == null) {
+            return null;
+        }
+        // A decode failure returns null, the same as a missing or unreadable file.
+        return (DeviceIdentity) decodeOrNull(text, (KSerializer) DeviceIdentity.Companion.serializer());
+    }
+
+    @Override
+    public final Object d(rk0 continuation) {
+        // Returns the stored session; a missing, unreadable or undecodable file instead reaches
+        // xm.m.
+        String text = readText(sessionFile);
+        if (text != null) {
+            kt5 session = (kt5) decodeOrNull(text, (KSerializer) kt5.Companion.serializer());
+            if (session != null) {
+                return session;
+            }
+        }
+        xm.m("no stored session");
+        return null;
+    }
+
+    @Override
+    public final Object a(kt5 session, qn continuation) {
+        KSerializer serializer = (KSerializer) kt5.Companion.serializer();
+        // Encoded with this store's own json instance. fr5.a is returned once the sealed file is
+        // in place.
+        writeText(sessionFile, json.d(session, serializer));
+        return fr5.a;
+    }
+
+    @Override
+    public final Object e(on continuation) {
+        // Only the session is removed; the identity file stays.
+        sessionFile.delete();
+        return fr5.a;
+    }
+
+    public final void writeText(File file, String text) {
+        try {
+            File tmp = new File(file.getPath() + ".tmp");
+            // Sealing happens before the temp file is opened, so a cipher failure leaves both
+            // existing files untouched.
+            byte[] sealed = cipher.seal(text);
+            FileOutputStream stream = new FileOutputStream(tmp);
+            try {
+                stream.write(sealed);
+            } catch (Throwable writeError) {
+                g9.h(stream, writeError);
+                throw writeError;
+            }
+            stream.close();
+            // On a failed rename, the old file is deleted and the rename is tried again.
+            if (!tmp.renameTo(file)) {
+                file.delete();
+                tmp.renameTo(file);
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    public final String readText(File file) {
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            // Any exception while reading or opening is logged with the file name and treated as
+            // no data.
+            return cipher.open(pq0.a0(file));
+        } catch (Exception e) {
+            Logger.e("TiviSync", "unreadable " + file.getName() + ": " + e);
+            return null;
+        }
+    }
+
+    private Object decodeOrNull(String text, KSerializer serializer) {
+        try {
+            // Catches Throwable, so any decode error at all becomes null.
+            return json.b(text, serializer);
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    /** Rethrows checked I/O exceptions without declaring them. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,13 @@
+package com.quadevo.tiviremote.update
+
+import kotlinx.serialization.Serializable
+
+/**
+ * An update failure, with the stage it happened at.
+ */
+@Serializable
+internal data class UpdateError(
+    val stage: String,
+    val detail: String,
+    val at: String,
+)

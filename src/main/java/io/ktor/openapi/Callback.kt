@@ -1,0 +1,9 @@
+package io.ktor.openapi
+
+import kotlinx.serialization.Serializable
+
+// Callback object
+@Serializable
+public data class Callback(
+     val expression: Map<String, PathItem>,
+)

@@ -1,0 +1,31 @@
+package unnamed;
+
+public abstract class AbstractSlot {
+
+    public final int index;
+
+    public final ok5 table;
+
+    public final int slot;
+
+    public final cn1 cell;
+
+    /**
+     * cell is read from table.d once here, so later writes to table.d[slot] do not show in it. A
+     * slot outside table.d throws.
+     */
+    public AbstractSlot(int index, ok5 table, int slot) {
+        this.index = index;
+        this.table = table;
+        this.slot = slot;
+        this.cell = table.d[slot];
+    }
+
+    public abstract int count();
+
+    public boolean matches(AbstractSlot other) {
+        // the argument is required to be a vv0
+        vv0 checked = (vv0) other;
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.quadevo.tiviremote.data.db.TiviDatabase
+
+class ChannelPairLoader(private val database: TiviDatabase) {
+    suspend fun loadWithCount(q: String): SearchResult {
+        // The categories query finishes before the channels query starts; they do not run in
+        // parallel.
+        val categories = querySuspending(database.categoryDao().db, true, false, TextQuery(q, 2))
+        val channels = querySuspending((database.channelDao() as ChannelDaoImpl).db, true, false, TextQuery(q, 4))
+        return SearchResult(categories, channels)
+    }
+}

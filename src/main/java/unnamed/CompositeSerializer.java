@@ -1,0 +1,245 @@
+package unnamed;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+/**
+ * Serializes one of three shapes, chosen by kind: 0 looks a type up contextually, 1 is an OpenAPI
+ * ReferenceOr, and 2 is a kotlin.Triple. The meaning of the three object fields depends on kind,
+ * so every cast below must match it.
+ */
+public final class CompositeSerializer implements KSerializer {
+   public final byte kind;
+   public final Object firstSerializer;
+   public final Object secondSerializer;
+   public final Object thirdSerializer;
+   public final SerialDescriptor descriptor;
+
+   /**
+    * For kind 1, firstSerializer is the inline value serializer and secondSerializer is the public
+    * contextual descriptor. thirdSerializer and descriptor hold the "$ref" and "$dynamicRef"
+    * object descriptors.
+    */
+   public CompositeSerializer(KSerializer serializer) {
+      this.kind = (byte)1;
+      StructureKinds classKind = StructureKinds.CLASS;
+      this.firstSerializer = serializer;
+      this.secondSerializer = Descriptors.ofKind("io.ktor.openapi.ReferenceOr", SerialKinds.CONTEXTUAL, new SerialDescriptor[0]);
+      SerialDescriptor[] refParameters = new SerialDescriptor[0];
+      if (StringFunctions.isBlank("io.ktor.openapi.ReferenceOr.ref")) {
+         Checks.fail("Blank serial names are prohibited");
+         throw null;
+      }
+      DescriptorBuilder refBuilder = new DescriptorBuilder("io.ktor.openapi.ReferenceOr.ref");
+      refBuilder.element("$ref", TextSerializer.DESCRIPTOR, false);
+      // The builder holds only "$ref", so this descriptor has exactly one element, at index 0.
+      this.thirdSerializer = new BuiltDescriptor("io.ktor.openapi.ReferenceOr.ref", classKind, refBuilder.elementNames.size(), ArrayFunctions.toList(refParameters), refBuilder);
+      SerialDescriptor[] dynamicRefParameters = new SerialDescriptor[0];
+      if (StringFunctions.isBlank("io.ktor.openapi.ReferenceOr.dynamicRef")) {
+         Checks.fail("Blank serial names are prohibited");
+         throw null;
+      }
+      DescriptorBuilder dynamicRefBuilder = new DescriptorBuilder("io.ktor.openapi.ReferenceOr.dynamicRef");
+      dynamicRefBuilder.element("$dynamicRef", TextSerializer.DESCRIPTOR, false);
+      this.descriptor = new BuiltDescriptor("io.ktor.openapi.ReferenceOr.dynamicRef", classKind, dynamicRefBuilder.elementNames.size(), ArrayFunctions.toList(dynamicRefParameters), dynamicRefBuilder);
+   }
+
+   /**
+    * The Triple descriptor's elements are filled from the three serializers, at indexes 0, 1 and
+    * 2.
+    */
+   public CompositeSerializer(KSerializer primitiveSerializer, KSerializer dynamicSerializer, KSerializer plainSerializer) {
+      this.kind = (byte)2;
+      this.firstSerializer = primitiveSerializer;
+      this.secondSerializer = dynamicSerializer;
+      this.thirdSerializer = plainSerializer;
+      this.descriptor = Descriptors.ofClass("kotlin.Triple", new SerialDescriptor[0], new ElementsInitializer(this, (byte)6));
+   }
+
+   /**
+    * thirdSerializer keeps the type-argument serializers as a fixed-size list backed by the given
+    * array.
+    */
+   public CompositeSerializer(ClassRef classType, BaseSerializer typeSerializer, KSerializer[] argSerializers) {
+      this.kind = (byte)0;
+      this.firstSerializer = classType;
+      this.secondSerializer = typeSerializer;
+      List typeArguments = Arrays.asList(argSerializers);
+      this.thirdSerializer = typeArguments;
+      SerialDescriptor[] typeParameters = new SerialDescriptor[0];
+      DescriptorInitializer initializer = new DescriptorInitializer(this, (byte)4);
+      BuiltDescriptor contextual = Descriptors.ofKindWith("kotlinx.serialization.ContextualSerializer", SerialKinds.CONTEXTUAL, typeParameters, initializer);
+      this.descriptor = new ContextualDescriptor(contextual, classType);
+   }
+
+   @Override
+   public final SerialDescriptor getDescriptor() {
+      // Kind 1 reports the contextual descriptor, not the ref descriptors kept in the other
+      // fields.
+      switch (this.kind) {
+         case 1:
+            return (BuiltDescriptor)this.secondSerializer;
+         case 2:
+            return (BuiltDescriptor)this.descriptor;
+      }
+
+      return (ContextualDescriptor)this.descriptor;
+   }
+
+   @Override
+   public final void serialize(Encoder encoder, Object value) {
+      switch (this.kind) {
+         case 1: {
+            ReferenceOrValue referenceOrValue = (ReferenceOrValue)value;
+            // An inline value is written with the value serializer alone, with no wrapper object
+            // around it.
+            if (referenceOrValue instanceof InlineValue) {
+               encoder.x(((InlineValue)referenceOrValue).value, (KSerializer)this.firstSerializer);
+            } else if (referenceOrValue instanceof Reference) {
+               Reference reference = (Reference)referenceOrValue;
+               BuiltDescriptor refDescriptor = (BuiltDescriptor)this.thirdSerializer;
+               BuiltDescriptor dynamicRefDescriptor = (BuiltDescriptor)this.descriptor;
+               String ref = reference.ref;
+               // A reference becomes a one-field object whose key is "$dynamicRef" or "$ref",
+               // depending on the flag.
+               if (reference.dynamic) {
+                  ElementEncoder composite = encoder.beginStructure(dynamicRefDescriptor);
+                  composite.writeString(dynamicRefDescriptor, 0, ref);
+                  composite.end(dynamicRefDescriptor);
+               } else {
+                  ElementEncoder composite = encoder.beginStructure(refDescriptor);
+                  composite.writeString(refDescriptor, 0, ref);
+                  composite.end(refDescriptor);
+               }
+            } else {
+               Branches.unreachable();
+            }
+
+            return;
+         }
+         // This branch also catches kind 2, because it sits before case 0 in the switch.
+         default: {
+            Trio triple = (Trio)value;
+            BuiltDescriptor tripleDescriptor = (BuiltDescriptor)this.descriptor;
+            ElementEncoder composite = encoder.beginStructure(tripleDescriptor);
+            composite.writeElement(tripleDescriptor, 0, (KSerializer)this.firstSerializer, triple.first);
+            composite.writeElement(tripleDescriptor, 1, (KSerializer)this.secondSerializer, triple.second);
+            composite.writeElement(tripleDescriptor, 2, (KSerializer)this.thirdSerializer, triple.third);
+            composite.end(tripleDescriptor);
+            return;
+         }
+         case 0: {
+            SerializerModule module = encoder.getSerializersModule();
+            ClassRef classType = (ClassRef)this.firstSerializer;
+            module.contextual(classType, (List)this.thirdSerializer);
+            // Encoding goes through the fallback serializer given at construction. With no
+            // fallback, it fails with a not-registered error for the class.
+            BaseSerializer fallback = (BaseSerializer)this.secondSerializer;
+            if (fallback == null) {
+               SerializerErrors.notRegistered(classType);
+               throw null;
+            }
+
+            encoder.x(value, fallback);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public final Object deserialize(Decoder decoder) {
+      switch (this.kind) {
+         case 1: {
+            KSerializer valueSerializer = (KSerializer)this.firstSerializer;
+            decoder.getSerializersModule();
+            // The whole value is read as a JSON tree first, so this needs a decoder that can
+            // produce a JsonTree.
+            JsonTree tree = (JsonTree)decoder.decodeSerializableValue((KSerializer)JsonTree.Companion.serializer());
+            Object result;
+            if (tree.isObject()) {
+               Map entries = MapFunctions.toMap(tree.entries());
+               // "$ref" is checked before "$dynamicRef", so an object with both keys is read as a
+               // plain reference.
+               if (entries.containsKey("$ref")) {
+                  String ref = (String)((JsonTree)entries.get("$ref")).decodeWith(TextSerializer.INSTANCE);
+                  result = new Reference(ref, false);
+               } else if (entries.containsKey("$dynamicRef")) {
+                  String ref = (String)((JsonTree)entries.get("$dynamicRef")).decodeWith(TextSerializer.INSTANCE);
+                  result = new Reference(ref, true);
+               } else {
+                  // An object with neither key, or any non-object value, is decoded as an inline
+                  // value.
+                  result = new InlineValue(tree.decodeWith(valueSerializer));
+               }
+            } else {
+               result = new InlineValue(tree.decodeWith(valueSerializer));
+            }
+
+            return result;
+         }
+         default: {
+            BuiltDescriptor tripleDescriptor = (BuiltDescriptor)this.descriptor;
+            ElementDecoder composite = decoder.beginStructure(tripleDescriptor);
+            // The UNSET sentinel tells a missing element apart from one that decoded to null.
+            Object unset = Markers.UNSET;
+            Object first = unset;
+            Object second = unset;
+            Object third = unset;
+
+            decoding:
+            while(true) {
+               int index = composite.nextIndex(tripleDescriptor);
+               switch (index) {
+                  // -1 means there are no more elements. Elements may arrive in any order, and a
+                  // repeated index overwrites the earlier value.
+                  case -1:
+                     break decoding;
+                  case 0:
+                     first = composite.readElement(tripleDescriptor, 0, (KSerializer)this.firstSerializer, null);
+                     break;
+                  case 1:
+                     second = composite.readElement(tripleDescriptor, 1, (KSerializer)this.secondSerializer, null);
+                     break;
+                  case 2:
+                     third = composite.readElement(tripleDescriptor, 2, (KSerializer)this.thirdSerializer, null);
+                     break;
+                  default:
+                     throw new SerialFormatException(TextFunctions.concat("Unexpected index ", index));
+               }
+            }
+
+            composite.end(tripleDescriptor);
+            // Missing elements are reported in the order first, second, third, so only the first
+            // missing one is named.
+            if (first == unset) {
+               throw new SerialFormatException("Element 'first' is missing");
+            } else if (second == unset) {
+               throw new SerialFormatException("Element 'second' is missing");
+            } else if (third == unset) {
+               throw new SerialFormatException("Element 'third' is missing");
+            } else {
+               return new Trio(first, second, third);
+            }
+         }
+         case 0: {
+            SerializerModule module = decoder.getSerializersModule();
+            ClassRef classType = (ClassRef)this.firstSerializer;
+            module.contextual(classType, (List)this.thirdSerializer);
+            // Decoding uses the same fallback path as serialize.
+            BaseSerializer fallback = (BaseSerializer)this.secondSerializer;
+            if (fallback == null) {
+               SerializerErrors.notRegistered(classType);
+               throw null;
+            }
+
+            return decoder.decodeSerializableValue(fallback);
+         }
+      }
+   }
+}

@@ -1,0 +1,109 @@
+package unnamed;
+
+import com.quadevo.tiviremote.data.config.ConfigOp$SetGroupOrder;
+import com.quadevo.tiviremote.data.config.CustomGroup;
+
+/**
+ * Supplies default values by kind; the kind numbers are fixed per branch, so reordering them
+ * changes behavior.
+ */
+public final class CompositionLocalDefaultProvider implements mo1 {
+    public final byte kind;
+
+    public CompositionLocalDefaultProvider(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        switch (kind) {
+            // Kinds 0 to 14, except 11 and 12, name a composition local with no default: gg0.b is
+            // expected to throw, and throw null still ends the call if it returns.
+            case 0:
+                gg0.b("LocalClipboardManager");
+                throw null;
+            case 1:
+                gg0.b("LocalClipboard");
+                throw null;
+            case 2:
+                gg0.b("LocalGraphicsContext");
+                throw null;
+            case 3:
+                gg0.b("LocalFontFamilyResolver");
+                throw null;
+            case 4:
+                gg0.b("LocalDensity");
+                throw null;
+            case 5:
+                gg0.b("LocalFocusManager");
+                throw null;
+            case 6:
+                gg0.b("LocalFontLoader");
+                throw null;
+            case 7:
+                gg0.b("LocalHapticFeedback");
+                throw null;
+            case 8:
+                gg0.b("LocalInputManager");
+                throw null;
+            case 9:
+                gg0.b("LocalLayoutDirection");
+                throw null;
+            case 10:
+                gg0.b("LocalProvidableLocaleList");
+                throw null;
+            case 11:
+                // Kinds 11 and 12 default to null instead of failing.
+                return null;
+            case 12:
+                return null;
+            case 13:
+                gg0.b("LocalTextToolbar");
+                throw null;
+            case 14:
+                gg0.b("LocalUriHandler");
+                throw null;
+            case 15:
+                // Kind 15 always fails, with sc0 thrown if if0.b returns.
+                if0.b("Unexpected call to default provider");
+                throw new sc0(0);
+            case 16:
+                // Reading the companion field forces its class to initialize before the value is
+                // built.
+                ConfigOp$SetGroupOrder.Companion orderCompanion = ConfigOp$SetGroupOrder.Companion;
+                return new ei(i75.a, (byte) 0);
+            case 17:
+                cl0[] values = cl0.values();
+                // Null-checks the enum values array before it is wrapped with its name.
+                values.getClass();
+                return new cb1("io.ktor.http.CookieEncoding", values);
+            case 18:
+                return new iv1(i75.a, pq0.G(i75.a), (byte) 1);
+            case 19:
+                return new ei(i75.a, (byte) 0);
+            case 20:
+                return new ei(dk3.Companion.serializer(), (byte) 0);
+            case 21:
+                return new ei(hk3.Companion.serializer(), (byte) 0);
+            case 22:
+                return ik3.Companion.serializer();
+            case 23:
+                return Unit.a;
+            case 24:
+                CustomGroup.Companion groupCompanion = CustomGroup.Companion;
+                return new ei(i23.a, (byte) 0);
+            case 25:
+                return un0.Companion.serializer();
+            case 26:
+                return new ei(i75.a, (byte) 0);
+            case 27:
+                return new ei(i75.a, (byte) 0);
+            case 28:
+                return new ei(i75.a, (byte) 0);
+            // Every kind above 28 ends up here.
+            default:
+                return new iv1(i75.a, i75.a, (byte) 1);
+        }
+    }
+}

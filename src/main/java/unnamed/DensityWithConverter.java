@@ -1,0 +1,64 @@
+package unnamed;
+
+public final class DensityWithConverter implements Density {
+    public final float density;
+
+    public final float fontScale;
+
+    public final mm1 converter;
+
+    public DensityWithConverter(float density, float fontScale, mm1 converter) {
+        this.density = density;
+        this.fontScale = fontScale;
+        this.converter = converter;
+    }
+
+    @Override
+    public final float getDensity() {
+        return this.density;
+    }
+
+    @Override
+    public final float getFontScale() {
+        return this.fontScale;
+    }
+
+    @Override
+    public final float H(long value) {
+        // Converts only values whose unit from di5.b equals 4294967296L.
+        if (ei5.a(di5.b(value), 4294967296L)) {
+            return this.converter.b(di5.c(value));
+        }
+        // Any other unit goes to xm.m, and 0 is returned.
+        xm.m("Only Sp can convert to Px");
+        return 0.0F;
+    }
+
+    @Override
+    public final long v(float value) {
+        // The converted number is packed with the same unit constant that H accepts.
+        return e43.u(this.converter.a(value), 4294967296L);
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DensityWithConverter)) {
+            return false;
+        }
+        DensityWithConverter densityWithConverter = (DensityWithConverter) other;
+        // Float.compare treats NaN as equal to itself and separates 0.0f from -0.0f. The converter
+        // is compared with equals.
+        return Float.compare(this.density, densityWithConverter.density) == 0 && Float.compare(this.fontScale, densityWithConverter.fontScale) == 0 && this.converter.equals(densityWithConverter.converter);
+    }
+
+    public final int hashCode() {
+        // Hashes density, then fontScale, then converter, matching the fields equals compares.
+        return this.converter.hashCode() + tp3.b(this.fontScale, Float.hashCode(this.density) * 31, 31);
+    }
+
+    public final String toString() {
+        return "DensityWithConverter(density=" + this.density + ", fontScale=" + this.fontScale + ", converter=" + this.converter + ")";
+    }
+}

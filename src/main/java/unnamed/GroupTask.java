@@ -1,0 +1,88 @@
+package unnamed;
+
+import com.quadevo.tiviremote.data.config.AccountConfig;
+import com.quadevo.tiviremote.data.config.ConfigOp$SetGroupOrder;
+import com.quadevo.tiviremote.data.config.ConfigOp$UnhideGroup;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Each mode reads the five slots as different types; constructors must fill them in the order
+ * their case reads them.
+ */
+public final class GroupTask implements NullaryCallback {
+    public final byte mode;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final Object fifth;
+
+    /**
+     * Builds mode 1. accountId goes to fourth and group to first, matching what case 1 reads.
+     */
+    public GroupTask(String accountId, ChannelGroup group, AccountConfig config, PlayerViewModel viewModel, ObservableValue pendingGroup) {
+        this.mode = 1;
+        this.fourth = accountId;
+        this.first = group;
+        this.second = config;
+        this.third = viewModel;
+        this.fifth = pendingGroup;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte mode = this.mode;
+        EmptyResult result = EmptyResult.INSTANCE;
+        switch (mode){
+            case 0:
+                ((PopupLayout) this.first).update((NullaryCallback) this.second, (PopupSettings) this.third, (String) this.fourth, (LayoutDirectionMode) this.fifth);
+                break;
+
+            case 1:
+                String accountId = (String) this.fourth;
+                ChannelGroup group = (ChannelGroup) this.first;
+                AccountConfig config = (AccountConfig) this.second;
+                PlayerViewModel viewModel = (PlayerViewModel) this.third;
+                ((ObservableValue) this.fifth).setValue(null);
+                String groupKey = group.key;
+                ArrayList actions = CollectionsUtil.arrayListOf(new ConfigAction[]{new ConfigOp$UnhideGroup(accountId, groupKey)});
+                List order = config.groupOrder;
+                // The key is added only when a custom order exists and lacks it. An empty order
+                // stays empty, and an existing key is not added twice.
+                if (!order.isEmpty() && !order.contains(groupKey)) {
+                    actions.add(new ConfigOp$SetGroupOrder(accountId, CollectionExtensions.withAdded(order, groupKey)));
+                }
+                ConfigAction[] actionArray = (ConfigAction[]) actions.toArray(new ConfigAction[0]);
+                // All actions go out in one call, with the unhide first.
+                viewModel.dispatchActions(Arrays.copyOf(actionArray, actionArray.length));
+                viewModel.emitRoute("Group shown", false, null);
+                break;
+
+            default:
+
+                TaskScope scope = (TaskScope) this.first;
+                ObservableValue dialogState = (ObservableValue) this.second;
+                PlayerViewModel owner = (PlayerViewModel) this.third;
+                PendingItem item = (PendingItem) this.fourth;
+                ObservableValue pending = (ObservableValue) this.fifth;
+                // Closes the dialog before the coroutine starts, so the dialog is gone regardless
+                // of the coroutine's outcome.
+                dialogState.setValue(null);
+                ComposeTvUtilsKt.startCoroutine(scope, null, null, new SwitchBlock(owner, item, pending, null, (byte) 23), 3);
+        }
+
+        return result;
+    }
+
+    public GroupTask(Object first, Object second, Object third, Object fourth, Object fifth, byte mode) {
+        this.mode = mode;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+    }
+}

@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.view.KeyEvent;
+
+import java.util.List;
+
+/**
+ * Key handler for the TV guide grid. Arrow and page keys move the cursor, menu opens the menu, and
+ * centre or enter acts on the selected programme.
+ */
+public final class GuideKeyHandler implements po1 {
+   public final GuideChannel $channel;
+   public final ProgrammeSlot $catchUpState;
+   public final PlayerViewModel $guideActions;
+   public final List $programmes;
+   public final long $currentTime;
+   public final long $gridStart;
+   public final nt3 $gridState;
+   public final b25 $cursor;
+   public final ge3 $selectionState;
+   public final ot3 $scrollState;
+   public final ot3 $pageState;
+   public final long $scrollOffset;
+   public final ge3 $menuVisible;
+   public final ge3 $statusText;
+   public final ge3 $pendingStream;
+
+   public GuideKeyHandler(GuideChannel channel, ProgrammeSlot catchUpState, PlayerViewModel guideActions, List programmes, long currentTime, long gridStart, nt3 gridState, b25 cursor, ge3 selectionState, ot3 scrollState, ot3 pageState, long scrollOffset, ge3 menuVisible, ge3 statusText, ge3 pendingStream) {
+      this.$channel = channel;
+      this.$catchUpState = catchUpState;
+      this.$guideActions = guideActions;
+      this.$programmes = programmes;
+      this.$currentTime = currentTime;
+      this.$gridStart = gridStart;
+      this.$gridState = gridState;
+      this.$cursor = cursor;
+      this.$selectionState = selectionState;
+      this.$scrollState = scrollState;
+      this.$pageState = pageState;
+      this.$scrollOffset = scrollOffset;
+      this.$menuVisible = menuVisible;
+      this.$statusText = statusText;
+      this.$pendingStream = pendingStream;
+   }
+
+   /**
+    * Returns true when the key was consumed. Only events for which ti2.z returns 2 are processed;
+    * every other event returns false untouched.
+    */
+   @Override
+   public final Object e(Object event) {
+      KeyEvent keyEvent = ((sk2) event).a;
+      boolean handled = true;
+      boolean select = false;
+      if (ti2.z(keyEvent) == 2) {
+         // The key code sits in the upper 32 bits of the packed key value.
+         switch((int)(dh4.e(keyEvent.getKeyCode()) >> 32)) {
+            // Android key codes 19 to 22 are the D-pad directions. The last two arguments are the
+            // vertical and horizontal steps, so up is (-1, 0) and right is (0, 1).
+            case 19:
+               TvGuideScreens.adjustScrollPosition(
+                  this.$programmes,
+                  this.$currentTime,
+                  this.$gridStart,
+                  this.$gridState,
+                  this.$cursor,
+                  this.$selectionState,
+                  this.$scrollState,
+                  this.$pageState,
+                  this.$scrollOffset,
+                  -1,
+                  0
+               );
+               break;
+            case 20:
+               TvGuideScreens.adjustScrollPosition(
+                  this.$programmes,
+                  this.$currentTime,
+                  this.$gridStart,
+                  this.$gridState,
+                  this.$cursor,
+                  this.$selectionState,
+                  this.$scrollState,
+                  this.$pageState,
+                  this.$scrollOffset,
+                  1,
+                  0
+               );
+               break;
+            case 21:
+               TvGuideScreens.adjustScrollPosition(
+                  this.$programmes,
+                  this.$currentTime,
+                  this.$gridStart,
+                  this.$gridState,
+                  this.$cursor,
+                  this.$selectionState,
+                  this.$scrollState,
+                  this.$pageState,
+                  this.$scrollOffset,
+                  0,
+                  -1
+               );
+               break;
+            case 22:
+               TvGuideScreens.adjustScrollPosition(
+                  this.$programmes,
+                  this.$currentTime,
+                  this.$gridStart,
+                  this.$gridState,
+                  this.$cursor,
+                  this.$selectionState,
+                  this.$scrollState,
+                  this.$pageState,
+                  this.$scrollOffset,
+                  0,
+                  1
+               );
+               break;
+            case 23:
+            case 66:
+               // Selection runs after the switch, so D-pad centre (23) and enter (66) share one
+               // path.
+               select = true;
+               break;
+            case 82:
+               this.$menuVisible.setValue(true);
+               break;
+            // Page up (92) and key code 167 both jump seven rows up. Codes 93 and 166 jump seven
+            // rows down.
+            case 92:
+            case 167:
+               TvGuideScreens.adjustScrollPosition(
+                  this.$programmes,
+                  this.$currentTime,
+                  this.$gridStart,
+                  this.$gridState,
+                  this.$cursor,
+                  this.$selectionState,
+                  this.$scrollState,
+                  this.$pageState,
+                  this.$scrollOffset,
+                  -7,
+                  0
+               );
+               break;
+            case 93:
+            case 166:
+               TvGuideScreens.adjustScrollPosition(
+                  this.$programmes,
+                  this.$currentTime,
+                  this.$gridStart,
+                  this.$gridState,
+                  this.$cursor,
+                  this.$selectionState,
+                  this.$scrollState,
+                  this.$pageState,
+                  this.$scrollOffset,
+                  7,
+                  0
+               );
+               break;
+            default:
+               handled = false;
+         }
+
+         if (select) {
+            GuideChannel channel = this.$channel;
+            if (channel == null) {
+               // With no channel the key still counts as consumed, but nothing plays and nothing
+               // is logged.
+               return true;
+            }
+
+            ChannelStream stream = channel.stream;
+            long now = System.currentTimeMillis();
+            String programmeTitle = null;
+            ProgrammeSlot slot = this.$catchUpState;
+            Programme programme;
+            if (slot != null) {
+               programme = slot.programme;
+            } else {
+               programme = null;
+            }
+
+            PlayerViewModel actions = this.$guideActions;
+            if (programme != null) {
+               // A slot is airing from startMillis inclusive to endMillis exclusive. A slot
+               // starting exactly now plays live, and one ending exactly now is treated as over.
+               if (slot.startMillis > now) {
+                  // Programme has not started yet.
+                  this.$pendingStream.setValue(new cs3(channel, programme));
+               } else if (slot.endMillis <= now) {
+                  // Programme is over: offer catch-up when possible.
+                  if (actions.canCatchUp(channel, programme.startMillis)) {
+                     // Catch-up uses the programme's own times, not the slot's. The length is
+                     // truncated to whole minutes: 5,400,000 ms gives 90, and 59,999 ms gives 0.
+                     long start = programme.startMillis;
+                     int durationMinutes = (int)((programme.endMillis - start) / 60000L);
+                     String title = programme.title;
+                     this.$guideActions.startTimeshift(channel, start, durationMinutes, title);
+                  } else if (stream.catchUpEnabled) {
+                     // The stream supports catch-up in general, but canCatchUp refused this
+                     // programme.
+                     PlayerViewModel.emitRouteDefault(actions, "Catch-up isn't available for this programme.", null, 6);
+                  } else {
+                     PlayerViewModel.emitRouteDefault(actions, "This programme has already aired.", null, 6);
+                  }
+               } else {
+                  // Airing now, so play live with the current status text.
+                  actions.playStream(channel, (String)this.$statusText.getValue());
+               }
+            } else {
+               actions.playStream(channel, (String)this.$statusText.getValue());
+            }
+
+            Logger logger = Logger.INSTANCE;
+            // Logged for every selection that reached a channel, whichever branch ran. The title
+            // is null when the slot has no programme.
+            long streamId = stream.streamId;
+            if (slot != null) {
+               Programme slotProgramme = slot.programme;
+               if (slotProgramme != null) {
+                  programmeTitle = slotProgramme.title;
+               }
+            }
+
+            logger.log("TiviApp", "guide ok stream=" + streamId + " programme=" + programmeTitle);
+         }
+
+         // Only unmapped key codes report false. Select and menu keys count as handled.
+         return handled;
+      } else {
+         return false;
+      }
+   }
+}

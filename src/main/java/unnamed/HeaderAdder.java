@@ -1,0 +1,60 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Callback taking a header name and its list of values. Kind 0 copies into a qm3 builder, while
+ * any other kind puts the list into headers.i as is.
+ */
+public final class HeaderAdder implements ap1 {
+   public final byte kind;
+   public final Object target;
+
+   public HeaderAdder(Object target, byte kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object D(Object key, Object value) {
+      byte kind = this.kind;
+      fr5 unit = fr5.a;
+      Object target = this.target;
+      switch (kind) {
+         case 0: {
+            qm3 builder = (qm3)target;
+            String name = (String)key;
+            Iterable values = (List)value;
+            // Kind 0 never copies Content-Length or Content-Type.
+            if (!"Content-Length".equals(name) && !"Content-Type".equals(name)) {
+               // Names in hu5.a get one builder entry per value instead of a joined value.
+               if (hu5.a.contains(name)) {
+                  for (String item : (Iterable<String>)values) {
+                     builder.D(name, item);
+                  }
+               } else {
+                  // Cookies are joined with "; ", other headers with ",".
+                  boolean isCookie = "Cookie".equals(name);
+                  String separator = "; ";
+                  if (!isCookie) {
+                     separator = ",";
+                  }
+
+                  // ["a", "b"] becomes "a,b", and Cookie values ["x=1", "y=2"] become "x=1; y=2".
+                  String joined = la0.J0(values, separator, null, null, null, 62);
+                  builder.D(name, joined);
+               }
+            }
+
+            return unit;
+         }
+         default: {
+            mq5 headers = (mq5)target;
+            String name = (String)key;
+            List values = (List)value;
+            headers.i.P(name, values);
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Maps annotation names to the nullability each one applies by default, with the annotation
+ * targets that default covers.
+ */
+public abstract class NullabilityDefaults {
+    public static final Map notNullQualifiers;
+    public static final LinkedHashMap qualifierDefaults;
+
+    static {
+        List targets = CollectionsUtil.listOf(new AnnotationTarget[]{AnnotationTarget.FIELD, AnnotationTarget.METHOD_RETURN_TYPE, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.TYPE_PARAMETER_BOUNDS, AnnotationTarget.TYPE_USE});
+        List paramTargets = CollectionsUtil.listOf(AnnotationTarget.VALUE_PARAMETER);
+        notNullQualifiers = MapUtils.toMap(
+            new Pair(JvmAnnotations.notNull, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), targets, false, true, true)),
+            new Pair(JvmAnnotations.alternateNotNull, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), targets, false, true, true)),
+            new Pair(JvmAnnotations.forceFlexibility, new QualifierDefault(new NullabilityQualifier(Nullability.FORCE_FLEXIBILITY, false), targets, 4)));
+        // Holds every not-null entry plus two entries that cover only value parameters. The
+        // not-null map is left unchanged.
+        qualifierDefaults = MapUtils.plus(notNullQualifiers, MapUtils.toMap(
+            new Pair(JvmAnnotations.notNullParameter, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), paramTargets, 28)),
+            new Pair(JvmAnnotations.nullableParameter, new QualifierDefault(new NullabilityQualifier(Nullability.NULLABLE, false), paramTargets, 28))));
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * Two kinds share this class, but every kind calls E() on the owner and returns Unit.
+ */
+public final class OwnerUnitAction implements mo1 {
+    public final byte kind;
+    public final je4 owner;
+
+    public OwnerUnitAction(je4 owner, byte kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte kind = this.kind;
+        Unit unit = Unit.a;
+        je4 owner = this.owner;
+        switch (kind) {
+            case 0:
+                owner.E();
+                return unit;
+            default:
+                owner.E();
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider$Config$Companion;
+
+import kotlinx.serialization.descriptors.SerialDescriptor;
+
+@SerializableClass
+public abstract class ProviderConfig {
+
+    public static final DefaultAuthProvider$Config$Companion Companion = new DefaultAuthProvider$Config$Companion();
+    public static final LazyValue descriptor;
+    public String providerName;
+
+    static {
+        ConfigSerializerThunk thunk = new ConfigSerializerThunk((byte) 11);
+        descriptor = Lazies.create(LazyMode.PUBLICATION, thunk);
+    }
+
+    public ProviderConfig() {
+    }
+
+    /**
+     * Bit 0 of seenFields records whether providerName was present; if it was absent, the field
+     * stays null.
+     */
+    public ProviderConfig(String providerName, int seenFields) {
+        if ((seenFields & 1) == 0) {
+            this.providerName = null;
+        } else {
+            this.providerName = providerName;
+        }
+    }
+
+    public static final void write$Self$auth_kt(ProviderConfig providerConfig, StructureEncoder output, SerialDescriptor serialDescriptor) {
+        String name = providerConfig.providerName;
+        // Element 0 is written only when it is non-null or the encoder asks for defaults, so a
+        // null name is normally left out.
+        if (output.shouldEncodeDefault(serialDescriptor) || name != null) {
+            output.encodeNullableElement(serialDescriptor, 0, TextCodec.INSTANCE, name);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+public final class RegisterExtensionsFunction extends FunctionReferenceImpl implements Function1 {
+
+    /**
+     * A function reference to ix.registerAllExtensions that takes a single argument.
+     */
+    public static final RegisterExtensionsFunction REGISTER_ALL_EXTENSIONS = new RegisterExtensionsFunction(1, ix.class, "registerAllExtensions", "registerAllExtensions(Lorg/jetbrains/kotlin/protobuf/ExtensionRegistryLite;)V", 0);
+
+    public RegisterExtensionsFunction(int i, Class cls, String str, String str2, int i2) {
+        super(i, cls, str, str2, i2);
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // An argument that is not a ye1 fails the cast. The result is always Unit.
+        ix.a((ye1) obj);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,223 @@
+package unnamed;
+
+import com.quadevo.tiviremote.data.config.EpgConfig;
+import com.quadevo.tiviremote.data.config.LockConfig;
+import com.quadevo.tiviremote.data.config.PlayerConfig;
+import com.quadevo.tiviremote.data.config.UiConfig;
+
+import java.util.List;
+
+/**
+ * Row content for the settings list. kind picks the row and fixes the type data must have: 0 u41,
+ * 1 ge3, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
+ */
+public final class SettingsItems implements bp1 {
+
+    public final byte kind;
+    public final Object data;
+    public final ge3 state;
+    public final el1 focusRequester;
+
+    /**
+     * Kind 6 has no case of its own, so this row always takes the default branch.
+     */
+    public SettingsItems(el1 focusRequester, PlayerViewModel viewModel, ge3 state) {
+        this.kind = (byte) 6;
+        this.focusRequester = focusRequester;
+        this.data = viewModel;
+        this.state = state;
+    }
+
+    /**
+     * Kind 1 is the add-account row. data is the dialog state, and state must hold a List.
+     */
+    public SettingsItems(el1 focusRequester, ge3 state, ge3 data) {
+        this.kind = (byte) 1;
+        this.focusRequester = focusRequester;
+        this.state = state;
+        this.data = data;
+    }
+
+    /**
+     * Callers must pass a kind and data that match. A mismatched pair fails with
+     * ClassCastException only when the row is drawn.
+     */
+    public SettingsItems(Object data, el1 focusRequester, ge3 state, byte kind) {
+        this.kind = kind;
+        this.data = data;
+        this.focusRequester = focusRequester;
+        this.state = state;
+    }
+
+    @Override
+    public final Object B(Object receiver, Object composerArg, Object changedArg) {
+        switch (this.kind) {
+            case 0: {
+                u41 settings = (u41) this.data;
+                jr2 itemScope = (jr2) receiver;
+                mq1 composer = (mq1) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                itemScope.getClass();
+                // When this check fails the row is not rebuilt and the else branch runs instead.
+                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                    String name = settings.b;
+                    // A name rejected by this check shows an example name instead of the stored
+                    // one.
+                    if (r75.g0(name)) {
+                        name = "e.g. Dad's TV";
+                    }
+                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    // The click handler is created once and remembered by the composer
+                    Object onClick = composer.K();
+                    // The handler is built only on the first pass, so it keeps the state instance
+                    // captured then. A later state object is not picked up.
+                    if (onClick == df0.a) {
+                        onClick = new ix4(this.state, (byte) 1);
+                        composer.e0(onClick);
+                    }
+                    ae0.i("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);
+                } else {
+                    composer.Q();
+                }
+                return fr5.a;
+            }
+            case 1: {
+                ge3 dialogState = (ge3) this.data;
+                jr2 itemScope = (jr2) receiver;
+                mq1 composer = (mq1) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                itemScope.getClass();
+                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                    // Only request focus here while there are no accounts yet
+                    ia3 modifier = ((List) this.state.getValue()).isEmpty() ? dh4.y(fa3.b, this.focusRequester) : fa3.b;
+                    Object onClick = composer.K();
+                    if (onClick == df0.a) {
+                        onClick = new StateValueProvider(dialogState, (byte) 29);
+                        composer.e0(onClick);
+                    }
+                    ae0.i("Add account", modifier, "Server address, username and password", null, null, false, null, (mo1) onClick, composer, 12583302, 120);
+                } else {
+                    composer.Q();
+                }
+                return fr5.a;
+            }
+            case 2: {
+                UiConfig uiConfig = (UiConfig) this.data;
+                jr2 itemScope = (jr2) receiver;
+                mq1 composer = (mq1) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                itemScope.getClass();
+                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                    double d = uiConfig.fontScale;
+                    // fontScale below 1.1 is Normal, 1.1 up to below 1.4 is Large, and anything
+                    // higher is Extra large. For example, 1.25 gives Large and 1.4 gives Extra
+                    // large.
+                    String sizeLabel = d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large";
+                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Object onClick = composer.K();
+                    if (onClick == df0.a) {
+                        onClick = new StateValueProvider(this.state, (byte) 25);
+                        composer.e0(onClick);
+                    }
+                    ae0.i("Text size", modifier, null, null, sizeLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                } else {
+                    composer.Q();
+                }
+                return fr5.a;
+            }
+            case 3: {
+                LockConfig lockConfig = (LockConfig) this.data;
+                jr2 itemScope = (jr2) receiver;
+                mq1 composer = (mq1) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                itemScope.getClass();
+                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                    // A null hash means no PIN is stored yet, so the row offers to set one.
+                    String pinLabel = lockConfig.settingsPinHash == null ? "Set a PIN" : "Change PIN";
+                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Object onClick = composer.K();
+                    if (onClick == df0.a) {
+                        onClick = new StateValueProvider(this.state, (byte) 28);
+                        composer.e0(onClick);
+                    }
+                    ae0.i(pinLabel, modifier, null, null, null, false, null, (mo1) onClick, composer, 12582912, 124);
+                } else {
+                    composer.Q();
+                }
+                return fr5.a;
+            }
+            case 4: {
+                EpgConfig epgConfig = (EpgConfig) this.data;
+                jr2 itemScope = (jr2) receiver;
+                mq1 composer = (mq1) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                itemScope.getClass();
+                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                    String hoursLabel = StringFormatter.l(" hours", epgConfig.pastHours);
+                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Object onClick = composer.K();
+                    if (onClick == df0.a) {
+                        onClick = new StateValueProvider(this.state, (byte) 24);
+                        composer.e0(onClick);
+                    }
+                    ae0.i("Keep past programmes", modifier, null, null, hoursLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                } else {
+                    composer.Q();
+                }
+                return fr5.a;
+            }
+            case 5: {
+                PlayerConfig playerConfig = (PlayerConfig) this.data;
+                jr2 itemScope = (jr2) receiver;
+                mq1 composer = (mq1) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                itemScope.getClass();
+                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                    // Only the value "m3u8" shows HLS. Any other stored format is labelled
+                    // MPEG-TS.
+                    String formatLabel = u92.h(playerConfig.preferredFormat, "m3u8") ? "HLS" : "MPEG-TS";
+                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Object onClick = composer.K();
+                    if (onClick == df0.a) {
+                        onClick = new StateValueProvider(this.state, (byte) 19);
+                        composer.e0(onClick);
+                    }
+                    ae0.i("Stream format", modifier, null, null, formatLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                } else {
+                    composer.Q();
+                }
+                return fr5.a;
+            }
+            default: {
+                PlayerViewModel playerViewModel = (PlayerViewModel) this.data;
+                jr2 itemScope = (jr2) receiver;
+                mq1 composer = (mq1) composerArg;
+                int changed = ((Number) changedArg).intValue();
+                itemScope.getClass();
+                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                    AccountRecord accountRecord = (AccountRecord) this.state.getValue();
+                    String accountLabel;
+                    // The placeholder shows both when no account is selected and when its b field
+                    // is null.
+                    if (accountRecord == null || (accountLabel = accountRecord.b) == null) {
+                        accountLabel = "No account yet";
+                    }
+                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    // Recreate the click handler whenever the view model changes
+                    boolean modelChanged = composer.h(playerViewModel);
+                    Object onClick = composer.K();
+                    // The handler captures playerViewModel, so keeping an old handler would act on
+                    // the previous model.
+                    if (modelChanged || onClick == df0.a) {
+                        onClick = new mh(playerViewModel, (byte) 21);
+                        composer.e0(onClick);
+                    }
+                    ae0.i("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);
+                } else {
+                    composer.Q();
+                }
+                return fr5.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import com.quadevo.tiviremote.data.config.LocalConfig;
+
+import java.util.Locale;
+
+/**
+ * kind picks the row. 0 is Appearance, 1 is Playback, 2 is TV Guide, and any other value is Lock.
+ */
+public final class SettingsRowsContent implements Function3 {
+
+    public final byte kind;
+    public final PlayerViewModel settings;
+
+    public final ge3 localConfig;
+
+    public SettingsRowsContent(PlayerViewModel playerViewModel, ge3 localConfig, byte b) {
+        this.kind = b;
+        this.settings = playerViewModel;
+        this.localConfig = localConfig;
+    }
+
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int intValue = (Integer) obj3;
+        switch (kind) {
+            case 0: {
+                jr2 scope = (jr2) obj;
+                mq1 composer = (mq1) obj2;
+                scope.getClass();
+                // When N returns false, the row is not emitted and only Q is called.
+                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                    ge3 config = this.localConfig;
+                    double d = ((LocalConfig) config.getValue()).ui.textScale;
+                    // Thresholds: below 1.1 is Normal, 1.1 up to below 1.4 is Large, and higher is
+                    // Extra large. For example, 1.25 shows "Text size Large".
+                    String summary = "Text size ".concat(d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large");
+                    // remember the click callback until the view model changes
+                    boolean changed = composer.h(this.settings);
+                    Object onClick = composer.K();
+                    // df0.a marks an empty slot, so the callback is built on first composition or
+                    // when the view model changes.
+                    if (changed || onClick == df0.a) {
+                        onClick = new ViewModelCallback(this.settings, (byte) 17);
+                        composer.e0(onClick);
+                    }
+                    SettingsRowKt.SettingsRow("Appearance", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
+                } else {
+                    composer.Q();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                jr2 scope = (jr2) obj;
+                mq1 composer = (mq1) obj2;
+                scope.getClass();
+                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                    ge3 config = this.localConfig;
+                    // Locale.ROOT keeps the uppercase form independent of the device language.
+                    String upperCase = ((LocalConfig) config.getValue()).player.format.toUpperCase(Locale.ROOT);
+                    upperCase.getClass();
+                    // Integer division truncates, so 2500 ms shows as "2 s" and 999 ms as "0 s".
+                    String summary = "Format " + upperCase + ", buffer " + (((LocalConfig) config.getValue()).player.bufferMs / 1000) + " s";
+                    // This uses the same remembered-callback rule as the Appearance row, with
+                    // ViewModelCallback kind 14.
+                    boolean changed = composer.h(this.settings);
+                    Object onClick = composer.K();
+                    if (changed || onClick == df0.a) {
+                        onClick = new ViewModelCallback(this.settings, (byte) 14);
+                        composer.e0(onClick);
+                    }
+                    SettingsRowKt.SettingsRow("Playback", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
+                } else {
+                    composer.Q();
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                jr2 scope = (jr2) obj;
+                mq1 composer = (mq1) obj2;
+                scope.getClass();
+                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                    ge3 config = this.localConfig;
+                    // Both hour values are shown as stored, with no range check. For example, 2
+                    // and 12 give "2 h back, 12 h ahead".
+                    String summary = ((LocalConfig) config.getValue()).epg.hoursBack + " h back, " + ((LocalConfig) config.getValue()).epg.hoursAhead + " h ahead";
+                    // This uses the same remembered-callback rule, with ViewModelCallback kind 23.
+                    boolean changed = composer.h(this.settings);
+                    Object onClick = composer.K();
+                    if (changed || onClick == df0.a) {
+                        onClick = new ViewModelCallback(this.settings, (byte) 23);
+                        composer.e0(onClick);
+                    }
+                    SettingsRowKt.SettingsRow("TV Guide", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
+                } else {
+                    composer.Q();
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                jr2 scope = (jr2) obj;
+                mq1 composer = (mq1) obj2;
+                scope.getClass();
+                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                    // Only null counts as no PIN, so a non-null empty pin still reads "PIN set".
+                    String summary = ((LocalConfig) this.localConfig.getValue()).locks.pin != null ? "PIN set" : "No PIN";
+                    // This uses the same remembered-callback rule, with ViewModelCallback kind 16.
+                    boolean changed = composer.h(this.settings);
+                    Object onClick = composer.K();
+                    if (changed || onClick == df0.a) {
+                        onClick = new ViewModelCallback(this.settings, (byte) 16);
+                        composer.e0(onClick);
+                    }
+                    SettingsRowKt.SettingsRow("Lock", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
+                } else {
+                    composer.Q();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.graphics.Paint;
+import android.graphics.Shader;
+
+public abstract class ShaderBrush extends sv {
+    public q54 shaderHolder;
+    /**
+     * Sentinel size that never matches a real cached size, so the first draw builds a shader.
+     */
+    public long cachedSize = 9205357640488583168L;
+
+    public abstract Shader createShader(long size);
+
+    @Override
+    public final void a(float alpha, long size, ib state) {
+        q54 holder;
+        Paint paint = (Paint) state.b;
+        q54 current = this.shaderHolder;
+        // Rebuilds only when there is no holder or the size changed since the last build.
+        if (current == null || !l05.a(this.cachedSize, size)) {
+            // When l05.c(size) is true, the holder is dropped and the sentinel restored, so the
+            // paint gets a null shader.
+            if (l05.c(size)) {
+                this.shaderHolder = null;
+                this.cachedSize = 9205357640488583168L;
+                holder = null;
+            } else {
+                holder = this.shaderHolder;
+                if (holder == null) {
+                    // An existing holder is reused, and only its shader is replaced.
+                    holder = new q54((byte) 24, false);
+                    this.shaderHolder = holder;
+                }
+                holder.o = createShader(size);
+                this.shaderHolder = holder;
+                this.cachedSize = size;
+            }
+            current = holder;
+        }
+        long color = state.a();
+        long black = ra0.b;
+        // Sets the paint colour to ra0.b only if it differs, before the shader is applied.
+        if (!hq5.a(color, black)) {
+            state.g(black);
+        }
+        Shader shader = null;
+        // setShader is called only when the shader differs from the one recorded in state.c.
+        if (!u92.h((Shader) state.c, current != null ? (Shader) current.o : null)) {
+            if (current != null) {
+                shader = (Shader) current.o;
+            }
+            state.c = shader;
+            paint.setShader(shader);
+        }
+        // Skips e when the paint's alpha, scaled to 0 to 1, already equals alpha.
+        if (paint.getAlpha() / 255.0f == alpha) {
+            return;
+        }
+        state.e(alpha);
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+class ShadowGraphicsLayerElement(
+    val shape: hy4,
+    val clip: Boolean,
+    val ambientColor: Long,
+    val spotColor: Long,
+) : ma3() {
+
+    /**
+     * Both creation and f build the block with the same arguments.
+     */
+    override fun d(): ha3 {
+        return ys(se3(this, 23.toByte()))
+    }
+
+    /**
+     * Colors go through hq5.a rather than ==.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ShadowGraphicsLayerElement) return false
+
+        // The elevation is fixed, so both sides compare the same value
+        return p41.b(3f, 3f)
+                && shape == other.shape
+                && clip == other.clip
+                && hq5.a(ambientColor, other.ambientColor)
+                && hq5.a(spotColor, other.spotColor)
+    }
+
+    /**
+     * The node keeps the newest block; the extra call runs only when ysNode.n.A holds.
+     */
+    override fun f(node: ha3) {
+        val ysNode = node as ys
+        val updated = se3(this, 23.toByte())
+        ysNode.B = updated
+
+        if (ysNode.n.A) {
+            val wrapper = gh0.b0(ysNode, 2)
+            wrapper.I?.p1(updated, true)
+        }
+    }
+
+    override fun hashCode(): Int {
+        // The constant folds in the hash of the fixed elevation
+        var result = tp3.d((shape.hashCode() - 943718400) * 31, 31, clip)
+        result = tp3.c(result, 31, ambientColor)
+        return spotColor.hashCode() + result
+    }
+
+    /**
+     * Elevation always prints as 3.
+     */
+    override fun toString(): String {
+        return "ShadowGraphicsLayerElement(" +
+                "elevation=${p41.c(3f)}, " +
+                "shape=${shape}, " +
+                "clip=${clip}, " +
+                "ambientColor=${ra0.h(ambientColor)}, " +
+                "spotColor=${ra0.h(spotColor)})"
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import io.github.jan.supabase.auth.admin.LinkType$Signup$Config$Companion;
+
+@nv4
+public final class SignupConfig extends xw2 {
+
+    public static final LinkType$Signup$Config$Companion Companion = new LinkType$Signup$Config$Companion();
+
+    public String password;
+
+    public me2 data;
+
+    /**
+     * Fields held by xw2 are passed up and are not part of equals or hashCode.
+     */
+    public SignupConfig(String email, int phone) {
+        super(email, phone);
+    }
+
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SignupConfig)) {
+            return false;
+        }
+        SignupConfig signupConfig = (SignupConfig) other;
+        // Equality uses only password and data. Two configs that differ only in what xw2 holds are
+        // equal.
+        return u92.h(this.password, signupConfig.password) && u92.h(this.data, signupConfig.data);
+    }
+
+    public final int hashCode() {
+        int hash = this.password.hashCode() * 31;
+        me2 data = this.data;
+        // A null data contributes 0; otherwise data.n is hashed.
+        return hash + (data == null ? 0 : data.n.hashCode());
+    }
+
+    public final String toString() {
+        return "Config(password=" + this.password + ", data=" + this.data + ")";
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.res.Resources;
+
+/**
+ * theme must be non-null, because hashCode dereferences it. Equal keys need an equal theme and the
+ * same id.
+ */
+public final class ThemeKey {
+    public final Resources.Theme theme;
+    public final int id;
+
+    public ThemeKey(Resources.Theme theme, int id) {
+        this.theme = theme;
+        this.id = id;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof ThemeKey)) {
+            return false;
+        }
+        ThemeKey other = (ThemeKey) o;
+        if (!u92.h(theme, other.theme)) {
+            return false;
+        }
+        return id == other.id;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hash is theme.hashCode() * 31 + id.
+        int result = theme.hashCode() * 31;
+        return Integer.hashCode(id) + result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Key(theme=" + theme + ", id=" + id + ")";
+    }
+}
