@@ -7,12 +7,18 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AccountConfig(
-    val favorites: List<String> = emptyList(),
-    val hiddenChannels: List<String> = emptyList(),
+    val favorites: List<Long> = emptyList(),
+    val hiddenChannels: List<Long> = emptyList(),
     val hiddenGroups: List<String> = emptyList(),
     val groupOrder: List<String> = emptyList(),
     val groupRenames: Map<String, String> = emptyMap(),
     val channelNumbers: Map<String, Int> = emptyMap(),
-    val customGroups: List<String> = emptyList(),
+    val customGroups: List<CustomGroup> = emptyList(),
     val showNewGroups: Boolean = false
-)
+) {
+    /** Channel numbers are keyed by the stream id in decimal; a null number clears the entry. */
+    fun setChannelNumber(streamId: Long, number: Int?): AccountConfig {
+        val key = streamId.toString()
+        return copy(channelNumbers = if (number == null) channelNumbers - key else channelNumbers + (key to number))
+    }
+}

@@ -14,14 +14,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.de2;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+
 import unnamed.la0;
 import unnamed.ma0;
-import unnamed.me2;
 import unnamed.o30;
 import unnamed.pq0;
 import unnamed.ri;
-import unnamed.sd2;
 import unnamed.u92;
 import unnamed.up;
 
@@ -30,13 +31,13 @@ import unnamed.up;
  * typed config does not know survive a save.
  */
 public abstract class ConfigMerger {
-    public static final de2 json = up.e(new o30((byte) 9));
+    public static final Json json = up.e(new o30((byte) 9));
 
     /** Paths, with account keys written as "*", where the new value replaces the raw one instead of merging with it. */
     public static final Set replacePaths = ri.h1(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});
 
     /** Re-applies [current] on top of [raw], keeping raw fields that [current] lacks unless [path] is a replace path. */
-    public static me2 merge(me2 raw, me2 current, List path) {
+    public static JsonObject merge(JsonObject raw, JsonObject current, List path) {
         // Builds the key for the replace check. Only the second segment under "accounts" is
         // masked, so ["accounts", "tv1", "channelNumbers"] becomes "accounts.*.channelNumbers".
         ArrayList keyParts = new ArrayList<>(ma0.q0(path, 10));
@@ -61,28 +62,28 @@ public abstract class ConfigMerger {
         // LinkedHashMap keeps the new tree's keys first, in their order, followed by raw-only keys
         // in their raw order.
         Map merged = new LinkedHashMap<>();
-        for (Map.Entry entry : (Set<Map.Entry>) current.n.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) ((Map) current).entrySet()) {
             String childKey = (String) entry.getKey();
-            sd2 value = (sd2) entry.getValue();
-            sd2 oldValue = (sd2) raw.get(childKey);
+            JsonElement value = (JsonElement) entry.getValue();
+            JsonElement oldValue = (JsonElement) raw.get(childKey);
             // The merge recurses only when both sides are objects. A new scalar or array, or an
             // object over a raw scalar, replaces the raw value outright.
-            if (value instanceof me2 && oldValue instanceof me2) {
-                value = merge((me2) oldValue, (me2) value, la0.T0(path, childKey));
+            if (value instanceof JsonObject && oldValue instanceof JsonObject) {
+                value = merge((JsonObject) oldValue, (JsonObject) value, la0.T0(path, childKey));
             }
             merged.put(childKey, value);
         }
         // For a replace path, raw-only keys are dropped, so an entry removed from the typed config
         // stays removed on disk instead of coming back from the raw tree.
         if (!replace) {
-            for (Map.Entry entry : (Set<Map.Entry>) raw.n.entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) ((Map) raw).entrySet()) {
                 String childKey = (String) entry.getKey();
-                sd2 value = (sd2) entry.getValue();
+                JsonElement value = (JsonElement) entry.getValue();
                 if (!merged.containsKey(childKey)) {
                     merged.put(childKey, value);
                 }
             }
         }
-        return new me2(merged);
+        return new JsonObject(merged);
     }
 }

@@ -2,6 +2,7 @@ package com.quadevo.tiviremote.data.config
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 /**
  * A recorded change to the local config. Each op is folded into a config via [apply].
@@ -28,7 +29,7 @@ sealed interface ConfigOp {
          * group moves to the end of the list. For example, [a, b, c] upserting b gives [a, c, b].
          */
         override fun apply(config: LocalConfig): LocalConfig =
-            config.updateAccount(accountId) { account ->
+            config.withAccount(accountId) { account ->
                 account.copy(customGroups = account.customGroups.filterNot { it.id == group.id } + group)
             }
     }
@@ -42,8 +43,8 @@ sealed interface ConfigOp {
          * is harmless.
          */
         override fun apply(config: LocalConfig): LocalConfig =
-            config.updateAccount(accountId) { account ->
-                account.copy(hiddenStreamIds = account.hiddenStreamIds - streamId)
+            config.withAccount(accountId) { account ->
+                account.copy(hiddenChannels = account.hiddenChannels - streamId)
             }
     }
 
@@ -52,11 +53,208 @@ sealed interface ConfigOp {
     @SerialName("UnhideGroup")
     data class UnhideGroup(val accountId: String, val groupId: String) : ConfigOp {
         override fun apply(config: LocalConfig): LocalConfig =
-            config.updateAccount(accountId) { account ->
-                account.copy(hiddenGroupIds = account.hiddenGroupIds - groupId)
+            config.withAccount(accountId) { account ->
+                account.copy(hiddenGroups = account.hiddenGroups - groupId)
             }
+    }
+
+    @Serializable
+    @SerialName("AddFavorite")
+    data class AddFavorite(
+        val accountId: String,
+        val streamId: Long,
+    ) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.withAccount(accountId) {
+                // If the stream is already a favourite, the prefs come back unchanged, so repeats add
+                // nothing.
+                if (streamId in it.favorites) it else it.copy(favorites = it.favorites + streamId)
+            }
+    }
+
+    /** Schedule a reminder; deduplicated by (accountId, streamId, startUtc). */
+    @Serializable
+    @SerialName("AddReminder")
+    data class AddReminder(val reminder: Reminder) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig {
+            // A matching reminder is replaced rather than kept, so the new one ends up last with its
+            // own values.
+            val filtered = config.reminders.filterNot {
+                it.accountId == reminder.accountId &&
+                    it.streamId == reminder.streamId &&
+                    it.startUtc == reminder.startUtc
+            }
+            return config.copy(reminders = filtered + reminder)
+        }
+    }
+
+    @Serializable
+    @SerialName("DeleteCustomGroup")
+    data class DeleteCustomGroup(val accountId: String, val groupId: String) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.withAccount(accountId) {
+                // Removes every group sharing this id.
+                val remaining = it.customGroups.filterNot { group -> group.id == groupId }
+                // If nothing matched, the prefs come back untouched rather than copied.
+                if (remaining.size == it.customGroups.size) it else it.withCustomGroups(remaining)
+            }
+
+        private fun AccountConfig.withCustomGroups(g: List<CustomGroup>) = copy(customGroups = g)
+    }
+
+    @Serializable
+    @SerialName("HideChannel")
+    data class HideChannel(val accountId: String, val streamId: Long) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.withAccount(accountId) {
+                // Hiding a channel that is already hidden returns the prefs unchanged, with no
+                // duplicate id.
+                if (streamId in it.hiddenChannels) it else it.copy(hiddenChannels = it.hiddenChannels + streamId)
+            }
+    }
+
+    @Serializable
+    @SerialName("HideGroup")
+    data class HideGroup(val accountId: String, val groupId: String) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.withAccount(accountId) {
+                // Group ids go into hiddenGroups; an id that is already hidden leaves the prefs
+                // unchanged.
+                if (groupId in it.hiddenGroups) it else it.copy(hiddenGroups = it.hiddenGroups + groupId)
+            }
+    }
+
+    /** Moves the favorite with [streamId] to position [index]. */
+    @Serializable
+    @SerialName("MoveFavorite")
+    data class MoveFavorite(
+        val accountId: String,
+        val streamId: Long,
+        val index: Int,
+    ) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.withAccount(accountId) { account ->
+                val list = account.favorites.toMutableList()
+                val from = list.indexOf(streamId)
+                // An unknown streamId leaves the account unchanged.
+                if (from < 0) return@withAccount account
+                val favorite = list.removeAt(from)
+                // The index is clamped against the list after removal, so with 3 favorites an index of
+                // 10 puts the item last, at position 2.
+                list.add(index.coerceIn(0, list.size), favorite)
+                account.copy(favorites = list)
+            }
+    }
+
+    @Serializable
+    @SerialName("RemoveFavorite")
+    data class RemoveFavorite(val accountId: String, val streamId: Long) : ConfigOp {
+        /** Removes the favorite with this streamId; if none matches, the list is unchanged. */
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.withAccount(accountId) { account ->
+                val list = account.favorites - streamId
+                account.copy(favorites = list)
+            }
+    }
+
+    @Serializable
+    @SerialName("RemoveReminder")
+    data class RemoveReminder(val accountId: String, val streamId: Long, val startUtc: Long) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.copy(
+                reminders = config.reminders.filterNot {
+                    // A reminder is removed only when account, stream and start time all match; other
+                    // start times for the same stream stay.
+                    it.accountId == accountId && it.streamId == streamId && it.startUtc == startUtc
+                },
+            )
+    }
+
+    @Serializable
+    @SerialName("RenameGroup")
+    data class RenameGroup(val accountId: String, val groupId: String, val name: String) : ConfigOp {
+        /** Stores the group's shown name, trimmed; a blank name drops the rename. */
+        override fun apply(config: LocalConfig): LocalConfig =
+            config.withAccount(accountId) { account ->
+                val trimmed = name.trim()
+                val renames = if (trimmed.isEmpty()) account.groupRenames - groupId else account.groupRenames + (groupId to trimmed)
+                account.copy(groupRenames = renames)
+            }
+    }
+
+    /** Changes the active account; `accountId` is the new active one. */
+    @Serializable
+    @SerialName("SetActiveAccount")
+    data class SetActiveAccount(val accountId: String?) : ConfigOp {
+        /**
+         * A null accountId leaves no account active; any other id is stored as given.
+         */
+        override fun apply(config: LocalConfig): LocalConfig = config.copy(activeAccountId = accountId)
+    }
+
+    /**
+     * Stored ops are tagged by this serial name, so renaming the class is harmless.
+     */
+    @Serializable
+    @SerialName("SetChannelNumber")
+    data class SetChannelNumber(
+        val accountId: String,
+        val streamId: Long,
+        val number: Int?,
+    ) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { it.setChannelNumber(streamId, number) }
+    }
+
+    @Serializable
+    @SerialName("SetEpg")
+    data class SetEpg(
+        val epg: EpgConfig,
+    ) : ConfigOp {
+        /**
+         * Replaces the EPG config wholesale; other LocalConfig fields are kept by copy.
+         */
+        override fun apply(config: LocalConfig): LocalConfig = config.copy(epg = epg)
+    }
+
+    @Serializable
+    @SerialName("SetGroupOrder")
+    data class SetGroupOrder(
+        val accountId: String,
+        val groupIds: List<String>,
+    ) : ConfigOp {
+        /**
+         * Replaces the order outright; ids are not deduplicated or checked against groups.
+         */
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { it.copy(groupOrder = groupIds) }
+    }
+
+    @Serializable
+    @SerialName("SetLocks")
+    data class SetLocks(
+        val locks: LockConfig,
+    ) : ConfigOp {
+        /**
+         * The whole lock config is swapped in; nothing merges with old locks.
+         */
+        override fun apply(config: LocalConfig): LocalConfig = config.copy(locks = locks)
+    }
+
+    @Serializable
+    @SerialName("SetPlayer")
+    data class SetPlayer(
+        val player: PlayerConfig,
+    ) : ConfigOp {
+        /**
+         * Replaces all player settings at once; earlier values are not merged.
+         */
+        override fun apply(config: LocalConfig): LocalConfig = config.copy(player = player)
     }
 
     /** Apply this op to a config, returning the updated config. */
     fun apply(config: LocalConfig): LocalConfig
+
+    companion object {
+        /** Decodes queued ops. */
+        val json: Json get() = ConfigMerger.json
+    }
 }

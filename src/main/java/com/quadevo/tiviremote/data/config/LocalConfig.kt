@@ -14,7 +14,7 @@ data class LocalConfig(
     val player: PlayerConfig = PlayerConfig(),
     val epg: EpgConfig = EpgConfig(),
     val locks: LockConfig = LockConfig(),
-    val reminders: List<AccountRecord> = emptyList(),
+    val reminders: List<Reminder> = emptyList(),
     /**
      * The whole JSON object this config was decoded from; not serialized.
      */

@@ -12,15 +12,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigChangeListener;
-import unnamed.ConfigOp;
 import unnamed.Logger;
 import unnamed.a70;
 import unnamed.g9;
 import unnamed.i55;
-import unnamed.id2;
-import unnamed.me2;
 import unnamed.ng1;
 import unnamed.o30;
 import unnamed.pq0;
@@ -63,7 +62,7 @@ public final class LocalConfigStore {
             } else {
                 try {
                     String text = pq0.c0(file);
-                    config = LocalConfig.Companion.decodeObject(text);
+                    config = LocalConfig.Companion.decode(text);
                 } catch (Exception readError) {
                     Logger.i("TiviApp", "config unreadable, using defaults: " + readError);
                     File badFile = new File(file.getPath() + ".bad");
@@ -152,12 +151,12 @@ public final class LocalConfigStore {
             File tmp = new File(file.getPath() + ".tmp");
             FileOutputStream stream = new FileOutputStream(tmp);
             try {
-                id2 json = ConfigMerger.json;
-                KSerializer serializer = (KSerializer) me2.Companion.serializer();
-                me2 encoded = td2.g(json.c(config, (KSerializer) LocalConfig.Companion.serializer()));
+                Json json = ConfigMerger.json;
+                KSerializer serializer = (KSerializer) JsonObject.Companion.serializer();
+                JsonObject encoded = td2.g(json.encodeToJsonElement((KSerializer) LocalConfig.Companion.serializer(), config));
                 // The encoded tree is merged with the raw tree kept from loading, with u91.n as
                 // the starting path, so fields unknown to LocalConfig are written back.
-                byte[] bytes = json.d(ConfigMerger.merge(config.raw, encoded, u91.n), serializer).getBytes(a70.a);
+                byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, u91.n)).getBytes(a70.a);
                 stream.write(bytes);
                 // The sync puts the bytes on disk before the rename makes them visible as the
                 // config file.

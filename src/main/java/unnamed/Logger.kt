@@ -1,0 +1,16 @@
+package unnamed
+
+import android.util.Log
+
+/** The app's log: one object, called statically from Java (`Logger.i`) or through `Logger.INSTANCE`. */
+object Logger {
+    @JvmStatic
+    fun i(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic
+    fun d(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+}

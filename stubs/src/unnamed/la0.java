@@ -1,0 +1,32 @@
+/* Stand-in for an R8-merged kotlin-stdlib facade (CollectionsKt): each member hands on to the stdlib. */
+package unnamed;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+public final class la0 {
+    private la0() {
+    }
+
+    /**
+     * Iterable.joinToString(separator, prefix, postfix, transform). The mask keeps the stdlib's
+     * numbering (separator 1, prefix 2, postfix 4, transform 32); a set bit takes the default.
+     */
+    public static String J0(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+                            Function1 transform, int mask) {
+        return CollectionsKt.joinToString(items,
+                (mask & 1) != 0 ? ", " : separator,
+                (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix,
+                -1, "...",
+                (mask & 32) != 0 ? null : transform);
+    }
+
+    /** Collection + element. */
+    public static List T0(Collection items, Object element) {
+        return CollectionsKt.plus(items, element);
+    }
+}

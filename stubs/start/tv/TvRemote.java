@@ -1,0 +1,160 @@
+/*
+ * Stand-in for the TV's screen and remote: starts the app's launcher activity under Robolectric,
+ * prints what the screen shows as text, and turns each line of standard input into a remote key
+ * (up, down, left, right, enter, back, menu, 0..9), typed text ("text <s>"), a PNG of the window
+ * ("shot <file.png>") or the end ("quit"), printing the screen again after each.
+ */
+package tv;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+public class TvRemote {
+    private static final Map<String, Integer> KEYS = Map.ofEntries(
+            Map.entry("up", KeyEvent.KEYCODE_DPAD_UP), Map.entry("down", KeyEvent.KEYCODE_DPAD_DOWN),
+            Map.entry("left", KeyEvent.KEYCODE_DPAD_LEFT), Map.entry("right", KeyEvent.KEYCODE_DPAD_RIGHT),
+            Map.entry("enter", KeyEvent.KEYCODE_DPAD_CENTER), Map.entry("back", KeyEvent.KEYCODE_BACK),
+            Map.entry("menu", KeyEvent.KEYCODE_MENU));
+
+    public static void main(String[] args) {
+        boolean ok = JUnitCore.runClasses(TvRemote.class).wasSuccessful();
+        // Robolectric leaves threads running.
+        System.exit(ok ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launch).setup();
+        controller.windowFocusChanged(true);
+        printScreen();
+        BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = input.readLine()) != null; ) {
+            line = line.trim();
+            if (line.equals("quit")) {
+                break;
+            } else if (line.startsWith("text ")) {
+                KeyEvent[] events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(line.substring(5).toCharArray());
+                for (KeyEvent event : events) {
+                    send(event);
+                }
+            } else if (line.startsWith("shot ")) {
+                View top = topWindow();
+                Bitmap bitmap = Bitmap.createBitmap(top.getWidth(), top.getHeight(), Bitmap.Config.ARGB_8888);
+                top.draw(new Canvas(bitmap));
+                try (OutputStream out = new FileOutputStream(line.substring(5).trim())) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                System.out.println("saved " + line.substring(5).trim());
+            } else if (line.length() == 1 && Character.isDigit(line.charAt(0))) {
+                press(KeyEvent.KEYCODE_0 + (line.charAt(0) - '0'));
+            } else if (KEYS.containsKey(line)) {
+                press(KEYS.get(line));
+            } else if (!line.isEmpty()) {
+                System.out.println("unknown input: " + line);
+                continue;
+            }
+            printScreen();
+            if (controller.get().isFinishing()) {
+                System.out.println("(the app closed)");
+                break;
+            }
+        }
+    }
+
+    private static void press(int keyCode) {
+        long now = SystemClock.uptimeMillis();
+        send(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        send(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+    }
+
+    /** Through the window's root, so that focus moves as on a device. */
+    private static void send(KeyEvent event) {
+        topWindow().getViewRootImpl().dispatchInputEvent(event);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() throws ReflectiveOperationException {
+        Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        return (List<View>) views.get(WindowManagerGlobal.getInstance());
+    }
+
+    private static View topWindow() {
+        try {
+            List<View> all = windows();
+            return all.get(all.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void printScreen() throws ReflectiveOperationException {
+        shadowOf(Looper.getMainLooper()).idle();
+        StringBuilder out = new StringBuilder("----- screen -----\n");
+        for (View window : windows()) {
+            if (window.getVisibility() == View.VISIBLE) {
+                describe(window, out);
+            }
+        }
+        System.out.print(out);
+        System.out.flush();
+    }
+
+    /** Visible text, one line each; "> " marks the focused view, "[ ]" a focusable one. */
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        String mark = view.isFocused() ? "> " : view.isFocusable() ? "[ ] " : "";
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription();
+        if (text != null && text.length() > 0) {
+            out.append(mark).append(text).append('\n');
+        } else if (view.isFocused()) {
+            out.append("> (").append(view.getClass().getSimpleName()).append(")\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+}
