@@ -7,7 +7,7 @@ class ChannelPairLoader(private val database: TiviDatabase) {
         // The categories query finishes before the channels query starts; they do not run in
         // parallel.
         val categories = querySuspending(database.categoryDao().db, true, false, TextQuery(q, 2))
-        val channels = querySuspending((database.channelDao() as ChannelDaoImpl).db, true, false, TextQuery(q, 4))
+        val channels = querySuspending((database.channelDao() as ChannelDao_Impl).db, true, false, TextQuery(q, 4))
         return SearchResult(categories, channels)
     }
 }

@@ -55,7 +55,7 @@ class XtreamClient(
         val builder: WebUrlBuilder = base.newBuilder()
         // The trailing slash is trimmed so the join never produces "//". For example, base path
         // "/api/" gives "/api/player_api.php", and "/" gives "/player_api.php".
-        val basePath = base.encodedPath().trimEnd('/')
+        val basePath = base.encodedPath.trimEnd('/')
         val full = "$basePath/$path"
         // 只接受以 `/` 开头的路径。
         return if (full.startsWith("/")) {
@@ -110,7 +110,7 @@ class XtreamClient(
             ?.items
             ?.mapNotNull { (it as? JsonScalar)?.content() }
             ?: emptyList()
-        return AccountRecord(
+        return UserInfo(
             JsonFields.flag(userInfo, "auth"),
             JsonFields.string(userInfo, "status"),
             JsonFields.long(userInfo, "exp_date"),
@@ -186,7 +186,7 @@ class XtreamClient(
         // the returned stream and its response body.
         if (!response.isSuccessful) {
             response.close()
-            val msg = "HTTP " + code + " for " + configured.encodedPath()
+            val msg = "HTTP " + code + " for " + configured.encodedPath
             throw XtreamException(code, msg)
         }
         return response.body.source().inputStream()

@@ -1,0 +1,26 @@
+package unnamed
+
+interface AccountDao {
+    suspend fun upsert(account: AccountRecord)
+    suspend fun getById(id: String): AccountRecord?
+    suspend fun deleteById(id: String)
+    suspend fun getAllAccounts(): List<AccountRecord>
+}
+
+interface CategoryDao {
+    val db: ym4
+    suspend fun replaceAll(accountId: String, categories: List<CategoryRecord>)
+    suspend fun forAccount(accountId: String): List<CategoryRecord>
+}
+
+interface ChannelDao {
+    suspend fun replaceAll(accountId: String, channels: List<ChannelRecord>)
+    suspend fun forAccount(accountId: String): List<ChannelRecord>
+}
+
+interface ProgrammeDao {
+    suspend fun deleteForSource(sourceId: String)
+    suspend fun insertAll(programmes: List<Programme>)
+}
+
+interface RecentDao

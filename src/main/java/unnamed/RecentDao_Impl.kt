@@ -1,0 +1,3 @@
+package unnamed
+
+class RecentDao_Impl(private val db: ym4) : RecentDao

@@ -1,0 +1,15 @@
+/* Stand-in for kotlin's outlined error throws under the name the decompiled code uses. */
+package unnamed;
+
+public final class Errors {
+    private Errors() {
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+}

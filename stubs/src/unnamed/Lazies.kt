@@ -1,0 +1,9 @@
+/* kotlin's Lazy and lazy { } under the names the decompiled code uses. */
+package unnamed
+
+typealias LazyValue = Lazy<Any?>
+
+object Lazies {
+    @JvmStatic
+    fun of(initializer: () -> Any?): LazyValue = lazy(initializer)
+}

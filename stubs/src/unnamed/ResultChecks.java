@@ -1,0 +1,13 @@
+/* Stand-in for kotlin.ResultKt.throwOnFailure under the name the decompiled state machines use. */
+package unnamed;
+
+import kotlin.ResultKt;
+
+public final class ResultChecks {
+    private ResultChecks() {
+    }
+
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+}

@@ -1,0 +1,64 @@
+/* Stand-in for androidx.room.RoomDatabase under its obfuscated name: a small database over Android's SQLite. */
+package unnamed
+
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import java.util.concurrent.Executors
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asCoroutineDispatcher
+
+abstract class ym4 {
+    private lateinit var helper: RoomOpenHelper
+
+    /** All database work runs on this one thread, so a transaction and the DAO calls inside it share the connection. */
+    val dispatcher: CoroutineDispatcher = Executors.newSingleThreadExecutor { Thread(it, "tivi-db") }.asCoroutineDispatcher()
+
+    /** Room.databaseBuilder(context, name).build(): a null name keeps the database in memory. */
+    fun open(context: Context, name: String?): ym4 {
+        helper = RoomOpenHelper(context, name, e())
+        return this
+    }
+
+    /** getOpenHelper(). */
+    fun g(): RoomOpenHelper = helper
+
+    abstract fun i(): Map<KClass<out Any>, List<*>>
+
+    abstract fun h(): Set<KClass<out Any>>
+
+    abstract fun c(map: LinkedHashMap<KClass<out Any>, List<KClass<out Any>>>): List<b>
+
+    abstract fun e(): iq3
+
+    abstract fun d(): ha2
+
+    /** Migration. */
+    abstract class b(val startVersion: Int, val endVersion: Int)
+}
+
+/** SupportSQLiteOpenHelper: creates the schema through the open delegate. */
+class RoomOpenHelper(context: Context, name: String?, private val delegate: iq3) :
+    SQLiteOpenHelper(context, name, null, delegate.version) {
+    override fun onCreate(db: SQLiteDatabase) = delegate.createAllTables(db)
+
+    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) =
+        error("no migration from $oldVersion to $newVersion")
+
+    /** getWritableDatabase(). */
+    fun Q(): RoomSQLiteDatabase = RoomSQLiteDatabase(writableDatabase)
+}
+
+/** SupportSQLiteDatabase. */
+class RoomSQLiteDatabase(val db: SQLiteDatabase) {
+    /** query(SupportSQLiteQuery). */
+    fun p(query: DbQuery): Cursor = db.rawQuery(query.sql, query.args)
+}
+
+/** SupportSQLiteQuery: SQL with its bound values. */
+interface DbQuery {
+    val sql: String
+    val args: Array<String>? get() = null
+}
