@@ -13,4 +13,19 @@ object Logger {
     fun d(tag: String, message: String) {
         Log.d(tag, message)
     }
+
+    @JvmStatic
+    fun info(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
+    @JvmStatic
+    fun error(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+
+    @JvmStatic
+    fun e(tag: String, message: String) {
+        Log.e(tag, message)
+    }
 }

@@ -17,7 +17,7 @@ class TextQuery(private val q: String, private val kind: Int) : (SQLiteDatabase)
         else -> throw IllegalArgumentException("TextQuery kind $kind")
     }
 
-    /** Each word of the query as a quoted prefix, so "spo ne" finds "Sports News". */
+    /** Each word of the query as a prefix, so "spo ne" finds "Sports News". */
     private fun matchPrefixes(text: String): String =
-        text.split(' ').filter { it.isNotBlank() }.joinToString(" ") { "\"" + it.replace("\"", "") + "\"*" }
+        text.split(' ').map { word -> word.filter { it.isLetterOrDigit() } }.filter { it.isNotEmpty() }.joinToString(" ") { "$it*" }
 }

@@ -68,7 +68,7 @@ class TiviAccountRepository(
         Logger.info("TiviApp", "host preferred account=$accountId host=$host")
     }
 
-    suspend fun updateTimeZone(id: String, zone: ZoneReport) {
+    suspend fun updateTimeZone(id: String, zone: UserInfo) {
         val dao = database.accountDao()
         val account = dao.getById(id) ?: return
         val name = zone.zoneName
@@ -152,7 +152,7 @@ class TiviAccountRepository(
                 return result
             } catch (error: CancellationException) {
                 throw error
-            } catch (error: HttpStatusException) {
+            } catch (error: XtreamException) {
                 lastError = error
                 // Only status codes in RETRYABLE_STATUS_CODES move on to the next host. Any other
                 // status ends the whole call.

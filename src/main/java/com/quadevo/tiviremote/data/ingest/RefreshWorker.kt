@@ -6,7 +6,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
 import unnamed.AppContainers
-import unnamed.AppLog
+import unnamed.Logger
 import unnamed.fy2
 import unnamed.gy2
 
@@ -18,12 +18,12 @@ import unnamed.gy2
 class RefreshWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ctx, params) {
     override suspend fun doWork(): Any {
         val container = AppContainers.from(applicationContext)
-        val account = container.settings.current().activeAccountId ?: return gy2() // no account wired — nothing to do
+        val account = container.configStore.config.activeAccountId ?: return gy2() // no account wired — nothing to do
         return try {
             container.ingestEngine().refresh(account, force = true)
             gy2()
         } catch (e: Throwable) {
-            AppLog.e("TiviIngest", "background refresh failed: $e")
+            Logger.e("TiviIngest", "background refresh failed: $e")
             fy2()
         }
     }

@@ -1,0 +1,71 @@
+package unnamed
+
+private class FocusRequesterElement(
+    val focusRequester: el1
+) : ma3() {
+
+    override fun d(): ha3 {
+        return hl1().apply {
+            B = focusRequester
+        }
+    }
+
+    override fun f(node: ha3) {
+        (node as hl1).apply {
+            // This runs against the requester held before B is replaced, so it must stay ahead of
+            // the reassignment.
+            B.a.j(this)
+            B = focusRequester
+            focusRequester.a.b(this)
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FocusRequesterElement) return false
+        if (focusRequester != other.focusRequester) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return focusRequester.hashCode()
+    }
+
+    override fun toString(): String {
+        return "FocusRequesterElement(focusRequester=$focusRequester)"
+    }
+
+}
+
+private class fr4(
+    val b: fg5,
+    val c: gq3,
+    val d: Boolean,
+    val e: Boolean
+) : ma3() {
+
+    override fun d(): ha3 {
+        return nr4(null, null, null, c, b, null, d, e)
+    }
+
+    override fun f(node: ha3) {
+        (node as nr4).Y0(null, null, null, c, b, null, d, e)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is fr4) return false
+        if (b != other.b) return false
+        // c is compared by reference, while b, d and e use equals.
+        if (c !== other.c) return false
+        if (d != other.d) return false
+        if (e != other.e) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        val result = b.hashCode() * 31
+        return tp3.d(tp3.d((c.hashCode() + result) * 961, 31, d), 29791, e)
+    }
+
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import java.nio.charset.Charset
+import kotlinx.serialization.KSerializer
+
+class fp2(val a: id2) {
+    val b: LinkedHashMap<Charset, md2> = LinkedHashMap()
+
+    @Throws(qd2::class)
+    suspend fun a(charset: Charset, typeInfo: wn5, body: v25): Any? {
+        // Returning null declines input whose charset or target type this converter does not
+        // handle.
+        if (charset != a70.a || typeInfo.a != zu4::class) return null
+
+        try {
+            val input = uy(body, null)
+            val serializer = s43.E(a.b, pq0.i(typeInfo)) as KSerializer<*>
+            return an4.t(a, input, serializer)
+        } catch (cause: Throwable) {
+            throw qd2("Illegal input: ${cause.message}", cause)
+        }
+    }
+
+    suspend fun b(writer: hj1, serializer: KSerializer<*>, charset: Charset, output: tz) {
+        // One md2 is created per charset on first use and reused afterwards.
+        val buffer = b.getOrPut(charset) { md2(charset) }
+        h76.T(output, buffer.a)
+        val result = dp2(output, buffer, this, serializer, charset)
+        writer.a(result)
+        h76.T(output, buffer.b)
+    }
+}
