@@ -40,6 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import provider.ProviderServer;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
@@ -50,7 +52,9 @@ public class TvRemote {
             Map.entry("enter", KeyEvent.KEYCODE_DPAD_CENTER), Map.entry("back", KeyEvent.KEYCODE_BACK),
             Map.entry("menu", KeyEvent.KEYCODE_MENU));
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws java.io.IOException {
+        ProviderServer provider = ProviderServer.start(0);
+        System.out.println("IPTV provider stand-in at " + provider.baseUrl() + " user " + provider.user() + " password " + provider.password());
         boolean ok = JUnitCore.runClasses(TvRemote.class).wasSuccessful();
         // Robolectric leaves threads running.
         System.exit(ok ? 0 : 1);

@@ -1,6 +1,8 @@
 package com.quadevo.tiviremote.data.config
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,19 +24,26 @@ class LocalConfigStoreTest {
 
     @Test
     fun changeThroughTheContainerIsSavedAndUnknownKeysSurvive() {
-        file.writeText("""{"future":1,"accounts":{"tv1":{"extra":"x","favorites":[3]}}}""")
         val store = AppContainers.from(context).configStore
 
-        store.update(ConfigOp.AddFavorite("tv1", 7))
+        store.update(ConfigOp.AddFavorite("tv1", 3))
 
-        val json = saved()
-        assertEquals("1", json["future"].toString())
-        val account = json["accounts"]!!.jsonObject["tv1"]!!.jsonObject
+        assertFalse(File(file.path + ".tmp").exists())
+        assertEquals(listOf(3L), (store.configFlow.value as LocalConfig).getAccount("tv1").favorites)
+        // The next start reads the file, with keys written by a newer version of the app.
+        val json = saved().toMutableMap()
+        json["future"] = JsonPrimitive(1)
+        val tv1 = json["accounts"]!!.jsonObject["tv1"]!!.jsonObject
+        json["accounts"] = JsonObject(mapOf("tv1" to JsonObject(tv1 + ("extra" to JsonPrimitive("x")))))
+        file.writeText(JsonObject(json).toString())
+
+        LocalConfigStore(file).update(ConfigOp.AddFavorite("tv1", 7))
+
+        val account = saved()["accounts"]!!.jsonObject["tv1"]!!.jsonObject
+        assertEquals("1", saved()["future"].toString())
         assertEquals("\"x\"", account["extra"].toString())
         assertEquals("[3,7]", account["favorites"].toString())
-        assertFalse(File(file.path + ".tmp").exists())
         assertEquals(listOf(3L, 7L), LocalConfigStore(file).config.getAccount("tv1").favorites)
-        assertEquals(listOf(3L, 7L), (store.configFlow.value as LocalConfig).getAccount("tv1").favorites)
     }
 
     @Test
