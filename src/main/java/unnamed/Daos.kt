@@ -21,6 +21,10 @@ interface ChannelDao {
 interface ProgrammeDao {
     suspend fun deleteForSource(sourceId: String)
     suspend fun insertAll(programmes: List<Programme>)
+    suspend fun forSource(sourceId: String): List<Programme>
+    suspend fun airingAt(sourceId: String, channelId: String, atMillis: Long): Programme?
 }
 
-interface RecentDao
+interface RecentDao {
+    suspend fun touch(accountId: String, streamId: Long, atMillis: Long)
+}

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import com.quadevo.tiviremote.data.config.AccountConfig
+import com.quadevo.tiviremote.data.config.ConfigOp
 import com.quadevo.tiviremote.data.config.CustomGroup
 import com.quadevo.tiviremote.data.config.LocalConfig
 import java.time.Instant
@@ -24,7 +25,8 @@ class PlayerViewModel(val container: AppContainer) {
     var restored = false
     var catchUpChecked = false
 
-    val config: StateFlow<LocalConfig> = container.configStore.config
+    @Suppress("UNCHECKED_CAST")
+    val config: StateFlow<LocalConfig> = container.configStore.configFlow as StateFlow<LocalConfig>
 
     /**
      * The stack starts with Home, and popScreen never removes the last entry, so last() always has
@@ -37,28 +39,28 @@ class PlayerViewModel(val container: AppContainer) {
 
     val catalogState = MutableStateFlow<ChannelCatalog?>(null)
     val catalog = catalogState.asStateFlow()
-    val accountState = MutableStateFlow<PlaylistAccount?>(null)
+    val accountState = MutableStateFlow<AccountRecord?>(null)
     val account = accountState.asStateFlow()
     val channelListEventState = MutableStateFlow<EmitRoute?>(null)
     val channelListEvent = channelListEventState.asStateFlow()
 
     val groupFilter = mutableStateOf<String?>(null)
 
-    val playerPrefs: SharedPreferences = container.app.getSharedPreferences("player", 0)
+    val playerPrefs: SharedPreferences = container.context.getSharedPreferences("player", 0)
 
     init {
         container.scope.launch(block = StartupTask(this, 0))
     }
 
     // Streams whose archive failed recently are remembered here by stream id.
-    val archivePrefs: SharedPreferences = container.app.getSharedPreferences("archive_broken", 0)
+    val archivePrefs: SharedPreferences = container.context.getSharedPreferences("archive_broken", 0)
 
     init {
         container.playerHolder().listener = PlayerEventHandler(this, 2)
         container.scope.launch(Dispatchers.Main, block = StartupTask(this, 1))
     }
 
-    fun updateConfig(vararg edits: ConfigEdit) {
+    fun updateConfig(vararg edits: ConfigOp) {
         container.configStore.update(*edits)
     }
 
@@ -71,7 +73,7 @@ class PlayerViewModel(val container: AppContainer) {
         if (removed is Settings) this.overlayVisible.value = false
         // Leaving the player screen also stops playback.
         if (removed == Player) container.playerHolder().stop()
-        TiviDebug.log("TiviApp", "screen=" + screenName(this.screenStack.last()))
+        Logger.d("TiviApp", "screen=" + screenName(this.screenStack.last()))
     }
 
     fun canCatchUp(item: StreamItem, programStartMillis: Long): Boolean {
@@ -94,7 +96,7 @@ class PlayerViewModel(val container: AppContainer) {
 
     fun channelsInGroup(groupId: String): List<StreamItem> {
         val channelCatalog = catalogState.value ?: return emptyList()
-        val accountConfig: AccountConfig = config.value.accountConfig(accountId())
+        val accountConfig: AccountConfig = config.value.getAccount(accountId())
         return ChannelList.itemsForGroup(groupId, channelCatalog.channels, channelCatalog.categories, accountConfig)
     }
 
@@ -104,7 +106,7 @@ class PlayerViewModel(val container: AppContainer) {
         if (override != null && buildGroups().any { q -> q.groupId == override }) {
             return override
         }
-        val uiGroupId = config.value.ui.selectedGroupId
+        val uiGroupId = config.value.ui.defaultGroup
         // The saved group must exist and also hold channels.
         if (buildGroups().any { q -> q.groupId == uiGroupId } && channelsInGroup(uiGroupId).isNotEmpty()) {
             return uiGroupId
@@ -120,7 +122,7 @@ class PlayerViewModel(val container: AppContainer) {
 
     fun buildGroups(): List<GroupItem> {
         val channelCatalog = catalogState.value ?: return emptyList()
-        val accountConfig: AccountConfig = config.value.accountConfig(accountId())
+        val accountConfig: AccountConfig = config.value.getAccount(accountId())
         val categories = channelCatalog.categories
         return buildList {
             // The order is favorites, custom groups, visible categories, then "all" last. The
@@ -132,7 +134,7 @@ class PlayerViewModel(val container: AppContainer) {
             for (category in ChannelList.visibleCategories(categories, accountConfig)) {
                 val categoryId = category.id
                 // A user-given category name takes precedence over the catalog name.
-                val title = accountConfig.categoryNames[categoryId] ?: category.name
+                val title = accountConfig.groupRenames[categoryId] ?: category.name
                 add(GroupItem(categoryId, title, GroupKind.CATEGORY))
             }
             add(GroupItem("all", "All channels", GroupKind.ALL))
@@ -140,7 +142,7 @@ class PlayerViewModel(val container: AppContainer) {
     }
 
     fun containsChannel(channelId: Long): Boolean {
-        return config.value.accountConfig(accountId()).favorites.contains(channelId)
+        return config.value.getAccount(accountId()).favorites.contains(channelId)
     }
 
     fun readLastStream(): Long? {
@@ -168,7 +170,7 @@ class PlayerViewModel(val container: AppContainer) {
         // An earlier copy of the screen is removed, so each screen appears once and sits on top.
         this.screenStack.remove(screen)
         this.screenStack.add(screen)
-        TiviDebug.log("TiviApp", "screen=" + screenName(screen))
+        Logger.d("TiviApp", "screen=" + screenName(screen))
     }
 
     fun playStream(item: StreamItem, groupId: String? = groupFilter.value) {
@@ -186,10 +188,10 @@ class PlayerViewModel(val container: AppContainer) {
                 lastStreamId = currentStreamId
             }
         }
-        val endpoints = container.repository().urls(accountConfig).map { endpoint ->
-            val repository = container.repository()
+        val endpoints = container.accountRepository.orderedHosts(accountConfig).map { endpoint ->
+            val repository = container.accountRepository
             val username = accountConfig.username
-            val password = repository.cipher.decrypt(accountConfig.encryptedPassword)
+            val password = repository.cipher.decrypt(accountConfig.password)
             val tsUrl = UrlBuilder.build(endpoint, username, password, channel.streamId, "ts")
             val m3u8Url = UrlBuilder.build(endpoint, username, password, channel.streamId, "m3u8")
             HostEndpoint(endpoint, tsUrl, m3u8Url)
@@ -225,10 +227,10 @@ class PlayerViewModel(val container: AppContainer) {
     fun startTimeshift(item: StreamItem, startMillis: Long, durationMinutes: Int, title: String) {
         val channel = item.channel
         val accountConfig = accountState.value ?: return
-        val repository = container.repository()
-        val primaryUrl = repository.urls(accountConfig).first()
+        val repository = container.accountRepository
+        val primaryUrl = repository.orderedHosts(accountConfig).first()
         val username = accountConfig.username
-        val password = repository.cipher.decrypt(accountConfig.encryptedPassword)
+        val password = repository.cipher.decrypt(accountConfig.password)
         // ZoneId.of throws on an unknown id, so a bad or missing zone becomes UTC.
         val zoneId = runCatching { ZoneId.of(accountConfig.timeZone ?: "UTC") }.getOrDefault(ZoneId.of("UTC"))
         val programStart: Instant = Instant.ofEpochMilli(startMillis)
@@ -237,7 +239,7 @@ class PlayerViewModel(val container: AppContainer) {
         val tsUrl = UrlBuilder.catchup(primaryUrl, username, password, channel.streamId, programStart, requestedDuration, zoneId, "ts")
         val m3u8Url = UrlBuilder.catchup(primaryUrl, username, password, channel.streamId, programStart, requestedDuration, zoneId, "m3u8")
         val startText = UrlBuilder.formatter.format(programStart.atZone(zoneId))
-        TiviDebug.log("TiviPlayer", "timeshift start=$startText zone=$zoneId duration=$requestedDuration stream=${channel.streamId}")
+        Logger.d("TiviPlayer", "timeshift start=$startText zone=$zoneId duration=$requestedDuration stream=${channel.streamId}")
         val currentSession = container.playerHolder().currentSession()
         // A restarting session is not recorded as the previous stream.
         if (currentSession != null && !currentSession.restarting) {
@@ -253,7 +255,7 @@ class PlayerViewModel(val container: AppContainer) {
         val channelCatalog = catalogState.value ?: return false
         val channel = channelCatalog.findChannel(channelId) ?: return false
         // A per-account number keyed by stream id overrides the catalog number.
-        val number = config.value.accountConfig(accountId()).channelNumbers[channel.streamId.toString()]
+        val number = config.value.getAccount(accountId()).channelNumbers[channel.streamId.toString()]
         playStream(StreamItem(channel, number ?: channel.number))
         return true
     }
@@ -274,7 +276,7 @@ class PlayerViewModel(val container: AppContainer) {
         val item = StreamItem(channel, current.number)
         val programs = withContext(Dispatchers.IO, ChannelListTask(this, listOf(item), 4))
         val program = programs[item.channel.streamId] ?: return false
-        if (!canCatchUp(item, program.program.start)) {
+        if (!canCatchUp(item, program.start)) {
             return false
         }
         withContext(Dispatchers.Main, CatchUpPromptTask(this, item, program, 0))
@@ -294,7 +296,7 @@ class PlayerViewModel(val container: AppContainer) {
         // Adding size makes negative positions wrap. With size 5, position 0 and delta -1 give -1,
         // which becomes 4, the last channel.
         val channel = queue[(queue.size + nextPos) % queue.size]
-        TiviDebug.log("TiviPlayer", "zap to=${channel.channel.streamId} delta=$delta")
+        Logger.d("TiviPlayer", "zap to=${channel.channel.streamId} delta=$delta")
         playStream(channel)
     }
 

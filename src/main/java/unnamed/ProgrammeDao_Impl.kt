@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.ContentValues
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
 class ProgrammeDao_Impl(private val db: ym4) : ProgrammeDao {
@@ -19,6 +20,32 @@ class ProgrammeDao_Impl(private val db: ym4) : ProgrammeDao {
                 put("title", p.title)
                 put("description", p.description)
             }, SQLiteDatabase.CONFLICT_REPLACE)
+        }
+    }
+
+    override suspend fun forSource(sourceId: String): List<Programme> = querySuspending(db, true, false) { sql ->
+        sql.rawQuery("SELECT * FROM programmes WHERE sourceId = ? ORDER BY channelId, startUtcMillis", arrayOf(sourceId)).use(::readAll)
+    }
+
+    override suspend fun airingAt(sourceId: String, channelId: String, atMillis: Long): Programme? = querySuspending(db, true, false) { sql ->
+        sql.rawQuery(
+            "SELECT * FROM programmes WHERE sourceId = ? AND channelId = ? AND startUtcMillis <= ? AND endUtcMillis > ? LIMIT 1",
+            arrayOf(sourceId, channelId, atMillis.toString(), atMillis.toString()),
+        ).use(::readAll).firstOrNull()
+    }
+
+    private fun readAll(c: Cursor): List<Programme> = buildList {
+        while (c.moveToNext()) {
+            add(
+                Programme(
+                    sourceId = c.getString(c.getColumnIndexOrThrow("sourceId")),
+                    channelId = c.getString(c.getColumnIndexOrThrow("channelId")),
+                    startUtcMillis = c.getLong(c.getColumnIndexOrThrow("startUtcMillis")),
+                    endUtcMillis = c.getLong(c.getColumnIndexOrThrow("endUtcMillis")),
+                    title = c.getString(c.getColumnIndexOrThrow("title")),
+                    description = c.stringOrNull("description"),
+                ),
+            )
         }
     }
 }

@@ -17,7 +17,7 @@ class TiviAccountRepository(
     private val client: HttpClient,
     private val preferences: SharedPreferences?,
 ) {
-    private val cipher = LocalCipher("tivi_local_v1")
+    val cipher = LocalCipher("tivi_local_v1")
     private val accountsFlow = MutableStateFlow<List<AccountRecord>>(emptyList())
     val accounts: StateFlow<List<AccountRecord>> = accountsFlow.asStateFlow()
 
