@@ -1,4 +1,4 @@
-/* Stand-in for kotlin.io ByteStreamsKt under its obfuscated name. */
+/* Stand-in for an R8-merged facade under its obfuscated name: kotlin.io ByteStreamsKt (Y) and Compose runtime's key() lookup (o0). */
 package unnamed;
 
 import java.io.InputStream;
@@ -13,5 +13,10 @@ public final class rp5 {
     /** InputStream.copyTo(out, bufferSize). */
     public static long Y(InputStream input, OutputStream output, int bufferSize) {
         return ByteStreamsKt.copyTo(input, output, bufferSize);
+    }
+
+    /** getKey(value, left, right): the object key already read when it is the JoinedKey of left and right, else null. */
+    public static Object o0(Object value, Object left, Object right) {
+        return new fd2(left, right).equals(value) ? value : null;
     }
 }

@@ -1,0 +1,10 @@
+/* Stand-in for Compose foundation-layout's BoxMeasurePolicy: a FrameLayout, children stacked at the alignment. */
+package unnamed;
+
+public final class BoxMeasurePolicy implements f53 {
+    final int gravity;
+
+    BoxMeasurePolicy(BoxAlignment alignment) {
+        this.gravity = alignment == null ? 0 : alignment.gravity;
+    }
+}

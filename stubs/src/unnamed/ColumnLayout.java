@@ -1,0 +1,11 @@
+/* Stand-in for Compose foundation-layout's ColumnKt under the descriptive name TvGuideScreens uses. */
+package unnamed;
+
+public final class ColumnLayout {
+    private ColumnLayout() {
+    }
+
+    public static ColumnMeasurePolicy columnMeasurePolicy(yh arrangement, BoxAlignment alignment, mq1 composer, int changed) {
+        return (ColumnMeasurePolicy) hb0.a(arrangement, alignment, composer, changed);
+    }
+}

@@ -1,0 +1,203 @@
+/* The Compose stand-in's host (Compose UI's setContent and Recomposer): composes a content lambda into plain Android views in the activity, recomposes when a snapshot state it read changes, and routes Back to BackHandlers and dialogs. */
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewRootImpl;
+import android.widget.LinearLayout;
+
+import androidx.compose.runtime.RememberObserver;
+import androidx.compose.runtime.snapshots.ObserverHandle;
+import androidx.compose.runtime.snapshots.Snapshot;
+
+import com.quadevo.tiviremote.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ComposeHost {
+    final Context context;
+    final LocalValueMap locals = new LocalValueMap();
+    final UiComposer composer;
+    private final ComposeNode root;
+    private final ap1 content;
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private final Set<Object> read = Collections.newSetFromMap(new IdentityHashMap<>());
+    private final ArrayList<Back> backs = new ArrayList<>();
+    private final ObserverHandle writes;
+    private final ObserverHandle applies;
+    private boolean scheduled;
+
+    private ComposeHost(Context context, ap1 content) {
+        this.context = context;
+        this.content = content;
+        this.composer = new UiComposer(this);
+        ComposeNode.Linear view = new ComposeNode.Linear(context, LinearLayout.VERTICAL);
+        // With nothing focusable inside, the root takes the focus, so Back still reaches it.
+        view.setFocusable(true);
+        view.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        view.setTag(R.id.androidx_compose_ui_view_composition_context, composer);
+        ComposeModifier.spec(view).onKey = (po1) event -> back(((sk2) event).a);
+        root = new ComposeNode(view, view);
+        locals.put(h9.b, context);
+        locals.put(CompositionLocals.LOCAL_VIEW, view);
+        writes = Snapshot.Companion.registerGlobalWriteObserver(state -> {
+            main.post(() -> invalidate(Collections.singleton(state)));
+            return Unit.INSTANCE;
+        });
+        applies = Snapshot.Companion.registerApplyObserver((changed, snapshot) -> {
+            main.post(() -> invalidate(changed));
+            return Unit.INSTANCE;
+        });
+    }
+
+    /** setContent(activity) { content(composer, changed) }: the content's views become the activity's content view. */
+    public static ComposeHost setContent(Activity activity, ap1 content) {
+        ComposeHost host = new ComposeHost(activity, content);
+        activity.setContentView(host.root.view);
+        host.recompose();
+        return host;
+    }
+
+    /** The view the content is composed into. */
+    public View getView() {
+        return root.view;
+    }
+
+    /** Forgets the composition: effects are cancelled, dialogs closed. */
+    public void dispose() {
+        writes.dispose();
+        applies.dispose();
+        composer.dispose();
+    }
+
+    private void invalidate(Set<?> changed) {
+        if (scheduled) {
+            return;
+        }
+        for (Object state : changed) {
+            if (read.contains(state)) {
+                scheduled = true;
+                main.post(this::recompose);
+                return;
+            }
+        }
+    }
+
+    /** Runs the content again from the root; remembered values stay in their slots. */
+    void recompose() {
+        scheduled = false;
+        Snapshot.Companion.sendApplyNotifications();
+        read.clear();
+        Snapshot.Companion.observe(state -> {
+            read.add(state);
+            return Unit.INSTANCE;
+        }, null, () -> {
+            composer.compose(content, root);
+            return Unit.INSTANCE;
+        });
+    }
+
+    private boolean back(KeyEvent event) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        for (int i = backs.size() - 1; i >= 0; i--) {
+            Back handler = backs.get(i);
+            if (handler.enabled) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    ((Function0) handler.onBack).invoke();
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A BackHandler's entry: the latest one composed that is enabled gets Back. */
+    static final class Back implements RememberObserver {
+        private final ComposeHost host;
+        boolean enabled;
+        Object onBack;
+
+        Back(ComposeHost host) {
+            this.host = host;
+        }
+
+        void update(boolean enabled, Object onBack) {
+            this.enabled = enabled;
+            this.onBack = onBack;
+        }
+
+        @Override
+        public void onRemembered() {
+            host.backs.add(this);
+        }
+
+        @Override
+        public void onForgotten() {
+            host.backs.remove(this);
+        }
+
+        @Override
+        public void onAbandoned() {
+        }
+    }
+
+    /** A dialog window holding a composed column; Back asks onDismiss, which decides whether it goes. */
+    static final class Window implements RememberObserver {
+        final Dialog dialog;
+        final ComposeNode node;
+        Object onDismiss;
+
+        Window(Context context) {
+            dialog = new Dialog(context);
+            ComposeNode.Linear column = new ComposeNode.Linear(context, LinearLayout.VERTICAL);
+            column.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+            node = new ComposeNode(column, column);
+            dialog.setContentView(column);
+            dialog.setOnKeyListener((d, code, event) -> {
+                if (code != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
+                if (event.getAction() == KeyEvent.ACTION_UP && onDismiss != null) {
+                    ((Function0) onDismiss).invoke();
+                }
+                return true;
+            });
+        }
+
+        @Override
+        public void onRemembered() {
+            dialog.show();
+            View decor = dialog.getWindow().getDecorView();
+            // A shown dialog is the focused window (the window manager's job on a device), once it is attached.
+            decor.post(() -> {
+                ViewRootImpl root = decor.getViewRootImpl();
+                if (root != null && !decor.hasWindowFocus()) {
+                    root.windowFocusChanged(true);
+                }
+            });
+        }
+
+        @Override
+        public void onForgotten() {
+            dialog.dismiss();
+        }
+
+        @Override
+        public void onAbandoned() {
+        }
+    }
+}

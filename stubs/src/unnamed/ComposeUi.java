@@ -1,0 +1,103 @@
+/* Compose foundation/material elements of the Compose stand-in that the app's own composables build on, not called by name in the first commit: Row, Column, Box with content, Dialog and a text field. */
+package unnamed;
+
+import android.text.Editable;
+import android.text.InputType;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+public final class ComposeUi {
+    private ComposeUi() {
+    }
+
+    /** Emits a layout node of the policy, as the compiled Row/Column/Box do, with content (composer, changed) inside. */
+    static void layout(f53 policy, ia3 modifier, ap1 content, mq1 composer) {
+        composer.Y();
+        if (composer.S) {
+            composer.k(oq2.g0);
+        } else {
+            composer.h0();
+        }
+        p43.q(jx.G, composer, policy);
+        p43.q(jx.E, composer, modifier == null ? fa3.b : modifier);
+        if (content != null) {
+            content.D(composer, 0);
+        }
+        composer.p(true);
+    }
+
+    /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
+    public static void row(ia3 modifier, float spacing, ap1 content, mq1 composer) {
+        layout(qn4.a(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
+    }
+
+    /** Column(modifier, Arrangement.spacedBy(spacing)) { content }. */
+    public static void column(ia3 modifier, float spacing, ap1 content, mq1 composer) {
+        layout(hb0.a(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
+    }
+
+    /** Box(modifier) { content }: children stacked. */
+    public static void box(ia3 modifier, ap1 content, mq1 composer) {
+        layout(gu.c(jx.p, false), modifier, content, composer);
+    }
+
+    /** Dialog(onDismissRequest) { content }: a window of its own while composed; Back calls onDismiss. */
+    public static void dialog(Action0 onDismiss, ap1 content, mq1 composer) {
+        composer.V(-2032877254);
+        Object slot = composer.K();
+        if (slot == df0.a) {
+            slot = new ComposeHost.Window(composer.context());
+            composer.e0(slot);
+        }
+        ComposeHost.Window window = (ComposeHost.Window) slot;
+        window.onDismiss = onDismiss;
+        composer.pushNode(window.node);
+        content.D(composer, 0);
+        composer.popNode(0f);
+        composer.p(false);
+    }
+
+    /** BasicTextField(value, onValueChange, modifier): an EditText; typed text goes to onValueChange, password hides it. */
+    public static void textField(String value, Action1 onValueChange, ia3 modifier, boolean password, mq1 composer) {
+        composer.V(-1410364958);
+        Object slot = composer.K();
+        if (slot == df0.a) {
+            EditText edit = new EditText(composer.context());
+            edit.setSingleLine(true);
+            slot = edit;
+            composer.e0(slot);
+        }
+        EditText edit = (EditText) slot;
+        Object watcher = composer.K();
+        if (watcher != df0.a) {
+            edit.removeTextChangedListener((TextWatcher) watcher);
+        }
+        if (!value.contentEquals(edit.getText())) {
+            edit.setText(value);
+            edit.setSelection(value.length());
+        }
+        int type = InputType.TYPE_CLASS_TEXT | (password ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0);
+        if (edit.getInputType() != type) {
+            edit.setInputType(type);
+        }
+        TextWatcher changes = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                onValueChange.invoke(s.toString());
+            }
+        };
+        edit.addTextChangedListener(changes);
+        composer.e0(changes);
+        ComposeModifier.apply(edit, modifier == null ? fa3.b : modifier);
+        composer.emit(edit);
+        composer.p(false);
+    }
+}

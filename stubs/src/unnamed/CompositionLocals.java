@@ -1,0 +1,10 @@
+/* Stand-in for Compose UI's AndroidCompositionLocals under the descriptive name BackPressedOwners uses: LOCAL_CONTEXT is h9.b, LOCAL_VIEW is LocalView. */
+package unnamed;
+
+public final class CompositionLocals {
+    public static final s71 LOCAL_CONTEXT = h9.b;
+    public static final s71 LOCAL_VIEW = new s71(null);
+
+    private CompositionLocals() {
+    }
+}

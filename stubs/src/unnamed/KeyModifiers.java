@@ -1,0 +1,17 @@
+/* Stand-in for Compose UI's KeyInputModifier (onKeyEvent, onPreviewKeyEvent) under the descriptive name TvGuideScreens uses: the handler gets an sk2 and returns whether it consumed the key. */
+package unnamed;
+
+public final class KeyModifiers {
+    private KeyModifiers() {
+    }
+
+    /** modifier.onKeyEvent(handler): the key after the focused view inside declined it. */
+    public static UiModifier onKeyEvent(ia3 modifier, Action1 handler) {
+        return ComposeModifier.then(modifier, ComposeModifier.KEY, 0f, 0f, handler);
+    }
+
+    /** modifier.onPreviewKeyEvent(handler): the key before the focused view inside sees it. */
+    public static UiModifier onPreviewKeyEvent(ia3 modifier, Action1 handler) {
+        return ComposeModifier.then(modifier, ComposeModifier.PREVIEW_KEY, 0f, 0f, handler);
+    }
+}

@@ -1,0 +1,25 @@
+/* Stand-in for Compose foundation's background, focusable and clickable modifiers under the descriptive name TvGuideScreens uses. */
+package unnamed;
+
+public final class ModifierExtensions {
+    private ModifierExtensions() {
+    }
+
+    public static UiModifier background(ia3 modifier, long color, OutlineShape shape) {
+        return (UiModifier) eo5.s(modifier, color, shape);
+    }
+
+    /** focusable$default(modifier, enabled, interactionSource, mask). */
+    public static UiModifier focusable(ia3 modifier, Object interactionSource, int mask) {
+        return ComposeModifier.then(modifier, ComposeModifier.FOCUSABLE, 0f, 0f, null);
+    }
+
+    /** combinedClickable(onLongClick, onClick): focusable, clicked by D-pad centre or Enter; onLongClick may be null. */
+    public static UiModifier clickable(ia3 modifier, Action0 onClick, Action0 onLongClick) {
+        return ComposeModifier.then(modifier, ComposeModifier.CLICKABLE, 0f, 0f, new Object[] {onClick, onLongClick});
+    }
+
+    public static UiModifier onFocusChanged(ia3 modifier, Action1 onFocusChanged) {
+        return ComposeModifier.then(modifier, ComposeModifier.FOCUS_CHANGED, 0f, 0f, onFocusChanged);
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for Compose foundation-layout's PaddingKt (and focusRequester) under the descriptive name TvGuideScreens uses. */
+package unnamed;
+
+public final class PaddingModifiers {
+    private PaddingModifiers() {
+    }
+
+    public static UiModifier padding(ia3 modifier, float horizontal, float vertical) {
+        return (UiModifier) dh4.L(modifier, horizontal, vertical);
+    }
+
+    /** padding$default(modifier, horizontal, vertical, mask): bit 0 leaves horizontal 0, bit 1 vertical. */
+    public static UiModifier paddingWithDefaults(ia3 modifier, float horizontal, float vertical, int mask) {
+        return padding(modifier, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);
+    }
+
+    public static UiModifier focusRequester(ia3 modifier, el1 requester) {
+        return (UiModifier) dh4.y(modifier, requester);
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for Compose runtime's RecomposeScopeImpl under the descriptive name TvGuideScreens uses: block is the restart lambda, as de4.d. */
+package unnamed;
+
+public final class RestartScope extends de4 {
+    public ap1 block;
+
+    RestartScope() {
+    }
+
+    @Override
+    ap1 restart() {
+        return block != null ? block : d;
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for Compose foundation-layout's LayoutWeightElement under the descriptive name TvGuideScreens uses. */
+package unnamed;
+
+public final class WeightModifier extends er2 {
+    public WeightModifier(float weight) {
+        super(weight);
+    }
+}

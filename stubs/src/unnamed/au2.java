@@ -1,0 +1,17 @@
+/* Stand-in for Compose foundation's LazyListStateKt under its obfuscated name: a is rememberLazyListState. */
+package unnamed;
+
+public final class au2 {
+    private au2() {
+    }
+
+    /** rememberLazyListState(firstVisibleItemIndex). */
+    public static yt2 a(int firstVisibleItemIndex, mq1 composer, int changed) {
+        Object state = composer.K();
+        if (state == df0.a) {
+            state = new ListState(firstVisibleItemIndex, 0);
+            composer.e0(state);
+        }
+        return (yt2) state;
+    }
+}

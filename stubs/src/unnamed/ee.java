@@ -1,0 +1,21 @@
+/* Stand-in for Compose UI's ComposeUiNode setters (SetModifier, SetMeasurePolicy, SetResolvedCompositionLocals, SetCompositeKeyHash) under their obfuscated type. */
+package unnamed;
+
+public class ee {
+    static final int MODIFIER = 0, MEASURE_POLICY = 1, LOCALS = 2, KEY_HASH = 3;
+
+    final int kind;
+
+    ee(int kind) {
+        this.kind = kind;
+    }
+
+    /** Sets the value on the node; locals and the key hash change nothing that shows. */
+    void apply(ComposeNode node, Object value) {
+        if (kind == MODIFIER) {
+            node.modifier = (ia3) value;
+        } else if (kind == MEASURE_POLICY) {
+            node.policy = (f53) value;
+        }
+    }
+}

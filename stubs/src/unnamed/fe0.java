@@ -1,0 +1,36 @@
+/* Stand-in for Compose runtime's ComposableLambdaImpl under its obfuscated name: runs its block in a restart group of its key. */
+package unnamed;
+
+public final class fe0 implements xo1 {
+    final int key;
+    Object block;
+
+    public fe0(int key, boolean tracked, Object block) {
+        this.key = key;
+        this.block = block;
+    }
+
+    /** invoke(composer, changed): the block is an ap1. */
+    @Override
+    public Object D(Object composer, Object changed) {
+        mq1 c = ((mq1) composer).W(key);
+        Object result = ((ap1) block).D(c, changed);
+        de4 scope = c.r();
+        if (scope != null) {
+            scope.d = this;
+        }
+        return result;
+    }
+
+    /** invoke(receiver, composer, changed): the block is a bp1. */
+    @Override
+    public Object B(Object receiver, Object composer, Object changed) {
+        mq1 c = ((mq1) composer).W(key);
+        Object result = ((bp1) block).B(receiver, c, changed);
+        de4 scope = c.r();
+        if (scope != null) {
+            scope.d = (next, flags) -> B(receiver, next, flags);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,46 @@
+/* Stand-in for Material 3's Text composable under its obfuscated name: a TextView. */
+package unnamed;
+
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.widget.TextView;
+
+public final class hh5 {
+    private hh5() {
+    }
+
+    /**
+     * Text(text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textDecoration, lineHeight,
+     * overflow, softWrap, maxLines, minLines, onTextLayout, style): a set bit of defaults (Compose's numbering,
+     * which counts the fontStyle and textAlign these calls leave out) takes the default.
+     */
+    public static void b(String text, ia3 modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
+            long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
+            int minLines, Object onTextLayout, zh5 style, mq1 composer, int changed, int changed1, int defaults) {
+        composer.V(-2099411734);
+        Object slot = composer.K();
+        if (slot == df0.a) {
+            slot = new TextView(composer.context());
+            composer.e0(slot);
+        }
+        TextView view = (TextView) slot;
+        if (!text.contentEquals(view.getText())) {
+            view.setText(text);
+        }
+        int argb = ComposeModifier.argb(color);
+        if (argb != 0) {
+            view.setTextColor(argb);
+        }
+        // fontSize is a TextUnit: the value in the low 32 bits, 1 in bit 32 for sp.
+        float size = (fontSize >>> 32) == 1L ? Float.intBitsToFloat((int) fontSize) : style != null ? style.fontSize : 14f;
+        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        boolean bold = fontWeight instanceof FontWeights ? ((FontWeights) fontWeight).weight >= 600 : style != null && style.bold;
+        view.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        view.setMaxLines((defaults & (1 << 13)) == 0 && maxLines > 0 ? maxLines : Integer.MAX_VALUE);
+        view.setEllipsize((defaults & (1 << 11)) == 0 && overflow == 2 ? TextUtils.TruncateAt.END : null);
+        ComposeModifier.apply(view, modifier == null ? fa3.b : modifier);
+        composer.emit(view);
+        composer.p(false);
+    }
+}

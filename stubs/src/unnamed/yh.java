@@ -1,0 +1,12 @@
+/* Stand-in for Compose foundation-layout's Arrangement.SpacedAligned (Arrangement.spacedBy) under its obfuscated name; Start and Top are the ones with no space. */
+package unnamed;
+
+public final class yh implements HorizontalArrangement {
+    /** The space between children, in dp. */
+    final float space;
+
+    /** spacedBy(space, alignment). */
+    public yh(float space, v7 alignment) {
+        this.space = space;
+    }
+}
