@@ -68,6 +68,3 @@ class LongState(initial: Long) : ot3(initial)
 
 /** SnapshotStateMap. */
 open class b25 : MutableMap<Any?, Any?> by SnapshotStateMap()
-
-/** SnapshotStateMap, as TvGuideScreens names it (its programme cache). */
-class ProgramCache : b25()

@@ -1,10 +1,9 @@
 package unnamed
 
 import com.quadevo.tiviremote.data.db.TiviDatabase
-import java.util.concurrent.ConcurrentHashMap
 
 /** A stretch of a channel's guide row: a programme, or a gap when [program] is null. */
 data class GuideSegment(val start: Long, val end: Long, val program: Programme?)
 
-/** The guide's programmes by EPG channel id; the container's cache is filled from [database]. */
-class ProgramCache(val database: TiviDatabase? = null) : ConcurrentHashMap<String, List<Programme>>()
+/** The guide's programmes (a list) by EPG channel id, as snapshot state; the container's cache is filled from [database]. */
+class ProgramCache(val database: TiviDatabase? = null) : b25()
