@@ -28,4 +28,14 @@ object Logger {
     fun e(tag: String, message: String) {
         Log.e(tag, message)
     }
+
+    @JvmStatic
+    fun debug(tag: String, message: String) {
+        Log.d(tag, message)
+    }
+
+    @JvmStatic
+    fun warn(tag: String, message: String) {
+        Log.w(tag, message)
+    }
 }

@@ -12,6 +12,10 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.quadevo.tiviremote.data.config.LocalConfigStore;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
+import okhttp3.OkHttpClient;
+
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,19 +37,19 @@ public final class PlaybackController {
      * Backoff schedule: doubles from 2 s to 8 s, then holds at 15 s. There are eight entries in
      * all.
      */
-    public static final long[] RETRY_DELAYS_MS = {2000, 4000, 8000, 15000, 15000, 15000, 15000, 15000};
-    public static final Set FATAL_HTTP_CODES = ArrayExtensions.toSet(new Integer[]{403, 458, 509});
-    public static final Set RETRYABLE_HTTP_CODES = ArrayExtensions.toSet(new Integer[]{404, 500, 502, 503, 504, 511, 520, 521, 522, 523, 524, 804});
-    public static final Set SPECIAL_CODES = ArrayExtensions.toSet(new Integer[]{2001, 2002});
+    public static final long[] retryDelays = {2000, 4000, 8000, 15000, 15000, 15000, 15000, 15000};
+    public static final Set slotBusyCodes = ArrayExtensions.toSet(new Integer[]{403, 458, 509});
+    public static final Set failoverCodes = ArrayExtensions.toSet(new Integer[]{404, 500, 502, 503, 504, 511, 520, 521, 522, 523, 524, 804});
+    public static final Set networkErrorCodes = ArrayExtensions.toSet(new Integer[]{2001, 2002});
 
     public final Context context;
     public final LocalConfigStore config;
     public final String userAgent;
     public final Handler handler;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
     public final AtomicInteger openConnections;
-    public final MutableStateFlow stateFlow;
-    public final ReadOnlyStateFlow scope;
+    public final i55 stateFlow;
+    public final StateFlow<PlayerState> scope;
     public final SharedPreferences prefs;
 
     public PlaybackController(Context context, LocalConfigStore config, String userAgent) {
@@ -57,17 +61,17 @@ public final class PlaybackController {
         // therefore drops every one still pending.
         this.handler = new Handler(Looper.getMainLooper());
         this.openConnections = new AtomicInteger(0);
-        this.stateFlow = StateFlowFactory.create(new PlayerState(null, 15));
-        this.scope = FlowExtensions.asStateFlow(this.stateFlow);
-        HttpClientBuilder clientBuilder = new HttpClientBuilder();
+        this.stateFlow = r43.d(new PlayerState(null, 15));
+        this.scope = (StateFlow) g9.c(this.stateFlow);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         timeUnit.getClass();
         // 10 s connect and 15 s read timeouts, stored as 10000 and 15000 ms.
-        clientBuilder.connectTimeoutMs = TimeoutUtils.toMillis(10L, timeUnit);
-        clientBuilder.readTimeoutMs = TimeoutUtils.toMillis(15L, timeUnit);
-        clientBuilder.followRedirects = true;
-        clientBuilder.followSslRedirects = true;
-        this.httpClient = new HttpClient(clientBuilder);
+        clientBuilder.connectTimeout(10L, timeUnit);
+        clientBuilder.readTimeout(15L, timeUnit);
+        clientBuilder.followRedirects(true);
+        clientBuilder.followSslRedirects(true);
+        this.httpClient = clientBuilder.build();
         // Holds the per-stream track labels written by saveTrackLabel.
         this.prefs = context.getSharedPreferences("tracks", 0);
     }
@@ -81,13 +85,13 @@ public final class PlaybackController {
         this.handler.removeCallbacksAndMessages(null);
         // HLS only when the configured format is exactly "m3u8". Any other value, including null,
         // selects the TS URL.
-        boolean hls = ObjectUtils.areEqual(this.config.getConfig().playback.streamFormat, "m3u8");
+        boolean hls = Intrinsics.areEqual(this.config.getConfig().getPlayer().getPreferredFormat(), "m3u8");
         this.formatState = new RetryState(0, 14, hls);
         this.tracksChanged = false;
         String str = hls ? "m3u8" : "ts";
         Logger.INSTANCE.debug("TiviPlayer", "play stream=" + stream.id + " name=" + stream.name + " format=" + str);
         PlayerState newState = new PlayerState(stream, 12);
-        this.stateFlow.updateState(null, newState);
+        this.stateFlow.j(null, newState);
         // Stops the old playlist and cancels its HTTP calls before the new open, so
         // openConnections can drain while openStreamAttempt waits.
         resetPlayback();
@@ -119,7 +123,7 @@ public final class PlaybackController {
         }
         this.connecting = true;
         // Either URL may be null. The entry is then built without playback properties.
-        String str = this.formatState.useHls ? stream.hlsUrl : stream.tsUrl;
+        String str = this.formatState.useM3u8 ? stream.hlsUrl : stream.tsUrl;
         ExoPlayer exoPlayer = ensurePlayer();
 
         int flags = MediaEntry.DEFAULT_FLAGS;
@@ -219,7 +223,7 @@ public final class PlaybackController {
         this.streamId++;
         this.handler.removeCallbacksAndMessages(null);
         resetPlayback();
-        MutableStateFlow stateFlow = this.stateFlow;
+        i55 stateFlow = this.stateFlow;
         PlayerState playerState = (PlayerState) stateFlow.getValue();
         if (playerState.status != PlaybackStatus.IDLE) {
             StreamSource streamSource = playerState.stream;
@@ -230,7 +234,7 @@ public final class PlaybackController {
             Logger.INSTANCE.debug("TiviPlayer", "stopped stream=" + id);
         }
         PlayerState copy = PlayerState.copy(playerState, null, PlaybackStatus.IDLE, null, null, 9);
-        stateFlow.updateState(null, copy);
+        stateFlow.j(null, copy);
     }
 
     public final void saveTrackLabel(String label, int trackType) {
@@ -353,27 +357,7 @@ public final class PlaybackController {
             }
         }
         // Cancel every queued and running HTTP call.
-        CallDispatcher pool = this.httpClient.dispatcher;
-        // Held across all three queues so no call is added or finished while they are walked.
-        synchronized (pool) {
-            Iterator iterator = ((ArrayDeque) pool.readyAsyncCalls).iterator();
-            iterator.getClass();
-            while (iterator.hasNext()) {
-                ((AsyncHttpCall) iterator.next()).call.cancel();
-            }
-
-            Iterator iterator1 = ((ArrayDeque) pool.runningAsyncCalls).iterator();
-            iterator1.getClass();
-            while (iterator1.hasNext()) {
-                ((AsyncHttpCall) iterator1.next()).call.cancel();
-            }
-
-            Iterator iterator2 = ((ArrayDeque) pool.runningSyncCalls).iterator();
-            iterator2.getClass();
-            while (iterator2.hasNext()) {
-                ((HttpCall) iterator2.next()).cancel();
-            }
-        }
+        this.httpClient.dispatcher().cancelAll();
     }
 
     /**
@@ -383,7 +367,7 @@ public final class PlaybackController {
         PlayerSession sessionPlayer = this.player;
         if (sessionPlayer == null) {
             // The configured buffer is clamped to 1000..60000 ms.
-            int minBuffer = RangeUtils.coerceIn(this.config.getConfig().playback.bufferMs, 1000, 60000);
+            int minBuffer = RangeUtils.coerceIn(this.config.getConfig().getPlayer().getBufferMs(), 1000, 60000);
 
             HttpDataSourceFactory tsDataSourceFactory = new HttpDataSourceFactory(this.httpClient);
             tsDataSourceFactory.userAgent = this.userAgent;
@@ -456,11 +440,11 @@ public final class PlaybackController {
                 ps.getClass();
                 TrackParamsBuilder builder = new TrackParamsBuilder(ps);
                 builder.setTypeDisabled(trackType, false);
-                TrackOverride tracks = new TrackOverride(group.mediaGroup, TrackList.of(groupIndex.trackIndex));
+                TrackOverride tracks = new TrackOverride(group.format, TrackList.of(groupIndex.trackIndex));
                 builder.addOverride(tracks);
                 TrackParams trackPreferences = builder.build();
                 localPlayer.setTrackParams(trackPreferences);
-                saveTrackLabel(groupIndex.key, trackType);
+                saveTrackLabel(groupIndex.label, trackType);
                 Logger.INSTANCE.debug("TiviPlayer", "track selected type=" + trackType + " label=" + groupIndex.label);
             }
         }

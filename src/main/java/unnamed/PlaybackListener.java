@@ -7,20 +7,22 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns player events into controller state: restores saved track choices, records video size and
  * timings, and picks slot retry, host failover, format fallback, network retry or a final error.
  */
 public final class PlaybackListener implements PlayerEventListener {
-    public final PlayerController controller;
+    public final PlaybackController controller;
 
-    public PlaybackListener(PlayerController playerController) {
+    public PlaybackListener(PlaybackController playerController) {
         this.controller = playerController;
     }
 
     @Override
     public final void onTracksChanged(TracksInfo tracks) {
-        TrackList trackList = tracks.tracks;
+        TrackList trackList = tracks.groups;
         int audioCount = 0;
         for (Object entry : trackList) {
             if (((TrackEntry) entry).format.type == 1) {
@@ -81,9 +83,9 @@ public final class PlaybackListener implements PlayerEventListener {
             if (textLabel != null) {
                 // "off" is a saved choice to show no subtitles, so no label search follows.
                 if (textLabel.equals("off")) {
-                    PlayerController playerController = this.controller;
+                    PlaybackController playerController = this.controller;
                     PlayerSession playerSession = playerController.player;
-                    if (playerSession != null && !playerSession.tracks().enabledTypes.contains(3)) {
+                    if (playerSession != null && !playerSession.getTrackParams().disabledTrackTypes.contains(3)) {
                         playerController.disableSubtitles();
                         return;
                     }
@@ -118,8 +120,8 @@ public final class PlaybackListener implements PlayerEventListener {
         // Non-positive widths are skipped, so the state keeps the last positive size.
         if (video.width > 0) {
             Logger.INSTANCE.info("TiviPlayer", StringFormatter.formatPair(video.width, video.height, "video=", "x"));
-            StateHolder stateFlow = this.controller.stateFlow;
-            stateFlow.updateState(null, PlayerState.copy((PlayerState) stateFlow.getValue(), null, null, null, video, 7));
+            i55 stateFlow = this.controller.stateFlow;
+            stateFlow.j(null, PlayerState.copy((PlayerState) stateFlow.getValue(), null, null, null, video, 7));
         }
     }
 
@@ -162,9 +164,9 @@ public final class PlaybackListener implements PlayerEventListener {
             HttpErrorException httpErrorException = (HttpErrorException) httpCause;
             Integer httpCode = httpErrorException != null ? Integer.valueOf(httpErrorException.code) : null;
             // A network failure or an HTTP code in slotBusyCodes both count as a busy slot.
-            boolean slotBusy = networkFailure || CollectionExtensions.contains(PlayerController.slotBusyCodes, httpCode);
-            if (slotBusy && this.controller.config.current().playerConfig.retryOnSlotBusy) {
-                PlayerController playerController = this.controller;
+            boolean slotBusy = networkFailure || CollectionExtensions.contains(PlaybackController.slotBusyCodes, httpCode);
+            if (slotBusy && this.controller.config.getConfig().getPlayer().getRetryOnSlotBusy()) {
+                PlaybackController playerController = this.controller;
                 RetryState retryState = playerController.formatState;
                 // The delayed retry runs only while slotRetried is false. Otherwise the error
                 // falls through to the checks below.
@@ -179,13 +181,13 @@ public final class PlaybackListener implements PlayerEventListener {
             }
             // Failover needs at least one spare host and either a failover HTTP code or a network
             // player error code. A NetworkException in the cause chain never fails over.
-            if (!networkFailure && ((!streamSource.hosts.isEmpty()) && (CollectionExtensions.contains(PlayerController.failoverCodes, httpCode) || PlayerController.networkErrorCodes.contains(Integer.valueOf(error.code))))) {
+            if (!networkFailure && ((!streamSource.hosts.isEmpty()) && (CollectionExtensions.contains(PlaybackController.failoverCodes, httpCode) || PlaybackController.networkErrorCodes.contains(Integer.valueOf(error.code))))) {
                 // Switch to the next host and drop it from the remaining list
                 HostEndpoint hostEndpoint = (HostEndpoint) CollectionExtensions.first(streamSource.hosts);
-                PlayerController playerController2 = this.controller;
+                PlaybackController playerController2 = this.controller;
                 String accountId = streamSource.accountId;
-                String baseUrl = hostEndpoint.baseUrl;
-                String path = hostEndpoint.path;
+                String baseUrl = hostEndpoint.tsUrl;
+                String path = hostEndpoint.m3u8Url;
                 // The new source plays the first spare host and keeps only the rest, e.g. spares
                 // [A, B, C] play A and keep [B, C]. Each host is tried once, and failover stops
                 // when the list is empty.
@@ -194,15 +196,15 @@ public final class PlaybackListener implements PlayerEventListener {
                 String describe = error.describe();
                 String newHost = hostEndpoint.host;
                 Logger.error("TiviPlayer", "host failover stream=" + failedId + " http=" + httpCode + " error=" + describe + " to=" + newHost);
-                StateHolder stateFlow = playerController2.stateFlow;
-                stateFlow.updateState(null, PlayerState.copy((PlayerState) stateFlow.getValue(), block, null, null, null, 14));
-                CatchupController catchupController = playerController2.cacheSource;
+                i55 stateFlow = playerController2.stateFlow;
+                stateFlow.j(null, PlayerState.copy((PlayerState) stateFlow.getValue(), block, null, null, null, 14));
+                CatchupController catchupController = playerController2.catchupController;
                 if (catchupController != null) {
                     PlayerViewModel playerViewModel = (PlayerViewModel) catchupController.viewModel;
                     String host = hostEndpoint.host;
                     // The switched host is saved for the account, and the event tracked, only when
                     // a catch-up controller is attached.
-                    playerViewModel.container.hostStore().saveHost(accountId, host);
+                    playerViewModel.getContainer().getAccountRepository().setPreferredHost(accountId, host);
                     Analytics.INSTANCE.track("host_failover", "switched to ".concat(host), streamSource.id);
                 }
                 playerController2.resetPlayback();
@@ -213,9 +215,9 @@ public final class PlaybackListener implements PlayerEventListener {
                 String describe2 = error.describe();
                 Logger.error("TiviPlayer", "catchup unavailable stream=" + catchupId + " error=" + describe2 + " http=" + httpCode);
                 this.controller.resetPlayback();
-                StateHolder stateFlow2 = this.controller.stateFlow;
-                stateFlow2.updateState(null, PlayerState.copy((PlayerState) stateFlow2.getValue(), null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
-                CatchupController catchupController2 = this.controller.cacheSource;
+                i55 stateFlow2 = this.controller.stateFlow;
+                stateFlow2.j(null, PlayerState.copy((PlayerState) stateFlow2.getValue(), null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
+                CatchupController catchupController2 = this.controller.catchupController;
                 if (catchupController2 == null) {
                     return;
                 }
@@ -225,11 +227,11 @@ public final class PlaybackListener implements PlayerEventListener {
                 Logger.error("TiviPlayer", "dead_channel id=" + streamSource.id);
                 Analytics.INSTANCE.track("dead_channel", "This channel isn't working right now.", streamSource.id);
                 this.controller.resetPlayback();
-                StateHolder stateFlow3 = this.controller.stateFlow;
-                stateFlow3.updateState(null, PlayerState.copy((PlayerState) stateFlow3.getValue(), null, PlaybackStatus.DEAD, "This channel isn't working right now.", null, 9));
+                i55 stateFlow3 = this.controller.stateFlow;
+                stateFlow3.j(null, PlayerState.copy((PlayerState) stateFlow3.getValue(), null, PlaybackStatus.DEAD, "This channel isn't working right now.", null, 9));
                 return;
             } else {
-                PlayerController playerController3 = this.controller;
+                PlaybackController playerController3 = this.controller;
                 RetryState retryState2 = playerController3.formatState;
                 // Flipping useM3u8 swaps m3u8 and ts for one more attempt on the same source. This
                 // path runs only while fallbackUsed is false.
@@ -249,23 +251,23 @@ public final class PlaybackListener implements PlayerEventListener {
                     return;
                 }
                 // Backoff applies only to network player error codes with no HTTP status.
-                if (PlayerController.networkErrorCodes.contains(Integer.valueOf(error.code)) && httpCode == null) {
-                    PlayerController playerController4 = this.controller;
+                if (PlaybackController.networkErrorCodes.contains(Integer.valueOf(error.code)) && httpCode == null) {
+                    PlaybackController playerController4 = this.controller;
                     int retries = playerController4.formatState.networkRetries;
-                    long[] retryDelays = PlayerController.retryDelays;
+                    long[] retryDelays = PlaybackController.retryDelays;
                     // At most 8 retries. Retry n waits retryDelays[n-1], so the array needs at
                     // least 8 entries. The ninth failure falls through to the final error.
                     if (retries < 8) {
                         long delayMs = retryDelays[retries];
                         Logger.error("TiviPlayer", "network error stream=" + streamSource.id + " error=" + error.describe() + "; retry " + (this.controller.formatState.networkRetries + 1) + " in " + delayMs + "ms");
-                        boolean useM3u8 = Intrinsics.areEqual(this.controller.config.current().playerConfig.preferredFormat, "m3u8");
+                        boolean useM3u8 = Intrinsics.areEqual(this.controller.config.getConfig().getPlayer().getPreferredFormat(), "m3u8");
                         int nextRetries = this.controller.formatState.networkRetries + 1;
                         // The retry state is rebuilt with the configured preferred format and the
                         // new count, not copied.
                         playerController4.formatState = new RetryState(nextRetries, 6, useM3u8);
                         playerController4.resetPlayback();
-                        StateHolder stateFlow4 = playerController4.stateFlow;
-                        stateFlow4.updateState(null, PlayerState.copy((PlayerState) stateFlow4.getValue(), null, PlaybackStatus.CONNECTING, null, null, 13));
+                        i55 stateFlow4 = playerController4.stateFlow;
+                        stateFlow4.j(null, PlayerState.copy((PlayerState) stateFlow4.getValue(), null, PlaybackStatus.CONNECTING, null, null, 13));
                         playerController4.handler.postDelayed(new ReconnectTask(streamId, playerController4, streamSource), delayMs);
                         return;
                     }
@@ -276,10 +278,10 @@ public final class PlaybackListener implements PlayerEventListener {
                 String describe6 = error.describe();
                 Analytics.INSTANCE.track("playback", describe6 + " http=" + httpCode, streamSource.id);
                 this.controller.resetPlayback();
-                StateHolder stateFlow5 = this.controller.stateFlow;
+                i55 stateFlow5 = this.controller.stateFlow;
                 // 401 and 403 show "refused" and 404 shows "isn't available". Network codes show a
                 // connection hint, and everything else gets the generic message.
-                stateFlow5.updateState(null, PlayerState.copy((PlayerState) stateFlow5.getValue(), null, PlaybackStatus.ERROR, (httpCode != null && httpCode.intValue() == 401) || (httpCode != null && httpCode.intValue() == 403) ? "The provider refused this channel." : (httpCode != null && httpCode.intValue() == 404) ? "This channel isn't available." : PlayerController.networkErrorCodes.contains(Integer.valueOf(error.code)) ? "Can't reach the TV service. Check the internet connection." : "This channel couldn't be played.", null, 9));
+                stateFlow5.j(null, PlayerState.copy((PlayerState) stateFlow5.getValue(), null, PlaybackStatus.ERROR, (httpCode != null && httpCode.intValue() == 401) || (httpCode != null && httpCode.intValue() == 403) ? "The provider refused this channel." : (httpCode != null && httpCode.intValue() == 404) ? "This channel isn't available." : PlaybackController.networkErrorCodes.contains(Integer.valueOf(error.code)) ? "Can't reach the TV service. Check the internet connection." : "This channel couldn't be played.", null, 9));
                 return;
             }
         }
@@ -299,7 +301,7 @@ public final class PlaybackListener implements PlayerEventListener {
             PlaybackStatus currentStatus = playerState.status;
             // Buffering replaces only CONNECTING or READY, so ERROR or DEAD are not overwritten.
             if (currentStatus == PlaybackStatus.CONNECTING || currentStatus == playbackStatus) {
-                this.controller.stateFlow.updateState(null, PlayerState.copy(playerState, null, PlaybackStatus.BUFFERING, null, null, 13));
+                this.controller.stateFlow.j(null, PlayerState.copy(playerState, null, PlaybackStatus.BUFFERING, null, null, 13));
                 return;
             }
             return;
@@ -311,7 +313,7 @@ public final class PlaybackListener implements PlayerEventListener {
             if (!this.controller.ready) {
                 this.controller.ready = true;
                 long elapsedRealtime = SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime();
-                logger.info("TiviPerf", LogFormat.line("name=cold_start_to_ready ms=", elapsedRealtime, CollectionExtensions.joinToString(PerfEvents.events, "", null, null, new StringFunction((byte) 10), 30)));
+                logger.info("TiviPerf", LogFormat.concat("name=cold_start_to_ready ms=", elapsedRealtime, la0.J0(PerfEvents.events, "", null, null, new StringFunction((byte) 10), 30)));
             }
             // Zap time is logged once per start mark, e.g. started at 10000 ms and ready at 11250
             // ms gives 1250 ms. Zeroing the mark stops repeat logs.
@@ -319,38 +321,38 @@ public final class PlaybackListener implements PlayerEventListener {
                 long zapMs = SystemClock.elapsedRealtime() - this.controller.startTimeMs;
                 StreamSource zapStream = playerState.stream;
                 Map singletonMap = Collections.singletonMap("stream", Long.valueOf(zapStream != null ? zapStream.id : 0L));
-                logger.info("TiviPerf", LogFormat.line("name=zap ms=", zapMs, CollectionExtensions.joinToString((Iterable) singletonMap.entrySet(), "", null, null, new StringFunction((byte) 10), 30)));
+                logger.info("TiviPerf", LogFormat.concat("name=zap ms=", zapMs, la0.J0((Iterable) singletonMap.entrySet(), "", null, null, new StringFunction((byte) 10), 30)));
                 this.controller.startTimeMs = 0L;
             }
-            this.controller.stateFlow.updateState(null, PlayerState.copy(playerState, null, playbackStatus, null, null, 9));
+            this.controller.stateFlow.j(null, PlayerState.copy(playerState, null, playbackStatus, null, null, 9));
         } else if (state != 4 || (streamSource = playerState.stream) == null) {
         } else {
             // Catch-up that ended without ever reaching READY returned nothing playable
             if (streamSource.catchUp && !this.controller.tracksChanged) {
                 Logger.error("TiviPlayer", "catchup unavailable stream=" + streamSource.id + " (empty response)");
                 this.controller.resetPlayback();
-                this.controller.stateFlow.updateState(null, PlayerState.copy(playerState, null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
-                CatchupController catchupController = this.controller.cacheSource;
+                this.controller.stateFlow.j(null, PlayerState.copy(playerState, null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
+                CatchupController catchupController = this.controller.catchupController;
                 if (catchupController == null) {
                     return;
                 }
                 catchupController.onUnavailable(streamSource);
                 return;
             }
-            PlayerController playerController = this.controller;
+            PlaybackController playerController = this.controller;
             // A live stream that ends is followed by a runnable posted one second later.
             if (!streamSource.catchUp) {
                 playerController.handler.postDelayed(new PlaybackRunnable(playerController, (byte) 28), 1000L);
                 return;
             }
-            CatchupController catchupController2 = playerController.cacheSource;
+            CatchupController catchupController2 = playerController.catchupController;
             if (catchupController2 == null) {
                 return;
             }
             PlayerViewModel playerViewModel = (PlayerViewModel) catchupController2.viewModel;
             // A finished catch-up programme routes back to the live channel with the same id.
             playerViewModel.emitRoute("Programme finished. Back to live TV.", false, 5);
-            playerViewModel.playChannelById(streamSource.id);
+            playerViewModel.channelById(streamSource.id);
         }
     }
 }

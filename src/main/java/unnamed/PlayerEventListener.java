@@ -1,3 +1,4 @@
+/* media3's Player.Listener: the player's callbacks that PlaybackListener takes. */
 package unnamed;
 
 public interface PlayerEventListener {
@@ -5,17 +6,15 @@ public interface PlayerEventListener {
     /**
      * Every callback has an empty default, so implementers override only what they need.
      */
-    public static final ax5 DEFAULT = new ax5();
-
-    public default void onStart() {
+    public default void onPlaybackStateChanged(int state) {
     }
 
-    public default void onStop() {
+    public default void onPlayerError(PlaybackException error) {
     }
 
-    public default void onError() {
+    public default void onTracksChanged(TracksInfo tracks) {
     }
 
-    public default void onEvent(ex5 event) {
+    public default void onVideoSizeChanged(VideoSize videoSize) {
     }
 }

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The app's playback events (host failover, dead channel, playback errors), written to the log. */
+object Analytics {
+    fun track(event: String, message: String, streamId: Long) {
+        Logger.info("TiviAnalytics", "event=$event stream=$streamId $message")
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in for media3's Assertions under its descriptive name. */
+package unnamed;
+
+public final class Checks {
+    private Checks() {
+    }
+
+    /** checkState: an IllegalStateException when false. */
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

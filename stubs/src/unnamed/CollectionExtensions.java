@@ -1,0 +1,31 @@
+/* Stand-in for an R8-merged kotlin-stdlib facade (CollectionsKt) under its descriptive name: each member hands on to the stdlib. */
+package unnamed;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+public final class CollectionExtensions {
+    private CollectionExtensions() {
+    }
+
+    /** List.getOrNull(index). */
+    public static Object getOrNull(int index, List items) {
+        return CollectionsKt.getOrNull(items, index);
+    }
+
+    /** Iterable.contains(element). */
+    public static boolean contains(Iterable items, Object element) {
+        return CollectionsKt.contains(items, element);
+    }
+
+    /** List.first(). */
+    public static Object first(List items) {
+        return CollectionsKt.first(items);
+    }
+
+    /** Iterable.drop(count). */
+    public static List drop(Iterable items, int count) {
+        return CollectionsKt.drop(items, count);
+    }
+}

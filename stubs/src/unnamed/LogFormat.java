@@ -1,0 +1,12 @@
+/* Stand-in for an R8-outlined string concatenation helper under its descriptive name. */
+package unnamed;
+
+public final class LogFormat {
+    private LogFormat() {
+    }
+
+    /** prefix + value + suffix. */
+    public static String concat(String prefix, long value, String suffix) {
+        return prefix + value + suffix;
+    }
+}

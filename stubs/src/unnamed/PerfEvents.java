@@ -1,0 +1,13 @@
+/* Stand-in for kotlin's EmptySet as R8 left it: the (empty) extra fields of a perf log line. */
+package unnamed;
+
+import java.util.Set;
+
+import kotlin.collections.SetsKt;
+
+public final class PerfEvents {
+    public static final Set events = SetsKt.emptySet();
+
+    private PerfEvents() {
+    }
+}
