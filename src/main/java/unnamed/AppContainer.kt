@@ -22,4 +22,9 @@ class AppContainer(val context: Context) {
     private val ingest: IngestCoordinator by lazy { IngestCoordinator(accountRepository, database, configStore) }
 
     fun ingestEngine(): IngestCoordinator = ingest
+
+    // Temporary, player branch only: the lead's container gives the player.
+    private val player: PlaybackController by lazy { PlaybackController(context, configStore, "TiviRemote") }
+
+    fun playerHolder(): PlaybackController = player
 }
