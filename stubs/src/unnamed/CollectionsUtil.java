@@ -1,5 +1,7 @@
-/* Stand-in for an R8-merged facade under the descriptive name TvGuideScreens uses; launchedEffect and launchedEffectKeys are Compose runtime's LaunchedEffect. */
+/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt, and Compose runtime's LaunchedEffect. */
 package unnamed;
+
+import kotlin.collections.CollectionsKt;
 
 public final class CollectionsUtil {
     private CollectionsUtil() {
@@ -13,5 +15,10 @@ public final class CollectionsUtil {
     /** LaunchedEffect(key1, key2) { block }. */
     public static void launchedEffectKeys(Object key1, Object key2, Object block, mq1 composer) {
         ComposeEffect.launch(composer, block, key1, key2);
+    }
+
+    /** throwCountOverflow(): an ArithmeticException. */
+    public static void throwCountOverflow() {
+        CollectionsKt.throwCountOverflow();
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under the descriptive name TvGuideScreens uses; updateKeyHash is tp3.s (Compose UI). */
+/* Stand-in for an R8-merged facade under a descriptive name: outlined string concatenation, and Compose UI's key-hash update (tp3.s). */
 package unnamed;
 
 public final class StringFormatter {
@@ -7,5 +7,10 @@ public final class StringFormatter {
 
     public static void updateKeyHash(int hash, mq1 composer, ee setter, mq1 sameComposer) {
         tp3.s(hash, composer, setter, sameComposer);
+    }
+
+    /** first + a + second + b, e.g. "video=" 1920 "x" 1080. */
+    public static String formatPair(int a, int b, String first, String second) {
+        return first + a + second + b;
     }
 }

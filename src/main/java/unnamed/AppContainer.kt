@@ -32,4 +32,8 @@ class AppContainer(val context: Context) {
     private val guide: ProgramCache by lazy { ProgramCache(database) }
 
     fun guideCache(): ProgramCache = guide
+
+    private val player: PlaybackController by lazy { PlaybackController(context, configStore, "TiviRemote") }
+
+    fun playerHolder(): PlaybackController = player
 }

@@ -3,7 +3,9 @@ package unnamed
 import com.quadevo.tiviremote.data.config.AccountConfig
 
 /** The channels of an account as the user arranged them. */
-data class ChannelCatalog(val channels: List<ChannelRecord>, val categories: List<CategoryRecord>)
+data class ChannelCatalog(val channels: List<ChannelRecord>, val categories: List<CategoryRecord>) {
+    fun findChannel(streamId: Long): ChannelRecord? = channels.firstOrNull { it.streamId == streamId }
+}
 
 /** A channel in a list, with the number shown for it. */
 data class StreamItem(val channel: ChannelRecord, val number: Int)

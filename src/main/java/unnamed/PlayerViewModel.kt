@@ -56,7 +56,7 @@ class PlayerViewModel(val container: AppContainer) {
     val archivePrefs: SharedPreferences = container.context.getSharedPreferences("archive_broken", 0)
 
     init {
-        container.playerHolder().listener = PlayerEventHandler(this, 2)
+        container.playerHolder().catchupController = CatchupController(this, 2)
         container.scope.launch(Dispatchers.Main, block = StartupTask(this, 1))
     }
 
@@ -180,9 +180,9 @@ class PlayerViewModel(val container: AppContainer) {
         if (groupId != null) {
             groupFilter.value = groupId
         }
-        val currentSession = container.playerHolder().currentSession()
+        val currentSession = container.playerHolder().currentStream()
         if (currentSession != null) {
-            val currentStreamId: Long = currentSession.streamId
+            val currentStreamId: Long = currentSession.id
             // The previous stream is remembered only when switching to a different one.
             if (currentStreamId != channelId) {
                 lastStreamId = currentStreamId
@@ -199,21 +199,22 @@ class PlayerViewModel(val container: AppContainer) {
         // At least one URL is required, because first() throws on an empty list. The remaining
         // endpoints are passed on as alternates.
         val primary = endpoints.first()
-        val session = StreamSession(
+        val session = StreamSource(
             accountConfig.id,
             channel.streamId,
             channel.name,
             item.number,
             primary.tsUrl,
             primary.m3u8Url,
+            false,
             endpoints.drop(1)
         )
         val faulted = listOf(PlaybackStatus.IDLE, PlaybackStatus.ERROR, PlaybackStatus.DEAD)
-            .contains(container.playerHolder().state.value.playback)
+            .contains(container.playerHolder().scope.value.status)
         // Playback restarts only for a new stream or when playback is idle, errored or dead.
         // Otherwise the healthy session keeps playing.
-        if (currentSession == null || currentSession.streamId != channelId || faulted) {
-            container.playerHolder().start(session)
+        if (currentSession == null || currentSession.id != channelId || faulted) {
+            container.playerHolder().play(session)
         }
         val accountId = accountConfig.id
         val streamId = channel.streamId
@@ -240,13 +241,13 @@ class PlayerViewModel(val container: AppContainer) {
         val m3u8Url = UrlBuilder.catchup(primaryUrl, username, password, channel.streamId, programStart, requestedDuration, zoneId, "m3u8")
         val startText = UrlBuilder.formatter.format(programStart.atZone(zoneId))
         Logger.d("TiviPlayer", "timeshift start=$startText zone=$zoneId duration=$requestedDuration stream=${channel.streamId}")
-        val currentSession = container.playerHolder().currentSession()
-        // A restarting session is not recorded as the previous stream.
-        if (currentSession != null && !currentSession.restarting) {
-            lastStreamId = currentSession.streamId
+        val currentSession = container.playerHolder().currentStream()
+        // A catch-up session is not recorded as the previous stream.
+        if (currentSession != null && !currentSession.catchUp) {
+            lastStreamId = currentSession.id
         }
-        container.playerHolder().start(
-            StreamSession(accountConfig.id, channel.streamId, "Catch-up: $title", item.number, tsUrl, m3u8Url, null)
+        container.playerHolder().play(
+            StreamSource(accountConfig.id, channel.streamId, "Catch-up: $title", item.number, tsUrl, m3u8Url, true, emptyList<HostEndpoint>())
         )
         navigate(Player)
     }
@@ -270,10 +271,10 @@ class PlayerViewModel(val container: AppContainer) {
     }
 
     suspend fun isCatchUpAvailable(): Boolean {
-        val current = container.playerHolder().currentSession() ?: return false
+        val current = container.playerHolder().currentStream() ?: return false
         val channelCatalog = catalogState.value ?: return false
-        val channel = channelCatalog.findChannel(current.streamId) ?: return false
-        val item = StreamItem(channel, current.number)
+        val channel = channelCatalog.findChannel(current.id) ?: return false
+        val item = StreamItem(channel, current.index)
         val programs = withContext(Dispatchers.IO, ChannelListTask(this, listOf(item), 4))
         val program = programs[item.channel.streamId] ?: return false
         if (!canCatchUp(item, program.start)) {
@@ -284,12 +285,12 @@ class PlayerViewModel(val container: AppContainer) {
     }
 
     fun zapChannel(delta: Int) {
-        val current = container.playerHolder().currentSession() ?: return
+        val current = container.playerHolder().currentStream() ?: return
         val selected = groupFilter.value
         // An empty group falls back to all channels.
         val queue = channelsInGroup(selected ?: resolveGroupId()).ifEmpty { channelsInGroup("all") }
         if (queue.isEmpty()) return
-        val currentPos = queue.indexOfFirst { it.channel.streamId == current.streamId }
+        val currentPos = queue.indexOfFirst { it.channel.streamId == current.id }
         // If the current stream is not in the queue, zapping starts at index 0. The remainder lies
         // within (-size, size).
         val nextPos = (if (currentPos >= 0) currentPos + delta else 0) % queue.size
