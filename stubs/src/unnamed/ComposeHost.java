@@ -31,6 +31,7 @@ public final class ComposeHost {
     final LocalValueMap locals = new LocalValueMap();
     final UiComposer composer;
     private final ComposeNode root;
+    private final LinearLayout frame;
     private final ap1 content;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Set<Object> read = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -44,11 +45,19 @@ public final class ComposeHost {
         this.content = content;
         this.composer = new UiComposer(this);
         ComposeNode.Linear view = new ComposeNode.Linear(context, LinearLayout.VERTICAL);
-        // With nothing focusable inside, the root takes the focus, so Back still reaches it.
-        view.setFocusable(true);
-        view.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         view.setTag(R.id.androidx_compose_ui_view_composition_context, composer);
-        ComposeModifier.spec(view).onKey = (po1) event -> back(((sk2) event).a);
+        // The window's view around the composition: with nothing focusable inside it takes the focus,
+        // and Back that nothing inside took goes to the BackHandlers.
+        frame = new LinearLayout(context) {
+            @Override
+            public boolean dispatchKeyEvent(KeyEvent event) {
+                return super.dispatchKeyEvent(event) || back(event);
+            }
+        };
+        frame.setFocusable(true);
+        frame.setFocusableInTouchMode(true);
+        frame.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
+        frame.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root = new ComposeNode(view, view);
         locals.put(h9.b, context);
         locals.put(CompositionLocals.LOCAL_VIEW, view);
@@ -65,14 +74,14 @@ public final class ComposeHost {
     /** setContent(activity) { content(composer, changed) }: the content's views become the activity's content view. */
     public static ComposeHost setContent(Activity activity, ap1 content) {
         ComposeHost host = new ComposeHost(activity, content);
-        activity.setContentView(host.root.view);
+        activity.setContentView(host.frame);
         host.recompose();
         return host;
     }
 
     /** The view the content is composed into. */
     public View getView() {
-        return root.view;
+        return frame;
     }
 
     /** Forgets the composition: effects are cancelled, dialogs closed. */
@@ -106,6 +115,12 @@ public final class ComposeHost {
         }, null, () -> {
             composer.compose(content, root);
             return Unit.INSTANCE;
+        });
+        // As on a TV, something always has the focus: the first focusable view, else the root.
+        main.post(() -> {
+            if (frame.findFocus() == null || frame.isFocused()) {
+                frame.requestFocus();
+            }
         });
     }
 

@@ -216,11 +216,14 @@ public class ComposeModifier implements UiModifier {
         }
         if (!(view instanceof ComposeNode.Hooked)) {
             view.setFocusable(focusable || onClick != null || view instanceof android.widget.EditText);
+            // A TV has no touch mode: what can take the focus takes it from the start.
+            view.setFocusableInTouchMode(view.isFocusable());
             view.setOnKeyListener(spec.onKey == null && spec.onPreviewKey == null ? null
                     : (v, code, event) -> spec.key(event, true) || spec.key(event, false));
             view.setOnFocusChangeListener(spec.onFocusChanged == null ? null : (v, has) -> spec.focus(v));
         } else if (!(view instanceof android.widget.ScrollView)) {
             view.setFocusable(focusable || onClick != null);
+            view.setFocusableInTouchMode(view.isFocusable());
         }
     }
 }

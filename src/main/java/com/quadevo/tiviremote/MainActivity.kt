@@ -2,12 +2,29 @@ package com.quadevo.tiviremote
 
 import android.app.Activity
 import android.os.Bundle
-import android.widget.TextView
+import unnamed.AppContainers
+import unnamed.ComposeHost
+import unnamed.PlayerViewModel
+import unnamed.TiviRoot
+import unnamed.ap1
+import unnamed.fr5
+import unnamed.mq1
 
-/** The launcher activity: shows the screen on top. */
+/** The launcher activity: the root composable over the view model. */
 class MainActivity : Activity() {
+    private var host: ComposeHost? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(TextView(this).apply { setText(R.string.screen_home) })
+        val viewModel = PlayerViewModel(AppContainers.from(this))
+        host = ComposeHost.setContent(this, ap1 { composer, _ ->
+            TiviRoot.Root(viewModel, composer as mq1)
+            fr5.a
+        })
+    }
+
+    override fun onDestroy() {
+        host?.dispose()
+        super.onDestroy()
     }
 }
