@@ -1,6 +1,7 @@
 /* Stand-in for an R8-merged kotlin-stdlib facade (CollectionsKt) under its descriptive name: each member hands on to the stdlib. */
 package unnamed;
 
+import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -27,5 +28,35 @@ public final class CollectionExtensions {
     /** Iterable.drop(count). */
     public static List drop(Iterable items, int count) {
         return CollectionsKt.drop(items, count);
+    }
+
+    /** List.last(). */
+    public static Object lastOf(List items) {
+        return CollectionsKt.last(items);
+    }
+
+    /** Collection.plus(element). */
+    public static List plus(Collection items, Object element) {
+        return CollectionsKt.plus(items, element);
+    }
+
+    /** Iterable.minus(element): the first equal element is left out. */
+    public static List minus(Iterable items, Object element) {
+        return CollectionsKt.minus(items, element);
+    }
+
+    /** Iterable.take(count). */
+    public static List take(int count, Iterable items) {
+        return CollectionsKt.take(items, count);
+    }
+
+    /** Collection.plus(elements). */
+    public static List plusAll(Collection items, Iterable elements) {
+        return CollectionsKt.plus(items, elements);
+    }
+
+    /** Iterable.toList(). */
+    public static List copyOf(Iterable items) {
+        return CollectionsKt.toList(items);
     }
 }

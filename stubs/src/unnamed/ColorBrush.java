@@ -1,10 +1,8 @@
 /* Stand-in for Compose UI's SolidColor brush under the descriptive name TvGuideScreens uses. */
 package unnamed;
 
-public final class ColorBrush {
-    final long color;
-
+public final class ColorBrush extends SolidBrush {
     ColorBrush(long color) {
-        this.color = color;
+        super(color);
     }
 }

@@ -6,4 +6,9 @@ public class OutlineShape {
 
     OutlineShape() {
     }
+
+    /** createOutline(size, layoutDirection, density): the whole rectangle. */
+    public ShapeOutline createOutline(long size, LayoutDir direction, DensityScope density) {
+        return new RectOutline(new Bounds(0f, 0f, Sizes.x(size), Sizes.y(size)));
+    }
 }

@@ -7,4 +7,11 @@ public final class RoundedShape extends OutlineShape {
     RoundedShape(float radius) {
         this.radius = radius;
     }
+
+    /** The rectangle with each corner rounded by the radius (dp) in pixels. */
+    @Override
+    public ShapeOutline createOutline(long size, LayoutDir direction, DensityScope density) {
+        long corner = Sizes.pack(radius * density.getDensity(), radius * density.getDensity());
+        return new RoundedOutline(new CornerRect(0f, 0f, Sizes.x(size), Sizes.y(size), corner, corner, corner, corner));
+    }
 }

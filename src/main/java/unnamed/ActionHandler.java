@@ -11,15 +11,15 @@ import android.os.CancellationSignal;
 import android.view.View;
 
 import com.quadevo.tiviremote.data.config.AccountConfig;
-import com.quadevo.tiviremote.data.config.ConfigOp$AddFavorite;
-import com.quadevo.tiviremote.data.config.ConfigOp$DeleteCustomGroup;
-import com.quadevo.tiviremote.data.config.ConfigOp$HideChannel;
-import com.quadevo.tiviremote.data.config.ConfigOp$HideGroup;
-import com.quadevo.tiviremote.data.config.ConfigOp$MoveFavorite;
-import com.quadevo.tiviremote.data.config.ConfigOp$RemoveFavorite;
-import com.quadevo.tiviremote.data.config.ConfigOp$RenameGroup;
-import com.quadevo.tiviremote.data.config.ConfigOp$SetChannelNumber;
-import com.quadevo.tiviremote.data.config.ConfigOp$SetGroupOrder;
+import com.quadevo.tiviremote.data.config.ConfigOp.AddFavorite;
+import com.quadevo.tiviremote.data.config.ConfigOp.DeleteCustomGroup;
+import com.quadevo.tiviremote.data.config.ConfigOp.HideChannel;
+import com.quadevo.tiviremote.data.config.ConfigOp.HideGroup;
+import com.quadevo.tiviremote.data.config.ConfigOp.MoveFavorite;
+import com.quadevo.tiviremote.data.config.ConfigOp.RemoveFavorite;
+import com.quadevo.tiviremote.data.config.ConfigOp.RenameGroup;
+import com.quadevo.tiviremote.data.config.ConfigOp.SetChannelNumber;
+import com.quadevo.tiviremote.data.config.ConfigOp.SetGroupOrder;
 import com.quadevo.tiviremote.data.config.CustomGroup;
 
 import java.util.AbstractMap;
@@ -212,7 +212,7 @@ public final class ActionHandler implements UnaryFunction {
                 videoView.setKeepScreenOn(true);
                 videoView.setFocusable(false);
                 videoView.setShutterBackgroundColor(-16777216);
-                videoView.setPlayer(model.container.getSession().getPlayer());
+                videoView.setPlayer(model.getContainer().playerHolder().ensurePlayer());
                 return videoView;
             }
             case 12: {
@@ -234,7 +234,7 @@ public final class ActionHandler implements UnaryFunction {
                 DrawingInstructionsBuilder chain = (DrawingInstructionsBuilder) this.payload;
                 CachedDrawScope scope = (CachedDrawScope) input;
                 float strokeWidth = chain.borderWidth;
-                CatchupController node2;
+                DrawResult node2;
                 // Draws nothing visible when the scaled width is negative or the smaller side is
                 // 0.
                 if (scope.getDensity() * strokeWidth >= 0.0f && Sizes.minDimension(scope.context.getSize()) > 0.0f) {
@@ -409,7 +409,7 @@ public final class ActionHandler implements UnaryFunction {
                             // corner at the bitmap's origin. The finally block below undoes it.
                             float offsetX = -left;
                             float offsetY = -top;
-                            ((CatchupController) drawContext.transform).translate(offsetX, offsetY);
+                            drawContext.transform.translate(offsetX, offsetY);
                             try {
                                 // The stroke is twice the border width, so the half that falls
                                 // inside the outline has the requested width.
@@ -425,14 +425,14 @@ public final class ActionHandler implements UnaryFunction {
                                 long savedSize = drawContext.getSize();
                                 drawContext.getCanvas().save();
                                 try {
-                                    ((CatchupController) drawContext.transform).scale(scaleX, scaleY, pivotOffset);
+                                    drawContext.transform.scale(scaleX, scaleY, pivotOffset);
                                     DrawScopeBase.drawPath(drawScope, roundRectPath, blurEffect, 0.0f, null, 28);
                                 } finally {
                                     drawContext.getCanvas().restore();
                                     drawContext.setSize(savedSize);
                                 }
                             } finally {
-                                ((CatchupController) drawContext.transform).translate(-offsetX, -offsetY);
+                                drawContext.transform.translate(-offsetX, -offsetY);
                             }
                             canvas.restore();
                             previousDrawParams.density = density;
@@ -563,7 +563,7 @@ public final class ActionHandler implements UnaryFunction {
                 return shiftState2;
             }
             case 21: {
-                ConfigOp$AddFavorite op = (ConfigOp$AddFavorite) this.payload;
+                AddFavorite op = (AddFavorite) this.payload;
                 AccountConfig config = (AccountConfig) input;
                 config.getClass();
                 List list = config.favorites;
@@ -578,7 +578,7 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config, newList, null, null, null, null, null, null, 254);
             }
             case 22: {
-                ConfigOp$DeleteCustomGroup op2 = (ConfigOp$DeleteCustomGroup) this.payload;
+                DeleteCustomGroup op2 = (DeleteCustomGroup) this.payload;
                 AccountConfig config2 = (AccountConfig) input;
                 config2.getClass();
                 Iterable original = config2.customGroups;
@@ -594,7 +594,7 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config2, null, null, null, null, null, null, newGroups, 191);
             }
             case 23: {
-                ConfigOp$HideChannel op3 = (ConfigOp$HideChannel) this.payload;
+                HideChannel op3 = (HideChannel) this.payload;
                 AccountConfig config3 = (AccountConfig) input;
                 config3.getClass();
                 List list2 = config3.hiddenChannels;
@@ -605,7 +605,7 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config3, null, newList2, null, null, null, null, null, 253);
             }
             case 24: {
-                ConfigOp$HideGroup op4 = (ConfigOp$HideGroup) this.payload;
+                HideGroup op4 = (HideGroup) this.payload;
                 AccountConfig config4 = (AccountConfig) input;
                 config4.getClass();
                 List list3 = config4.hiddenGroups;
@@ -616,7 +616,7 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config4, null, null, newList3, null, null, null, null, 251);
             }
             case 25: {
-                ConfigOp$MoveFavorite op5 = (ConfigOp$MoveFavorite) this.payload;
+                MoveFavorite op5 = (MoveFavorite) this.payload;
                 AccountConfig config5 = (AccountConfig) input;
                 config5.getClass();
                 List list4 = config5.favorites;
@@ -633,7 +633,7 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config5, combined, null, null, null, null, null, null, 254);
             }
             case 26: {
-                ConfigOp$RemoveFavorite op6 = (ConfigOp$RemoveFavorite) this.payload;
+                RemoveFavorite op6 = (RemoveFavorite) this.payload;
                 AccountConfig config6 = (AccountConfig) input;
                 config6.getClass();
                 List list5 = config6.favorites;
@@ -642,7 +642,7 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config6, reduced, null, null, null, null, null, null, 254);
             }
             case 27: {
-                ConfigOp$RenameGroup op7 = (ConfigOp$RenameGroup) this.payload;
+                RenameGroup op7 = (RenameGroup) this.payload;
                 AccountConfig config7 = (AccountConfig) input;
                 config7.getClass();
                 String name = op7.name;
@@ -682,7 +682,7 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config7, null, null, null, null, newMap, null, null, 239);
             }
             case 28: {
-                ConfigOp$SetChannelNumber op8 = (ConfigOp$SetChannelNumber) this.payload;
+                SetChannelNumber op8 = (SetChannelNumber) this.payload;
                 AccountConfig config8 = (AccountConfig) input;
                 config8.getClass();
                 // Channel numbers are keyed by the stream id in decimal, e.g. 1234 becomes "1234".
@@ -721,9 +721,9 @@ public final class ActionHandler implements UnaryFunction {
                 return AccountConfig.copy(config8, null, null, null, null, null, resultMap2, null, 223);
             }
             default: {
-                ConfigOp$SetGroupOrder op9 = (ConfigOp$SetGroupOrder) this.payload;
+                SetGroupOrder op9 = (SetGroupOrder) this.payload;
                 AccountConfig config9 = (AccountConfig) input;
-                ConfigOp$SetGroupOrder.Companion companion = ConfigOp$SetGroupOrder.Companion;
+                SetGroupOrder.Companion companion = SetGroupOrder.Companion;
                 config9.getClass();
                 // The group order is replaced as a whole by the op's ids.
                 return AccountConfig.copy(config9, null, null, null, CollectionExtensions.copyOf(op9.groupIds), null, null, null, 247);

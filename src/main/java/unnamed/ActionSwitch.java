@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Paint;
 
-import com.quadevo.tiviremote.data.config.ConfigOp$SetLocks;
+import com.quadevo.tiviremote.data.config.ConfigOp.SetLocks;
 import com.quadevo.tiviremote.data.config.LockConfig;
 
 import java.security.MessageDigest;
@@ -90,7 +90,7 @@ public final class ActionSwitch implements UnaryCallback {
                     PointerSample sample = DragTracker.latestSample(tracker.samples);
                     boolean handled;
                     if (sample != null) {
-                        TypedHolder velocity = tracker.velocity;
+                        VelocityPair velocity = tracker.velocity;
                         long time = sample.time;
                         // The position packs two floats: the high 32 bits feed the first axis and
                         // the low 32 bits the second.
@@ -125,7 +125,7 @@ public final class ActionSwitch implements UnaryCallback {
                         step.setValue(2);
                         error.setValue(null);
                     } else if (pin.equals((String) firstPin.getValue())) {
-                        Object companion = ConfigOp$SetLocks.Companion;
+                        Object companion = SetLocks.Companion;
                         // Stored as "sha256:<salt hex>:<hex of SHA-256 over salt:pin>"
                         byte[] salt = new byte[8];
                         // 8 random bytes become 16 hex characters. The digest covers that hex
@@ -147,9 +147,9 @@ public final class ActionSwitch implements UnaryCallback {
                         }
                         // 7 + 16 + 1 + 64 characters: 88 in total for a 32-byte digest.
                         String hashedPin = "sha256:" + saltHex + ":" + hashBuilder.toString();
-                        LockConfig updated = new LockConfig(hashedPin, true);
-                        viewModel.dispatchActions(new ConfigOp$SetLocks(updated));
-                        viewModel.overlayVisible.setValue(Boolean.TRUE);
+                        LockConfig updated = new LockConfig(true, hashedPin);
+                        viewModel.updateConfig(new SetLocks(updated));
+                        viewModel.getOverlayVisible().setValue(Boolean.TRUE);
                         step.setValue(0);
                         error.setValue(null);
                         viewModel.emitRoute("PIN saved", false, null);

@@ -3,6 +3,7 @@ package com.quadevo.tiviremote.data.config
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
+import unnamed.ActionHandler
 
 /**
  * A recorded change to the local config. Each op is folded into a config via [apply].
@@ -62,14 +63,10 @@ sealed interface ConfigOp {
     @SerialName("AddFavorite")
     data class AddFavorite(
         val accountId: String,
+        @JvmField
         val streamId: Long,
     ) : ConfigOp {
-        override fun apply(config: LocalConfig): LocalConfig =
-            config.withAccount(accountId) {
-                // If the stream is already a favourite, the prefs come back unchanged, so repeats add
-                // nothing.
-                if (streamId in it.favorites) it else it.copy(favorites = it.favorites + streamId)
-            }
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 21).invoke(it) as AccountConfig }
     }
 
     /** Schedule a reminder; deduplicated by (accountId, streamId, startUtc). */
@@ -90,38 +87,20 @@ sealed interface ConfigOp {
 
     @Serializable
     @SerialName("DeleteCustomGroup")
-    data class DeleteCustomGroup(val accountId: String, val groupId: String) : ConfigOp {
-        override fun apply(config: LocalConfig): LocalConfig =
-            config.withAccount(accountId) {
-                // Removes every group sharing this id.
-                val remaining = it.customGroups.filterNot { group -> group.id == groupId }
-                // If nothing matched, the prefs come back untouched rather than copied.
-                if (remaining.size == it.customGroups.size) it else it.withCustomGroups(remaining)
-            }
-
-        private fun AccountConfig.withCustomGroups(g: List<CustomGroup>) = copy(customGroups = g)
+    data class DeleteCustomGroup(val accountId: String, @JvmField val groupId: String) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 22).invoke(it) as AccountConfig }
     }
 
     @Serializable
     @SerialName("HideChannel")
-    data class HideChannel(val accountId: String, val streamId: Long) : ConfigOp {
-        override fun apply(config: LocalConfig): LocalConfig =
-            config.withAccount(accountId) {
-                // Hiding a channel that is already hidden returns the prefs unchanged, with no
-                // duplicate id.
-                if (streamId in it.hiddenChannels) it else it.copy(hiddenChannels = it.hiddenChannels + streamId)
-            }
+    data class HideChannel(val accountId: String, @JvmField val streamId: Long) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 23).invoke(it) as AccountConfig }
     }
 
     @Serializable
     @SerialName("HideGroup")
-    data class HideGroup(val accountId: String, val groupId: String) : ConfigOp {
-        override fun apply(config: LocalConfig): LocalConfig =
-            config.withAccount(accountId) {
-                // Group ids go into hiddenGroups; an id that is already hidden leaves the prefs
-                // unchanged.
-                if (groupId in it.hiddenGroups) it else it.copy(hiddenGroups = it.hiddenGroups + groupId)
-            }
+    data class HideGroup(val accountId: String, @JvmField val groupId: String) : ConfigOp {
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 24).invoke(it) as AccountConfig }
     }
 
     /** Moves the favorite with [streamId] to position [index]. */
@@ -129,32 +108,19 @@ sealed interface ConfigOp {
     @SerialName("MoveFavorite")
     data class MoveFavorite(
         val accountId: String,
+        @JvmField
         val streamId: Long,
+        @JvmField
         val index: Int,
     ) : ConfigOp {
-        override fun apply(config: LocalConfig): LocalConfig =
-            config.withAccount(accountId) { account ->
-                val list = account.favorites.toMutableList()
-                val from = list.indexOf(streamId)
-                // An unknown streamId leaves the account unchanged.
-                if (from < 0) return@withAccount account
-                val favorite = list.removeAt(from)
-                // The index is clamped against the list after removal, so with 3 favorites an index of
-                // 10 puts the item last, at position 2.
-                list.add(index.coerceIn(0, list.size), favorite)
-                account.copy(favorites = list)
-            }
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 25).invoke(it) as AccountConfig }
     }
 
     @Serializable
     @SerialName("RemoveFavorite")
-    data class RemoveFavorite(val accountId: String, val streamId: Long) : ConfigOp {
+    data class RemoveFavorite(val accountId: String, @JvmField val streamId: Long) : ConfigOp {
         /** Removes the favorite with this streamId; if none matches, the list is unchanged. */
-        override fun apply(config: LocalConfig): LocalConfig =
-            config.withAccount(accountId) { account ->
-                val list = account.favorites - streamId
-                account.copy(favorites = list)
-            }
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 26).invoke(it) as AccountConfig }
     }
 
     @Serializable
@@ -172,14 +138,9 @@ sealed interface ConfigOp {
 
     @Serializable
     @SerialName("RenameGroup")
-    data class RenameGroup(val accountId: String, val groupId: String, val name: String) : ConfigOp {
+    data class RenameGroup(val accountId: String, @JvmField val groupId: String, @JvmField val name: String) : ConfigOp {
         /** Stores the group's shown name, trimmed; a blank name drops the rename. */
-        override fun apply(config: LocalConfig): LocalConfig =
-            config.withAccount(accountId) { account ->
-                val trimmed = name.trim()
-                val renames = if (trimmed.isEmpty()) account.groupRenames - groupId else account.groupRenames + (groupId to trimmed)
-                account.copy(groupRenames = renames)
-            }
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 27).invoke(it) as AccountConfig }
     }
 
     /** Changes the active account; `accountId` is the new active one. */
@@ -199,10 +160,12 @@ sealed interface ConfigOp {
     @SerialName("SetChannelNumber")
     data class SetChannelNumber(
         val accountId: String,
+        @JvmField
         val streamId: Long,
+        @JvmField
         val number: Int?,
     ) : ConfigOp {
-        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { it.setChannelNumber(streamId, number) }
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 28).invoke(it) as AccountConfig }
     }
 
     @Serializable
@@ -220,12 +183,13 @@ sealed interface ConfigOp {
     @SerialName("SetGroupOrder")
     data class SetGroupOrder(
         val accountId: String,
+        @JvmField
         val groupIds: List<String>,
     ) : ConfigOp {
         /**
          * Replaces the order outright; ids are not deduplicated or checked against groups.
          */
-        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { it.copy(groupOrder = groupIds) }
+        override fun apply(config: LocalConfig): LocalConfig = config.withAccount(accountId) { ActionHandler(this, 29).invoke(it) as AccountConfig }
     }
 
     @Serializable

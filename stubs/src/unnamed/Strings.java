@@ -1,0 +1,11 @@
+/* Stand-in for an R8-outlined string concatenation under the name ActionSwitch uses. */
+package unnamed;
+
+public final class Strings {
+    private Strings() {
+    }
+
+    public static String concat(String first, String second, String third) {
+        return first + second + third;
+    }
+}
