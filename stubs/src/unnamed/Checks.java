@@ -11,4 +11,9 @@ public final class Checks {
             throw new IllegalStateException();
         }
     }
+
+    /** The end of an outlined failure path that never returns. */
+    public static void unreachable() {
+        throw new IllegalStateException();
+    }
 }

@@ -4,6 +4,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionExtensions {
     private CollectionExtensions() {
@@ -27,5 +28,11 @@ public final class CollectionExtensions {
     /** Iterable.drop(count). */
     public static List drop(Iterable items, int count) {
         return CollectionsKt.drop(items, count);
+    }
+
+    /** Iterable.joinToString(separator, prefix, postfix, transform) with the stdlib's default mask. */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+                                      Function1 transform, int mask) {
+        return la0.J0(items, separator, prefix, postfix, transform, mask);
     }
 }

@@ -9,4 +9,9 @@ public final class LogFormat {
     public static String concat(String prefix, long value, String suffix) {
         return prefix + value + suffix;
     }
+
+    /** prefix + value + suffix, as StateValueProvider names it. */
+    public static String format(String prefix, long value, String suffix) {
+        return concat(prefix, value, suffix);
+    }
 }

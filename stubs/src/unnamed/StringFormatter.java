@@ -13,4 +13,9 @@ public final class StringFormatter {
     public static String formatPair(int a, int b, String first, String second) {
         return first + a + second + b;
     }
+
+    /** value + suffix, e.g. 24 " hours". */
+    public static String l(String suffix, int value) {
+        return value + suffix;
+    }
 }

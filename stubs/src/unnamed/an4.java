@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under its obfuscated name: d is Compose foundation's LazyColumn, z Modifier.focusRequester. */
+/* Stand-in for an R8-merged facade under its obfuscated name: d is Compose foundation's LazyColumn, z Modifier.focusRequester, k kotlin's compareBy. */
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
@@ -43,5 +43,10 @@ public final class an4 {
         }
         composer.emit(list.view);
         composer.p(false);
+    }
+
+    /** compareBy(selectors): by the first selector's value, then the next's. */
+    public static java.util.Comparator k(kotlin.jvm.functions.Function1... selectors) {
+        return kotlin.comparisons.ComparisonsKt.compareBy(selectors);
     }
 }

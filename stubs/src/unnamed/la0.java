@@ -29,4 +29,19 @@ public final class la0 {
     public static List T0(Collection items, Object element) {
         return CollectionsKt.plus(items, element);
     }
+
+    /** Iterable.withIndex(). */
+    public static ti o1(Iterable items) {
+        return new ti(items);
+    }
+
+    /** Iterable.sortedWith(comparator). */
+    public static List c1(Iterable items, java.util.Comparator comparator) {
+        return CollectionsKt.sortedWith(items, comparator);
+    }
+
+    /** Iterable.toSet(). */
+    public static java.util.Set n1(Iterable items) {
+        return CollectionsKt.toSet(items);
+    }
 }

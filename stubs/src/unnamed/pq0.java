@@ -34,4 +34,19 @@ public final class pq0 {
     public static km0 r(mq1 composer) {
         return new ComposeScope();
     }
+
+    /** listOf(elements). */
+    public static java.util.List M(Object[] elements) {
+        return kotlin.collections.CollectionsKt.listOf(elements);
+    }
+
+    /** createListBuilder(): buildList's builder. */
+    public static ex2 s() {
+        return new ex2();
+    }
+
+    /** build(builder): the list built. */
+    public static ex2 p(ex2 builder) {
+        return builder;
+    }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under its obfuscated name; a is Compose foundation-layout's Spacer. */
+/* Stand-in for an R8-merged facade under its obfuscated name; a is Compose foundation-layout's Spacer, i kotlin's coerceIn. */
 package unnamed;
 
 import android.view.View;
@@ -19,5 +19,10 @@ public final class ry2 {
         ComposeModifier.apply(view, modifier);
         composer.emit(view);
         composer.p(false);
+    }
+
+    /** value.coerceIn(min, max). */
+    public static int i(int value, int min, int max) {
+        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under its obfuscated name; s sets a node's compound key hash (Compose UI). */
+/* Stand-in for an R8-merged facade under its obfuscated name; s sets a node's compound key hash (Compose UI), l and n are outlined string concatenations. */
 package unnamed;
 
 public final class tp3 {
@@ -8,5 +8,15 @@ public final class tp3 {
     /** Sets the compound key hash on the node being emitted. */
     public static void s(int hash, mq1 composer, ee setter, mq1 sameComposer) {
         p43.q(setter, composer, hash);
+    }
+
+    /** value + suffix, e.g. 24 " hours". */
+    public static String l(String suffix, int value) {
+        return value + suffix;
+    }
+
+    /** first + second + third. */
+    public static String n(String first, String second, String third) {
+        return first + second + third;
     }
 }

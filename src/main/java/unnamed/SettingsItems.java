@@ -108,7 +108,7 @@ public final class SettingsItems implements bp1 {
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
-                    double d = uiConfig.fontScale;
+                    double d = uiConfig.getFontScale();
                     // fontScale below 1.1 is Normal, 1.1 up to below 1.4 is Large, and anything
                     // higher is Extra large. For example, 1.25 gives Large and 1.4 gives Extra
                     // large.
@@ -133,7 +133,7 @@ public final class SettingsItems implements bp1 {
                 itemScope.getClass();
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
                     // A null hash means no PIN is stored yet, so the row offers to set one.
-                    String pinLabel = lockConfig.settingsPinHash == null ? "Set a PIN" : "Change PIN";
+                    String pinLabel = lockConfig.getSettingsPinHash() == null ? "Set a PIN" : "Change PIN";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
@@ -153,7 +153,7 @@ public final class SettingsItems implements bp1 {
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
-                    String hoursLabel = StringFormatter.l(" hours", epgConfig.pastHours);
+                    String hoursLabel = StringFormatter.l(" hours", epgConfig.getPastHours());
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
@@ -175,7 +175,7 @@ public final class SettingsItems implements bp1 {
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
                     // Only the value "m3u8" shows HLS. Any other stored format is labelled
                     // MPEG-TS.
-                    String formatLabel = u92.h(playerConfig.preferredFormat, "m3u8") ? "HLS" : "MPEG-TS";
+                    String formatLabel = u92.h(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
@@ -197,9 +197,9 @@ public final class SettingsItems implements bp1 {
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
                     AccountRecord accountRecord = (AccountRecord) this.state.getValue();
                     String accountLabel;
-                    // The placeholder shows both when no account is selected and when its b field
+                    // The placeholder shows both when no account is selected and when its name
                     // is null.
-                    if (accountRecord == null || (accountLabel = accountRecord.b) == null) {
+                    if (accountRecord == null || (accountLabel = accountRecord.getName()) == null) {
                         accountLabel = "No account yet";
                     }
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
@@ -209,7 +209,7 @@ public final class SettingsItems implements bp1 {
                     // The handler captures playerViewModel, so keeping an old handler would act on
                     // the previous model.
                     if (modelChanged || onClick == df0.a) {
-                        onClick = new mh(playerViewModel, (byte) 21);
+                        onClick = new ViewModelCallback(playerViewModel, (byte) 21);
                         composer.e0(onClick);
                     }
                     ae0.i("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);

@@ -4,6 +4,10 @@ import com.quadevo.tiviremote.data.config.LocalConfig;
 
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 /**
  * kind picks the row. 0 is Appearance, 1 is Playback, 2 is TV Guide, and any other value is Lock.
  */
@@ -30,7 +34,7 @@ public final class SettingsRowsContent implements Function3 {
                 // When N returns false, the row is not emitted and only Q is called.
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
                     ge3 config = this.localConfig;
-                    double d = ((LocalConfig) config.getValue()).ui.textScale;
+                    double d = ((LocalConfig) config.getValue()).getUi().getFontScale();
                     // Thresholds: below 1.1 is Normal, 1.1 up to below 1.4 is Large, and higher is
                     // Extra large. For example, 1.25 shows "Text size Large".
                     String summary = "Text size ".concat(d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large");
@@ -56,10 +60,10 @@ public final class SettingsRowsContent implements Function3 {
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
                     ge3 config = this.localConfig;
                     // Locale.ROOT keeps the uppercase form independent of the device language.
-                    String upperCase = ((LocalConfig) config.getValue()).player.format.toUpperCase(Locale.ROOT);
+                    String upperCase = ((LocalConfig) config.getValue()).getPlayer().getPreferredFormat().toUpperCase(Locale.ROOT);
                     upperCase.getClass();
                     // Integer division truncates, so 2500 ms shows as "2 s" and 999 ms as "0 s".
-                    String summary = "Format " + upperCase + ", buffer " + (((LocalConfig) config.getValue()).player.bufferMs / 1000) + " s";
+                    String summary = "Format " + upperCase + ", buffer " + (((LocalConfig) config.getValue()).getPlayer().getBufferMs() / 1000) + " s";
                     // This uses the same remembered-callback rule as the Appearance row, with
                     // ViewModelCallback kind 14.
                     boolean changed = composer.h(this.settings);
@@ -82,7 +86,7 @@ public final class SettingsRowsContent implements Function3 {
                     ge3 config = this.localConfig;
                     // Both hour values are shown as stored, with no range check. For example, 2
                     // and 12 give "2 h back, 12 h ahead".
-                    String summary = ((LocalConfig) config.getValue()).epg.hoursBack + " h back, " + ((LocalConfig) config.getValue()).epg.hoursAhead + " h ahead";
+                    String summary = ((LocalConfig) config.getValue()).getEpg().getPastHours() + " h back, " + ((LocalConfig) config.getValue()).getEpg().getFutureHours() + " h ahead";
                     // This uses the same remembered-callback rule, with ViewModelCallback kind 23.
                     boolean changed = composer.h(this.settings);
                     Object onClick = composer.K();
@@ -102,7 +106,7 @@ public final class SettingsRowsContent implements Function3 {
                 scope.getClass();
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
                     // Only null counts as no PIN, so a non-null empty pin still reads "PIN set".
-                    String summary = ((LocalConfig) this.localConfig.getValue()).locks.pin != null ? "PIN set" : "No PIN";
+                    String summary = ((LocalConfig) this.localConfig.getValue()).getLocks().getSettingsPinHash() != null ? "PIN set" : "No PIN";
                     // This uses the same remembered-callback rule, with ViewModelCallback kind 16.
                     boolean changed = composer.h(this.settings);
                     Object onClick = composer.K();

@@ -2,8 +2,14 @@ package unnamed;
 
 import android.os.SystemClock;
 
+import androidx.compose.runtime.MutableState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 /** Reads or updates the held MutableState; the action depends on index. */
-public final class StateValueProvider implements Function0 {
+public final class StateValueProvider implements mo1 {
     public final byte index;
     public final MutableState state;
 
@@ -130,10 +136,10 @@ public final class StateValueProvider implements Function0 {
             case 28:
                 this.state.setValue(1);
                 return Unit.INSTANCE;
-            // Any unlisted index, negative bytes included, resets the state to a fresh ChannelSpec
+            // Any unlisted index, negative bytes included, resets the state to a fresh AccountDraft
             // with empty strings.
             default:
-                this.state.setValue(new ChannelSpec(null, "", "", "", "", SourceKind.DIRECT));
+                this.state.setValue(new AccountDraft(null, "", "", "", "", AccountKind.DIRECT));
                 return Unit.INSTANCE;
         }
     }

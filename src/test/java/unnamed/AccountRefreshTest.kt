@@ -27,7 +27,7 @@ class AccountRefreshTest {
     fun stop() = server.stop()
 
     private fun add(user: String = "demo", password: String = "demo", hosts: String = server.baseUrl()) = runBlocking {
-        repository.addAccount(" Demo ", hosts, user, password, AccountKind.XTREAM, "a1")
+        repository.addAccount(" Demo ", hosts, user, password, AccountKind.DIRECT, "a1")
     }
 
     private fun refresh() = runBlocking { container.ingestEngine().refresh("a1", true)!! }

@@ -41,7 +41,7 @@ class PlayerViewModelTest {
     /** An account refreshed from the provider and made active, and a view model with its catalogue loaded. */
     private fun viewModel(hosts: String = server.baseUrl(), id: String = "a1", vararg edits: ConfigOp): PlayerViewModel {
         runBlocking {
-            container.accountRepository.addAccount("Demo", hosts, "demo", "demo", AccountKind.XTREAM, id)
+            container.accountRepository.addAccount("Demo", hosts, "demo", "demo", AccountKind.DIRECT, id)
             container.ingestEngine().refresh(id, true)
         }
         container.configStore.update(ConfigOp.SetActiveAccount(id), *edits)
@@ -118,7 +118,7 @@ class PlayerViewModelTest {
         assertEquals("2", again.groupFilter.value)
         container.playerHolder().stop()
 
-        runBlocking { container.accountRepository.addAccount("Other", server.baseUrl(), "demo", "demo", AccountKind.XTREAM, "a2") }
+        runBlocking { container.accountRepository.addAccount("Other", server.baseUrl(), "demo", "demo", AccountKind.DIRECT, "a2") }
         container.configStore.update(ConfigOp.SetActiveAccount("a2"))
         val other = PlayerViewModel(container)
         await { other.restored && other.accountState.value?.id == "a2" }

@@ -1,0 +1,60 @@
+package unnamed
+
+/**
+ * A row of a settings list: the title with the subtitle under it, then [extra] content and the [value] at the end.
+ * With an [onClick] the row is focusable and the D-pad centre or Enter clicks it. A set bit of [defaults] takes
+ * that parameter's default (bit 1 modifier, 2 subtitle, 3 extra, 4 value, 5 selected, 6 onLongClick).
+ */
+fun SettingsRow(
+    title: String,
+    modifier: ia3?,
+    subtitle: String?,
+    extra: xo1?,
+    value: String?,
+    selected: Boolean,
+    onLongClick: mo1?,
+    onClick: Function0<*>?,
+    composer: mq1,
+    changed: Int,
+    defaults: Int,
+) {
+    composer.W(-1016489012)
+    val base = if (defaults and 2 != 0 || modifier == null) fa3.b else modifier
+    val shownSubtitle = if (defaults and 4 != 0) null else subtitle
+    val shownExtra = if (defaults and 8 != 0) null else extra
+    val shownValue = if (defaults and 16 != 0) null else value
+    val isSelected = defaults and 32 == 0 && selected
+    val longClick = if (defaults and 64 != 0) null else onLongClick
+    val click = onClick?.let { it as? Action0 ?: object : Action0 { override fun invoke(): Any? = it.invoke() } }
+    val rowModifier = ModifierExtensions.clickable(
+        dh4.L(eo5.s(base, if (isSelected) selectedRowColor else rowColor, u92.n), 16f, 10f), click, longClick
+    )
+    ComposeUi.row(rowModifier, 16f, ap1 { c, _ ->
+        val rowComposer = c as mq1
+        ComposeUi.column(WeightModifier(1f), 2f, ap1 { c2, _ ->
+            val columnComposer = c2 as mq1
+            settingsText(title, typography(columnComposer).j, titleColor, columnComposer)
+            if (shownSubtitle != null) {
+                settingsText(shownSubtitle, typography(columnComposer).k, subtleColor, columnComposer)
+            }
+            fr5.a
+        }, rowComposer)
+        shownExtra?.D(rowComposer, 0)
+        if (shownValue != null) {
+            settingsText(shownValue, typography(rowComposer).j, subtleColor, rowComposer)
+        }
+        fr5.a
+    }, composer)
+    composer.r()?.d = ap1 { c, _ ->
+        SettingsRow(title, modifier, subtitle, extra, value, selected, onLongClick, onClick, c as mq1, changed or 1, defaults)
+        fr5.a
+    }
+}
+
+/** The theme's typography. */
+internal fun typography(composer: mq1): sp5 = composer.j(tp5.a) as sp5
+
+/** Text in a style and colour. */
+internal fun settingsText(text: String, style: zh5, color: Long, composer: mq1) {
+    hh5.b(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 0)
+}
