@@ -5,6 +5,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionExtensions {
     private CollectionExtensions() {
@@ -58,5 +59,11 @@ public final class CollectionExtensions {
     /** Iterable.toList(). */
     public static List copyOf(Iterable items) {
         return CollectionsKt.toList(items);
+    }
+
+    /** Iterable.joinToString(separator, prefix, postfix, transform) with the stdlib's default mask. */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
+                                      Function1 transform, int mask) {
+        return la0.J0(items, separator, prefix, postfix, transform, mask);
     }
 }
