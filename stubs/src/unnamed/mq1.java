@@ -341,11 +341,20 @@ public class mq1 {
         e0(value);
     }
 
+    /** A value a changed() check keeps in its slot: not a remembered value, so it is never remembered or forgotten. */
+    private static final class Checked {
+        final Object value;
+
+        Checked(Object value) {
+            this.value = value;
+        }
+    }
+
     private boolean changed(Object value, boolean identity) {
         Object old = K();
-        if (old == df0.a || (identity ? old != value : !Objects.equals(old, value))) {
+        if (!(old instanceof Checked) || (identity ? ((Checked) old).value != value : !Objects.equals(((Checked) old).value, value))) {
             Frame frame = top();
-            frame.group.slots.set(frame.slot - 1, value);
+            frame.group.slots.set(frame.slot - 1, new Checked(value));
             return true;
         }
         return false;

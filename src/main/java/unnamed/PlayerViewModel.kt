@@ -26,6 +26,7 @@ class PlayerViewModel(val container: AppContainer) {
     var catchUpChecked = false
 
     @Suppress("UNCHECKED_CAST")
+    @JvmField
     val config: StateFlow<LocalConfig> = container.configStore.configFlow as StateFlow<LocalConfig>
 
     /**
@@ -70,7 +71,8 @@ class PlayerViewModel(val container: AppContainer) {
             return
         }
         val removed: Screen = screenStack.removeAt(screenStack.size - 1)
-        if (removed is Settings) this.overlayVisible.value = false
+        // Settings lock again once they are left, not on the way back from a section to their menu.
+        if (removed is Settings && screenStack.last() !is Settings) this.overlayVisible.value = false
         // Leaving the player screen also stops playback.
         if (removed == Player) container.playerHolder().stop()
         Logger.d("TiviApp", "screen=" + screenName(this.screenStack.last()))
@@ -313,4 +315,14 @@ class PlayerViewModel(val container: AppContainer) {
             }
         }
     }
+
+    /** Wrong settings PINs entered in a row; five lock the PIN pad until [lockedUntil] (epoch ms). */
+    @JvmField
+    var wrongPinTries = 0
+
+    @JvmField
+    var lockedUntil = 0L
+
+    /** The remote-management connection; null is not connected (pairing is not in the app yet). */
+    val remoteState = MutableStateFlow<RemoteState?>(null)
 }

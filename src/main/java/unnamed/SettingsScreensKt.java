@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quadevo.tiviremote.core.DeviceInfo;
 import com.quadevo.tiviremote.data.config.AccountConfig;
-import com.quadevo.tiviremote.data.config.ConfigOp$SetGroupOrder;
+import com.quadevo.tiviremote.data.config.ConfigOp;
 import com.quadevo.tiviremote.data.config.EpgConfig;
 import com.quadevo.tiviremote.data.config.LocalConfig;
 import com.quadevo.tiviremote.data.config.LockConfig;
@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Settings screens. Each screen function takes the view model, the composer and a `changed` bit
@@ -189,7 +191,7 @@ public abstract class SettingsScreensKt {
         // when bit 0 is clear and that slot holds 2.
         int dirty = changed | (composer.h(playerViewModel) ? 4 : 2);
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            rb4 accountsFlow = playerViewModel.repositories.accounts().items;
+            StateFlow accountsFlow = playerViewModel.getContainer().getAccountRepository().getAccounts();
             // The account list is observed starting from the flow's current value, so the first
             // pass already has the stored accounts.
             ge3 accountsState = q43.g(accountsFlow, accountsFlow.getValue(), composer, 0);
@@ -275,7 +277,7 @@ public abstract class SettingsScreensKt {
                 composer.p(false);
             } else {
                 composer.V(1961490604);
-                String name = account.name;
+                String name = account.getName();
                 int viewModelFlags = dirty & 0xe;
                 boolean invalidWatch = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(account) | composer.h(scope);
                 Object objRememberedValue6 = composer.K();
@@ -333,7 +335,7 @@ public abstract class SettingsScreensKt {
                 composer.p(false);
             } else {
                 composer.V(1962446520);
-                String title = tp3.n("Remove ", accountToRemove.name, "?");
+                String title = tp3.n("Remove ", accountToRemove.getName(), "?");
                 Object objRememberedValue6 = composer.K();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new SetValueLambda(removingAccount, (byte) 7);
@@ -390,7 +392,7 @@ public abstract class SettingsScreensKt {
             ge3 openField = (ge3) objRememberedValue;
             // Only the `ui` part of the config is captured, so changes elsewhere in the config do
             // not rebuild the content lambda unless `h` reports `uiConfig` as changed.
-            UiConfig uiConfig = ((LocalConfig) configState.getValue()).ui;
+            UiConfig uiConfig = ((LocalConfig) configState.getValue()).getUi();
             boolean changedConfig = composer.h(uiConfig);
             int viewModelFlags = dirty & 0xe;
             boolean invalidContent = changedConfig | (viewModelFlags == 4 || composer.h(playerViewModel));
@@ -472,7 +474,7 @@ public abstract class SettingsScreensKt {
         composer.W(569497745);
         int dirty = changed | (composer.h(playerViewModel) ? 4 : 2);
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            f55 channelsState = q43.h(playerViewModel.channels, composer);
+            f55 channelsState = q43.h(playerViewModel.getCatalog(), composer);
             f55 configState = q43.h(playerViewModel.config, composer);
             // `accountId` may be null. The action sheet below is then not built at all, even when
             // a group is selected.
@@ -493,11 +495,11 @@ public abstract class SettingsScreensKt {
             ge3 renamingGroup = (ge3) objRememberedValue2;
             // All group settings (custom names, saved order, visibility) come from this account's
             // entry in the local config.
-            AccountConfig account = ((LocalConfig) configState.getValue()).account(accountId);
-            Map groupNames = account.groupNames;
-            ChannelListState channelListState = (ChannelListState) channelsState.getValue();
+            AccountConfig account = ((LocalConfig) configState.getValue()).getAccount(accountId);
+            Map groupNames = account.groupRenames;
+            ChannelCatalog channelListState = (ChannelCatalog) channelsState.getValue();
             if (channelListState != null) {
-                groups = channelListState.groups;
+                groups = channelListState.getCategories();
             }
             // When there is no channel list state or it has no groups, `u91.n` is used, so
             // `groups` is never null past this point.
@@ -536,10 +538,10 @@ public abstract class SettingsScreensKt {
             if (invalidVisible || objRememberedValue4 == empty) {
                 // Visibility is reduced to a set of group ids, so each membership test below is a
                 // hash lookup rather than a list scan.
-                Iterable visibleGroups = CommonUiKt.visibleGroups(groups, account);
+                Iterable visibleGroups = ChannelList.INSTANCE.visibleCategories(groups, account);
                 ArrayList visibleIds = new ArrayList<>(ma0.q0(visibleGroups, 10));
-                for (GroupEntry group : (Iterable<GroupEntry>) visibleGroups) {
-                    visibleIds.add(group.id);
+                for (CategoryRecord group : (Iterable<CategoryRecord>) visibleGroups) {
+                    visibleIds.add(group.getId());
                 }
                 objRememberedValue4 = la0.n1(visibleIds);
                 composer.e0(objRememberedValue4);
@@ -554,18 +556,18 @@ public abstract class SettingsScreensKt {
                 composer.e0(objRememberedValue5);
             }
             SettingsScaffold("Groups", (ap1) objRememberedValue5, composer, 6);
-            GroupEntry groupEntry = (GroupEntry) selectedGroup.getValue();
+            CategoryRecord groupEntry = (CategoryRecord) selectedGroup.getValue();
             if (groupEntry == null) {
                 composer.V(788187659);
                 composer.p(false);
             } else {
-                String groupId = groupEntry.id;
+                String groupId = groupEntry.getId();
                 composer.V(788187660);
                 if (accountId != null) {
                     ArrayList orderedIds = new ArrayList<>(ma0.q0(orderedGroups, 10));
                     Iterator iterator = orderedGroups.iterator();
                     while (iterator.hasNext()) {
-                        orderedIds.add(((GroupEntry) iterator.next()).id);
+                        orderedIds.add(((CategoryRecord) iterator.next()).getId());
                     }
                     // `indexOf` returns -1 when the id is not in the ordered list.
                     int index = orderedIds.indexOf(groupId);
@@ -574,7 +576,7 @@ public abstract class SettingsScreensKt {
                     // shown.
                     String title = (String) groupNames.get(groupId);
                     if (title == null) {
-                        title = groupEntry.title;
+                        title = groupEntry.getName();
                     }
                     composer.V(1826557046);
                     // Menu entries are appended in a fixed order: hide/show, move up, move down,
@@ -674,7 +676,7 @@ public abstract class SettingsScreensKt {
             }
             // Renaming uses its own slot, so the dialog can stay open after the action sheet's
             // selection is cleared.
-            GroupEntry groupToRename = (GroupEntry) renamingGroup.getValue();
+            CategoryRecord groupToRename = (CategoryRecord) renamingGroup.getValue();
             if (groupToRename == null) {
                 composer.V(789906857);
                 composer.p(false);
@@ -682,9 +684,9 @@ public abstract class SettingsScreensKt {
                 composer.V(789906858);
                 // The dialog starts with the custom name when there is one, otherwise with the
                 // group's title.
-                String currentName = (String) groupNames.get(groupToRename.id);
+                String currentName = (String) groupNames.get(groupToRename.getId());
                 if (currentName == null) {
-                    currentName = groupToRename.title;
+                    currentName = groupToRename.getName();
                 }
                 boolean invalid = composer.f(accountId) | ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(groupToRename);
                 Object objRememberedValue6 = composer.K();
@@ -711,16 +713,16 @@ public abstract class SettingsScreensKt {
     }
 
     // Moves a group to the target position (clamped to the list) and saves the new order.
-    public static final void moveGroup(ArrayList groupIds, int fromIndex, GroupEntry group, PlayerViewModel playerViewModel, String accountId, int toIndex) {
+    public static final void moveGroup(ArrayList groupIds, int fromIndex, CategoryRecord group, PlayerViewModel playerViewModel, String accountId, int toIndex) {
         // The move works on a copy, so the caller's `groupIds` list is left unchanged.
         ArrayList reordered = new ArrayList<>(groupIds);
         // Removal is by index, so `fromIndex` must lie in 0..size-1 of `groupIds`. After removal
         // the list is one shorter, and the insert position is computed against that shorter size.
         // With [a, b, c], fromIndex 1 and toIndex 0, the result is [b, a, c].
         reordered.remove(fromIndex);
-        reordered.add(ry2.i(toIndex, 0, reordered.size()), group.id);
+        reordered.add(ry2.i(toIndex, 0, reordered.size()), group.getId());
         // The whole new order for the account is dispatched, not just the single move.
-        playerViewModel.dispatch(new ConfigOp$SetGroupOrder(accountId, reordered));
+        playerViewModel.updateConfig(new ConfigOp.SetGroupOrder(accountId, reordered));
     }
 
     /**
@@ -741,7 +743,7 @@ public abstract class SettingsScreensKt {
             ge3 openField = (ge3) objRememberedValue;
             // Only the `epg` part of the config is captured, so the guide content lambda is
             // rebuilt when `h` reports `epgConfig` as changed.
-            EpgConfig epgConfig = ((LocalConfig) configState.getValue()).epg;
+            EpgConfig epgConfig = ((LocalConfig) configState.getValue()).getEpg();
             boolean changedConfig = composer.h(epgConfig);
             Object objRememberedValue2 = composer.K();
             if (changedConfig || objRememberedValue2 == empty) {
@@ -862,7 +864,7 @@ public abstract class SettingsScreensKt {
         composer.W(1003172200);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            LockConfig lockConfig = ((LocalConfig) q43.h(playerViewModel.config, composer).getValue()).lock;
+            LockConfig lockConfig = ((LocalConfig) q43.h(playerViewModel.config, composer).getValue()).getLocks();
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
@@ -903,7 +905,7 @@ public abstract class SettingsScreensKt {
                 if (invalid || objRememberedValue5 == empty) {
                     // The PIN handler owns the whole flow. It reads and writes the step, the first
                     // PIN and the message, and it is rebuilt when the lock config changes.
-                    objRememberedValue5 = new PinEntryLambda(playerViewModel, lockConfig, pinStep, firstPin, pinMessage, (byte) 3);
+                    objRememberedValue5 = new ActionSwitch(playerViewModel, lockConfig, pinStep, firstPin, pinMessage, (byte) 3);
                     composer.e0(objRememberedValue5);
                 }
                 po1 onPin = (po1) objRememberedValue5;
@@ -998,7 +1000,7 @@ public abstract class SettingsScreensKt {
                 composer.e0(objRememberedValue);
             }
             ge3 openField = (ge3) objRememberedValue;
-            PlayerConfig playerConfig = ((LocalConfig) configState.getValue()).player;
+            PlayerConfig playerConfig = ((LocalConfig) configState.getValue()).getPlayer();
             boolean changedConfig = composer.h(playerConfig);
             int viewModelFlags = dirty & 0xe;
             boolean invalidContent = changedConfig | (viewModelFlags == 4 || composer.h(playerViewModel));
@@ -1023,7 +1025,7 @@ public abstract class SettingsScreensKt {
                 po1 onSelect = (po1) objRememberedValue3;
                 Object objRememberedValue4 = composer.K();
                 if (objRememberedValue4 == empty) {
-                    objRememberedValue4 = new StreamFormatLambda(openField, (byte) 27);
+                    objRememberedValue4 = new StateValueProvider(openField, (byte) 27);
                     composer.e0(objRememberedValue4);
                 }
                 ChoiceSection("Stream format", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
@@ -1076,7 +1078,7 @@ public abstract class SettingsScreensKt {
         composer.W(-1071955197);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            rb4 stateFlow = playerViewModel.repositories.remote().state;
+            StateFlow stateFlow = playerViewModel.getRemoteState();
             f55 remoteState = q43.g(stateFlow, stateFlow.getValue(), composer, 0);
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
@@ -1154,7 +1156,7 @@ public abstract class SettingsScreensKt {
         composer.W(6055711);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            ge3 menuState = q43.h(playerViewModel.menuState, composer);
+            ge3 menuState = q43.h(playerViewModel.getAccount(), composer);
             ge3 configState = q43.h(playerViewModel.config, composer);
             // The content reads both the menu state and the config, and it is rebuilt when either
             // state object or the view model changes.
@@ -1243,13 +1245,13 @@ public abstract class SettingsScreensKt {
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (invalidBack || objRememberedValue == empty) {
-                objRememberedValue = new DismissLambda(playerViewModel, (byte) 13);
+                objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
                 composer.e0(objRememberedValue);
             }
             u92.c(false, (mo1) objRememberedValue, composer, 0, 1);
             // A locked configuration asks for the PIN before any settings are shown
-            if (((LocalConfig) configState.getValue()).lock.enabled && ((LocalConfig) configState.getValue()).lock.pin != null
-                    && !(Boolean) playerViewModel.unlocked.getValue()) {
+            if (((LocalConfig) configState.getValue()).getLocks().getLockSettings() && ((LocalConfig) configState.getValue()).getLocks().getSettingsPinHash() != null
+                    && !(Boolean) playerViewModel.getOverlayVisible().getValue()) {
                 // This branch returns early. The container started further down is never opened
                 // here, so `p(true)` must not be reached from this path.
                 composer.V(-1658818408);
@@ -1295,10 +1297,10 @@ public abstract class SettingsScreensKt {
                 boolean invalidDismiss = viewModelFlags == 4 || composer.h(playerViewModel);
                 Object objRememberedValue6 = composer.K();
                 if (invalidDismiss || objRememberedValue6 == empty) {
-                    objRememberedValue6 = new DismissLambda(playerViewModel, (byte) 24);
+                    objRememberedValue6 = new ViewModelCallback(playerViewModel, (byte) 24);
                     composer.e0(objRememberedValue6);
                 }
-                // Dismissing the PIN pad uses a different `DismissLambda` tag from the back
+                // Dismissing the PIN pad uses a different `ViewModelCallback` tag from the back
                 // handler above.
                 CommonUiKt.PinPad("Enter PIN", message, onPin, (mo1) objRememberedValue6, composer, 6);
                 composer.p(false);

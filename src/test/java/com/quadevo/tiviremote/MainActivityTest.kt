@@ -52,7 +52,7 @@ class MainActivityTest {
 
     @Test
     fun withAnAccountHomeNoLongerAsksForOne() {
-        runBlocking { AppContainers.from(activity).accountRepository.addAccount("Demo", "http://127.0.0.1:1", "u", "p", AccountKind.XTREAM, "a1") }
+        runBlocking { AppContainers.from(activity).accountRepository.addAccount("Demo", "http://127.0.0.1:1", "u", "p", AccountKind.DIRECT, "a1") }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("No account yet" !in texts())
     }

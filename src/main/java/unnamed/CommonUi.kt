@@ -1,0 +1,77 @@
+package unnamed
+
+import android.view.KeyEvent
+
+/**
+ * A keypad for a 4-digit PIN: [title], the [message] (if any), the digits entered as dots, and keys 0-9, Cancel
+ * (which calls [onDismiss]) and Delete; the remote's digit keys type too. The fourth digit hands the PIN to [onPin]
+ * and clears the pad.
+ */
+fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer: mq1, changed: Int) {
+    composer.W(-1203395412)
+    val entered = remembered(composer) { s43.v("") }
+    val focus = remembered(composer) { el1() }
+    fun type(digit: Char?) {
+        val pin = entered.value as String
+        when {
+            digit == null -> entered.value = pin.dropLast(1)
+            pin.length < 3 -> entered.value = pin + digit
+            else -> {
+                entered.value = ""
+                onPin.e(pin + digit)
+            }
+        }
+    }
+    val keys = po1 { key ->
+        val event = (key as sk2).a
+        val digit = event.keyCode - KeyEvent.KEYCODE_0
+        val handled = digit in 0..9 || event.keyCode == KeyEvent.KEYCODE_DEL
+        if (handled && event.action == KeyEvent.ACTION_DOWN) type(if (digit in 0..9) '0' + digit else null)
+        handled
+    }
+    ComposeUi.column(KeyModifiers.onKeyEvent(fa3.b, keys), 12f, ap1 { c, _ ->
+        val pad = c as mq1
+        settingsText(title, typography(pad).e, titleColor, pad)
+        if (message != null) settingsText(message, typography(pad).k, subtleColor, pad)
+        val count = (entered.value as String).length
+        settingsText("\u25cf ".repeat(count) + "\u25cb ".repeat(4 - count), typography(pad).e, titleColor, pad)
+        for (row in listOf("123", "456", "789", "C0D")) {
+            ComposeUi.row(fa3.b, 8f, ap1 { r, _ ->
+                for (label in row) {
+                    val onClick = object : mo1 {
+                        override fun invoke(): Any {
+                            when (label) {
+                                'C' -> onDismiss.invoke()
+                                'D' -> type(null)
+                                else -> type(label)
+                            }
+                            return Unit
+                        }
+                    }
+                    val text = when (label) {
+                        'C' -> "Cancel"
+                        'D' -> "Delete"
+                        else -> label.toString()
+                    }
+                    padKey(text, if (label == '1') dh4.y(fa3.b, focus) else fa3.b, onClick, r as mq1)
+                }
+                fr5.a
+            }, pad)
+        }
+        fr5.a
+    }, composer)
+    pq0.d(EffectLambda(focus, null, 7), composer, title)
+    composer.r()?.d = ap1 { c, _ ->
+        PinPad(title, message, onPin, onDismiss, c as mq1, changed or 1)
+        fr5.a
+    }
+}
+
+/** A key of the pad. */
+private fun padKey(label: String, modifier: ia3, onClick: mo1, composer: mq1) {
+    val key = ModifierExtensions.clickable(dh4.L(eo5.s(modifier, rowColor, u92.n), 20f, 12f), onClick, null)
+    ComposeUi.box(key, ap1 { c, _ ->
+        settingsText(label, typography(c as mq1).g, titleColor, c)
+        fr5.a
+    }, composer)
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import android.view.KeyEvent
+
+/** remember { create() } in the composer's next slot. */
+@Suppress("UNCHECKED_CAST")
+internal inline fun <T> remembered(composer: mq1, create: () -> T): T {
+    val value = composer.K()
+    if (value !== df0.a) return value as T
+    return create().also { composer.e0(it) }
+}
+
+/** A dialog's column: the dark background, padded. */
+private val sheetModifier: ia3 get() = dh4.L(eo5.s(fa3.b, backgroundColor, u92.n), 32f, 24f)
+
+/**
+ * A dialog listing [items] ([MenuItem]s) under [title] and an optional [note]; choosing an item runs its action
+ * (and then [onDismiss] when [dismissOnSelect]); Back calls [onDismiss]. The first item has the focus. A set bit
+ * of [defaults] takes that parameter's default (bit 3 note, 4 dismissOnSelect).
+ */
+fun ActionSheet(
+    title: String,
+    items: List<*>,
+    onDismiss: mo1,
+    note: String?,
+    dismissOnSelect: Boolean,
+    composer: mq1,
+    changed: Int,
+    defaults: Int,
+) {
+    composer.W(-1874417398)
+    val shownNote = if (defaults and 8 != 0) null else note
+    val thenDismiss = defaults and 16 == 0 && dismissOnSelect
+    val focus = remembered(composer) { el1() }
+    ComposeUi.dialog(onDismiss, ap1 { c, _ ->
+        ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
+            val sheet = c2 as mq1
+            settingsText(title, typography(sheet).g, titleColor, sheet)
+            if (shownNote != null) settingsText(shownNote, typography(sheet).k, subtleColor, sheet)
+            items.forEachIndexed { index, entry ->
+                val item = entry as MenuItem
+                val choose = if (!thenDismiss) item.action else object : mo1 {
+                    override fun invoke(): Any {
+                        item.action.invoke()
+                        onDismiss.invoke()
+                        return Unit
+                    }
+                }
+                SettingsRow(item.label, if (index == 0) dh4.y(fa3.b, focus) else fa3.b, null, null, null, false, null,
+                    choose, sheet, 0, 0)
+            }
+            fr5.a
+        }, c as mq1)
+        fr5.a
+    }, composer)
+    pq0.d(EffectLambda(focus, null, 7), composer, title)
+    composer.r()?.d = ap1 { c, _ ->
+        ActionSheet(title, items, onDismiss, note, dismissOnSelect, c as mq1, changed or 1, defaults)
+        fr5.a
+    }
+}
+
+/**
+ * A dialog to enter a text: [label], a text field starting at [initial] (hidden when [isPassword]), OK and
+ * Cancel. OK, or Enter in the field, hands the text to [onSubmit]; Back and Cancel call [onDismiss]. A set bit 4
+ * of [defaults] leaves isPassword false.
+ */
+fun TextInputDialog(
+    label: String,
+    initial: String,
+    onSubmit: po1,
+    onDismiss: mo1,
+    isPassword: Boolean,
+    composer: mq1,
+    changed: Int,
+    defaults: Int,
+) {
+    composer.W(1466329785)
+    val password = defaults and 16 == 0 && isPassword
+    val text = remembered(composer) { s43.v(initial) }
+    val focus = remembered(composer) { el1() }
+    val submit = object : mo1 {
+        override fun invoke(): Any {
+            onSubmit.e(text.value as String)
+            return Unit
+        }
+    }
+    val enter = po1 { key ->
+        val event = (key as sk2).a
+        val isEnter = event.keyCode == KeyEvent.KEYCODE_ENTER || event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
+            event.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
+        if (isEnter && event.action == KeyEvent.ACTION_UP) submit.invoke()
+        isEnter
+    }
+    ComposeUi.dialog(onDismiss, ap1 { c, _ ->
+        ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
+            val sheet = c2 as mq1
+            settingsText(label, typography(sheet).g, titleColor, sheet)
+            ComposeUi.textField(text.value as String, po1 { value -> text.value = value; fr5.a },
+                KeyModifiers.onKeyEvent(dh4.y(fa3.b, focus), enter), password, sheet)
+            SettingsRow("OK", null, null, null, null, false, null, submit, sheet, 0, 0)
+            SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, sheet, 0, 0)
+            fr5.a
+        }, c as mq1)
+        fr5.a
+    }, composer)
+    pq0.d(EffectLambda(focus, null, 7), composer, label)
+    composer.r()?.d = ap1 { c, _ ->
+        TextInputDialog(label, initial, onSubmit, onDismiss, isPassword, c as mq1, changed or 1, defaults)
+        fr5.a
+    }
+}
