@@ -1,9 +1,11 @@
-/* Stand-in for an R8-merged Compose foundation-layout facade (SizeKt) under its obfuscated name: j fillMaxSize, i fillMaxHeight, L height, z0 width, A0 widthIn. */
+/* Stand-in for an R8-merged Compose foundation-layout facade (SizeKt) under its obfuscated name: j fillMaxSize, i fillMaxHeight, L height, z0 width, A0 widthIn; c is Color.Unspecified. */
 package unnamed;
 
 public final class gh0 {
     public static final dh1 j = new FillModifier(true, true);
     public static final dh1 i = new FillModifier(false, true);
+    /** Color.Unspecified (0x10): the value SettingsState's colour state starts at. */
+    public static final Object c = 16L;
 
     private gh0() {
     }

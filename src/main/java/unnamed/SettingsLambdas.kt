@@ -676,7 +676,8 @@ class PinTextLambda(private val viewModel: PlayerViewModel, private val pinMessa
             viewModel.lockedUntil = now + LOCKOUT_MS
             pinMessage.value = "Wrong PIN."
         } else {
-            pinMessage.value = "Wrong PIN. ${MAX_TRIES - viewModel.wrongPinTries} tries left."
+            val left = MAX_TRIES - viewModel.wrongPinTries
+            pinMessage.value = "Wrong PIN. $left ${if (left == 1) "try" else "tries"} left."
         }
         return Unit
     }
