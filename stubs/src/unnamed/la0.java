@@ -44,4 +44,9 @@ public final class la0 {
     public static java.util.Set n1(Iterable items) {
         return CollectionsKt.toSet(items);
     }
+
+    /** List.firstOrNull(). */
+    public static Object E0(List items) {
+        return CollectionsKt.firstOrNull(items);
+    }
 }

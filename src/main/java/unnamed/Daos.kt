@@ -23,6 +23,8 @@ interface ProgrammeDao {
     suspend fun insertAll(programmes: List<Programme>)
     suspend fun forSource(sourceId: String): List<Programme>
     suspend fun airingAt(sourceId: String, channelId: String, atMillis: Long): Programme?
+    /** The programme on air at [atMillis] (or the first after it) and the one after. */
+    suspend fun nowAndNext(sourceId: String, channelId: String, atMillis: Long): List<Programme>
 }
 
 interface RecentDao {

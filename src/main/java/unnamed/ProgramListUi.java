@@ -23,8 +23,8 @@ public abstract class ProgramListUi {
      * Three parameters have defaults, flagged in defaults: modifier (0x40), width (0x100, becomes
      * 360) and onChannelsLoaded (0x200).
      */
-    public static final void ChannelGroupSection(fh source, String initialGroupId, Long selectedChannelId,
-            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, ia3 modifier, cs3 refreshKey,
+    public static final void ChannelGroupSection(PlayerViewModel source, String initialGroupId, Long selectedChannelId,
+            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, ia3 modifier, kotlin.Pair refreshKey,
             float width, mo1 onChannelsLoaded, mq1 composer, int changed, int defaults) {
         ee setModifier = jx.E;
         ee setCompositeKeyHash = jx.H;
@@ -92,7 +92,7 @@ public abstract class ProgramListUi {
             Object groupsCached = composer.K();
             // Groups are reloaded from source whenever refreshKey changes and reused otherwise.
             if (refreshChanged || groupsCached == empty) {
-                groupsCached = source.g();
+                groupsCached = source.buildGroups();
                 composer.e0(groupsCached);
             }
             List groups = (List) groupsCached;
@@ -109,15 +109,15 @@ public abstract class ProgramListUi {
                 if (groups == null || !groups.isEmpty()) {
                     Iterator iterator = groups.iterator();
                     while (iterator.hasNext()) {
-                        if (u92.h(((st1) iterator.next()).a, (String) selectedGroup.getValue())) {
+                        if (u92.h(((GroupItem) iterator.next()).getGroupId(), (String) selectedGroup.getValue())) {
                             break groupCheck;
                         }
                     }
                 }
-                st1 firstGroup = (st1) la0.E0(groups);
+                GroupItem firstGroup = (GroupItem) la0.E0(groups);
                 String fallbackId;
                 // Uses "all" when there is no first group or its id is null.
-                if (firstGroup == null || (fallbackId = firstGroup.a) == null) {
+                if (firstGroup == null || (fallbackId = firstGroup.getGroupId()) == null) {
                     fallbackId = "all";
                 }
                 selectedGroup.setValue(fallbackId);
@@ -127,7 +127,7 @@ public abstract class ProgramListUi {
             boolean channelsInvalid = composer.f((String) selectedGroup.getValue()) | composer.f(refreshKey);
             Object channelsCached = composer.K();
             if (channelsInvalid || channelsCached == empty) {
-                channelsCached = source.d((String) selectedGroup.getValue());
+                channelsCached = source.channelsInGroup((String) selectedGroup.getValue());
                 composer.e0(channelsCached);
             }
             List channels = (List) channelsCached;
@@ -156,7 +156,7 @@ public abstract class ProgramListUi {
                             index = -1;
                             break;
                         }
-                        if (((m40) iterator.next()).a.b == channelId) {
+                        if (((StreamItem) iterator.next()).getChannel().getStreamId() == channelId) {
                             break;
                         }
                         index++;
@@ -246,8 +246,8 @@ public abstract class ProgramListUi {
             tp3.s(rowHash, composer, setCompositeKeyHash, composer);
             p43.q(setModifier, composer, rowMaterialized);
             int position = 0;
-            for (st1 group : (List<st1>) groups) {
-                if (u92.h(group.a, (String) selectedGroup.getValue())) {
+            for (GroupItem group : (List<GroupItem>) groups) {
+                if (u92.h(group.getGroupId(), (String) selectedGroup.getValue())) {
                     selectedGroupIndex = position;
                     break;
                 }
@@ -369,7 +369,7 @@ public abstract class ProgramListUi {
         }
     }
 
-    public static final void ProgramRow(m40 channel, aj3 guide, boolean selected, boolean favorite, ia3 modifier,
+    public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, ia3 modifier,
             mo1 onClick, mo1 onLongClick, mq1 composer, int changed) {
         composer.W(73263502);
         // Same 3-bit layout as above: channel 4 or 2, guide 32 or 16, selected 256 or 128, and so
@@ -381,18 +381,18 @@ public abstract class ProgramListUi {
         if (composer.N(dirty & 1, (0x92493 & dirty) != 599186)) {
             // Read once per run, so every part of this row uses the same timestamp.
             long now = System.currentTimeMillis();
-            int number = channel.b;
-            String name = channel.a.d;
+            int number = channel.getNumber();
+            String name = channel.getChannel().getName();
             // Channel 5 named News, marked favorite, gives "5  News  ★".
             String title = number + "  " + name + (favorite ? "  \u2605" : "");
             String subtitle;
             // With no guide, a fixed placeholder is shown. With a guide but no next entry, only
             // the current title appears.
             if (guide != null) {
-                String current = guide.a.e;
-                m64 next = guide.b;
+                String current = ((Programme) guide.getFirst()).getTitle();
+                Programme next = (Programme) guide.getSecond();
                 // For example "Morning Show   ·   Next 9:00 AM Weather".
-                subtitle = current + (next != null ? "   \u00b7   Next " + formatTime(next.c) + " " + next.e : "");
+                subtitle = current + (next != null ? "   \u00b7   Next " + formatTime(next.getStartUtcMillis()) + " " + next.getTitle() : "");
             } else {
                 subtitle = "No guide information";
             }

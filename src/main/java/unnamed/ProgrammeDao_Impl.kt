@@ -34,6 +34,13 @@ class ProgrammeDao_Impl(private val db: ym4) : ProgrammeDao {
         ).use(::readAll).firstOrNull()
     }
 
+    override suspend fun nowAndNext(sourceId: String, channelId: String, atMillis: Long): List<Programme> = querySuspending(db, true, false) { sql ->
+        sql.rawQuery(
+            "SELECT * FROM programmes WHERE sourceId = ? AND channelId = ? AND endUtcMillis > ? ORDER BY startUtcMillis LIMIT 2",
+            arrayOf(sourceId, channelId, atMillis.toString()),
+        ).use(::readAll)
+    }
+
     private fun readAll(c: Cursor): List<Programme> = buildList {
         while (c.moveToNext()) {
             add(

@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.KeyEvent
+import com.quadevo.tiviremote.data.config.ConfigOp
+import com.quadevo.tiviremote.data.config.LocalConfig
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -18,28 +20,87 @@ object TiviRoot {
         u92.c(stack.size > 1, action { vm.popScreen() }, composer, 0, 0)
         val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(gh0.j, background, u92.n), Action1 { event ->
             val key = (event as sk2).a
-            if (key.keyCode != KeyEvent.KEYCODE_MENU) return@Action1 false
-            if (key.action == KeyEvent.ACTION_DOWN && vm.screenStack.last() !is Settings) vm.navigate(Settings())
+            val down = key.action == KeyEvent.ACTION_DOWN
+            val top = vm.screenStack.last()
+            when {
+                key.keyCode == KeyEvent.KEYCODE_MENU -> if (down && top !is Settings) vm.navigate(Settings())
+                // In the player, up and down zap to the next and previous channel of the group.
+                top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_UP -> if (down) vm.zapChannel(1)
+                top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> if (down) vm.zapChannel(-1)
+                else -> return@Action1 false
+            }
             true
         })
         ComposeUi.column(keys, 8f, content { c ->
             when (screen) {
-                Home -> Home(vm, c)
-                else -> label(PlayerViewModel.screenName(screen), 22f, textColor, c)
+                Home -> group(10, c) { Home(vm, c) }
+                Player -> group(11, c) { PlayerScreen(vm, c) }
+                else -> group(12, c) { label(PlayerViewModel.screenName(screen), 22f, textColor, c) }
             }
         }, composer)
     }
 
-    /** Home: with no account it says so and leads to adding one. */
+    /** Home: with no account it says so and leads to adding one; else the account's channels by group. */
     private fun Home(vm: PlayerViewModel, composer: mq1) {
         val accounts = q43.h(vm.container.accountRepository.accounts, composer).value as List<*>
-        if (accounts.isEmpty()) {
-            label("No account yet", 26f, textColor, composer)
-            label("Add your TV service's account to watch its channels.", 16f, dimColor, composer)
-            button("Add account", composer) { vm.navigate(Settings("accounts")) }
-        } else {
-            label("Home", 26f, textColor, composer)
+        val config = q43.h(vm.config, composer).value as LocalConfig
+        val account = q43.h(vm.account, composer).value as AccountRecord?
+        val catalog = q43.h(vm.catalog, composer).value as ChannelCatalog?
+        // Each branch is a group of its own, so what one remembers never lands in another's slots.
+        when {
+            accounts.isEmpty() -> group(1, composer) {
+                label("No account yet", 26f, textColor, composer)
+                label("Add your TV service's account to watch its channels.", 16f, dimColor, composer)
+                button("Add account", composer) { vm.navigate(Settings("accounts")) }
+            }
+            catalog == null || catalog.channels.isEmpty() -> group(2, composer) {
+                label(account?.name ?: "", 22f, textColor, composer)
+                label("No channels yet", 20f, textColor, composer)
+                label("Refresh the account's channels in Settings.", 16f, dimColor, composer)
+                button("Accounts", composer) { vm.navigate(Settings("accounts")) }
+            }
+            else -> group(3, composer) {
+                label(account?.name ?: "", 22f, textColor, composer)
+                ProgramListUi.ChannelGroupSection(
+                    vm, vm.resolveGroupId(), vm.readLastStream(), vm.container.playerHolder().currentStream()?.id,
+                    ap1 { item, group ->
+                        vm.playStream(item as StreamItem, group as String?)
+                        fr5.a
+                    },
+                    ap1 { item, _ ->
+                        // Holding OK adds the channel to the favourites, or takes it out again.
+                        val accountId = account?.id
+                        val streamId = (item as StreamItem).channel.streamId
+                        if (accountId != null) {
+                            vm.updateConfig(
+                                if (vm.containsChannel(streamId)) ConfigOp.RemoveFavorite(accountId, streamId) else ConfigOp.AddFavorite(accountId, streamId),
+                            )
+                        }
+                        fr5.a
+                    },
+                    fa3.b, Pair(catalog, config.getAccount(account?.id)), 360f, null, composer, 0, 0x200,
+                )
+            }
         }
+    }
+
+    private fun group(key: Int, composer: mq1, content: () -> Unit) {
+        composer.V(key)
+        content()
+        composer.p(false)
+    }
+
+    /** The player: the channel playing, and what the player says. */
+    private fun PlayerScreen(vm: PlayerViewModel, composer: mq1) {
+        val state = q43.h(vm.container.playerHolder().scope, composer).value as PlayerState
+        val stream = state.stream
+        label(if (stream == null) "" else "${stream.index}  ${stream.name}", 26f, textColor, composer)
+        val status = when (state.status) {
+            PlaybackStatus.CONNECTING, PlaybackStatus.BUFFERING -> "Loading\u2026"
+            PlaybackStatus.READY -> "Playing"
+            else -> state.message ?: ""
+        }
+        label(status, 18f, dimColor, composer)
     }
 
     private fun label(text: String, size: Float, color: Long, composer: mq1, modifier: ia3 = fa3.b) =

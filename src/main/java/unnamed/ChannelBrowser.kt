@@ -1,0 +1,168 @@
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+// The channel browser's lambdas and colours (ProgramListUi), under the names it calls them.
+
+/** Text colours: [e] for messages, [f] for hints. */
+object vj5 {
+    @JvmField
+    val e: Long = 0xFFEEEEEEL shl 32
+
+    @JvmField
+    val f: Long = 0xFF9AA4B0L shl 32
+}
+
+/** The app's merged no-op callbacks, picked by kind (3: nothing to do once the channels are loaded). */
+class vv(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
+    override fun invoke(): Any = fr5.a
+}
+
+/** Once the channels are loaded: tell the caller, and put the focus on the channel list (the group list when it is empty), unless a group row has it. */
+class q40(
+    private val onLoaded: mo1,
+    private val channels: List<*>,
+    private val channelFocus: el1,
+    private val groupFocus: el1,
+    private val groupRowFocused: ge3,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+) : ap1 {
+    override fun D(first: Any?, second: Any?): Any {
+        onLoaded.invoke()
+        if (groupRowFocused.value != true) {
+            if (channels.isNotEmpty()) channelFocus.requestFocus() else groupFocus.requestFocus()
+        }
+        return fr5.a
+    }
+}
+
+/** The app's merged effects, picked by kind; 2: the guide rows (programme on air and the next one) of a group's channels. */
+class db(
+    @Suppress("UNUSED_PARAMETER") listState: yt2,
+    private val channels: List<*>,
+    private val rowState: b25,
+    private val source: PlayerViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Any?,
+    private val kind: Byte,
+) : ap1 {
+    override fun D(first: Any?, second: Any?): Any {
+        require(kind.toInt() == 2) { "db kind $kind" }
+        val accountId = source.accountId() ?: return fr5.a
+        (first as CoroutineScope).launch {
+            val dao = source.container.database.programmeDao()
+            val now = System.currentTimeMillis()
+            val rows = HashMap<Any?, Any?>()
+            for (item in channels) {
+                val channel = (item as StreamItem).channel
+                val epgId = channel.epgChannelId ?: continue
+                val airing = dao.nowAndNext(accountId, epgId, now)
+                if (airing.isNotEmpty() && airing[0].startUtcMillis <= now) rows[channel.streamId] = Pair(airing[0], airing.getOrNull(1))
+            }
+            rowState.clear()
+            rowState.putAll(rows)
+        }
+        return fr5.a
+    }
+}
+
+/** The group list: a row for each group, the selected one marked; OK selects it. */
+class iu(
+    private val groups: List<*>,
+    private val groupFocus: el1,
+    @Suppress("UNUSED_PARAMETER") channels: List<*>,
+    private val selectedGroup: ge3,
+    private val groupRowFocused: ge3,
+    @Suppress("UNUSED_PARAMETER") channelFocus: el1,
+) : po1 {
+    override fun e(value: Any?): Any {
+        for (entry in groups) {
+            val group = entry as GroupItem
+            mt2.a(value as mt2, group.groupId, bp1 { _, composer, _ ->
+                val selected = group.groupId == selectedGroup.value
+                val tracked = ModifierExtensions.onFocusChanged(fa3.b, Action1 { state ->
+                    groupRowFocused.value = (state as ComposeFocusState).hasFocus
+                    fr5.a
+                })
+                val modifier = if (selected) an4.z(tracked, groupFocus) else tracked
+                ae0.i(group.title, modifier, null, null, null, selected, null, callback { selectedGroup.value = group.groupId }, composer as mq1, 0, 92)
+                fr5.a
+            }, 0)
+        }
+        return fr5.a
+    }
+}
+
+/** The channel list of the selected group: a row each, with its guide line; OK plays, a long press is the caller's. */
+class n40(
+    private val channels: List<*>,
+    private val rowState: b25,
+    private val playingChannelId: Long?,
+    private val source: PlayerViewModel,
+    private val channelIndex: Int,
+    private val channelFocus: el1,
+    private val onChannelClick: ap1,
+    private val onChannelLongClick: ap1,
+    private val selectedGroup: ge3,
+) : po1 {
+    override fun e(value: Any?): Any {
+        channels.forEachIndexed { index, entry ->
+            val item = entry as StreamItem
+            val streamId = item.channel.streamId
+            mt2.a(value as mt2, streamId, bp1 { _, composer, _ ->
+                val modifier = if (index == channelIndex) an4.z(fa3.b, channelFocus) else fa3.b
+                ProgramListUi.ProgramRow(
+                    item, rowState[streamId] as Pair<*, *>?, streamId == playingChannelId, source.containsChannel(streamId), modifier,
+                    callback { onChannelClick.D(item, selectedGroup.value) }, callback { onChannelLongClick.D(item, selectedGroup.value) },
+                    composer as mq1, 0,
+                )
+                fr5.a
+            }, 0)
+        }
+        return fr5.a
+    }
+}
+
+/** A channel row's extra: how long the programme on air has left. */
+class s9(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: Pair<*, *>?, private val now: Long) : ap1 {
+    override fun D(first: Any?, second: Any?): Any {
+        val current = guide?.first as Programme? ?: return fr5.a
+        val left = (current.endUtcMillis - now) / 60_000
+        TextViews.text("$left min left", fa3.b, vj5.f, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
+        return fr5.a
+    }
+}
+
+/** ChannelGroupSection's restart. */
+class o40(
+    private val source: PlayerViewModel, private val initialGroupId: String?, private val selectedChannelId: Long?,
+    private val playingChannelId: Long?, private val onChannelClick: ap1, private val onChannelLongClick: ap1,
+    private val modifier: ia3, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: mo1,
+    private val changed: Int, private val defaults: Int,
+) : ap1 {
+    override fun D(first: Any?, second: Any?): Any {
+        ProgramListUi.ChannelGroupSection(
+            source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick, onChannelLongClick, modifier,
+            refreshKey, width, onLoaded, first as mq1, changed or 1, defaults,
+        )
+        return fr5.a
+    }
+}
+
+/** ProgramRow's restart. */
+class p40(
+    private val channel: StreamItem, private val guide: Pair<*, *>?, private val selected: Boolean, private val favorite: Boolean,
+    private val modifier: ia3, private val onClick: mo1, private val onLongClick: mo1, private val changed: Int,
+) : ap1 {
+    override fun D(first: Any?, second: Any?): Any {
+        ProgramListUi.ProgramRow(channel, guide, selected, favorite, modifier, onClick, onLongClick, first as mq1, changed or 1)
+        return fr5.a
+    }
+}
+
+private fun callback(block: () -> Unit) = object : mo1 {
+    override fun invoke(): Any {
+        block()
+        return fr5.a
+    }
+}
