@@ -1,7 +1,9 @@
-/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt, and Compose runtime's LaunchedEffect. */
+/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt, and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class CollectionsUtil {
     private CollectionsUtil() {
@@ -15,6 +17,16 @@ public final class CollectionsUtil {
     /** LaunchedEffect(key1, key2) { block }. */
     public static void launchedEffectKeys(Object key1, Object key2, Object block, mq1 composer) {
         ComposeEffect.launch(composer, block, key1, key2);
+    }
+
+    /** DisposableEffect(key) { effect }. */
+    public static void disposableEffect(Object key, Function1 effect, mq1 composer) {
+        ComposeDisposable.remember(composer, key, effect);
+    }
+
+    /** SideEffect { effect }: runs on every composition, here while it runs. */
+    public static void sideEffect(Function0 effect, mq1 composer) {
+        effect.invoke();
     }
 
     /** throwCountOverflow(): an ArithmeticException. */

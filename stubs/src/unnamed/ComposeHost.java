@@ -52,6 +52,7 @@ public final class ComposeHost {
         root = new ComposeNode(view, view);
         locals.put(h9.b, context);
         locals.put(CompositionLocals.LOCAL_VIEW, view);
+        locals.put(CompositionLocals.LocalDensity, new Density(context.getResources().getDisplayMetrics().density));
         writes = Snapshot.Companion.registerGlobalWriteObserver(state -> {
             main.post(() -> invalidate(Collections.singleton(state)));
             return Unit.INSTANCE;
@@ -66,6 +67,14 @@ public final class ComposeHost {
     public static ComposeHost setContent(Activity activity, ap1 content) {
         ComposeHost host = new ComposeHost(activity, content);
         activity.setContentView(host.root.view);
+        host.recompose();
+        return host;
+    }
+
+    /** A composition of its own (a popup's), with the parent's locals where it provides none; its view goes where the caller puts it. */
+    static ComposeHost compose(Context context, ew3 parentLocals, ap1 content) {
+        ComposeHost host = new ComposeHost(context, content);
+        host.locals.inherit(parentLocals);
         host.recompose();
         return host;
     }

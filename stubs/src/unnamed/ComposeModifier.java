@@ -1,4 +1,4 @@
-/* Modifier elements of the Compose stand-in (padding, size, weight, background, focus, click and key handlers) and how they apply to an Android view. */
+/* Modifier elements of the Compose stand-in (padding, size, weight, background, focus, click, key and positioned handlers) and how they apply to an Android view. */
 package unnamed;
 
 import android.graphics.drawable.ColorDrawable;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 public class ComposeModifier implements UiModifier {
     static final int COMBINED = 0, PADDING = 1, WIDTH = 2, HEIGHT = 3, MAX_WIDTH = 4, FILL_WIDTH = 5, FILL_HEIGHT = 6,
             FILL_SIZE = 7, WEIGHT = 8, BACKGROUND = 9, FOCUS_REQUESTER = 10, FOCUSABLE = 11, CLICKABLE = 12, KEY = 13,
-            PREVIEW_KEY = 14, FOCUS_CHANGED = 15, OFFSET_X = 16, BORDER = 17, CLIP = 18;
+            PREVIEW_KEY = 14, FOCUS_CHANGED = 15, OFFSET_X = 16, BORDER = 17, CLIP = 18, POSITIONED = 19;
 
     final int kind;
     final float a;
@@ -184,6 +184,11 @@ public class ComposeModifier implements UiModifier {
                     break;
                 case OFFSET_X:
                     offsetX += m.a;
+                    break;
+                case POSITIONED:
+                    // onGloballyPositioned: told the view once it is laid out after this pass.
+                    Object positioned = m.value;
+                    view.post(() -> ((Function1) positioned).invoke(view));
                     break;
                 default:
                     // Clip, border and shape only change how a view is drawn.

@@ -1,9 +1,11 @@
-/* Stand-in for Compose UI's AndroidCompositionLocals under the descriptive name BackPressedOwners uses: LOCAL_CONTEXT is h9.b, LOCAL_VIEW is LocalView. */
+/* Stand-in for Compose UI's AndroidCompositionLocals under the descriptive name BackPressedOwners uses: LOCAL_CONTEXT is h9.b, LOCAL_VIEW is LocalView; and Compose UI's LocalDensity and LocalLayoutDirection. */
 package unnamed;
 
 public final class CompositionLocals {
     public static final s71 LOCAL_CONTEXT = h9.b;
     public static final s71 LOCAL_VIEW = new s71(null);
+    public static final s71 LocalDensity = new s71(null);
+    public static final s71 LocalLayoutDirection = new s71(LayoutDirection.Ltr);
 
     private CompositionLocals() {
     }

@@ -1,6 +1,7 @@
-/* Stand-in for R8-merged Compose facades under the descriptive name TvGuideScreens uses: rectangleShape, horizontalOffset (Modifier.offset(x)), rememberFocusRequester (its shape is activity-compose's BackHandler); and kotlin's Intrinsics.areEqual (equal). */
+/* Stand-in for R8-merged Compose facades under the descriptive name TvGuideScreens uses: rectangleShape, horizontalOffset (Modifier.offset(x)), rememberFocusRequester (its shape is activity-compose's BackHandler); kotlin's Intrinsics.areEqual (equal); and Compose's rememberSaveable. */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectUtils {
@@ -22,5 +23,19 @@ public final class ObjectUtils {
     /** Intrinsics.areEqual(first, second). */
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
+    }
+
+    /** rememberSaveable(inputs, saver, init): remembered, and made again when an input changes; nothing outlives the activity here, so the saver is not asked. */
+    public static Object rememberSaveable(Object[] inputs, StateSaver saver, Function0 init, mq1 composer, int changed) {
+        boolean inputsChanged = false;
+        for (Object input : inputs) {
+            inputsChanged |= composer.f(input);
+        }
+        Object value = composer.K();
+        if (inputsChanged || value == df0.a) {
+            value = init.invoke();
+            composer.e0(value);
+        }
+        return value;
     }
 }

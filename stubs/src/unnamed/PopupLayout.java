@@ -3,13 +3,16 @@ package unnamed;
 
 import android.content.Context;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
+
+import kotlin.jvm.functions.Function0;
 
 public class PopupLayout extends FrameLayout {
     public final WindowManager windowManager;
     public final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-    NullaryCallback onDismissRequest;
+    Function0 onDismissRequest;
     String testTag;
     LayoutDirectionMode parentLayoutDirection;
 
@@ -23,7 +26,7 @@ public class PopupLayout extends FrameLayout {
     }
 
     /** updateParameters(onDismissRequest, properties, testTag, layoutDirection): a shown popup takes the new flags at once. */
-    public void update(NullaryCallback onDismissRequest, PopupSettings properties, String testTag, LayoutDirectionMode layoutDirection) {
+    public void update(Function0 onDismissRequest, PopupSettings properties, String testTag, LayoutDirectionMode layoutDirection) {
         this.onDismissRequest = onDismissRequest;
         this.testTag = testTag;
         this.parentLayoutDirection = layoutDirection;
@@ -32,6 +35,18 @@ public class PopupLayout extends FrameLayout {
         if (isAttachedToWindow()) {
             windowManager.updateViewLayout(this, layoutParams);
         }
+    }
+
+    /** Back asks onDismissRequest, which decides whether the popup goes. */
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            if (event.getAction() == KeyEvent.ACTION_UP && onDismissRequest != null) {
+                onDismissRequest.invoke();
+            }
+            return true;
+        }
+        return super.dispatchKeyEvent(event);
     }
 
     /** dismiss(): the popup's window goes away. */

@@ -1,14 +1,7 @@
 /* Stand-in for Compose runtime's RecomposeScopeImpl under the descriptive name TvGuideScreens uses: block is the restart lambda, as de4.d. */
 package unnamed;
 
-public final class RestartScope extends de4 {
-    public ap1 block;
-
+public final class RestartScope extends RecomposeScope {
     RestartScope() {
-    }
-
-    @Override
-    ap1 restart() {
-        return block != null ? block : d;
     }
 }

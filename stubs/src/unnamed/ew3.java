@@ -13,6 +13,11 @@ public class ew3 {
         values.put(local, value);
     }
 
+    /** Takes the parent's values for the locals not provided here. */
+    void inherit(ew3 parent) {
+        parent.values.forEach(values::putIfAbsent);
+    }
+
     /** The provided value, else the local's default. */
     Object get(CompositionLocalKey local) {
         if (values.containsKey(local)) {

@@ -1,7 +1,7 @@
 /* Stand-in for Compose runtime's ComposableLambdaImpl under its obfuscated name: runs its block in a restart group of its key. */
 package unnamed;
 
-public final class fe0 implements xo1 {
+public class fe0 implements xo1 {
     final int key;
     Object block;
 

@@ -1,5 +1,5 @@
 /* Stand-in for kotlin's Function0 under its obfuscated name. */
 package unnamed;
 
-public interface mo1 extends Action0 {
+public interface mo1 extends NullaryCallback {
 }

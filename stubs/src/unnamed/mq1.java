@@ -16,6 +16,7 @@ public class mq1 {
     /** compoundKeyHash: a hash of the keys of the groups open now. */
     public long T;
     public long compoundKeyHash;
+    public long compositeKeyHashCode;
     /** The slot reader; it holds no object keys, so key() always builds a fresh JoinedKey. */
     public final s05 G = new s05();
 
@@ -115,6 +116,7 @@ public class mq1 {
     private void setKeyHash(long value) {
         T = value;
         compoundKeyHash = value;
+        compositeKeyHashCode = value;
     }
 
     private void forget(ArrayList<Object> slots) {

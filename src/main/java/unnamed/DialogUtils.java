@@ -4,8 +4,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.compose.runtime.MutableState;
+
 import java.util.Arrays;
 import java.util.UUID;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public abstract class DialogUtils {
     public static final CompositionLocal defaultLocalTag = new CompositionLocal(new TagSupplier((byte) 16), (byte) 0);
@@ -70,7 +76,7 @@ public abstract class DialogUtils {
             Object layoutDirObj = composerImpl.consume(CompositionLocals.LocalLayoutDirection);
             LayoutDirection layoutDirection = (LayoutDirection) layoutDirObj;
 
-            CoroutineContext context = ComposeUtils.currentCoroutineContext(composerImpl);
+            CompositionContext context = ComposeUtils.currentCoroutineContext(composerImpl);
             MutableState currentContent = RememberUtils.rememberUpdatedState(content, composerImpl);
 
             Object[] saveSource = new Object[0];
@@ -128,7 +134,7 @@ public abstract class DialogUtils {
 
             Object effectObj = composerImpl.rememberedValue();
             if (changedWrapper || effectObj == emptyMarker) {
-                Function0 effectFn = new GroupTask(wrapper, onDismissRequest, properties, tag, layoutDirection, (byte) 0);
+                Function0 effectFn = new PopupUpdate(wrapper, onDismissRequest, properties, tag, layoutDirection);
                 composerImpl.updateRememberedValue(effectFn);
                 effectObj = effectFn;
             }

@@ -1,0 +1,87 @@
+/* Stand-ins for the Compose runtime and UI facades the Popup composable (DialogUtils) calls, under the names it uses: rememberCompositionContext, rememberUpdatedState, Composer.Empty, LocalView, rememberSaveable's UUID saver, Modifier.onGloballyPositioned, the LayoutNode constructor, the ComposeUiNode setters and Updater. */
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import java.util.UUID
+
+/** rememberCompositionContext(). */
+object ComposeUtils {
+    @JvmStatic
+    fun currentCoroutineContext(composer: ComposerImpl): CompositionContext {
+        var context = composer.K()
+        if (context === df0.a) {
+            context = composer.getCompositionContext()
+            composer.e0(context)
+        }
+        return context as CompositionContext
+    }
+}
+
+/** rememberUpdatedState(value): a remembered state that holds the latest value. */
+object RememberUtils {
+    @JvmStatic
+    fun rememberUpdatedState(value: Any?, composer: mq1): MutableState<Any?> {
+        var state = composer.K()
+        if (state === df0.a) {
+            state = s43.v(value)
+            composer.e0(state)
+        }
+        return (state as ge3).also { it.value = value }
+    }
+}
+
+/** Composer.Empty. */
+object ComposerConstants {
+    @JvmField
+    val EMPTY: EmptyMarker = ComposerMarkers.empty
+}
+
+/** LocalView. */
+object AndroidCompositionLocals {
+    @JvmField
+    val LocalView: s71 = CompositionLocals.LOCAL_VIEW
+}
+
+/** Saver: how a value is saved and restored. */
+class StateSaver(val save: (Any?) -> Any?, val restore: (Any?) -> Any?)
+
+/** The UUID saver: a UUID is saved as its text. */
+object CommonUtils {
+    @JvmField
+    val UUID_SAVER = StateSaver({ it.toString() }, { UUID.fromString(it as String) })
+}
+
+/** The empty Modifier. */
+object ModifierSource {
+    @JvmField
+    val defaultInstance: ia3 = fa3.b
+}
+
+/** Modifier.onGloballyPositioned(onPositioned): told the node's view once it is laid out. */
+object ModifierFactory {
+    @JvmStatic
+    fun create(modifier: ia3, onPositioned: Function1<*, *>): UiModifier = ComposeModifier.then(modifier, ComposeModifier.POSITIONED, 0f, 0f, onPositioned)
+}
+
+/** The LayoutNode constructor. */
+object NodeFactories {
+    @JvmField
+    val DIALOG_NODE: ve2 = oq2.g0
+}
+
+/** ComposeUiNode's setters: measure policy, locals, key hash and modifier. */
+object ComposeNodeProps {
+    @JvmField val SET_CALLBACK: ee = jx.G
+    @JvmField val SET_CONTEXT: ee = jx.F
+    @JvmField val SET_KEY: ee = jx.H
+    @JvmField val SET_INSTANCE: ee = jx.E
+}
+
+/** Updater. */
+object Updater {
+    @JvmStatic
+    fun set(setter: ee, composer: mq1, value: Any?) = p43.q(setter, composer, value)
+
+    @JvmStatic
+    fun endUpdate(composer: mq1) = p43.p(composer)
+}
