@@ -125,10 +125,13 @@ public final class ComposeHost {
             composer.compose(content, root);
             return Unit.INSTANCE;
         });
-        // As on a TV, something always has the focus: the first focusable view, else the root.
+        // When the focused view went away, the window's view around the composition takes the focus, as
+        // AndroidComposeView does; the next D-pad key moves it into the content.
         main.post(() -> {
-            if (frame.findFocus() == null || frame.isFocused()) {
+            if (frame.findFocus() == null) {
+                frame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 frame.requestFocus();
+                frame.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             }
         });
     }

@@ -94,7 +94,16 @@ object TiviRoot {
     private fun PlayerScreen(vm: PlayerViewModel, composer: mq1) {
         val state = q43.h(vm.container.playerHolder().scope, composer).value as PlayerState
         val stream = state.stream
-        label(if (stream == null) "" else "${stream.index}  ${stream.name}", 26f, textColor, composer)
+        // The picture takes the focus, so the remote's keys come to the player screen.
+        var focus = composer.K()
+        if (focus == df0.a) {
+            focus = el1()
+            composer.e0(focus)
+        }
+        val picture = dh4.y(ModifierExtensions.focusable(fa3.b, null, 0), focus as el1)
+        label(if (stream == null) "" else "${stream.index}  ${stream.name}", 26f, textColor, composer, picture)
+        val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
+        CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         val status = when (state.status) {
             PlaybackStatus.CONNECTING, PlaybackStatus.BUFFERING -> "Loading\u2026"
             PlaybackStatus.READY -> "Playing"

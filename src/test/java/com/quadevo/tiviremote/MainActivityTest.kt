@@ -13,11 +13,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.AccountKind
 import unnamed.AppContainers
+import com.quadevo.tiviremote.data.config.ConfigOp
+import provider.ProviderServer
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
 class MainActivityTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { it.windowFocusChanged(true) }
     private val activity = controller.get()
@@ -50,10 +54,38 @@ class MainActivityTest {
         assertTrue("No account yet" !in texts())
     }
 
+    private fun await(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out: ${texts()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
     @Test
-    fun withAnAccountHomeNoLongerAsksForOne() {
-        runBlocking { AppContainers.from(activity).accountRepository.addAccount("Demo", "http://127.0.0.1:1", "u", "p", AccountKind.XTREAM, "a1") }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue("No account yet" !in texts())
+    fun homeShowsTheActiveAccountsChannelsByGroupAndOkPlaysOne() {
+        val server = ProviderServer.start(0)
+        try {
+            val container = AppContainers.from(activity)
+            runBlocking {
+                container.accountRepository.addAccount("Demo", server.baseUrl(), "demo", "demo", AccountKind.DIRECT, "a1")
+                container.ingestEngine().refresh("a1", true)
+            }
+            container.configStore.update(ConfigOp.SetActiveAccount("a1"))
+            await { "1  World News 24" in texts() }
+            assertTrue(listOf("Favorites", "News", "Sports", "Movies", "Kids", "All channels").all { it in texts() })
+            assertTrue(texts().any { it.startsWith("Now") || "Next" in it } || "No guide information" in texts())
+
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            await { container.playerHolder().currentStream() != null && "Playing" in texts() }
+            assertEquals(listOf("1  World News 24", "Playing"), texts())
+            press(KeyEvent.KEYCODE_DPAD_UP)
+            await { "2  City News" in texts() }
+            press(KeyEvent.KEYCODE_BACK)
+            assertTrue("1  World News 24" in texts())
+        } finally {
+            server.stop()
+        }
     }
 }
