@@ -51,6 +51,11 @@ public final class ComposeHost {
         frame = new LinearLayout(context) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
+                // Holding the focus itself, a D-pad key moves it into the content, as Compose's focus owner does.
+                int direction = direction(event.getKeyCode());
+                if (isFocused() && direction != 0) {
+                    return event.getAction() != KeyEvent.ACTION_DOWN || requestFocus(direction) && !isFocused();
+                }
                 return super.dispatchKeyEvent(event) || back(event);
             }
         };
@@ -134,6 +139,21 @@ public final class ComposeHost {
                 frame.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             }
         });
+    }
+
+    private static int direction(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+                return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                return View.FOCUS_RIGHT;
+            default:
+                return 0;
+        }
     }
 
     private boolean back(KeyEvent event) {
