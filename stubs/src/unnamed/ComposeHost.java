@@ -51,6 +51,11 @@ public final class ComposeHost {
         frame = new LinearLayout(context) {
             @Override
             public boolean dispatchKeyEvent(KeyEvent event) {
+                // Holding the focus itself, a D-pad key moves it into the content, as Compose's focus owner does.
+                int direction = direction(event.getKeyCode());
+                if (isFocused() && direction != 0) {
+                    return event.getAction() != KeyEvent.ACTION_DOWN || requestFocus(direction) && !isFocused();
+                }
                 return super.dispatchKeyEvent(event) || back(event);
             }
         };
@@ -61,6 +66,7 @@ public final class ComposeHost {
         root = new ComposeNode(view, view);
         locals.put(h9.b, context);
         locals.put(CompositionLocals.LOCAL_VIEW, view);
+        locals.put(CompositionLocals.LocalDensity, new Density(context.getResources().getDisplayMetrics().density));
         writes = Snapshot.Companion.registerGlobalWriteObserver(state -> {
             main.post(() -> invalidate(Collections.singleton(state)));
             return Unit.INSTANCE;
@@ -75,6 +81,14 @@ public final class ComposeHost {
     public static ComposeHost setContent(Activity activity, ap1 content) {
         ComposeHost host = new ComposeHost(activity, content);
         activity.setContentView(host.frame);
+        host.recompose();
+        return host;
+    }
+
+    /** A composition of its own (a popup's), with the parent's locals where it provides none; its view goes where the caller puts it. */
+    static ComposeHost compose(Context context, ew3 parentLocals, ap1 content) {
+        ComposeHost host = new ComposeHost(context, content);
+        host.locals.inherit(parentLocals);
         host.recompose();
         return host;
     }
@@ -116,12 +130,30 @@ public final class ComposeHost {
             composer.compose(content, root);
             return Unit.INSTANCE;
         });
-        // As on a TV, something always has the focus: the first focusable view, else the root.
+        // When the focused view went away, the window's view around the composition takes the focus, as
+        // AndroidComposeView does; the next D-pad key moves it into the content.
         main.post(() -> {
-            if (frame.findFocus() == null || frame.isFocused()) {
+            if (frame.findFocus() == null) {
+                frame.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 frame.requestFocus();
+                frame.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             }
         });
+    }
+
+    private static int direction(int keyCode) {
+        switch (keyCode) {
+            case KeyEvent.KEYCODE_DPAD_UP:
+                return View.FOCUS_UP;
+            case KeyEvent.KEYCODE_DPAD_DOWN:
+                return View.FOCUS_DOWN;
+            case KeyEvent.KEYCODE_DPAD_LEFT:
+                return View.FOCUS_LEFT;
+            case KeyEvent.KEYCODE_DPAD_RIGHT:
+                return View.FOCUS_RIGHT;
+            default:
+                return 0;
+        }
     }
 
     private boolean back(KeyEvent event) {
