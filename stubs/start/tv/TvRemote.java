@@ -130,8 +130,12 @@ public class TvRemote {
         }
     }
 
-    private static void printScreen() throws ReflectiveOperationException {
-        shadowOf(Looper.getMainLooper()).idle();
+    private static void printScreen() throws ReflectiveOperationException, InterruptedException {
+        // Work the key started on other threads (the database, the network) comes back to the main thread.
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         StringBuilder out = new StringBuilder("----- screen -----\n");
         for (View window : windows()) {
             if (window.getVisibility() == View.VISIBLE) {

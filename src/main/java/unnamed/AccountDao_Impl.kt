@@ -28,9 +28,12 @@ class AccountDao_Impl(private val db: ym4) : AccountDao {
         sql.rawQuery("SELECT * FROM accounts WHERE id = ?", arrayOf(id)).use { if (it.moveToFirst()) read(it) else null }
     }
 
+    /** The account goes with its channels, guide and recent channels (the tables' rows cascade). */
     override suspend fun deleteById(id: String) = querySuspending(db, false, false) { sql ->
         sql.delete("accounts", "id = ?", arrayOf(id))
-        Unit
+        for (table in listOf("categories", "channels", "recents")) sql.delete(table, "accountId = ?", arrayOf(id))
+        sql.delete("programmes", "sourceId = ?", arrayOf(id))
+        sql.execSQL("INSERT INTO channel_fts(channel_fts) VALUES('rebuild')")
     }
 
     override suspend fun getAllAccounts(): List<AccountRecord> = querySuspending(db, true, false) { sql ->

@@ -35,6 +35,7 @@ object TiviRoot {
             when (screen) {
                 Home -> group(10, c) { Home(vm, c) }
                 Player -> group(11, c) { PlayerScreen(vm, c) }
+                is Settings -> group(13, c) { SettingsScreensKt.SettingsSection(vm, screen.section, c, 0) }
                 else -> group(12, c) { label(PlayerViewModel.screenName(screen), 22f, textColor, c) }
             }
         }, composer)

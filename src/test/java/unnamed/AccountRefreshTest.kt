@@ -75,6 +75,12 @@ class AccountRefreshTest {
             .use { it.moveToFirst(); it.getInt(0) to it.getInt(1) }
         assertEquals(result.programmeCount to 11, rows)
         assertTrue(result.programmeCount > 11 * 40)
+
+        // Removing the account takes its channels and guide with it.
+        repository.removeAccount("a1")
+        assertTrue(database.channelDao().forAccount("a1").isEmpty())
+        assertTrue(database.programmeDao().forSource("a1").isEmpty())
+        assertTrue(repository.accounts.value.isEmpty())
     }
 
     @Test

@@ -47,11 +47,11 @@ class MainActivityTest {
         assertTrue(activity.window.decorView.findFocus() is TextView)
 
         press(KeyEvent.KEYCODE_DPAD_CENTER)
-        assertTrue("No account yet" !in texts())
+        assertEquals("Accounts", texts().first())
         press(KeyEvent.KEYCODE_BACK)
         assertEquals("No account yet", texts().first())
         press(KeyEvent.KEYCODE_MENU)
-        assertTrue("No account yet" !in texts())
+        assertEquals("Settings", texts().first())
     }
 
     private fun await(done: () -> Boolean) {
