@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import com.quadevo.tiviremote.data.config.ConfigOp
 import com.quadevo.tiviremote.data.config.LocalConfig
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /**
  * The root of the activity: the screen on top of the view model's stack. Back pops it, Menu opens
@@ -32,6 +33,7 @@ object TiviRoot {
             true
         })
         ComposeUi.column(keys, 8f, content { c ->
+            Messages(vm, c)
             when (screen) {
                 Home -> group(10, c) { Home(vm, c) }
                 Player -> group(11, c) { PlayerScreen(vm, c) }
@@ -89,6 +91,25 @@ object TiviRoot {
         composer.V(key)
         content()
         composer.p(false)
+    }
+
+    /** A refresh under way, and the last message for the user (a toast), shown for a few seconds. */
+    private fun Messages(vm: PlayerViewModel, composer: mq1) {
+        val progress = q43.h(vm.container.ingestEngine().progress, composer).value
+        val event = q43.h(vm.channelListEvent, composer).value as EmitRoute?
+        group(20, composer) {
+            if (progress is RefreshProgress) label(progress.message, 16f, dimColor, composer)
+        }
+        group(21, composer) {
+            if (event != null) {
+                label(event.value, 18f, textColor, composer)
+                val clear: suspend CoroutineScope.() -> Unit = {
+                    delay(4000)
+                    if (vm.channelListEventState.value === event) vm.channelListEventState.value = null
+                }
+                CollectionsUtil.launchedEffect(clear, composer, event)
+            }
+        }
     }
 
     /** The player: the channel playing, and what the player says. */
