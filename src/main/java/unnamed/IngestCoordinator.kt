@@ -22,6 +22,12 @@ class IngestCoordinator(
         val account = database.accountDao().getById(accountId) ?: throw IllegalArgumentException("no account $accountId")
         val lastSeen = account.lastSeen
         if (!force && lastSeen != null && clock() - lastSeen < configStore.config.epg.refreshHours * 3600000L) return null
-        return AccountRefresher(this, accountId, account, true).refresh(IngestStats())
+        try {
+            return AccountRefresher(this, accountId, account, true).refresh(IngestStats())
+        } catch (e: Throwable) {
+            // A failed refresh is no longer under way.
+            progress.value = null
+            throw e
+        }
     }
 }

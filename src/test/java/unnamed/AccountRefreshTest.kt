@@ -39,6 +39,7 @@ class AccountRefreshTest {
         } catch (e: RefreshException) {
             assertEquals(error, e.error)
             assertEquals(message, e.message)
+            assertEquals(null, container.ingestEngine().progress.value)
         }
     }
 
