@@ -91,6 +91,15 @@ public class ComposeModifier implements UiModifier {
         }
     }
 
+    /** The focus indication of TV components: a light veil over the focused view. */
+    private static void highlightFocus(View view) {
+        if (view.isFocusable() && view.getForeground() == null) {
+            android.graphics.drawable.StateListDrawable veil = new android.graphics.drawable.StateListDrawable();
+            veil.addState(new int[] {android.R.attr.state_focused}, new android.graphics.drawable.ColorDrawable(0x47FFFFFF));
+            view.setForeground(veil);
+        }
+    }
+
     static Spec spec(View view) {
         Object tag = view.getTag();
         if (tag instanceof Spec) {
@@ -223,12 +232,14 @@ public class ComposeModifier implements UiModifier {
             view.setFocusable(focusable || onClick != null || view instanceof android.widget.EditText);
             // A TV has no touch mode: what can take the focus takes it from the start.
             view.setFocusableInTouchMode(view.isFocusable());
+            highlightFocus(view);
             view.setOnKeyListener(spec.onKey == null && spec.onPreviewKey == null ? null
                     : (v, code, event) -> spec.key(event, true) || spec.key(event, false));
             view.setOnFocusChangeListener(spec.onFocusChanged == null ? null : (v, has) -> spec.focus(v));
         } else if (!(view instanceof android.widget.ScrollView)) {
             view.setFocusable(focusable || onClick != null);
             view.setFocusableInTouchMode(view.isFocusable());
+            highlightFocus(view);
         }
     }
 }
