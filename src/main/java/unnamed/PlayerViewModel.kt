@@ -325,4 +325,14 @@ class PlayerViewModel(val container: AppContainer) {
 
     /** The remote-management connection; null is not connected (pairing is not in the app yet). */
     val remoteState = MutableStateFlow<RemoteState?>(null)
+
+    private val devicePrefs: SharedPreferences = container.context.getSharedPreferences("device", 0)
+
+    /** This TV's name for remote management, blank until one is given. */
+    val deviceName = MutableStateFlow(devicePrefs.getString("name", null) ?: "")
+
+    fun renameDevice(name: String) {
+        devicePrefs.edit().putString("name", name.trim()).apply()
+        deviceName.value = name.trim()
+    }
 }

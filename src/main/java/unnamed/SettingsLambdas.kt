@@ -411,7 +411,8 @@ class ShowHideLambda private constructor(
 }
 
 /**
- * The lists of the Appearance (kind 11), Playback (8), Lock (12), Remote management and menu (9) screens.
+ * The lists of the Appearance (kind 11), Playback (8), Lock (12), Remote management (the TV's name, then the
+ * connection) and menu (9) screens.
  */
 class SettingsFieldLambda private constructor(
     private val data: Any?,
@@ -425,8 +426,12 @@ class SettingsFieldLambda private constructor(
     constructor(viewModel: PlayerViewModel, menuState: ge3, configState: ge3, kind: Byte) :
         this(null, menuState, viewModel, configState, kind.toInt())
 
-    constructor(connected: ConnectedRemoteState?, viewModel: PlayerViewModel, confirmDisconnect: ge3) :
-        this(connected, confirmDisconnect, viewModel, null, -1)
+    private var device: u41? = null
+
+    constructor(connected: ConnectedRemoteState?, viewModel: PlayerViewModel, confirmDisconnect: ge3, device: u41, openField: ge3) :
+        this(connected, confirmDisconnect, viewModel, openField, -1) {
+        this.device = device
+    }
 
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
@@ -467,14 +472,15 @@ class SettingsFieldLambda private constructor(
             }
             else -> {
                 val connected = data as ConnectedRemoteState?
+                mt2.a(scope, "name", fe0(-1427213447, true, SettingsItems(device, focus, other, 0.toByte())), 0)
                 if (connected == null) {
                     item(scope, "status") { composer ->
-                        SettingsRow("Not connected", dh4.y(fa3.b, focus), "Pair this TV to manage it remotely", null, null,
+                        SettingsRow("Not connected", null, "Pair this TV to manage it remotely", null, null,
                             false, null, ViewModelCallback(viewModel, 20), composer, 0, 0)
                     }
                 } else {
                     item(scope, "status") { composer ->
-                        SettingsRow("Connected", dh4.y(fa3.b, focus), "Device ${connected.deviceId}", null, null, false,
+                        SettingsRow("Connected", null, "Device ${connected.deviceId}", null, null, false,
                             null, null, composer, 0, 0)
                     }
                     item(scope, "disconnect") { composer ->
@@ -619,6 +625,15 @@ class PinSetLambda(private val pinStep: ge3, private val pinMessage: ge3, privat
     override fun invoke(): Any {
         pinStep.value = 0
         pinMessage.value = null
+        return Unit
+    }
+}
+
+/** Takes the TV's name entered in the dialog and closes it. */
+class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openField: ge3) : po1 {
+    override fun e(value: Any?): Any {
+        openField.value = null
+        viewModel.renameDevice(value as String)
         return Unit
     }
 }

@@ -1087,6 +1087,13 @@ public abstract class SettingsScreensKt {
                 composer.e0(objRememberedValue);
             }
             ge3 confirmDisconnect = (ge3) objRememberedValue;
+            Object objRememberedValueField = composer.K();
+            if (objRememberedValueField == empty) {
+                objRememberedValueField = s43.v(null);
+                composer.e0(objRememberedValueField);
+            }
+            ge3 openField = (ge3) objRememberedValueField;
+            String deviceName = (String) q43.g(playerViewModel.getDeviceName(), playerViewModel.getDeviceName().getValue(), composer, 0).getValue();
             // Any state that is not `ConnectedRemoteState` is treated as not connected, and
             // `connected` is then null.
             RemoteState value = (RemoteState) remoteState.getValue();
@@ -1098,10 +1105,10 @@ public abstract class SettingsScreensKt {
             }
             boolean changedState = composer.h(connected);
             int viewModelFlags = dirty & 0xe;
-            boolean invalidContent = changedState | (viewModelFlags == 4 || composer.h(playerViewModel));
+            boolean invalidContent = changedState | (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.f(deviceName);
             Object objRememberedValue2 = composer.K();
             if (invalidContent || objRememberedValue2 == empty) {
-                objRememberedValue2 = new SettingsFieldLambda(connected, playerViewModel, confirmDisconnect);
+                objRememberedValue2 = new SettingsFieldLambda(connected, playerViewModel, confirmDisconnect, new u41(deviceName), openField);
                 composer.e0(objRememberedValue2);
             }
             SettingsScaffold("Remote management", (ap1) objRememberedValue2, composer, 6);
@@ -1138,6 +1145,24 @@ public abstract class SettingsScreensKt {
                 composer.p(false);
             } else {
                 composer.V(-1534057121);
+                composer.p(false);
+            }
+            if (u92.h(openField.getValue(), "name")) {
+                composer.V(-1534057122);
+                Object onSubmit = composer.K();
+                if (onSubmit == empty) {
+                    onSubmit = new DeviceNameLambda(playerViewModel, openField);
+                    composer.e0(onSubmit);
+                }
+                Object onDismiss = composer.K();
+                if (onDismiss == empty) {
+                    onDismiss = new SetValueLambda(openField, (byte) 13);
+                    composer.e0(onDismiss);
+                }
+                SheetsKt.TextInputDialog("Name this TV", deviceName, (po1) onSubmit, (mo1) onDismiss, false, composer, 3078, 16);
+                composer.p(false);
+            } else {
+                composer.V(-1534057123);
                 composer.p(false);
             }
         } else {

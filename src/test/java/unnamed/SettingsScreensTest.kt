@@ -310,6 +310,19 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun remoteManagementNamesThisTv() {
+        open("remote")
+        assertTrue(focusedOn("Name"))
+        assertTrue(shows("e.g. Dad's TV"))
+        assertTrue(shows("Not connected"))
+        press(KEYCODE_DPAD_CENTER)
+        type("Den TV ")
+        press(KEYCODE_DPAD_CENTER)
+        assertTrue(shows("Den TV"))
+        assertEquals("Den TV", PlayerViewModel(container).deviceName.value)
+    }
+
+    @Test
     fun aboutShowsThisTvsDetails() {
         open("about")
         assertTrue(shows("About this TV"))
