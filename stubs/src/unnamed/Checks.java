@@ -1,4 +1,4 @@
-/* Stand-in for media3's Assertions under its descriptive name. */
+/* Stand-in for media3's Assertions under its descriptive name, and kotlin's require failure. */
 package unnamed;
 
 public final class Checks {
@@ -10,6 +10,11 @@ public final class Checks {
         if (!expression) {
             throw new IllegalStateException();
         }
+    }
+
+    /** require's failure: an IllegalArgumentException (kotlinx's descriptor builders). */
+    public static void fail(String message) {
+        throw new IllegalArgumentException(message);
     }
 
     /** The end of an outlined failure path that never returns. */

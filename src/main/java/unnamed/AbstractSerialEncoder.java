@@ -1,7 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.ByteSerializer;
+import kotlinx.serialization.internal.CharSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.FloatSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.ShortSerializer;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuildersKt;
 
 /**
  * Encodes each primitive as a ValueNode passed to emitNode. Only the root opens a child encoder
@@ -9,7 +23,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
  */
 public abstract class AbstractSerialEncoder extends BaseEncoder {
     public final EncodingSink context;
-    public final SerializersModuleBase serializersModule = EmptySerializersModule.INSTANCE;
+    public final SerializersModule serializersModule = SerializersModuleBuildersKt.EmptySerializersModule();
     public AbstractSerialEncoder childEncoder;
 
     public AbstractSerialEncoder(EncodingSink context) {
@@ -82,7 +96,7 @@ public abstract class AbstractSerialEncoder extends BaseEncoder {
     }
 
     @Override
-    public final SerializersModuleBase getSerializersModule() {
+    public final SerializersModule getSerializersModule() {
         return this.serializersModule;
     }
 
@@ -98,9 +112,9 @@ public abstract class AbstractSerialEncoder extends BaseEncoder {
         AbstractSerialEncoder abstractSerialEncoder;
         SerialKind kind = descriptor.getKind();
         // LIST and MAP get dedicated encoders, and every other kind goes to ObjectSerialEncoder.
-        if (Intrinsics.areEqual(kind, StructureKind.LIST)) {
+        if (Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE)) {
             abstractSerialEncoder = new ListSerialEncoder(factory, false);
-        } else if (Intrinsics.areEqual(kind, StructureKind.MAP)) {
+        } else if (Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)) {
             abstractSerialEncoder = new MapSerialEncoder(factory);
         } else {
             abstractSerialEncoder = new ObjectSerialEncoder(factory);

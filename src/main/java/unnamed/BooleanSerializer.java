@@ -1,9 +1,11 @@
 package unnamed;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializer for boxed Boolean values, described under the serial name "kotlin.Boolean".
@@ -11,7 +13,7 @@ import kotlinx.serialization.encoding.Encoder;
 public final class BooleanSerializer implements KSerializer {
 
     public static final BooleanSerializer INSTANCE = new BooleanSerializer();
-    public static final PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Boolean", PrimitiveKinds.BOOLEAN);
+    public static final SerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Boolean", PrimitiveKind.BOOLEAN.INSTANCE);
 
     @Override
     public final SerialDescriptor getDescriptor() {

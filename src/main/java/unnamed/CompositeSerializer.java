@@ -4,17 +4,25 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import io.ktor.openapi.ReferenceOr;
+import kotlin.Triple;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.JsonDecoder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Serializes one of three shapes, chosen by kind: 0 looks a type up contextually, 1 is an OpenAPI
  * ReferenceOr, and 2 is a kotlin.Triple. The meaning of the three object fields depends on kind,
  * so every cast below must match it.
  */
-public final class CompositeSerializer implements KSerializer {
+public final class CompositeSerializer implements KSerializer<Object> {
    public final byte kind;
    public final Object firstSerializer;
    public final Object secondSerializer;
@@ -96,26 +104,26 @@ public final class CompositeSerializer implements KSerializer {
    public final void serialize(Encoder encoder, Object value) {
       switch (this.kind) {
          case 1: {
-            ReferenceOrValue referenceOrValue = (ReferenceOrValue)value;
+            ReferenceOr referenceOrValue = (ReferenceOr)value;
             // An inline value is written with the value serializer alone, with no wrapper object
             // around it.
-            if (referenceOrValue instanceof InlineValue) {
-               encoder.x(((InlineValue)referenceOrValue).value, (KSerializer)this.firstSerializer);
-            } else if (referenceOrValue instanceof Reference) {
-               Reference reference = (Reference)referenceOrValue;
+            if (referenceOrValue instanceof ReferenceOr.Value) {
+               encoder.encodeSerializableValue((KSerializer)this.firstSerializer, ((ReferenceOr.Value)referenceOrValue).getValue());
+            } else if (referenceOrValue instanceof ReferenceOr.Reference) {
+               ReferenceOr.Reference reference = (ReferenceOr.Reference)referenceOrValue;
                BuiltDescriptor refDescriptor = (BuiltDescriptor)this.thirdSerializer;
                BuiltDescriptor dynamicRefDescriptor = (BuiltDescriptor)this.descriptor;
-               String ref = reference.ref;
+               String ref = reference.getRef();
                // A reference becomes a one-field object whose key is "$dynamicRef" or "$ref",
                // depending on the flag.
-               if (reference.dynamic) {
-                  ElementEncoder composite = encoder.beginStructure(dynamicRefDescriptor);
-                  composite.writeString(dynamicRefDescriptor, 0, ref);
-                  composite.end(dynamicRefDescriptor);
+               if (reference.getDynamic()) {
+                  CompositeEncoder composite = encoder.beginStructure(dynamicRefDescriptor);
+                  composite.encodeStringElement(dynamicRefDescriptor, 0, ref);
+                  composite.endStructure(dynamicRefDescriptor);
                } else {
-                  ElementEncoder composite = encoder.beginStructure(refDescriptor);
-                  composite.writeString(refDescriptor, 0, ref);
-                  composite.end(refDescriptor);
+                  CompositeEncoder composite = encoder.beginStructure(refDescriptor);
+                  composite.encodeStringElement(refDescriptor, 0, ref);
+                  composite.endStructure(refDescriptor);
                }
             } else {
                Branches.unreachable();
@@ -125,19 +133,19 @@ public final class CompositeSerializer implements KSerializer {
          }
          // This branch also catches kind 2, because it sits before case 0 in the switch.
          default: {
-            Trio triple = (Trio)value;
+            Triple triple = (Triple)value;
             BuiltDescriptor tripleDescriptor = (BuiltDescriptor)this.descriptor;
-            ElementEncoder composite = encoder.beginStructure(tripleDescriptor);
-            composite.writeElement(tripleDescriptor, 0, (KSerializer)this.firstSerializer, triple.first);
-            composite.writeElement(tripleDescriptor, 1, (KSerializer)this.secondSerializer, triple.second);
-            composite.writeElement(tripleDescriptor, 2, (KSerializer)this.thirdSerializer, triple.third);
-            composite.end(tripleDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(tripleDescriptor);
+            composite.encodeSerializableElement(tripleDescriptor, 0, (KSerializer)this.firstSerializer, triple.getFirst());
+            composite.encodeSerializableElement(tripleDescriptor, 1, (KSerializer)this.secondSerializer, triple.getSecond());
+            composite.encodeSerializableElement(tripleDescriptor, 2, (KSerializer)this.thirdSerializer, triple.getThird());
+            composite.endStructure(tripleDescriptor);
             return;
          }
          case 0: {
-            SerializerModule module = encoder.getSerializersModule();
+            SerializersModule module = encoder.getSerializersModule();
             ClassRef classType = (ClassRef)this.firstSerializer;
-            module.contextual(classType, (List)this.thirdSerializer);
+            module.getContextual(classType, (List)this.thirdSerializer);
             // Encoding goes through the fallback serializer given at construction. With no
             // fallback, it fails with a not-registered error for the class.
             BaseSerializer fallback = (BaseSerializer)this.secondSerializer;
@@ -146,7 +154,7 @@ public final class CompositeSerializer implements KSerializer {
                throw null;
             }
 
-            encoder.x(value, fallback);
+            encoder.encodeSerializableValue(fallback, value);
             return;
          }
       }
@@ -160,32 +168,32 @@ public final class CompositeSerializer implements KSerializer {
             decoder.getSerializersModule();
             // The whole value is read as a JSON tree first, so this needs a decoder that can
             // produce a JsonTree.
-            JsonTree tree = (JsonTree)decoder.decodeSerializableValue((KSerializer)JsonTree.Companion.serializer());
+            JsonElement tree = decoder.decodeSerializableValue(JsonElement.Companion.serializer());
             Object result;
-            if (tree.isObject()) {
-               Map entries = MapFunctions.toMap(tree.entries());
+            if (tree instanceof JsonObject) {
+               Map entries = (JsonObject)tree;
                // "$ref" is checked before "$dynamicRef", so an object with both keys is read as a
                // plain reference.
                if (entries.containsKey("$ref")) {
-                  String ref = (String)((JsonTree)entries.get("$ref")).decodeWith(TextSerializer.INSTANCE);
-                  result = new Reference(ref, false);
+                  String ref = (String)((JsonDecoder)decoder).getJson().decodeFromJsonElement(TextSerializer.INSTANCE, (JsonElement)entries.get("$ref"));
+                  result = new ReferenceOr.Reference(ref, false);
                } else if (entries.containsKey("$dynamicRef")) {
-                  String ref = (String)((JsonTree)entries.get("$dynamicRef")).decodeWith(TextSerializer.INSTANCE);
-                  result = new Reference(ref, true);
+                  String ref = (String)((JsonDecoder)decoder).getJson().decodeFromJsonElement(TextSerializer.INSTANCE, (JsonElement)entries.get("$dynamicRef"));
+                  result = new ReferenceOr.Reference(ref, true);
                } else {
                   // An object with neither key, or any non-object value, is decoded as an inline
                   // value.
-                  result = new InlineValue(tree.decodeWith(valueSerializer));
+                  result = new ReferenceOr.Value(((JsonDecoder)decoder).getJson().decodeFromJsonElement(valueSerializer, tree));
                }
             } else {
-               result = new InlineValue(tree.decodeWith(valueSerializer));
+               result = new ReferenceOr.Value(((JsonDecoder)decoder).getJson().decodeFromJsonElement(valueSerializer, tree));
             }
 
             return result;
          }
          default: {
             BuiltDescriptor tripleDescriptor = (BuiltDescriptor)this.descriptor;
-            ElementDecoder composite = decoder.beginStructure(tripleDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(tripleDescriptor);
             // The UNSET sentinel tells a missing element apart from one that decoded to null.
             Object unset = Markers.UNSET;
             Object first = unset;
@@ -194,43 +202,43 @@ public final class CompositeSerializer implements KSerializer {
 
             decoding:
             while(true) {
-               int index = composite.nextIndex(tripleDescriptor);
+               int index = composite.decodeElementIndex(tripleDescriptor);
                switch (index) {
                   // -1 means there are no more elements. Elements may arrive in any order, and a
                   // repeated index overwrites the earlier value.
                   case -1:
                      break decoding;
                   case 0:
-                     first = composite.readElement(tripleDescriptor, 0, (KSerializer)this.firstSerializer, null);
+                     first = composite.decodeSerializableElement(tripleDescriptor, 0, (KSerializer)this.firstSerializer, null);
                      break;
                   case 1:
-                     second = composite.readElement(tripleDescriptor, 1, (KSerializer)this.secondSerializer, null);
+                     second = composite.decodeSerializableElement(tripleDescriptor, 1, (KSerializer)this.secondSerializer, null);
                      break;
                   case 2:
-                     third = composite.readElement(tripleDescriptor, 2, (KSerializer)this.thirdSerializer, null);
+                     third = composite.decodeSerializableElement(tripleDescriptor, 2, (KSerializer)this.thirdSerializer, null);
                      break;
                   default:
-                     throw new SerialFormatException(TextFunctions.concat("Unexpected index ", index));
+                     throw new InvalidFormatException(TextFunctions.concat("Unexpected index ", index));
                }
             }
 
-            composite.end(tripleDescriptor);
+            composite.endStructure(tripleDescriptor);
             // Missing elements are reported in the order first, second, third, so only the first
             // missing one is named.
             if (first == unset) {
-               throw new SerialFormatException("Element 'first' is missing");
+               throw new InvalidFormatException("Element 'first' is missing");
             } else if (second == unset) {
-               throw new SerialFormatException("Element 'second' is missing");
+               throw new InvalidFormatException("Element 'second' is missing");
             } else if (third == unset) {
-               throw new SerialFormatException("Element 'third' is missing");
+               throw new InvalidFormatException("Element 'third' is missing");
             } else {
-               return new Trio(first, second, third);
+               return new Triple(first, second, third);
             }
          }
          case 0: {
-            SerializerModule module = decoder.getSerializersModule();
+            SerializersModule module = decoder.getSerializersModule();
             ClassRef classType = (ClassRef)this.firstSerializer;
-            module.contextual(classType, (List)this.thirdSerializer);
+            module.getContextual(classType, (List)this.thirdSerializer);
             // Decoding uses the same fallback path as serialize.
             BaseSerializer fallback = (BaseSerializer)this.secondSerializer;
             if (fallback == null) {

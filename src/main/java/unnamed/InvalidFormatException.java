@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.serialization.SerializationException;
+
 /**
  * A SerializationException that carries only a message and no cause.
  */

@@ -1,0 +1,67 @@
+package io.ktor.openapi
+
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import unnamed.ObjectNode
+import unnamed.ValueNode
+
+class OpenApiDocTest {
+    private val document = """
+        {
+          "openapi": "3.1.1",
+          "info": {"title": "Channels", "version": "1.0", "license": {"name": "MIT"}},
+          "servers": {"list": [{"url": "http://127.0.0.1:8080", "description": "local"}]},
+          "paths": {
+            "/channels/{id}": {
+              "get": {
+                "operationId": "getChannel",
+                "parameters": [
+                  {"name": "id", "in": "Path", "required": true, "schema": {"type": "integer"}, "example": 7},
+                  {"${'$'}ref": "#/components/parameters/lang"}
+                ],
+                "responses": {"map": {
+                  "200": {"description": "A channel", "content": {"application/json": {"schema": {
+                    "type": ["object", "null"],
+                    "oneOf": [{"${'$'}ref": "#/components/schemas/Live"}],
+                    "discriminator": {"propertyName": "kind", "mapping": {"live": "#/components/schemas/Live"}},
+                    "additionalProperties": false,
+                    "properties": {"kind": {"type": "string", "enum": ["live", "vod"], "default": "live"}}
+                  }}}},
+                  "404": {"${'$'}dynamicRef": "#/components/responses/NotFound"}
+                }},
+                "security": [{"map": {"api_key": []}}]
+              }
+            }
+          },
+          "components": {"securitySchemes": {"api_key": {"type": "apiKey", "name": "X-Key", "in": "Header"}}}
+        }
+    """
+
+    @Test
+    fun aDocumentDecodesFromJsonAndEncodesBackEqual() {
+        val doc = Json.decodeFromString(OpenApiDoc.serializer(), document)
+
+        val get = doc.paths.getValue("/channels/{id}").get!!
+        assertEquals(ReferenceOr.Reference("#/components/parameters/lang"), get.parameters!![1])
+        assertEquals(JsonPrimitive(7), ((get.parameters!![0] as ReferenceOr.Value).value).example)
+        assertEquals(ReferenceOr.Reference("#/components/responses/NotFound", dynamic = true), get.responses.map["404"])
+        val schema = (get.responses.map.getValue("200") as ReferenceOr.Value).value.content!!.getValue("application/json").schema!!
+        assertEquals(JsonSchema.SchemaType.AnyOf(listOf(JsonType.Object, JsonType.Null)), schema.type)
+        assertEquals(JsonSchemaDiscriminator("kind", mapOf("live" to "#/components/schemas/Live")), schema.discriminator)
+        assertEquals(AdditionalProperties.Allowed(false), schema.additionalProperties)
+        assertEquals(JsonPrimitive("live"), schema.properties!!.getValue("kind").default)
+        assertEquals(listOf("api_key"), get.security!!.map { it.map.keys.single() })
+        assertEquals(
+            SecurityScheme.ApiKey(ApiKeySecurityScheme(name = "X-Key", `in` = SecuritySchemeIn.Header)),
+            doc.components!!.securitySchemes!!["api_key"],
+        )
+        assertEquals("http://127.0.0.1:8080", doc.servers!!.list.single().url)
+        assertEquals(Json.parseToJsonElement(document), Json.encodeToJsonElement(OpenApiDoc.serializer(), doc))
+
+        val info = GenericElement.encodeToGeneric(doc.info, OpenApiInfo.serializer()) as ObjectNode
+        assertEquals("Channels", (info.fields["title"] as ValueNode).value)
+        assertEquals("MIT", ((info.fields["license"] as ObjectNode).fields["name"] as ValueNode).value)
+    }
+}
