@@ -12,4 +12,9 @@ public final class Errors {
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** A generated serializer's unknown element index: kotlinx.serialization's UnknownFieldException. */
+    public static void unknownIndex(int index) {
+        throw new kotlinx.serialization.UnknownFieldException(index);
+    }
 }

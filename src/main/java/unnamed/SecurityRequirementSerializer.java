@@ -1,17 +1,25 @@
 package unnamed;
 
+import io.ktor.openapi.Security;
+
 import java.util.List;
+
+import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for SecurityRequirement with one element, requirements, at index 0. Formats see the
  * serial name given below, not the class name, so changing it changes the encoded form.
  */
-public final class SecurityRequirementSerializer implements GeneratedSerializer {
+public final class SecurityRequirementSerializer implements GeneratedSerializer<Object> {
 
     public static final SecurityRequirementSerializer instance;
     private static final SerialDescriptor descriptor;
@@ -19,7 +27,7 @@ public final class SecurityRequirementSerializer implements GeneratedSerializer 
     static {
         SecurityRequirementSerializer securityRequirementSerializer = new SecurityRequirementSerializer();
         instance = securityRequirementSerializer;
-        SerialDescriptorBuilder secDesc = new SerialDescriptorBuilder("io.ktor.openapi.Security", securityRequirementSerializer, 1);
+        PluginGeneratedSerialDescriptor secDesc = new PluginGeneratedSerialDescriptor("io.ktor.openapi.Security", securityRequirementSerializer, 1);
         secDesc.addElement("requirements", false);
         descriptor = secDesc;
     }
@@ -28,14 +36,14 @@ public final class SecurityRequirementSerializer implements GeneratedSerializer 
     public final KSerializer[] childSerializers() {
         // All three methods take the element serializer from the same lazy array, so they agree on
         // the list's format.
-        return new KSerializer[]{(KSerializer) SecurityRequirement.serializers[0].getValue()};
+        return new KSerializer[]{(KSerializer) Security.serializers[0].getValue()};
     }
 
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDesc = descriptor;
         CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
-        Lazy[] lazyArr = SecurityRequirement.serializers;
+        Lazy[] lazyArr = Security.serializers;
         boolean z = true;
         int i = 0;
         List list = null;
@@ -58,7 +66,7 @@ public final class SecurityRequirementSerializer implements GeneratedSerializer 
         beginStructure.endStructure(serialDesc);
         // If the element never appeared, the mask stays 0 and the list stays null, and both go to
         // the constructor.
-        return new SecurityRequirement(i, list);
+        return new Security(i, list);
     }
 
     @Override
@@ -68,11 +76,11 @@ public final class SecurityRequirementSerializer implements GeneratedSerializer 
 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
-        SecurityRequirement value = (SecurityRequirement) obj;
+        Security value = (Security) obj;
         value.getClass();
         SerialDescriptor serialDesc = descriptor;
         CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
-        beginStructure.encodeSerializableElement(serialDesc, 0, (KSerializer) SecurityRequirement.serializers[0].getValue(), value.requirements);
+        beginStructure.encodeSerializableElement(serialDesc, 0, (KSerializer) Security.serializers[0].getValue(), value.requirements);
         beginStructure.endStructure(serialDesc);
     }
 }

@@ -31,7 +31,7 @@ class OpenApiDocTest {
                   }}}},
                   "404": {"${'$'}dynamicRef": "#/components/responses/NotFound"}
                 }},
-                "security": [{"map": {"api_key": []}}]
+                "security": [{"requirements": [{"api_key": []}]}]
               }
             }
           },
@@ -52,7 +52,7 @@ class OpenApiDocTest {
         assertEquals(JsonSchemaDiscriminator("kind", mapOf("live" to "#/components/schemas/Live")), schema.discriminator)
         assertEquals(AdditionalProperties.Allowed(false), schema.additionalProperties)
         assertEquals(JsonPrimitive("live"), schema.properties!!.getValue("kind").default)
-        assertEquals(listOf("api_key"), get.security!!.map { it.map.keys.single() })
+        assertEquals(listOf("api_key"), get.security!!.single().requirements.map { it.keys.single() })
         assertEquals(
             SecurityScheme.ApiKey(ApiKeySecurityScheme(name = "X-Key", `in` = SecuritySchemeIn.Header)),
             doc.components!!.securitySchemes!!["api_key"],
