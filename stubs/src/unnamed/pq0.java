@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, Compose runtime's effects): each member hands on to the stdlib or the Compose stand-in. */
+/* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, Compose runtime's effects, kotlinx.serialization's nullable): each member hands on to the stdlib or the Compose stand-in. */
 package unnamed;
 
 import java.io.File;
@@ -8,6 +8,11 @@ import kotlin.text.Charsets;
 
 public final class pq0 {
     private pq0() {
+    }
+
+    /** KSerializer.nullable. */
+    public static kotlinx.serialization.KSerializer G(kotlinx.serialization.KSerializer serializer) {
+        return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
     }
 
     /** File.readText(). */

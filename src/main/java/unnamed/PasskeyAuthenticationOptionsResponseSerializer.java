@@ -1,15 +1,24 @@
 package unnamed;
 
+import io.github.jan.supabase.auth.passkey.PasskeyAuthenticationOptionsResponse;
+
+import kotlin.time.Instant;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.json.JsonObject;
 
 /**
- * Serializer for du3. Element indices 0, 1 and 2 are challenge_id, options and expires_at, fixed
- * by the order of the k calls in the static block.
+ * Serializer for PasskeyAuthenticationOptionsResponse. Element indices 0, 1 and 2 are challenge_id, options and expires_at, fixed
+ * by the order of the addElement calls in the static block.
  */
-public final class PasskeyAuthenticationOptionsResponseSerializer implements br1 {
+public final class PasskeyAuthenticationOptionsResponseSerializer implements GeneratedSerializer<Object> {
    public static final PasskeyAuthenticationOptionsResponseSerializer INSTANCE = new PasskeyAuthenticationOptionsResponseSerializer();
    private static final SerialDescriptor descriptor;
 
@@ -20,20 +29,20 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements br1
 
    /**
     * seenMask records which elements arrived: bit 1 is challenge_id, bit 2 options, bit 4
-    * expires_at. du3 receives the mask alongside the values.
+    * expires_at. PasskeyAuthenticationOptionsResponse receives the mask alongside the values.
     */
    @Override
    public final Object deserialize(Decoder decoder) {
       SerialDescriptor serialDescriptor = descriptor;
-      kf0 composite = decoder.b(serialDescriptor);
+      CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
       boolean reading = true;
       int seenMask = 0;
       String challengeId = null;
-      me2 options = null;
-      e82 expiresAt = null;
+      JsonObject options = null;
+      Instant expiresAt = null;
 
       while(reading) {
-         int index = composite.o(serialDescriptor);
+         int index = composite.decodeElementIndex(serialDescriptor);
          // Index -1 ends the object. Elements are accepted in whatever order the input presents
          // them.
          if (index != -1) {
@@ -48,14 +57,14 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements br1
 
                   // On a repeated key the earlier value is passed back as the previous value,
                   // whereas challengeId is simply overwritten.
-                  expiresAt = (e82)composite.w(serialDescriptor, 2, hr5.a, expiresAt);
+                  expiresAt = (Instant)composite.decodeSerializableElement(serialDescriptor, 2, hr5.a, expiresAt);
                   seenMask |= 4;
                } else {
-                  options = (me2)composite.w(serialDescriptor, 1, pe2.a, options);
+                  options = (JsonObject)composite.decodeSerializableElement(serialDescriptor, 1, pe2.a, options);
                   seenMask |= 2;
                }
             } else {
-               challengeId = composite.k(serialDescriptor, 0);
+               challengeId = composite.decodeStringElement(serialDescriptor, 0);
                seenMask |= 1;
             }
          } else {
@@ -64,8 +73,8 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements br1
       }
 
       // The structure is closed only after the loop has seen -1.
-      composite.c(serialDescriptor);
-      return new du3(seenMask, challengeId, options, expiresAt);
+      composite.endStructure(serialDescriptor);
+      return new PasskeyAuthenticationOptionsResponse(seenMask, challengeId, options, expiresAt);
    }
 
    @Override
@@ -75,23 +84,23 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements br1
 
    @Override
    public final void serialize(Encoder encoder, Object value) {
-      du3 response = (du3)value;
+      PasskeyAuthenticationOptionsResponse response = (PasskeyAuthenticationOptionsResponse)value;
       SerialDescriptor serialDescriptor = descriptor;
-      lf0 composite = encoder.b(serialDescriptor);
+      CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
       // Every element is written unconditionally, in index order.
-      composite.E(serialDescriptor, 0, response.a);
-      composite.i(serialDescriptor, 1, pe2.a, response.b);
-      composite.i(serialDescriptor, 2, hr5.a, response.c);
-      composite.c(serialDescriptor);
+      composite.encodeStringElement(serialDescriptor, 0, response.challengeId);
+      composite.encodeSerializableElement(serialDescriptor, 1, pe2.a, response.options);
+      composite.encodeSerializableElement(serialDescriptor, 2, hr5.a, response.expiresAt);
+      composite.endStructure(serialDescriptor);
    }
 
    static {
-      c24 generated = new c24("io.github.jan.supabase.auth.passkey.PasskeyAuthenticationOptionsResponse", INSTANCE, 3);
+      PluginGeneratedSerialDescriptor generated = new PluginGeneratedSerialDescriptor("io.github.jan.supabase.auth.passkey.PasskeyAuthenticationOptionsResponse", INSTANCE, 3);
       // The false argument marks each element as required. Reordering these calls renumbers the
       // indices used in deserialize and serialize.
-      generated.k("challenge_id", false);
-      generated.k("options", false);
-      generated.k("expires_at", false);
+      generated.addElement("challenge_id", false);
+      generated.addElement("options", false);
+      generated.addElement("expires_at", false);
       descriptor = generated;
    }
 }

@@ -1,26 +1,35 @@
 package unnamed;
 
+import io.github.jan.supabase.storage.vectors.bucket.EncryptionConfiguration;
+import io.github.jan.supabase.storage.vectors.bucket.VectorBucket;
+
+import kotlin.time.Instant;
+
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for VectorBucket with three elements. Element indices 0 to 2 must match
  * childSerializers, deserialize and serialize.
  */
-public final class VectorBucketSerializer implements br1 {
+public final class VectorBucketSerializer implements GeneratedSerializer<Object> {
 
     public static final VectorBucketSerializer INSTANCE = new VectorBucketSerializer();
 
     private static final SerialDescriptor descriptor;
 
     static {
-        c24 descriptorBuilder = new c24("io.github.jan.supabase.storage.vectors.bucket.VectorBucket", INSTANCE, 3);
+        PluginGeneratedSerialDescriptor descriptorBuilder = new PluginGeneratedSerialDescriptor("io.github.jan.supabase.storage.vectors.bucket.VectorBucket", INSTANCE, 3);
         // The first k argument is false only for vectorBucketName; the other two pass true.
-        descriptorBuilder.k("vectorBucketName", false);
-        descriptorBuilder.k("creationTime", true);
-        descriptorBuilder.k("encryptionConfiguration", true);
+        descriptorBuilder.addElement("vectorBucketName", false);
+        descriptorBuilder.addElement("creationTime", true);
+        descriptorBuilder.addElement("encryptionConfiguration", true);
         descriptor = descriptorBuilder;
     }
 
@@ -36,24 +45,24 @@ public final class VectorBucketSerializer implements br1 {
     @Override
     public final Object deserialize(Decoder decoder) {
         SerialDescriptor serialDescriptor = descriptor;
-        kf0 input = decoder.b(serialDescriptor);
+        CompositeDecoder input = decoder.beginStructure(serialDescriptor);
         boolean reading = true;
         String name = null;
-        e82 creationTime = null;
-        ha1 encryption = null;
+        Instant creationTime = null;
+        EncryptionConfiguration encryption = null;
         // Each field read sets its own bit (1, 2, 4), and VectorBucket receives the mask. For
         // example, name plus encryption gives 5.
         int seen = 0;
         while (reading) {
-            int index = input.o(serialDescriptor);
+            int index = input.decodeElementIndex(serialDescriptor);
             // An index of -1 ends the loop.
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                name = input.k(serialDescriptor, 0);
+                name = input.decodeStringElement(serialDescriptor, 0);
                 seen |= 1;
             } else if (index == 1) {
-                creationTime = (e82) input.r(serialDescriptor, 1, hr5.a, creationTime);
+                creationTime = (Instant) input.decodeNullableSerializableElement(serialDescriptor, 1, hr5.a, creationTime);
                 seen |= 2;
             } else {
                 // For an index outside 0 to 2, bk0.b is called and null is returned.
@@ -61,11 +70,11 @@ public final class VectorBucketSerializer implements br1 {
                     bk0.b(index);
                     return null;
                 }
-                encryption = (ha1) input.r(serialDescriptor, 2, ga1.a, encryption);
+                encryption = (EncryptionConfiguration) input.decodeNullableSerializableElement(serialDescriptor, 2, ga1.a, encryption);
                 seen |= 4;
             }
         }
-        input.c(serialDescriptor);
+        input.endStructure(serialDescriptor);
         return new VectorBucket(seen, name, creationTime, encryption);
     }
 
@@ -79,18 +88,18 @@ public final class VectorBucketSerializer implements br1 {
         VectorBucket vectorBucket = (VectorBucket) value;
         vectorBucket.getClass();
         SerialDescriptor serialDescriptor = descriptor;
-        lf0 output = encoder.b(serialDescriptor);
+        CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         // The name is written unconditionally.
-        output.E(serialDescriptor, 0, vectorBucket.vectorBucketName);
+        output.encodeStringElement(serialDescriptor, 0, vectorBucket.vectorBucketName);
         // creationTime is written only when A returns true or the value is non-null.
-        if (output.A(serialDescriptor) || vectorBucket.creationTime != null) {
-            output.F(serialDescriptor, 1, hr5.a, vectorBucket.creationTime);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 1) || vectorBucket.creationTime != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 1, hr5.a, vectorBucket.creationTime);
         }
         // The same rule applies here: a null encryptionConfiguration is skipped unless A returns
         // true.
-        if (output.A(serialDescriptor) || vectorBucket.encryptionConfiguration != null) {
-            output.F(serialDescriptor, 2, ga1.a, vectorBucket.encryptionConfiguration);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 2) || vectorBucket.encryptionConfiguration != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 2, ga1.a, vectorBucket.encryptionConfiguration);
         }
-        output.c(serialDescriptor);
+        output.endStructure(serialDescriptor);
     }
 }
