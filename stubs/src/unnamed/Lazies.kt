@@ -6,4 +6,7 @@ typealias LazyValue = Lazy<Any?>
 object Lazies {
     @JvmStatic
     fun of(initializer: () -> Any?): LazyValue = lazy(initializer)
+
+    @JvmStatic
+    fun create(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<Any?> = lazy(mode, initializer)
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import io.github.jan.supabase.auth.user.UserMfaFactor$Companion;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.time.Instant;
+import kotlinx.serialization.Serializable;
+
 /**
  * toString prints the name UserMfaFactor, which matches the companion type, not this class name.
  */
@@ -10,10 +14,10 @@ public final class MfaFactor {
     public static final UserMfaFactor$Companion Companion = new UserMfaFactor$Companion();
     public final String friendlyName;
     public final String id;
-    public final Timestamp lastChallengedAt;
+    public final Instant lastChallengedAt;
     public final String factorType;
-    public final Timestamp updatedAt;
-    public final Timestamp createdAt;
+    public final Instant updatedAt;
+    public final Instant createdAt;
     public final String status;
 
     @Override
@@ -58,7 +62,7 @@ public final class MfaFactor {
         int iHashCode2 = HashCodes.combine((this.updatedAt.hashCode() + iHashCode1) * 31, 31, this.status);
         String str = this.friendlyName;
         int iHashCode3 = HashCodes.combine((iHashCode2 + (str == null ? 0 : str.hashCode())) * 31, 31, this.factorType);
-        Timestamp timestamp = this.lastChallengedAt;
+        Instant timestamp = this.lastChallengedAt;
         return iHashCode3 + (timestamp != null ? timestamp.hashCode() : 0);
     }
 
@@ -71,7 +75,7 @@ public final class MfaFactor {
      * i is the mask of fields present, in declaration order: id 1, createdAt 2, updatedAt 4,
      * status 8, friendlyName 16, factorType 32, lastChallengedAt 64.
      */
-    public MfaFactor(int i, String str, Timestamp createdAt, Timestamp updatedAt, String str2, String str3, String str4, Timestamp lastChallengedAt) {
+    public MfaFactor(int i, String str, Instant createdAt, Instant updatedAt, String str2, String str3, String str4, Instant lastChallengedAt) {
         // Bits 0-3 and 5 mark the required fields
         if (47 != (i & 47)) {
             // For example, a mask of 31 lacks factorType: 31 & 47 = 15, which is not 47, so

@@ -2,13 +2,16 @@ package unnamed;
 
 import io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider$Config$Companion;
 
+import kotlin.Lazy;
+import kotlinx.serialization.Serializable;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
-@SerializableClass
+@Serializable
 public abstract class ProviderConfig {
 
     public static final DefaultAuthProvider$Config$Companion Companion = new DefaultAuthProvider$Config$Companion();
-    public static final LazyValue descriptor;
+    public static final Lazy descriptor;
     public String providerName;
 
     static {
@@ -31,12 +34,12 @@ public abstract class ProviderConfig {
         }
     }
 
-    public static final void write$Self$auth_kt(ProviderConfig providerConfig, StructureEncoder output, SerialDescriptor serialDescriptor) {
+    public static final void write$Self$auth_kt(ProviderConfig providerConfig, CompositeEncoder output, SerialDescriptor serialDescriptor) {
         String name = providerConfig.providerName;
         // Element 0 is written only when it is non-null or the encoder asks for defaults, so a
         // null name is normally left out.
-        if (output.shouldEncodeDefault(serialDescriptor) || name != null) {
-            output.encodeNullableElement(serialDescriptor, 0, TextCodec.INSTANCE, name);
+        if (output.shouldEncodeElementDefault(serialDescriptor, 0) || name != null) {
+            output.encodeNullableSerializableElement(serialDescriptor, 0, TextCodec.INSTANCE, name);
         }
     }
 }

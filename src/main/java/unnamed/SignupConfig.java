@@ -2,14 +2,17 @@ package unnamed;
 
 import io.github.jan.supabase.auth.admin.LinkType$Signup$Config$Companion;
 
-@nv4
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.json.JsonObject;
+
+@Serializable
 public final class SignupConfig extends xw2 {
 
     public static final LinkType$Signup$Config$Companion Companion = new LinkType$Signup$Config$Companion();
 
     public String password;
 
-    public me2 data;
+    public JsonObject data;
 
     /**
      * Fields held by xw2 are passed up and are not part of equals or hashCode.
@@ -33,9 +36,9 @@ public final class SignupConfig extends xw2 {
 
     public final int hashCode() {
         int hash = this.password.hashCode() * 31;
-        me2 data = this.data;
-        // A null data contributes 0; otherwise data.n is hashed.
-        return hash + (data == null ? 0 : data.n.hashCode());
+        JsonObject data = this.data;
+        // A null data contributes 0; otherwise its content is hashed.
+        return hash + (data == null ? 0 : data.hashCode());
     }
 
     public final String toString() {
