@@ -167,7 +167,7 @@ public final class CompositeSerializer implements KSerializer<Object> {
             KSerializer valueSerializer = (KSerializer)this.firstSerializer;
             decoder.getSerializersModule();
             // The whole value is read as a JSON tree first, so this needs a decoder that can
-            // produce a JsonTree.
+            // produce a JSON tree (a JsonDecoder).
             JsonElement tree = decoder.decodeSerializableValue(JsonElement.Companion.serializer());
             Object result;
             if (tree instanceof JsonObject) {

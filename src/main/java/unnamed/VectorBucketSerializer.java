@@ -91,12 +91,12 @@ public final class VectorBucketSerializer implements GeneratedSerializer<Object>
         CompositeEncoder output = encoder.beginStructure(serialDescriptor);
         // The name is written unconditionally.
         output.encodeStringElement(serialDescriptor, 0, vectorBucket.vectorBucketName);
-        // creationTime is written only when A returns true or the value is non-null.
+        // creationTime is written only when the encoder asks for defaults or the value is non-null.
         if (output.shouldEncodeElementDefault(serialDescriptor, 1) || vectorBucket.creationTime != null) {
             output.encodeNullableSerializableElement(serialDescriptor, 1, hr5.a, vectorBucket.creationTime);
         }
-        // The same rule applies here: a null encryptionConfiguration is skipped unless A returns
-        // true.
+        // The same rule applies here: a null encryptionConfiguration is skipped unless the encoder asks
+        // for defaults.
         if (output.shouldEncodeElementDefault(serialDescriptor, 2) || vectorBucket.encryptionConfiguration != null) {
             output.encodeNullableSerializableElement(serialDescriptor, 2, ga1.a, vectorBucket.encryptionConfiguration);
         }
