@@ -41,6 +41,11 @@ public final class CollectionExtensions {
         return CollectionsKt.plus(items, element);
     }
 
+    /** items + element, as the merged lambdas name it. */
+    public static List withAdded(Collection items, Object element) {
+        return CollectionsKt.plus(items, element);
+    }
+
     /** Iterable.minus(element): the first equal element is left out. */
     public static List minus(Iterable items, Object element) {
         return CollectionsKt.minus(items, element);

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt, and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
+/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt (throwCountOverflow, arrayListOf), and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
@@ -27,6 +27,11 @@ public final class CollectionsUtil {
     /** SideEffect { effect }: runs on every composition, here while it runs. */
     public static void sideEffect(Function0 effect, mq1 composer) {
         effect.invoke();
+    }
+
+    /** arrayListOf(elements). */
+    public static java.util.ArrayList arrayListOf(Object[] elements) {
+        return CollectionsKt.arrayListOf(elements);
     }
 
     /** throwCountOverflow(): an ArithmeticException. */

@@ -66,7 +66,8 @@ public final class ComposeHost {
         root = new ComposeNode(view, view);
         locals.put(h9.b, context);
         locals.put(CompositionLocals.LOCAL_VIEW, view);
-        locals.put(CompositionLocals.LocalDensity, new Density(context.getResources().getDisplayMetrics().density));
+        float fontScale = context.getResources().getConfiguration().fontScale;
+        locals.put(CompositionLocals.LocalDensity, new DensityWithConverter(context.getResources().getDisplayMetrics().density, fontScale, new LinearFontScaleConverter(fontScale)));
         writes = Snapshot.Companion.registerGlobalWriteObserver(state -> {
             main.post(() -> invalidate(Collections.singleton(state)));
             return Unit.INSTANCE;

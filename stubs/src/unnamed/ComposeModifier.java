@@ -1,4 +1,4 @@
-/* Modifier elements of the Compose stand-in (padding, size, weight, background, focus, click, key and positioned handlers) and how they apply to an Android view. */
+/* Modifier elements of the Compose stand-in (padding, size, weight, background, focus, click, key and positioned handlers, ModifierNodeElements' nodes) and how they apply to an Android view. */
 package unnamed;
 
 import android.graphics.drawable.ColorDrawable;
@@ -46,15 +46,17 @@ public class ComposeModifier implements UiModifier {
         return (UiModifier) (modifier == null ? fa3.b : modifier).c(new ComposeModifier(kind, a, b, value));
     }
 
-    private static void collect(ia3 modifier, List<ComposeModifier> out) {
+    private static void collect(ia3 modifier, List<ComposeModifier> out, List<ma3> nodeElements) {
         if (modifier instanceof ComposeModifier) {
             ComposeModifier m = (ComposeModifier) modifier;
             if (m.kind == COMBINED) {
-                collect(m.first, out);
-                collect(m.second, out);
+                collect(m.first, out, nodeElements);
+                collect(m.second, out, nodeElements);
             } else {
                 out.add(m);
             }
+        } else if (modifier instanceof ma3) {
+            nodeElements.add((ma3) modifier);
         }
     }
 
@@ -75,6 +77,8 @@ public class ComposeModifier implements UiModifier {
         Object onPreviewKey;
         Object onFocusChanged;
         boolean lastFocus;
+        /** The nodes of the view's ModifierNodeElements, one per element class. */
+        final java.util.Map<Class<?>, ha3> nodes = new java.util.HashMap<>();
 
         /** Preview handlers run before the focused child sees the key, the others after it declined it. */
         boolean key(KeyEvent event, boolean preview) {
@@ -117,8 +121,20 @@ public class ComposeModifier implements UiModifier {
     /** Applies a modifier to its view; applying again with another modifier replaces what the first set. */
     static void apply(View view, ia3 modifier) {
         List<ComposeModifier> elements = new ArrayList<>();
-        collect(modifier, elements);
+        List<ma3> nodeElements = new ArrayList<>();
+        collect(modifier, elements, nodeElements);
         Spec spec = spec(view);
+        // A ModifierNodeElement creates its node and attaches it to the view the first time, and updates it after.
+        for (ma3 element : nodeElements) {
+            ha3 node = spec.nodes.get(element.getClass());
+            if (node == null) {
+                node = element.d();
+                spec.nodes.put(element.getClass(), node);
+                node.attach(view);
+            } else {
+                element.f(node);
+            }
+        }
         spec.width = Float.NaN;
         spec.height = Float.NaN;
         spec.maxWidth = Float.NaN;

@@ -1,15 +1,13 @@
-/* Stand-in for Compose UI's Density under the name DialogUtils uses: the pixels of a dp, what LocalDensity holds. */
+/* Stand-in for Compose UI's Density (with FontScaling) under the name DialogUtils uses: the pixels of a dp and the font scale, what LocalDensity holds; DensityWithConverter is the one the screens get. */
 package unnamed;
 
-public final class Density implements DensityScope {
-    private final float density;
+public interface Density extends DensityScope {
+    /** fontScale. */
+    float getFontScale();
 
-    public Density(float density) {
-        this.density = density;
-    }
+    /** TextUnit.toDp() (sp only). */
+    float H(long value);
 
-    @Override
-    public float getDensity() {
-        return density;
-    }
+    /** Dp.toSp(). */
+    long v(float value);
 }

@@ -81,20 +81,6 @@ class DialogBinding(popup: DialogWrapper, direction: LayoutDirection) : f53, Cal
     }
 }
 
-/** SideEffect { popupLayout.updateParameters(...) }. */
-class PopupUpdate(
-    private val popup: PopupLayout,
-    private val onDismissRequest: Function0<*>?,
-    private val properties: PopupSettings,
-    private val testTag: String,
-    private val direction: LayoutDirectionMode,
-) : mo1 {
-    override fun invoke(): Any {
-        popup.update(onDismissRequest, properties, testTag, direction)
-        return fr5.a
-    }
-}
-
 /** The Popup's restart lambda: composes it again with the flags it was called with. */
 class DialogUpdate(
     private val positionProvider: ModifierSpec,

@@ -1,4 +1,4 @@
-/* Stand-in for Material 3's Text composable under its obfuscated name: a TextView. */
+/* Stand-in for Material 3's Text composable under its obfuscated name: a TextView, sized through LocalDensity. */
 package unnamed;
 
 import android.graphics.Typeface;
@@ -32,9 +32,10 @@ public final class hh5 {
         if (argb != 0) {
             view.setTextColor(argb);
         }
-        // fontSize is a TextUnit: the value in the low 32 bits, 1 in bit 32 for sp.
-        float size = (fontSize >>> 32) == 1L ? Float.intBitsToFloat((int) fontSize) : style != null ? style.fontSize : 14f;
-        view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        // fontSize is a TextUnit: the value in the low 32 bits, 1 in bit 32 for sp. LocalDensity turns it into pixels.
+        long sp = (fontSize >>> 32) == 1L ? fontSize : e43.u(style != null ? style.fontSize : 14f, 1L << 32);
+        Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(sp));
         boolean bold = fontWeight instanceof FontWeights ? ((FontWeights) fontWeight).weight >= 600 : style != null && style.bold;
         view.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
         view.setMaxLines((defaults & (1 << 13)) == 0 && maxLines > 0 ? maxLines : Integer.MAX_VALUE);

@@ -1,7 +1,5 @@
-/* Stand-in for kotlinx.coroutines' CoroutineScope under its obfuscated name, as rememberCoroutineScope gives it. */
+/* Stand-in for kotlinx.coroutines' CoroutineScope under its obfuscated name, as rememberCoroutineScope gives it (a TaskScope). */
 package unnamed;
 
-import kotlinx.coroutines.CoroutineScope;
-
-public interface km0 extends CoroutineScope {
+public interface km0 extends TaskScope {
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Compose UI's ModifierNodeElement under its obfuscated name: d creates the element's node, f updates it; this stand-in's views apply no such element. */
+/* Stand-in for Compose UI's ModifierNodeElement under its obfuscated name: d creates the element's node, f updates it; ComposeModifier gives each view one node per element class. */
 package unnamed;
 
 public abstract class ma3 implements UiModifier {

@@ -1,8 +1,13 @@
-/* Stand-in for an R8-merged facade under its obfuscated name; s sets a node's compound key hash (Compose UI), l and n are outlined string concatenations. */
+/* Stand-in for an R8-merged facade under its obfuscated name; s sets a node's compound key hash (Compose UI), l and n are outlined string concatenations, b a data class's hash step. */
 package unnamed;
 
 public final class tp3 {
     private tp3() {
+    }
+
+    /** hashCode's step for a Float field: (hash + value.hashCode()) * multiplier. */
+    public static int b(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
     }
 
     /** Sets the compound key hash on the node being emitted. */

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the TV's screen and remote: starts the app's launcher activity under Robolectric,
  * prints what the screen shows as text, and turns each line of standard input into a remote key
- * (up, down, left, right, enter, back, menu, 0..9), typed text ("text <s>"), a PNG of the window
- * ("shot <file.png>") or the end ("quit"), printing the screen again after each.
+ * (up, down, left, right, enter, back, menu, search, 0..9; hold: a long press of OK), typed text ("text <s>"), a PNG of the window
+ * ("shot <file.png>"), time passing ("wait <seconds>") or the end ("quit"), printing the screen again after each.
  */
 package tv;
 
@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class TvRemote {
             Map.entry("up", KeyEvent.KEYCODE_DPAD_UP), Map.entry("down", KeyEvent.KEYCODE_DPAD_DOWN),
             Map.entry("left", KeyEvent.KEYCODE_DPAD_LEFT), Map.entry("right", KeyEvent.KEYCODE_DPAD_RIGHT),
             Map.entry("enter", KeyEvent.KEYCODE_DPAD_CENTER), Map.entry("back", KeyEvent.KEYCODE_BACK),
-            Map.entry("menu", KeyEvent.KEYCODE_MENU));
+            Map.entry("menu", KeyEvent.KEYCODE_MENU), Map.entry("search", KeyEvent.KEYCODE_SEARCH));
 
     public static void main(String[] args) throws java.io.IOException {
         ProviderServer provider = ProviderServer.start(0);
@@ -88,6 +89,11 @@ public class TvRemote {
                 System.out.println("saved " + line.substring(5).trim());
             } else if (line.length() == 1 && Character.isDigit(line.charAt(0))) {
                 press(KeyEvent.KEYCODE_0 + (line.charAt(0) - '0'));
+            } else if (line.startsWith("wait ")) {
+                // The TV's clock moves on by that many seconds, and what was due in them runs.
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis((long) (Double.parseDouble(line.substring(5).trim()) * 1000)));
+            } else if (line.equals("hold")) {
+                hold(KeyEvent.KEYCODE_DPAD_CENTER);
             } else if (KEYS.containsKey(line)) {
                 press(KEYS.get(line));
             } else if (!line.isEmpty()) {
@@ -106,6 +112,15 @@ public class TvRemote {
         long now = SystemClock.uptimeMillis();
         send(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
         send(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+    }
+
+    /** Down, held past the long-press time, then up. */
+    private static void hold(int keyCode) {
+        long down = SystemClock.uptimeMillis();
+        send(new KeyEvent(down, down, KeyEvent.ACTION_DOWN, keyCode, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        long up = SystemClock.uptimeMillis();
+        send(new KeyEvent(down, up, KeyEvent.ACTION_UP, keyCode, 0));
     }
 
     /** Through the window's root, so that focus moves as on a device. */

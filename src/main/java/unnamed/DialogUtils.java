@@ -134,7 +134,7 @@ public abstract class DialogUtils {
 
             Object effectObj = composerImpl.rememberedValue();
             if (changedWrapper || effectObj == emptyMarker) {
-                Function0 effectFn = new PopupUpdate(wrapper, onDismissRequest, properties, tag, layoutDirection);
+                Function0 effectFn = new GroupTask(wrapper, onDismissRequest, properties, tag, layoutDirection, (byte) 0);
                 composerImpl.updateRememberedValue(effectFn);
                 effectObj = effectFn;
             }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.quadevo.tiviremote.data.config.AccountConfig;
-import com.quadevo.tiviremote.data.config.ConfigOp$SetGroupOrder;
-import com.quadevo.tiviremote.data.config.ConfigOp$UnhideGroup;
+import com.quadevo.tiviremote.data.config.ConfigOp;
+import com.quadevo.tiviremote.data.config.ConfigOp.SetGroupOrder;
+import com.quadevo.tiviremote.data.config.ConfigOp.UnhideGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,7 +13,7 @@ import java.util.List;
  * Each mode reads the five slots as different types; constructors must fill them in the order
  * their case reads them.
  */
-public final class GroupTask implements NullaryCallback {
+public final class GroupTask implements mo1 {
     public final byte mode;
     public final Object first;
     public final Object second;
@@ -23,7 +24,7 @@ public final class GroupTask implements NullaryCallback {
     /**
      * Builds mode 1. accountId goes to fourth and group to first, matching what case 1 reads.
      */
-    public GroupTask(String accountId, ChannelGroup group, AccountConfig config, PlayerViewModel viewModel, ObservableValue pendingGroup) {
+    public GroupTask(String accountId, CategoryRecord group, AccountConfig config, PlayerViewModel viewModel, ObservableValue pendingGroup) {
         this.mode = 1;
         this.fourth = accountId;
         this.first = group;
@@ -43,21 +44,21 @@ public final class GroupTask implements NullaryCallback {
 
             case 1:
                 String accountId = (String) this.fourth;
-                ChannelGroup group = (ChannelGroup) this.first;
+                CategoryRecord group = (CategoryRecord) this.first;
                 AccountConfig config = (AccountConfig) this.second;
                 PlayerViewModel viewModel = (PlayerViewModel) this.third;
                 ((ObservableValue) this.fifth).setValue(null);
-                String groupKey = group.key;
-                ArrayList actions = CollectionsUtil.arrayListOf(new ConfigAction[]{new ConfigOp$UnhideGroup(accountId, groupKey)});
+                String groupKey = group.getId();
+                ArrayList actions = CollectionsUtil.arrayListOf(new ConfigOp[]{new UnhideGroup(accountId, groupKey)});
                 List order = config.groupOrder;
                 // The key is added only when a custom order exists and lacks it. An empty order
                 // stays empty, and an existing key is not added twice.
                 if (!order.isEmpty() && !order.contains(groupKey)) {
-                    actions.add(new ConfigOp$SetGroupOrder(accountId, CollectionExtensions.withAdded(order, groupKey)));
+                    actions.add(new SetGroupOrder(accountId, CollectionExtensions.withAdded(order, groupKey)));
                 }
-                ConfigAction[] actionArray = (ConfigAction[]) actions.toArray(new ConfigAction[0]);
+                ConfigOp[] actionArray = (ConfigOp[]) actions.toArray(new ConfigOp[0]);
                 // All actions go out in one call, with the unhide first.
-                viewModel.dispatchActions(Arrays.copyOf(actionArray, actionArray.length));
+                viewModel.updateConfig(Arrays.copyOf(actionArray, actionArray.length));
                 viewModel.emitRoute("Group shown", false, null);
                 break;
 
@@ -66,7 +67,7 @@ public final class GroupTask implements NullaryCallback {
                 TaskScope scope = (TaskScope) this.first;
                 ObservableValue dialogState = (ObservableValue) this.second;
                 PlayerViewModel owner = (PlayerViewModel) this.third;
-                PendingItem item = (PendingItem) this.fourth;
+                AccountRecord item = (AccountRecord) this.fourth;
                 ObservableValue pending = (ObservableValue) this.fifth;
                 // Closes the dialog before the coroutine starts, so the dialog is gone regardless
                 // of the coroutine's outcome.

@@ -374,43 +374,6 @@ class EditLambda(private val account: AccountRecord, private val selectedAccount
 }
 
 /**
- * "Show group" of a hidden group; kind 2 removes an account once confirmed, and when it was the active one the
- * first remaining account becomes active.
- */
-class ShowHideLambda private constructor(
-    private val a: Any?,
-    private val b: Any?,
-    private val c: Any?,
-    private val d: Any?,
-    private val e: Any?,
-    private val kind: Int,
-) : mo1 {
-    constructor(accountId: String?, group: CategoryRecord, account: AccountConfig, viewModel: PlayerViewModel, selectedGroup: ge3) :
-        this(accountId, group, account, viewModel, selectedGroup, 0)
-
-    constructor(scope: km0, removingAccount: ge3, viewModel: PlayerViewModel, account: AccountRecord, accounts: ge3, kind: Byte) :
-        this(scope, removingAccount, viewModel, account, accounts, kind.toInt())
-
-    override fun invoke(): Any {
-        if (kind == 2) {
-            (b as ge3).value = null
-            val viewModel = c as PlayerViewModel
-            val account = d as AccountRecord
-            @Suppress("UNCHECKED_CAST")
-            val next = ((e as ge3).value as List<AccountRecord>).firstOrNull { it.id != account.id }?.id
-            (a as km0).launch {
-                viewModel.container.accountRepository.removeAccount(account.id)
-                if (viewModel.accountId() == account.id) viewModel.updateConfig(ConfigOp.SetActiveAccount(next))
-            }
-        } else {
-            (d as PlayerViewModel).updateConfig(ConfigOp.UnhideGroup(a as String, (b as CategoryRecord).id))
-            (e as ge3).value = null
-        }
-        return Unit
-    }
-}
-
-/**
  * The lists of the Appearance (kind 11), Playback (8), Lock (12), Remote management (the TV's name, then the
  * connection) and menu (9) screens.
  */

@@ -347,7 +347,7 @@ public abstract class SettingsScreensKt {
                 boolean invalidRemove = composer.h(scope) | ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(accountToRemove) | composer.f(accountsState);
                 Object objRememberedValue7 = composer.K();
                 if (invalidRemove || objRememberedValue7 == empty) {
-                    objRememberedValue7 = new ShowHideLambda(scope, removingAccount, playerViewModel, accountToRemove, accountsState, (byte) 2);
+                    objRememberedValue7 = new GroupTask(scope, removingAccount, playerViewModel, accountToRemove, accountsState, (byte) 2);
                     composer.e0(objRememberedValue7);
                 }
                 MenuItem[] items = new MenuItem[2];
@@ -601,7 +601,7 @@ public abstract class SettingsScreensKt {
                         boolean invalid = composer.f(accountId) | composer.h(groupEntry) | composer.h(account) | ((dirty & 0xe) == 4 || composer.h(playerViewModel));
                         Object objRememberedValue6 = composer.K();
                         if (invalid || objRememberedValue6 == empty) {
-                            objRememberedValue6 = new ShowHideLambda(accountId, groupEntry, account, playerViewModel, selectedGroup);
+                            objRememberedValue6 = new GroupTask(accountId, groupEntry, account, playerViewModel, (ObservableValue) selectedGroup);
                             composer.e0(objRememberedValue6);
                         }
                         items.add(new MenuItem("Show group", (mo1) objRememberedValue6));

@@ -23,3 +23,6 @@ private class StateHolderElement(val state: PlayerState) : ModifierNodeElement<S
         return if (this.state !== other.state) false else true
     }
 }
+
+/** The player overlay's modifier: each time the overlay is composed its node is fed the player's [state]. */
+fun playerOverlay(modifier: ia3, state: PlayerState): ia3 = modifier.c(StateHolderElement(state))

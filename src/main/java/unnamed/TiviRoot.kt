@@ -25,6 +25,7 @@ object TiviRoot {
             val top = vm.screenStack.last()
             when {
                 key.keyCode == KeyEvent.KEYCODE_MENU -> if (down && top !is Settings) vm.navigate(Settings())
+                key.keyCode == KeyEvent.KEYCODE_SEARCH -> if (down && top != Search) vm.navigate(Search)
                 // In the player, up and down zap to the next and previous channel of the group.
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_UP -> if (down) vm.zapChannel(1)
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> if (down) vm.zapChannel(-1)
@@ -32,15 +33,59 @@ object TiviRoot {
             }
             true
         })
-        ComposeUi.column(keys, 8f, content { c ->
-            Messages(vm, c)
-            when (screen) {
-                Home -> group(10, c) { Home(vm, c) }
-                Player -> group(11, c) { PlayerScreen(vm, c) }
-                is Settings -> group(13, c) { SettingsScreensKt.SettingsSection(vm, screen.section, c, 0) }
-                else -> group(12, c) { label(PlayerViewModel.screenName(screen), 22f, textColor, c) }
+        // The settings' text size scales the text of every screen.
+        val fontScale = (q43.h(vm.config, composer).value as LocalConfig).ui.fontScale.toFloat()
+        val density = composer.consume(CompositionLocals.LocalDensity) as Density
+        val scaled = DensityWithConverter(density.density, fontScale, LinearFontScaleConverter(fontScale))
+        CompositionLocals.provide(composer, CompositionLocals.LocalDensity, scaled) {
+            ComposeUi.column(keys, 8f, content { c ->
+                Messages(vm, c)
+                when (screen) {
+                    Home -> group(10, c) { Home(vm, c) }
+                    Player -> group(11, c) { PlayerScreen(vm, c) }
+                    is Settings -> group(13, c) { SettingsScreensKt.SettingsSection(vm, screen.section, c, 0) }
+                    Search -> group(14, c) { SearchScreen(vm, c) }
+                    else -> group(12, c) { label(PlayerViewModel.screenName(screen), 22f, textColor, c) }
+                }
+            }, composer)
+        }
+    }
+
+    /** Search: a text field and what it finds; OK on a channel plays it, on a category opens it on Home. */
+    private fun SearchScreen(vm: PlayerViewModel, composer: mq1) {
+        val query = remembered(composer) { stateOf("") }
+        val found = remembered(composer) { stateOf(null) }
+        val focus = remembered(composer) { el1() }
+        label("Search", 22f, textColor, composer)
+        ComposeUi.textField(query.value as String, Action1 { query.value = it }, dh4.y(fa3.b, focus), false, composer)
+        val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
+        CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
+        val text = (query.value as String).trim()
+        val search: suspend CoroutineScope.() -> Unit = {
+            found.value = if (text.isEmpty()) null else ChannelPairLoader(vm.container.database).loadWithCount(text)
+        }
+        CollectionsUtil.launchedEffect(search, composer, text)
+        val result = found.value as SearchResult? ?: return
+        if (result.categories.isEmpty() && result.channels.isEmpty()) label("Nothing found", 18f, dimColor, composer)
+        for (category in result.categories.map { it as CategoryRecord }) {
+            button(category.name, composer, takeFocus = false) {
+                vm.groupFilter.value = category.id
+                vm.navigate(Home)
             }
-        }, composer)
+        }
+        for (channel in result.channels.map { it as ChannelRecord }) {
+            button("${channel.number}  ${channel.name}", composer, takeFocus = false) { vm.channelById(channel.streamId) }
+        }
+    }
+
+    private fun <T> remembered(composer: mq1, create: () -> T): T {
+        var value = composer.K()
+        if (value == df0.a) {
+            value = create()
+            composer.e0(value)
+        }
+        @Suppress("UNCHECKED_CAST")
+        return value as T
     }
 
     /** Home: with no account it says so and leads to adding one; else the account's channels by group. */
@@ -81,7 +126,9 @@ object TiviRoot {
                         }
                         fr5.a
                     },
-                    fa3.b, Pair(catalog, config.getAccount(account?.id)), 360f, null, composer, 0, 0x200,
+                    // The list starts over when the channels are loaded again; the account's edits (a favourite)
+                    // change its rows in place, so the focus stays on the channel.
+                    fa3.b, Pair(catalog, null), 360f, null, composer, 0, 0x200,
                 )
             }
         }
@@ -112,18 +159,13 @@ object TiviRoot {
         }
     }
 
-    /** The player: the channel playing, and what the player says. */
+    /** The player: the channel banner, and what the player says. */
     private fun PlayerScreen(vm: PlayerViewModel, composer: mq1) {
         val state = q43.h(vm.container.playerHolder().scope, composer).value as PlayerState
-        val stream = state.stream
+        group(1, composer) { Banner(vm, state, composer) }
         // The picture takes the focus, so the remote's keys come to the player screen.
-        var focus = composer.K()
-        if (focus == df0.a) {
-            focus = el1()
-            composer.e0(focus)
-        }
-        val picture = dh4.y(ModifierExtensions.focusable(fa3.b, null, 0), focus as el1)
-        label(if (stream == null) "" else "${stream.index}  ${stream.name}", 26f, textColor, composer, picture)
+        val focus = remembered(composer) { el1() }
+        val picture = dh4.y(ModifierExtensions.focusable(fa3.b, null, 0), focus)
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         val status = when (state.status) {
@@ -131,14 +173,39 @@ object TiviRoot {
             PlaybackStatus.READY -> "Playing"
             else -> state.message ?: ""
         }
-        label(status, 18f, dimColor, composer)
+        label(status, 18f, dimColor, composer, picture)
+    }
+
+    /**
+     * The channel banner: number, name, and what is on now and next. Its node (StateHolderElement) shows it when a
+     * channel starts or another is zapped to, and hides it after the settings' seconds.
+     */
+    private fun Banner(vm: PlayerViewModel, state: PlayerState, composer: mq1) {
+        val stream = state.stream ?: return
+        val guide = remembered(composer) { stateOf(emptyList<Programme>()) }
+        val load: suspend CoroutineScope.() -> Unit = {
+            val epgId = vm.catalog.value?.findChannel(stream.id)?.epgChannelId
+            guide.value = if (epgId == null) emptyList<Programme>()
+            else vm.container.database.programmeDao().nowAndNext(stream.accountId, epgId, System.currentTimeMillis())
+        }
+        CollectionsUtil.launchedEffect(load, composer, stream.id)
+        @Suppress("UNCHECKED_CAST")
+        val programmes = guide.value as List<Programme>
+        ComposeUi.column(playerOverlay(ModifierExtensions.background(fa3.b, 0xCC000000L shl 32, u92.n), state), 2f, content { c ->
+            label("${stream.index}  ${stream.name}", 26f, textColor, c)
+            if (programmes.isEmpty()) label("No guide information", 16f, dimColor, c)
+            programmes.take(2).forEach { programme ->
+                val now = programme.startUtcMillis <= System.currentTimeMillis()
+                label("${if (now) "Now" else "Next"} ${ProgramListUi.formatTime(programme.startUtcMillis)} ${programme.title}", 16f, dimColor, c)
+            }
+        }, composer)
     }
 
     private fun label(text: String, size: Float, color: Long, composer: mq1, modifier: ia3 = fa3.b) =
         TextViews.text(text, modifier, color, sp(size), null, null, 0, null, 0, 2, true, 1, 1, null, null, composer, 0, 0, 0)
 
-    /** A focusable, clickable row with a word on it; it takes the focus when it is the first. */
-    private fun button(text: String, composer: mq1, onClick: () -> Unit) {
+    /** A focusable, clickable row with a word on it; it takes the focus when it is the first (unless not to). */
+    private fun button(text: String, composer: mq1, takeFocus: Boolean = true, onClick: () -> Unit) {
         composer.V(text.hashCode())
         var focus = composer.K()
         if (focus == df0.a) {
@@ -148,7 +215,7 @@ object TiviRoot {
         val modifier = ModifierExtensions.clickable(dh4.y(dh4.L(fa3.b, 16f, 8f), focus as el1), action(onClick), null)
         label(text, 20f, textColor, composer, ModifierExtensions.background(modifier, 0xFF2A6FDBL shl 32, u92.n))
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
-        CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
+        if (takeFocus) CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         composer.p(false)
     }
 

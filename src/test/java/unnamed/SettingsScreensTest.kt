@@ -259,6 +259,9 @@ class SettingsScreensTest {
         choose("News")
         choose("Show group")
         assertEquals(emptyList<String>(), vm.config.value.getAccount("a1").hiddenGroups)
+        // A group already in the custom order keeps its place.
+        assertEquals(listOf("3", "4", "1", "2"), vm.config.value.getAccount("a1").groupOrder)
+        assertEquals("Group shown", vm.channelListEvent.value?.value)
         choose("Sports")
         choose("Rename")
         repeat(6) { press(KEYCODE_DEL) }

@@ -2,12 +2,16 @@ package com.quadevo.tiviremote
 
 import android.os.Looper
 import android.os.SystemClock
+import android.view.KeyCharacterMap
 import android.view.KeyEvent
+import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,8 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.AccountKind
+import unnamed.AppContainer
 import unnamed.AppContainers
 import com.quadevo.tiviremote.data.config.ConfigOp
+import com.quadevo.tiviremote.data.config.UiConfig
 import provider.ProviderServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -26,9 +32,10 @@ class MainActivityTest {
     private val controller = Robolectric.buildActivity(MainActivity::class.java).setup().also { it.windowFocusChanged(true) }
     private val activity = controller.get()
 
-    private fun texts(view: View = activity.window.decorView): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    private fun texts(view: View = activity.window.decorView): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 
@@ -63,8 +70,8 @@ class MainActivityTest {
         }
     }
 
-    @Test
-    fun homeShowsTheActiveAccountsChannelsByGroupAndOkPlaysOne() {
+    /** Home with the provider stand-in's demo account active and its channels and guide loaded. */
+    private fun withChannels(block: (AppContainer) -> Unit) {
         val server = ProviderServer.start(0)
         try {
             val container = AppContainers.from(activity)
@@ -74,18 +81,102 @@ class MainActivityTest {
             }
             container.configStore.update(ConfigOp.SetActiveAccount("a1"))
             await { "1  World News 24" in texts() }
-            assertTrue(listOf("Favorites", "News", "Sports", "Movies", "Kids", "All channels").all { it in texts() })
-            assertTrue(texts().any { it.startsWith("Now") || "Next" in it } || "No guide information" in texts())
-
-            press(KeyEvent.KEYCODE_DPAD_CENTER)
-            await { container.playerHolder().currentStream() != null && "Playing" in texts() }
-            assertEquals(listOf("1  World News 24", "Playing"), texts())
-            press(KeyEvent.KEYCODE_DPAD_UP)
-            await { "2  City News" in texts() }
-            press(KeyEvent.KEYCODE_BACK)
-            assertTrue("1  World News 24" in texts())
+            block(container)
         } finally {
             server.stop()
         }
+    }
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun homeShowsTheActiveAccountsChannelsByGroupAndOkPlaysOne() = withChannels { container ->
+        assertTrue(listOf("Favorites", "News", "Sports", "Movies", "Kids", "All channels").all { it in texts() })
+        assertTrue(texts().any { it.startsWith("Now") || "Next" in it } || "No guide information" in texts())
+
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { container.playerHolder().currentStream() != null && "Playing" in texts() }
+        assertEquals("1  World News 24", texts().first())
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        await { "2  City News" in texts() }
+        press(KeyEvent.KEYCODE_BACK)
+        assertTrue("1  World News 24" in texts())
+    }
+
+    @Test
+    fun theChannelBannerShowsWhenAChannelStartsOrIsZappedToAndGoesAfterTheSettingsSeconds() = withChannels { container ->
+        container.configStore.update(ConfigOp.SetUi(UiConfig(infoBannerSeconds = 12)))
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { "Playing" in texts() && texts().any { it.startsWith("Now ") } }
+        assertEquals("1  World News 24", texts().first())
+        idleFor(11)
+        assertTrue("1  World News 24" in texts())
+        idleFor(2)
+        assertFalse("1  World News 24" in texts())
+        assertTrue("Playing" in texts() || "Loading\u2026" in texts())
+
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        await { "2  City News" in texts() }
+        idleFor(13)
+        assertFalse("2  City News" in texts())
+    }
+
+    @Test
+    fun theSearchKeyFindsChannelsAndCategoriesThatOkPlaysOrOpensOnHome() = withChannels { container ->
+        fun search(text: String) {
+            press(KeyEvent.KEYCODE_SEARCH)
+            val typed = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())
+            typed.forEach { activity.window.decorView.viewRootImpl.dispatchInputEvent(it) }
+            await { "Sports" in texts() }
+        }
+        search("sport")
+        assertEquals(listOf("Search", "sport", "Sports", "4  Sport One", "5  Sport Two", "7  Sport Extra"), texts())
+
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { container.playerHolder().currentStream()?.name == "Sport One" }
+
+        search("sport")
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { "6  Motor TV" in texts() }
+        assertFalse("1  World News 24" in texts())
+    }
+
+    @Test
+    fun holdingOkOnAChannelMakesItAFavouriteAndHoldingAgainTakesItOut() = withChannels { container ->
+        fun favorites() = container.configStore.config.getAccount("a1").favorites
+        hold(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { favorites() == listOf(101L) && "1  World News 24  \u2605" in texts() }
+        hold(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { favorites().isEmpty() }
+    }
+
+    private fun hold(code: Int) {
+        val down = SystemClock.uptimeMillis()
+        val root = activity.window.decorView.viewRootImpl
+        root.dispatchInputEvent(KeyEvent(down, down, KeyEvent.ACTION_DOWN, code, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        root.dispatchInputEvent(KeyEvent(down, SystemClock.uptimeMillis(), KeyEvent.ACTION_UP, code, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theTextSizeSettingScalesTheTextOfEveryScreen() {
+        val container = AppContainers.from(activity)
+        fun size(text: String, view: View = activity.window.decorView): Float? {
+            shadowOf(Looper.getMainLooper()).idle()
+            return if (view is TextView && view.text.toString() == text) view.textSize
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { size(text, group.getChildAt(it)) } }
+        }
+        container.configStore.update(ConfigOp.SetUi(UiConfig(fontScale = 1.0)))
+        val home = size("No account yet")!!
+        press(KeyEvent.KEYCODE_MENU)
+        val settings = size("Settings")!!
+        container.configStore.update(ConfigOp.SetUi(UiConfig(fontScale = 1.5)))
+        assertEquals(settings * 1.5f, size("Settings")!!, 0.01f)
+        press(KeyEvent.KEYCODE_BACK)
+        assertEquals(home * 1.5f, size("No account yet")!!, 0.01f)
     }
 }
