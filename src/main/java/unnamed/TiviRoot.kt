@@ -91,7 +91,8 @@ object TiviRoot {
     /** Home: with no account it says so and leads to adding one; else the account's channels by group. */
     private fun Home(vm: PlayerViewModel, composer: mq1) {
         val accounts = q43.h(vm.container.accountRepository.accounts, composer).value as List<*>
-        val config = q43.h(vm.config, composer).value as LocalConfig
+        // Read, so that Home is composed again when the account's edits change (a favourite's star).
+        q43.h(vm.config, composer)
         val account = q43.h(vm.account, composer).value as AccountRecord?
         val catalog = q43.h(vm.catalog, composer).value as ChannelCatalog?
         // Each branch is a group of its own, so what one remembers never lands in another's slots.
