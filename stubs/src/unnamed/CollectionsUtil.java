@@ -9,6 +9,11 @@ public final class CollectionsUtil {
     private CollectionsUtil() {
     }
 
+    /** listOf(element). */
+    public static java.util.List listOf(Object element) {
+        return CollectionsKt.listOf(element);
+    }
+
     /** LaunchedEffect(key) { block }. */
     public static void launchedEffect(Object block, mq1 composer, Object key) {
         ComposeEffect.launch(composer, block, key);

@@ -67,8 +67,12 @@ public final class ComposeHost {
         locals.put(h9.b, context);
         locals.put(CompositionLocals.LOCAL_VIEW, view);
         locals.put(CompositionLocals.LocalDensity, new Density(context.getResources().getDisplayMetrics().density));
+        // A write outside a snapshot (on any thread) is applied on the main thread, as Compose's global snapshot manager does.
         writes = Snapshot.Companion.registerGlobalWriteObserver(state -> {
-            main.post(() -> invalidate(Collections.singleton(state)));
+            main.post(() -> {
+                Snapshot.Companion.sendApplyNotifications();
+                invalidate(Collections.singleton(state));
+            });
             return Unit.INSTANCE;
         });
         applies = Snapshot.Companion.registerApplyObserver((changed, snapshot) -> {

@@ -25,6 +25,11 @@ public final class ObjectUtils {
         return Intrinsics.areEqual(first, second);
     }
 
+    /** Intrinsics.areEqual(first, second), as TvGuideScreens names it. */
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     /** rememberSaveable(inputs, saver, init): remembered, and made again when an input changes; nothing outlives the activity here, so the saver is not asked. */
     public static Object rememberSaveable(Object[] inputs, StateSaver saver, Function0 init, mq1 composer, int changed) {
         boolean inputsChanged = false;

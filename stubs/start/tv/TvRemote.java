@@ -50,7 +50,8 @@ public class TvRemote {
             Map.entry("up", KeyEvent.KEYCODE_DPAD_UP), Map.entry("down", KeyEvent.KEYCODE_DPAD_DOWN),
             Map.entry("left", KeyEvent.KEYCODE_DPAD_LEFT), Map.entry("right", KeyEvent.KEYCODE_DPAD_RIGHT),
             Map.entry("enter", KeyEvent.KEYCODE_DPAD_CENTER), Map.entry("back", KeyEvent.KEYCODE_BACK),
-            Map.entry("menu", KeyEvent.KEYCODE_MENU));
+            Map.entry("menu", KeyEvent.KEYCODE_MENU), Map.entry("guide", KeyEvent.KEYCODE_GUIDE),
+            Map.entry("pageup", KeyEvent.KEYCODE_CHANNEL_UP), Map.entry("pagedown", KeyEvent.KEYCODE_CHANNEL_DOWN));
 
     public static void main(String[] args) throws java.io.IOException {
         ProviderServer provider = ProviderServer.start(0);

@@ -9,25 +9,25 @@ import java.util.List;
  * centre or enter acts on the selected programme.
  */
 public final class GuideKeyHandler implements po1 {
-   public final GuideChannel $channel;
-   public final ProgrammeSlot $catchUpState;
+   public final StreamItem $channel;
+   public final GuideSegment $currentProgram;
    public final PlayerViewModel $guideActions;
    public final List $programmes;
    public final long $currentTime;
    public final long $gridStart;
-   public final nt3 $gridState;
-   public final b25 $cursor;
-   public final ge3 $selectionState;
-   public final ot3 $scrollState;
-   public final ot3 $pageState;
+   public final IntState $gridState;
+   public final ProgramCache $cursor;
+   public final MutableValue $selectionState;
+   public final LongState $scrollState;
+   public final LongState $pageState;
    public final long $scrollOffset;
    public final ge3 $menuVisible;
-   public final ge3 $statusText;
-   public final ge3 $pendingStream;
+   public final ge3 $selectedGroup;
+   public final ge3 $details;
 
-   public GuideKeyHandler(GuideChannel channel, ProgrammeSlot catchUpState, PlayerViewModel guideActions, List programmes, long currentTime, long gridStart, nt3 gridState, b25 cursor, ge3 selectionState, ot3 scrollState, ot3 pageState, long scrollOffset, ge3 menuVisible, ge3 statusText, ge3 pendingStream) {
+   public GuideKeyHandler(StreamItem channel, GuideSegment currentProgram, PlayerViewModel guideActions, List programmes, long currentTime, long gridStart, IntState gridState, ProgramCache cursor, MutableValue selectionState, LongState scrollState, LongState pageState, long scrollOffset, ge3 menuVisible, ge3 selectedGroup, ge3 details) {
       this.$channel = channel;
-      this.$catchUpState = catchUpState;
+      this.$currentProgram = currentProgram;
       this.$guideActions = guideActions;
       this.$programmes = programmes;
       this.$currentTime = currentTime;
@@ -39,8 +39,8 @@ public final class GuideKeyHandler implements po1 {
       this.$pageState = pageState;
       this.$scrollOffset = scrollOffset;
       this.$menuVisible = menuVisible;
-      this.$statusText = statusText;
-      this.$pendingStream = pendingStream;
+      this.$selectedGroup = selectedGroup;
+      this.$details = details;
    }
 
    /**
@@ -165,20 +165,20 @@ public final class GuideKeyHandler implements po1 {
          }
 
          if (select) {
-            GuideChannel channel = this.$channel;
+            StreamItem channel = this.$channel;
             if (channel == null) {
                // With no channel the key still counts as consumed, but nothing plays and nothing
                // is logged.
                return true;
             }
 
-            ChannelStream stream = channel.stream;
+            ChannelRecord stream = channel.getChannel();
             long now = System.currentTimeMillis();
             String programmeTitle = null;
-            ProgrammeSlot slot = this.$catchUpState;
+            GuideSegment slot = this.$currentProgram;
             Programme programme;
             if (slot != null) {
-               programme = slot.programme;
+               programme = slot.program;
             } else {
                programme = null;
             }
@@ -187,19 +187,19 @@ public final class GuideKeyHandler implements po1 {
             if (programme != null) {
                // A slot is airing from startMillis inclusive to endMillis exclusive. A slot
                // starting exactly now plays live, and one ending exactly now is treated as over.
-               if (slot.startMillis > now) {
+               if (slot.start > now) {
                   // Programme has not started yet.
-                  this.$pendingStream.setValue(new cs3(channel, programme));
-               } else if (slot.endMillis <= now) {
+                  this.$details.setValue(new ValuePair(channel, programme));
+               } else if (slot.end <= now) {
                   // Programme is over: offer catch-up when possible.
-                  if (actions.canCatchUp(channel, programme.startMillis)) {
+                  if (actions.canCatchUp(channel, programme.getStartUtcMillis())) {
                      // Catch-up uses the programme's own times, not the slot's. The length is
                      // truncated to whole minutes: 5,400,000 ms gives 90, and 59,999 ms gives 0.
-                     long start = programme.startMillis;
-                     int durationMinutes = (int)((programme.endMillis - start) / 60000L);
-                     String title = programme.title;
+                     long start = programme.getStartUtcMillis();
+                     int durationMinutes = (int)((programme.getEndUtcMillis() - start) / 60000L);
+                     String title = programme.getTitle();
                      this.$guideActions.startTimeshift(channel, start, durationMinutes, title);
-                  } else if (stream.catchUpEnabled) {
+                  } else if (stream.getHasArchive()) {
                      // The stream supports catch-up in general, but canCatchUp refused this
                      // programme.
                      PlayerViewModel.emitRouteDefault(actions, "Catch-up isn't available for this programme.", null, 6);
@@ -207,21 +207,21 @@ public final class GuideKeyHandler implements po1 {
                      PlayerViewModel.emitRouteDefault(actions, "This programme has already aired.", null, 6);
                   }
                } else {
-                  // Airing now, so play live with the current status text.
-                  actions.playStream(channel, (String)this.$statusText.getValue());
+                  // Airing now, so play live in the selected group.
+                  actions.playStream(channel, (String)this.$selectedGroup.getValue());
                }
             } else {
-               actions.playStream(channel, (String)this.$statusText.getValue());
+               actions.playStream(channel, (String)this.$selectedGroup.getValue());
             }
 
             Logger logger = Logger.INSTANCE;
             // Logged for every selection that reached a channel, whichever branch ran. The title
             // is null when the slot has no programme.
-            long streamId = stream.streamId;
+            long streamId = stream.getStreamId();
             if (slot != null) {
-               Programme slotProgramme = slot.programme;
+               Programme slotProgramme = slot.program;
                if (slotProgramme != null) {
-                  programmeTitle = slotProgramme.title;
+                  programmeTitle = slotProgramme.getTitle();
                }
             }
 

@@ -9,6 +9,10 @@ object Logger {
         Log.i(tag, message)
     }
 
+    fun log(tag: String, message: String) {
+        Log.i(tag, message)
+    }
+
     @JvmStatic
     fun d(tag: String, message: String) {
         Log.d(tag, message)

@@ -213,9 +213,9 @@ class PlayerViewModel(val container: AppContainer) {
         )
         val faulted = listOf(PlaybackStatus.IDLE, PlaybackStatus.ERROR, PlaybackStatus.DEAD)
             .contains(container.playerHolder().scope.value.status)
-        // Playback restarts only for a new stream or when playback is idle, errored or dead.
-        // Otherwise the healthy session keeps playing.
-        if (currentSession == null || currentSession.id != channelId || faulted) {
+        // Playback restarts only for a new stream, a catch-up going back to live, or when playback is
+        // idle, errored or dead. Otherwise the healthy session keeps playing.
+        if (currentSession == null || currentSession.id != channelId || currentSession.catchUp || faulted) {
             container.playerHolder().play(session)
         }
         val accountId = accountConfig.id
@@ -304,6 +304,11 @@ class PlayerViewModel(val container: AppContainer) {
     }
 
     companion object {
+        /** emitRoute with its defaults, as Java calls it: [mask] 6 leaves requestsSearch and message at theirs. */
+        @JvmStatic
+        fun emitRouteDefault(vm: PlayerViewModel, value: String, message: Int?, mask: Int) =
+            vm.emitRoute(value, false, if (mask and 4 != 0) null else message)
+
         fun screenName(screen: Screen): String {
             return when (screen) {
                 Home -> "home"

@@ -25,6 +25,8 @@ object TiviRoot {
             val top = vm.screenStack.last()
             when {
                 key.keyCode == KeyEvent.KEYCODE_MENU -> if (down && top !is Settings) vm.navigate(Settings())
+                // The remote's Guide key opens the TV guide from Home and from the player.
+                key.keyCode == KeyEvent.KEYCODE_GUIDE && (top == Home || top == Player) -> if (down) vm.navigate(Guide)
                 // In the player, up and down zap to the next and previous channel of the group.
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_UP -> if (down) vm.zapChannel(1)
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> if (down) vm.zapChannel(-1)
@@ -38,6 +40,7 @@ object TiviRoot {
                 Home -> group(10, c) { Home(vm, c) }
                 Player -> group(11, c) { PlayerScreen(vm, c) }
                 is Settings -> group(13, c) { SettingsScreensKt.SettingsSection(vm, screen.section, c, 0) }
+                Guide -> group(14, c) { TvGuideScreens.GuideContent(vm, c as UiComposer, 0) }
                 else -> group(12, c) { label(PlayerViewModel.screenName(screen), 22f, textColor, c) }
             }
         }, composer)

@@ -21,7 +21,7 @@ public abstract class TvGuideScreens {
   // ── Program row ──────────────────────────────────────────────────────────────
 
   // One channel row: logo and name, then the programme cells of the 2.5-hour window (4 dp per minute).
-  public static final void ProgramRow(GuideChannel ch, List segments, long windowStart, boolean isFocused, long focusTime,
+  public static final void ProgramRow(StreamItem ch, List segments, long windowStart, boolean isFocused, long focusTime,
       long nowMs, UiComposer composer, int changed) {
     OutlineShape rectangle = ObjectUtils.rectangleShape;
     FillModifier fillHeight = SizeModifiers.fillMaxHeight;
@@ -53,7 +53,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      NodeFactory nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {
@@ -82,14 +82,14 @@ public abstract class TvGuideScreens {
       NodeUpdates.set(setLocalMap, composer, channelLocalMap);
       StringFormatter.updateKeyHash(channelKeyHash, composer, setKeyHash, composer);
       NodeUpdates.set(setModifier, composer, channelMaterialized);
-      Channel channel = ch.channel;
-      String name = channel.name;
-      String logoUrl = channel.logoUrl;
+      ChannelRecord channel = ch.getChannel();
+      String name = channel.getName();
+      String logoUrl = channel.getIcon();
       if (logoUrl != null && !StringChecks.isBlank(logoUrl)) {
         // The logo and initials branches use different group keys, so switching between them
         // replaces the subtree instead of reusing it.
         composer.startReplaceGroup(-126536899);
-        ChannelViews.channelLogo(channel.logoUrl, SizeModifiers.size(companion, 48.0F, 34.0F), composer);
+        ChannelViews.channelLogo(channel.getIcon(), SizeModifiers.size(companion, 48.0F, 34.0F), composer);
         composer.end(false);
       } else {
         composer.startReplaceGroup(-126538966);
@@ -97,7 +97,7 @@ public abstract class TvGuideScreens {
         composer.end(false);
       }
       LayoutUtils.spacer(composer, SizeModifiers.width(companion, 10.0F));
-      String label = ch.number + " " + name;
+      String label = ch.getNumber() + " " + name;
       TextStyleSpec bodySmall = ((GuideTypography) composer.consume(TypographyLocals.localTypography)).bodySmall;
       TextViews.text(label, null, GuideColors.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, bodySmall, composer, 0, 3120, 55290);
       composer.end(true);
@@ -122,7 +122,7 @@ public abstract class TvGuideScreens {
       for (GuideSegment segment : (List<GuideSegment>) segments) {
         composer.startReplaceGroup(-774370673);
         long segEnd = segment.end;
-        Program prog = segment.program;
+        Programme prog = segment.program;
         long segStart = segment.start;
         // A segment wholly outside the window draws nothing, but it still closes the replace group
         // opened for it (in the else branch), so starts and ends stay balanced.
@@ -175,7 +175,7 @@ public abstract class TvGuideScreens {
           String progTitle;
           // Placeholder segments (null program) and programmes without a title both show "No
           // information". Only the placeholder gets the secondary text colour.
-          if (prog == null || (progTitle = prog.title) == null) {
+          if (prog == null || (progTitle = prog.getTitle()) == null) {
             progTitle = "No information";
           }
           TextStyleSpec bodySmall2 = ((GuideTypography) composer.consume(TypographyLocals.localTypography)).bodySmall;
@@ -215,19 +215,19 @@ public abstract class TvGuideScreens {
     composer.startRestartGroup(26048307);
     int dirty = changed | (composer.changedInstance(viewModel) ? 4 : 2);
     if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
-      StateValue profileState = FlowStates.collectAsState(viewModel.profile, composer);
+      StateValue profileState = FlowStates.collectAsState(viewModel.getCatalog(), composer);
       StateValue configState = FlowStates.collectAsState(viewModel.config, composer);
       // Each rememberedValue call reads the next stored slot. The order of the remember steps
       // below must therefore stay the same on every pass, or values get read into the wrong slot.
       Object itRememberedValue = composer.rememberedValue();
       EmptyMarker empty = ComposerMarkers.empty;
       if (itRememberedValue == empty) {
-        String saved = (String) viewModel.savedGroup.getValue();
-        itRememberedValue = States.mutableStateOf(saved == null ? viewModel.defaultGroup() : saved);
+        String saved = (String) viewModel.getGroupFilter().getValue();
+        itRememberedValue = States.mutableStateOf(saved == null ? viewModel.resolveGroupId() : saved);
         composer.updateRememberedValue(itRememberedValue);
       }
       MutableValue selectedGroupState = (MutableValue) itRememberedValue;
-      Profile profile = (Profile) profileState.getValue();
+      ChannelCatalog profile = (ChannelCatalog) profileState.getValue();
       LocalConfig config = (LocalConfig) configState.getValue();
       String selectedGroup = (String) selectedGroupState.getValue();
       boolean channelsDirty = composer.changed(profile) | composer.changed(config) | composer.changed(selectedGroup);
@@ -237,12 +237,12 @@ public abstract class TvGuideScreens {
         composer.updateRememberedValue(itRememberedValue2);
       }
       List channels = (List) itRememberedValue2;
-      Profile profile2 = (Profile) profileState.getValue();
+      ChannelCatalog profile2 = (ChannelCatalog) profileState.getValue();
       LocalConfig config2 = (LocalConfig) configState.getValue();
       boolean groupsDirty = composer.changed(profile2) | composer.changed(config2);
       Object itRememberedValue3 = composer.rememberedValue();
       if (groupsDirty || itRememberedValue3 == empty) {
-        itRememberedValue3 = viewModel.groups();
+        itRememberedValue3 = viewModel.buildGroups();
         composer.updateRememberedValue(itRememberedValue3);
       }
       Iterable groups = (List) itRememberedValue3;
@@ -255,8 +255,8 @@ public abstract class TvGuideScreens {
       }
       long now = ((Number) itRememberedValue4).longValue();
       // For example, pastHours 2 gives minTime = now − 7,200,000 ms.
-      long minTime = now - ((LocalConfig) configState.getValue()).epg.pastHours * 3600000L;
-      int futureHours = ((LocalConfig) configState.getValue()).epg.futureHours;
+      long minTime = now - ((LocalConfig) configState.getValue()).getEpg().getPastHours() * 3600000L;
+      int futureHours = ((LocalConfig) configState.getValue()).getEpg().getFutureHours();
       boolean groupChanged = composer.changed((String) selectedGroupState.getValue());
       Object itRememberedValue5 = composer.rememberedValue();
       // futureHours is promoted to long before the multiply, so large hour counts cannot overflow
@@ -266,10 +266,10 @@ public abstract class TvGuideScreens {
       // different channel list.
       if (groupChanged || itRememberedValue5 == empty) {
         // Start on the channel that is playing, if it is in this group
-        PlayingChannel current = viewModel.playback.session().currentChannel();
+        StreamSource current = viewModel.getContainer().playerHolder().currentStream();
         int initFocus;
         if (current != null) {
-          long tvgCh = current.channelId;
+          long tvgCh = current.id;
           Iterator iterator = channels.iterator();
           int idx = 0;
           while (true) {
@@ -279,7 +279,7 @@ public abstract class TvGuideScreens {
             }
             // Channels are matched by channel.id against the playing channelId. If there is no
             // match, or nothing is playing, focus falls back to the first row.
-            if (((GuideChannel) iterator.next()).channel.id == tvgCh) {
+            if (((StreamItem) iterator.next()).getChannel().getStreamId() == tvgCh) {
               break;
             }
             idx++;
@@ -393,7 +393,7 @@ public abstract class TvGuideScreens {
       CollectionsUtil.launchedEffectKeys(groupKey, channels, (SuspendBlock) itRememberedValue16, composer);
       // getOrNull turns an empty list or an out-of-range index into null. The header then has no
       // channel and the segment search is skipped.
-      GuideChannel currentChannel = (GuideChannel) CollectionExtensions.getOrNull(scrollState.get(), channels);
+      StreamItem currentChannel = (StreamItem) CollectionExtensions.getOrNull(scrollState.get(), channels);
       GuideSegment currentProgram;
       if (currentChannel != null) {
         // The segment under the focused time
@@ -455,7 +455,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      NodeFactory nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {
@@ -475,10 +475,10 @@ public abstract class TvGuideScreens {
           break;
         }
         groupMatch = groupIterator.next();
-      } while (!ObjectUtils.areEqual(((ChannelGroup) groupMatch).key, (String) selectedGroupState.getValue()));
-      ChannelGroup groupObj = (ChannelGroup) groupMatch;
+      } while (!ObjectUtils.areEqual(((GroupItem) groupMatch).getGroupId(), (String) selectedGroupState.getValue()));
+      GroupItem groupObj = (GroupItem) groupMatch;
       String currentGroup;
-      if (groupObj == null || (currentGroup = groupObj.title) == null) {
+      if (groupObj == null || (currentGroup = groupObj.getTitle()) == null) {
         currentGroup = "";
       }
       drawHeader(currentGroup, currentChannel, currentProgram, composer, 0);
@@ -531,8 +531,8 @@ public abstract class TvGuideScreens {
         composer.end(false);
       } else {
         composer.startReplaceGroup(-1375912162);
-        GuideChannel detailChannel = (GuideChannel) details.first;
-        Program detailProgram = (Program) details.second;
+        StreamItem detailChannel = (StreamItem) details.first;
+        Programme detailProgram = (Programme) details.second;
         Object itRememberedValue20 = composer.rememberedValue();
         if (itRememberedValue20 == empty) {
           itRememberedValue20 = new StateValueProvider(detailsState, (byte) 7);
@@ -547,8 +547,8 @@ public abstract class TvGuideScreens {
         // groups.
         composer.startReplaceGroup(-737111431);
         ArrayList pickerItems = new ArrayList<>(CollectionUtilsKt.sizeOrDefault(groups, 10));
-        for (ChannelGroup group : (Iterable<ChannelGroup>) groups) {
-          String groupName = group.title;
+        for (GroupItem group : (Iterable<GroupItem>) groups) {
+          String groupName = group.getTitle();
           // Each group's action is rebuilt only when that group or viewModel changes.
           boolean selectorDirty = composer.changedInstance(group) | (viewModelDirty == 4 || composer.changedInstance(viewModel));
           Object itRememberedValue21 = composer.rememberedValue();
@@ -557,7 +557,7 @@ public abstract class TvGuideScreens {
             composer.updateRememberedValue(itRememberedValue21);
           }
           Action0 groupSelector = (Action0) itRememberedValue21;
-          pickerItems.add(new PickerOption(groupName, groupSelector));
+          pickerItems.add(new MenuItem(groupName, (mo1) groupSelector));
         }
         composer.end(false);
         Object itRememberedValue22 = composer.rememberedValue();
@@ -565,7 +565,7 @@ public abstract class TvGuideScreens {
           itRememberedValue22 = new StateValueProvider(groupPanelVisible, (byte) 8);
           composer.updateRememberedValue(itRememberedValue22);
         }
-        CommonViews.optionPicker("Show group", pickerItems, (Action0) itRememberedValue22, null, true, composer, 24966, 8);
+        SheetsKt.ActionSheet("Show group", pickerItems, (mo1) itRememberedValue22, null, true, composer, 24966, 8);
         composer.end(false);
       } else {
         composer.startReplaceGroup(-1375502993);
@@ -583,10 +583,10 @@ public abstract class TvGuideScreens {
   // ── Segment building ─────────────────────────────────────────────────────────
 
   // Splits the time window into programme segments, filling every gap with a placeholder.
-  public static final List buildSegments(ProgramCache progCache, MutableValue windowTuple, GuideChannel ch) {
+  public static final List buildSegments(ProgramCache progCache, MutableValue windowTuple, StreamItem ch) {
     // A channel without an EPG id gets no programmes, and so a single placeholder spanning the
     // whole window.
-    String str = ch.channel.epgId;
+    String str = ch.getChannel().getEpgChannelId();
     Iterable cached;
     if (str != null) {
       cached = (List) progCache.get(str);
@@ -596,11 +596,11 @@ public abstract class TvGuideScreens {
     Iterable programs = cached == null ? EmptyCollections.emptyList : cached;
     ArrayList inWindow = new ArrayList<>();
     for (Object element : programs) {
-      Program p = (Program) element;
+      Programme p = (Programme) element;
       // A programme counts when it overlaps [first, second). One ending exactly at first, or
       // starting exactly at second, is left out.
-      if (p.end > ((Number) ((ValuePair) windowTuple.getValue()).first).longValue()
-          && p.start < ((Number) ((ValuePair) windowTuple.getValue()).second).longValue()) {
+      if (p.getEndUtcMillis() > ((Number) ((ValuePair) windowTuple.getValue()).first).longValue()
+          && p.getStartUtcMillis() < ((Number) ((ValuePair) windowTuple.getValue()).second).longValue()) {
         inWindow.add(element);
       }
     }
@@ -617,9 +617,9 @@ public abstract class TvGuideScreens {
     // The cursor is the end of the latest programme placed, so segments never overlap and always
     // run forward in time. Overlaps are trimmed: 10:00–11:00 followed by 10:30–11:30 shows the
     // second from 11:00. A programme that ends at or before the cursor is dropped.
-    for (Program programInfo : (ArrayList<Program>) inWindow) {
-      long segStart = programInfo.start;
-      long segEnd = programInfo.end;
+    for (Programme programInfo : (ArrayList<Programme>) inWindow) {
+      long segStart = programInfo.getStartUtcMillis();
+      long segEnd = programInfo.getEndUtcMillis();
 
       // placeholder before this program
       if (segStart > cursor) {
@@ -630,7 +630,7 @@ public abstract class TvGuideScreens {
       if (segEnd > cursor) {
         // The start is clipped to the window, but the end is not. The last segment may therefore
         // run past the window end, and ProgramRow clips it when drawing.
-        segments.add(new GuideSegment(Math.max(programInfo.start, cursor), programInfo.end, programInfo));
+        segments.add(new GuideSegment(Math.max(programInfo.getStartUtcMillis(), cursor), programInfo.getEndUtcMillis(), programInfo));
       }
       cursor = Math.max(cursor, segEnd);
     }
@@ -661,7 +661,7 @@ public abstract class TvGuideScreens {
       }
       // The channel index must lie within allChannels here. The row branch above keeps it there by
       // clamping.
-      List segments = buildSegments(progCache, windowTuple, (GuideChannel) allChannels.get(channelScrollState.get()));
+      List segments = buildSegments(progCache, windowTuple, (StreamItem) allChannels.get(channelScrollState.get()));
       Iterator iterator = segments.iterator();
       while (true) {
         if (!iterator.hasNext()) {
@@ -727,7 +727,7 @@ public abstract class TvGuideScreens {
 
   // ── Header ────────────────────────────────────────────────────────────────────
 
-  public static final void drawHeader(String group, GuideChannel ch, GuideSegment program, UiComposer composer, int changed) {
+  public static final void drawHeader(String group, StreamItem ch, GuideSegment program, UiComposer composer, int changed) {
     composer.startRestartGroup(1242154397);
     int dirty = changed | (composer.changed(group) ? 4 : 2) | (composer.changed(ch) ? 32 : 16) | (composer.changed(program) ? 256 : 128);
     if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
@@ -740,7 +740,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      NodeFactory nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {
@@ -778,12 +778,12 @@ public abstract class TvGuideScreens {
       TextViews.text(title, null, secondary, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headline, composer, 0, 0, 65530);
       LayoutUtils.spacer(composer, SizeModifiers.height(companion, 6.0F));
       String details = "";
-      Program segmentProgram;
+      Programme segmentProgram;
       String heading;
       // The heading falls back from programme title, to channel name, to an empty string.
-      if (program == null || (segmentProgram = program.program) == null || (heading = segmentProgram.title) == null) {
+      if (program == null || (segmentProgram = program.program) == null || (heading = segmentProgram.getTitle()) == null) {
         if (ch != null) {
-          heading = ch.channel.name;
+          heading = ch.getChannel().getName();
           if (heading == null) {
             heading = "";
           }
@@ -795,10 +795,10 @@ public abstract class TvGuideScreens {
       TextViews.text(heading, null, GuideColors.textPrimary, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleLarge, composer, 0, 3120, 55290);
       String description = null;
       if ((program != null ? program.program : null) != null) {
-        String startLabel = ProgramListUi.formatTime(program.program.start);
-        String endLabel = ProgramListUi.formatTime(program.program.end);
+        String startLabel = ProgramListUi.formatTime(program.program.getStartUtcMillis());
+        String endLabel = ProgramListUi.formatTime(program.program.getEndUtcMillis());
         if (ch != null) {
-          String channelName = ch.channel.name;
+          String channelName = ch.getChannel().getName();
           if (channelName != null) {
             details = channelName;
           }
@@ -809,14 +809,14 @@ public abstract class TvGuideScreens {
       } else if (ch != null) {
         // This branch covers placeholder segments, or no segment at all, while a channel is
         // focused.
-        details = StringJoins.concat2("No guide information  \u00b7  ", ch.channel.name);
+        details = StringJoins.concat2("No guide information  \u00b7  ", ch.getChannel().getName());
       }
       TextViews.text(details, null, secondary, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, ((GuideTypography) composer.consume(typography)).bodySmall, composer, 0, 3072,
           57338);
       if (program != null) {
-        Program shownProgram = program.program;
+        Programme shownProgram = program.program;
         if (shownProgram != null) {
-          description = shownProgram.description;
+          description = shownProgram.getDescription();
         }
       }
       if (description == null) {
@@ -892,7 +892,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      NodeFactory nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {

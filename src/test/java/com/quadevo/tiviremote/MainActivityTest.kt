@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import unnamed.AccountKind
+import unnamed.AppContainer
 import unnamed.AppContainers
 import com.quadevo.tiviremote.data.config.ConfigOp
 import provider.ProviderServer
@@ -63,17 +64,23 @@ class MainActivityTest {
         }
     }
 
+    /** The provider stand-in's demo account, loaded and watched; Home then shows its channels. */
+    private fun watchDemo(server: ProviderServer): AppContainer {
+        val container = AppContainers.from(activity)
+        runBlocking {
+            container.accountRepository.addAccount("Demo", server.baseUrl(), "demo", "demo", AccountKind.DIRECT, "a1")
+            container.ingestEngine().refresh("a1", true)
+        }
+        container.configStore.update(ConfigOp.SetActiveAccount("a1"))
+        await { "1  World News 24" in texts() }
+        return container
+    }
+
     @Test
     fun homeShowsTheActiveAccountsChannelsByGroupAndOkPlaysOne() {
         val server = ProviderServer.start(0)
         try {
-            val container = AppContainers.from(activity)
-            runBlocking {
-                container.accountRepository.addAccount("Demo", server.baseUrl(), "demo", "demo", AccountKind.DIRECT, "a1")
-                container.ingestEngine().refresh("a1", true)
-            }
-            container.configStore.update(ConfigOp.SetActiveAccount("a1"))
-            await { "1  World News 24" in texts() }
+            val container = watchDemo(server)
             assertTrue(listOf("Favorites", "News", "Sports", "Movies", "Kids", "All channels").all { it in texts() })
             assertTrue(texts().any { it.startsWith("Now") || "Next" in it } || "No guide information" in texts())
 
@@ -84,6 +91,52 @@ class MainActivityTest {
             await { "2  City News" in texts() }
             press(KeyEvent.KEYCODE_BACK)
             assertTrue("1  World News 24" in texts())
+        } finally {
+            server.stop()
+        }
+    }
+
+    /** The guide's header: the group, then the focused programme's title and its times and channel. */
+    private fun header() = texts().dropWhile { !it.startsWith("TV Guide") }.take(3)
+
+    private fun focusedOn(channel: String) = header().getOrNull(2)?.endsWith(channel) == true
+
+    @Test
+    fun theGuideKeyOpensTheGridWhoseKeysMovePlayAndCatchUpInsideTheArchive() {
+        val server = ProviderServer.start(0)
+        try {
+            val container = watchDemo(server)
+
+            press(KeyEvent.KEYCODE_GUIDE)
+            await { texts().containsAll(listOf("1 World News 24", "2 City News", "Morning Headlines", "World Report")) }
+            assertTrue(focusedOn("World News 24"))
+            press(KeyEvent.KEYCODE_DPAD_DOWN)
+            await { focusedOn("City News") }
+            press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+            await { focusedOn("World News 24") }
+            val onAir = header()[1]
+            press(KeyEvent.KEYCODE_DPAD_RIGHT)
+            await { header()[1] != onAir }
+
+            // OK on the programme on air plays the channel.
+            press(KeyEvent.KEYCODE_DPAD_LEFT)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            await { container.playerHolder().currentStream()?.id == 101L && header().isEmpty() }
+
+            // A past programme: catch-up inside the archive (7 days on World News 24), refused without one (City News).
+            press(KeyEvent.KEYCODE_GUIDE)
+            await { header().isNotEmpty() }
+            press(KeyEvent.KEYCODE_DPAD_LEFT)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            await { server.requests().any { it.startsWith("/timeshift/demo/demo/30/") && it.endsWith("/101.ts") } }
+            // The catch-up plays to its end, and the player goes back to the live channel.
+            await { "Programme finished. Back to live TV." in texts() && container.playerHolder().currentStream()?.catchUp == false }
+            press(KeyEvent.KEYCODE_GUIDE)
+            await { header().isNotEmpty() }
+            press(KeyEvent.KEYCODE_DPAD_DOWN)
+            press(KeyEvent.KEYCODE_DPAD_LEFT)
+            press(KeyEvent.KEYCODE_DPAD_CENTER)
+            await { "This programme has already aired." in texts() }
         } finally {
             server.stop()
         }
