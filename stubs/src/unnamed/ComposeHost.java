@@ -68,8 +68,12 @@ public final class ComposeHost {
         locals.put(CompositionLocals.LOCAL_VIEW, view);
         float fontScale = context.getResources().getConfiguration().fontScale;
         locals.put(CompositionLocals.LocalDensity, new DensityWithConverter(context.getResources().getDisplayMetrics().density, fontScale, new LinearFontScaleConverter(fontScale)));
+        // A write outside a snapshot (on any thread) is applied on the main thread, as Compose's global snapshot manager does.
         writes = Snapshot.Companion.registerGlobalWriteObserver(state -> {
-            main.post(() -> invalidate(Collections.singleton(state)));
+            main.post(() -> {
+                Snapshot.Companion.sendApplyNotifications();
+                invalidate(Collections.singleton(state));
+            });
             return Unit.INSTANCE;
         });
         applies = Snapshot.Companion.registerApplyObserver((changed, snapshot) -> {

@@ -26,6 +26,8 @@ object TiviRoot {
             when {
                 key.keyCode == KeyEvent.KEYCODE_MENU -> if (down && top !is Settings) vm.navigate(Settings())
                 key.keyCode == KeyEvent.KEYCODE_SEARCH -> if (down && top != Search) vm.navigate(Search)
+                // The remote's Guide key opens the TV guide from Home and from the player.
+                key.keyCode == KeyEvent.KEYCODE_GUIDE && (top == Home || top == Player) -> if (down) vm.navigate(Guide)
                 // In the player, up and down zap to the next and previous channel of the group.
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_UP -> if (down) vm.zapChannel(1)
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> if (down) vm.zapChannel(-1)
@@ -45,6 +47,7 @@ object TiviRoot {
                     Player -> group(11, c) { PlayerScreen(vm, c) }
                     is Settings -> group(13, c) { SettingsScreensKt.SettingsSection(vm, screen.section, c, 0) }
                     Search -> group(14, c) { SearchScreen(vm, c) }
+                    Guide -> group(15, c) { TvGuideScreens.GuideContent(vm, c as UiComposer, 0) }
                     else -> group(12, c) { label(PlayerViewModel.screenName(screen), 22f, textColor, c) }
                 }
             }, composer)

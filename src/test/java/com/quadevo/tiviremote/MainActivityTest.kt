@@ -71,7 +71,7 @@ class MainActivityTest {
     }
 
     /** Home with the provider stand-in's demo account active and its channels and guide loaded. */
-    private fun withChannels(block: (AppContainer) -> Unit) {
+    private fun withChannels(block: ProviderServer.(AppContainer) -> Unit) {
         val server = ProviderServer.start(0)
         try {
             val container = AppContainers.from(activity)
@@ -81,7 +81,7 @@ class MainActivityTest {
             }
             container.configStore.update(ConfigOp.SetActiveAccount("a1"))
             await { "1  World News 24" in texts() }
-            block(container)
+            server.block(container)
         } finally {
             server.stop()
         }
@@ -178,5 +178,44 @@ class MainActivityTest {
         assertEquals(settings * 1.5f, size("Settings")!!, 0.01f)
         press(KeyEvent.KEYCODE_BACK)
         assertEquals(home * 1.5f, size("No account yet")!!, 0.01f)
+    }
+
+    /** The guide's header: the group, then the focused programme's title and its times and channel. */
+    private fun header() = texts().dropWhile { !it.startsWith("TV Guide") }.take(3)
+
+    private fun focusedOn(channel: String) = header().getOrNull(2)?.endsWith(channel) == true
+
+    @Test
+    fun theGuideKeyOpensTheGridWhoseKeysMovePlayAndCatchUpInsideTheArchive() = withChannels { container ->
+        press(KeyEvent.KEYCODE_GUIDE)
+        await { texts().containsAll(listOf("1 World News 24", "2 City News", "Morning Headlines", "World Report")) }
+        assertTrue(focusedOn("World News 24"))
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        await { focusedOn("City News") }
+        press(KeyEvent.KEYCODE_CHANNEL_DOWN)
+        await { focusedOn("World News 24") }
+        val onAir = header()[1]
+        press(KeyEvent.KEYCODE_DPAD_RIGHT)
+        await { header()[1] != onAir }
+
+        // OK on the programme on air plays the channel.
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { container.playerHolder().currentStream()?.id == 101L && header().isEmpty() }
+
+        // A past programme: catch-up inside the archive (7 days on World News 24), refused without one (City News).
+        press(KeyEvent.KEYCODE_GUIDE)
+        await { header().isNotEmpty() }
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { requests().any { it.startsWith("/timeshift/demo/demo/30/") && it.endsWith("/101.ts") } }
+        // The catch-up plays to its end, and the player goes back to the live channel.
+        await { "Programme finished. Back to live TV." in texts() && container.playerHolder().currentStream()?.catchUp == false }
+        press(KeyEvent.KEYCODE_GUIDE)
+        await { header().isNotEmpty() }
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        press(KeyEvent.KEYCODE_DPAD_LEFT)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { "This programme has already aired." in texts() }
     }
 }
