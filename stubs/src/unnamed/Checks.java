@@ -12,6 +12,11 @@ public final class Checks {
         }
     }
 
+    /** An outlined IllegalArgumentException with its message. */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     /** The end of an outlined failure path that never returns. */
     public static void unreachable() {
         throw new IllegalStateException();

@@ -33,7 +33,7 @@ public final class ViewCollection extends AbstractCollection {
                 // Counts the values under all keys, not the number of keys.
                 return ((MultiValueMap) obj).totalSize;
             case 1:
-                return ((CompactMap) obj).size();
+                return ((HashBacking) obj).size();
             default:
                 return ((AbstractMap) obj).size();
         }
@@ -47,11 +47,11 @@ public final class ViewCollection extends AbstractCollection {
             case 0:
                 return new MultiValueIterator((MultiValueMap) obj);
             case 1:
-                CompactMap compactMap = (CompactMap) obj;
+                HashBacking compactMap = (HashBacking) obj;
                 Map delegate = compactMap.delegate();
                 // Uses the compact map's delegate values when a delegate exists, otherwise the
                 // map's own iterator.
-                return delegate != null ? delegate.values().iterator() : new CompactMapIterator(compactMap, (byte) 2);
+                return delegate != null ? delegate.values().iterator() : new BackingIterator(compactMap, (byte) 2);
             default:
                 return new EntryValueIterator(((AbstractMap) obj).entrySet().iterator());
         }
@@ -87,7 +87,7 @@ public final class ViewCollection extends AbstractCollection {
                 ((MultiValueMap) obj).clear();
                 break;
             case 1:
-                ((CompactMap) obj).clear();
+                ((HashBacking) obj).clear();
                 break;
             default:
                 ((AbstractMap) obj).clear();
