@@ -4,7 +4,7 @@ package unnamed
 import okhttp3.OkHttpClient
 
 /** ExoPlayer.Builder: single use; the player takes its media source factory from the supplier. */
-class PlayerBuilder(@Suppress("UNUSED_PARAMETER") context: android.content.Context) {
+class PlayerBuilder(@JvmField val context: android.content.Context) {
     @JvmField
     var built = false
 

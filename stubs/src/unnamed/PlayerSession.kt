@@ -1,6 +1,10 @@
-/* Stand-in for media3's ExoPlayerImpl and ExoPlayerImplInternal, the device: the playlist members the controller inlines, a playback thread that really reads the item's URI through the data source factory (an HLS playlist and its first segment, or an MPEG-TS stream to its end), and state, track and error reports to the listeners on the main looper. No decoding or rendering. */
+/* Stand-in for media3's ExoPlayerImpl and ExoPlayerImplInternal, the device: the playlist members the controller inlines, a playback thread that really reads the item's URI through the data source factory (an HLS playlist, as ProgramEntry segments, and its first segment, or an MPEG-TS stream to its end), and state, track and error reports to the listeners on the main looper; video tracks are scored by VideoTrackSupport, audio focus is held through AudioFocusHolder while playing. No decoding or rendering. */
 package unnamed
 
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFocusRequest
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Handler
 import android.os.HandlerThread
@@ -60,6 +64,17 @@ class PlayerSession(builder: PlayerBuilder) : ExoPlayer {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val endOfMedia = Any()
     private var playWhenReady = false
+    private val audioManager = builder.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    /** AudioFocusManager's request: media playback, which stops wanting to play when the focus is lost for good. */
+    @JvmField
+    val audioFocus = AudioFocusHolder(
+        AudioManager.AUDIOFOCUS_GAIN,
+        { change -> if (change == AudioManager.AUDIOFOCUS_LOSS) playWhenReady = false },
+        mainHandler,
+        PlaybackAttributes(AudioAttributes.USAGE_MEDIA, AudioAttributes.CONTENT_TYPE_MOVIE),
+        false,
+    )
     private var tracks = TracksInfo.EMPTY
     private var trackParams = TrackParams.DEFAULT
 
@@ -125,6 +140,7 @@ class PlayerSession(builder: PlayerBuilder) : ExoPlayer {
 
     fun stopInternal(@Suppress("UNUSED_PARAMETER") error: Any?) {
         mainHandler.removeCallbacksAndMessages(endOfMedia)
+        audioManager.abandonAudioFocusRequest(audioFocus.focusRequest as AudioFocusRequest)
         pendingOperationAcks++
         internalPlayer.handler.obtain(PlaybackWorker.MSG_STOP, null).send()
         updatePlaybackInfo(withPlaybackState(playbackInfo, 1), 0, false, 4, 0L, -1, false)
@@ -157,6 +173,7 @@ class PlayerSession(builder: PlayerBuilder) : ExoPlayer {
     /** Ready; media of a known duration ends that much later on the main looper's clock while playing. */
     internal fun ready(durationUs: Long) = report {
         setState(3)
+        if (playWhenReady) audioManager.requestAudioFocus(audioFocus.focusRequest as AudioFocusRequest)
         if (durationUs != TIME_UNSET && playWhenReady) {
             mainHandler.postAtTime({ setState(4) }, endOfMedia, SystemClock.uptimeMillis() + durationUs / 1000)
         }
@@ -288,7 +305,7 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
                     playlist = String(head + readUpTo(source, Int.MAX_VALUE), Charsets.UTF_8)
                 head[0] != SYNC_BYTE -> throw NetworkException("no TS or HLS media at $uri")
                 else -> {
-                    session.tracksLoaded(tsTracks(head))
+                    session.tracksLoaded(tsTracks(head, session))
                     session.ready(TIME_UNSET)
                     val buffer = ByteArray(8192)
                     while (source.read(buffer, 0, buffer.size) != -1) {
@@ -305,22 +322,15 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
 
     /** A media playlist: its first segment gives the tracks; with an end tag it lasts the sum of its segments. */
     private fun loadSegment(playlist: String, session: PlayerSession) {
-        var durationUs = 0L
-        val segments = ArrayList<String>()
-        for (line in playlist.lines().map { it.trim() }) {
-            when {
-                line.startsWith("#EXTINF:") -> durationUs += (line.substring(8).substringBefore(',').toDouble() * 1_000_000).toLong()
-                line.isNotEmpty() && !line.startsWith("#") -> segments += line
-            }
-        }
+        val segments = mediaSegments(playlist)
         val first = segments.firstOrNull() ?: return session.ended()
         val source = dataSources.createDataSource()
         try {
-            source.open(Uri.parse(URI(uri.toString()).resolve(first).toString()))
+            source.open(Uri.parse(URI(uri.toString()).resolve(first.url).toString()))
             val head = readUpTo(source, PROBE_BYTES)
-            if (head.isEmpty() || head[0] != SYNC_BYTE) throw NetworkException("no TS media in $first")
-            session.tracksLoaded(tsTracks(head))
-            session.ready(if (playlist.contains("#EXT-X-ENDLIST")) durationUs else TIME_UNSET)
+            if (head.isEmpty() || head[0] != SYNC_BYTE) throw NetworkException("no TS media in ${first.url}")
+            session.tracksLoaded(tsTracks(head, session))
+            session.ready(if (playlist.contains("#EXT-X-ENDLIST")) segments.sumOf { it.durationUs } else TIME_UNSET)
         } finally {
             source.close()
         }
@@ -338,7 +348,7 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
     }
 
     /** The streams that the PMT among these MPEG-TS packets declares: video, audio and DVB subtitles, with their ISO 639 languages. */
-    private fun tsTracks(data: ByteArray): TracksInfo {
+    private fun tsTracks(data: ByteArray, session: PlayerSession): TracksInfo {
         fun u8(i: Int) = data[i].toInt() and 0xFF
         fun u12(i: Int) = (u8(i) and 0x0F) shl 8 or u8(i + 1)
         fun u13(i: Int) = (u8(i) and 0x1F) shl 8 or u8(i + 1)
@@ -377,7 +387,9 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
                             0x06 -> if (subtitles) 3 else 0
                             else -> 0
                         }
-                        if (type != 0) groups += TrackEntry(MediaTrackGroup(type, arrayOf(language)), booleanArrayOf(true))
+                        val format = cn1().also { it.language = language; it.p = VIDEO_TYPES[u8(e)] }
+                        val group = MediaTrackGroup(type, arrayOf(language), arrayOf(format))
+                        if (type != 0) groups += TrackEntry(group, booleanArrayOf(type != 2 || videoSupport(group, session).a() != 0))
                         e = infoEnd
                     }
                     return TracksInfo(ArrayTrackList(groups.toTypedArray()))
@@ -388,7 +400,34 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
         return TracksInfo.EMPTY
     }
 
-    private companion object {
+    /** The video track against the player's parameters; this device takes the video formats it knows in its primary, hardware decoder. */
+    private fun videoSupport(group: MediaTrackGroup, session: PlayerSession): VideoTrackSupport {
+        val capabilities = if (group.d[0].p != null) 4 or 64 or 128 else 0
+        return VideoTrackSupport(0, group, 0, yv0(session.getTrackParams()), capabilities, null, 0, true)
+    }
+
+    companion object {
+        /** An HLS media playlist's segments, each with its duration and title from #EXTINF. */
+        @JvmStatic
+        fun mediaSegments(playlist: String): List<ProgramEntry> {
+            val segments = ArrayList<ProgramEntry>()
+            var info: String? = null
+            var startUs = 0L
+            for (line in playlist.lines().map { it.trim() }) {
+                when {
+                    line.startsWith("#EXTINF:") -> info = line.substring(8)
+                    line.isNotEmpty() && !line.startsWith("#") -> {
+                        val durationUs = ((info?.substringBefore(',')?.toDoubleOrNull() ?: 0.0) * 1_000_000).toLong()
+                        segments += ProgramEntry(line, null, info?.substringAfter(',', "") ?: "", durationUs, 0, startUs, null, null, null, 0L, -1L, false, emptyList<Any>())
+                        startUs += durationUs
+                        info = null
+                    }
+                }
+            }
+            return segments
+        }
+
+        private val VIDEO_TYPES = mapOf(0x01 to "video/mpeg", 0x02 to "video/mpeg2", 0x10 to "video/mp4v-es", 0x1B to "video/avc", 0x24 to "video/hevc")
         const val PROBE_BYTES = 188 * 64
         const val SYNC_BYTE: Byte = 0x47
     }

@@ -1,8 +1,8 @@
 /* Stand-ins for media3's Tracks, Tracks.Group, TrackGroup, TrackSelectionParameters (with its Builder and TrackSelectionOverride) and VideoSize under the names the player code uses. */
 package unnamed
 
-/** TrackGroup: tracks of one type (C.TRACK_TYPE_AUDIO 1, VIDEO 2, TEXT 3), each with its language if known. */
-class MediaTrackGroup(@JvmField val type: Int, @JvmField val languages: Array<String?>)
+/** TrackGroup: tracks of one type (C.TRACK_TYPE_AUDIO 1, VIDEO 2, TEXT 3), each with its language if known; d the tracks' formats. */
+class MediaTrackGroup(@JvmField val type: Int, @JvmField val languages: Array<String?>, @JvmField val d: Array<cn1> = Array(languages.size) { cn1() })
 
 /** Tracks.Group: a track group and which of its tracks the player can play. */
 class TrackEntry(@JvmField val format: MediaTrackGroup, @JvmField val supported: BooleanArray)
@@ -19,7 +19,7 @@ class TracksInfo(@JvmField val groups: TrackList) {
 class TrackOverride(@JvmField val group: MediaTrackGroup, @JvmField val trackIndices: List<*>)
 
 /** TrackSelectionParameters: the disabled track types and the overrides, at most one per type. */
-class TrackParams(@JvmField val disabledTrackTypes: Set<Int>, @JvmField val overrides: Map<MediaTrackGroup, TrackOverride>) {
+open class TrackParams(@JvmField val disabledTrackTypes: Set<Int>, @JvmField val overrides: Map<MediaTrackGroup, TrackOverride>) {
     companion object {
         @JvmField
         val DEFAULT = TrackParams(emptySet(), emptyMap())

@@ -4,7 +4,7 @@ public abstract class AbstractSlot {
 
     public final int index;
 
-    public final ok5 table;
+    public final MediaTrackGroup table;
 
     public final int slot;
 
@@ -14,7 +14,7 @@ public abstract class AbstractSlot {
      * cell is read from table.d once here, so later writes to table.d[slot] do not show in it. A
      * slot outside table.d throws.
      */
-    public AbstractSlot(int index, ok5 table, int slot) {
+    public AbstractSlot(int index, MediaTrackGroup table, int slot) {
         this.index = index;
         this.table = table;
         this.slot = slot;

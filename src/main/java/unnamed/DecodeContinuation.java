@@ -1,8 +1,9 @@
 package unnamed;
 
 import java.nio.charset.CharsetDecoder;
+import kotlin.coroutines.Continuation;
 
-public final class DecodeContinuation extends ContinuationBase {
+public final class DecodeContinuation extends Continuation2 {
 
     public DecodeContinuation(Continuation completion) {
         super(completion);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingContinuation extends Continuation2 {
     public final SuspendOwner owner;
     public Object result;

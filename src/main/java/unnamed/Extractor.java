@@ -10,8 +10,8 @@ public interface Extractor {
      * Implementations that do not override this all return the same oi4.r value.
      */
     default List getSupportedFormats() {
-        j52 empty = TrackList.o;
-        return oi4.r;
+        TrackListIterator empty = TrackList.EMPTY_ITERATOR;
+        return ArrayTrackList.EMPTY;
     }
 
     void init(gf1 output);

@@ -17,6 +17,6 @@ public final class ProgramEntry extends cx1 {
     public ProgramEntry(String id, long playlistDurationUs, long firstSampleTimeUs, String convertedStreamSeekMap, String convertedSampleQueue) {
         // No parent, empty title, duration 0, ratingId -1, start position Long.MIN_VALUE + 1.
         // playlistDurationUs fills the maxRemoteTextEntryRetainedProtos slot.
-        this(id, null, "", 0, -1, -9223372036854775807L, null, convertedStreamSeekMap, convertedSampleQueue, playlistDurationUs, firstSampleTimeUs, false, oi4.r);
+        this(id, null, "", 0, -1, -9223372036854775807L, null, convertedStreamSeekMap, convertedSampleQueue, playlistDurationUs, firstSampleTimeUs, false, ArrayTrackList.EMPTY);
     }
 }

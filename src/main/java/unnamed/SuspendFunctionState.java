@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 public final class SuspendFunctionState extends Continuation2 {
     public Owner owner;
     public Scope scope;

@@ -18,7 +18,7 @@ public final class SuspendStateMachine extends Continuation2 {
 
     public final Repository parent;
 
-    public SuspendStateMachine(Repository repository, Continuation2 continuation2) {
+    public SuspendStateMachine(Repository repository, kotlin.coroutines.Continuation continuation2) {
         super(continuation2);
         this.parent = repository;
     }

@@ -31,12 +31,12 @@ public final class VideoTrackSupport extends bw0 {
    public final boolean isHdr;
    public final byte supportLevel;
 
-   public VideoTrackSupport(int rendererIndex, ok5 trackGroup, int trackIndex, yv0 parameters, int capabilities, String language, int mixedSupport, boolean applyConstraints) {
+   public VideoTrackSupport(int rendererIndex, MediaTrackGroup trackGroup, int trackIndex, yv0 parameters, int capabilities, String language, int mixedSupport, boolean applyConstraints) {
       super(rendererIndex, trackGroup, trackIndex);
       this.parameters = parameters;
       boolean allowNonSeamless = parameters.y;
-      oi4 preferredMimeTypes = parameters.i;
-      oi4 preferredLanguages = parameters.k;
+      ArrayTrackList preferredMimeTypes = parameters.i;
+      ArrayTrackList preferredLanguages = parameters.k;
       // This mask is tested against capabilities for support level 2. parameters.y widens it from
       // 16 to 24.
       int adaptiveMask = allowNonSeamless ? 24 : 16;
@@ -91,7 +91,7 @@ public final class VideoTrackSupport extends bw0 {
       // The loop stops at the first preferred language with a positive score. With no match, the
       // index is Integer.MAX_VALUE and the score 0.
       while (true) {
-         int languageCount = preferredLanguages.q;
+         int languageCount = preferredLanguages.size;
          if (languageIndex >= languageCount) {
             languageMatch = 0;
             languageIndex = Integer.MAX_VALUE;
@@ -127,7 +127,7 @@ public final class VideoTrackSupport extends bw0 {
       }
 
       // The index stays Integer.MAX_VALUE when mimeType is null or not listed.
-      for (int i = 0; i < preferredMimeTypes.q; i++) {
+      for (int i = 0; i < preferredMimeTypes.size; i++) {
          if (mimeType != null && mimeType.equals(preferredMimeTypes.get(i))) {
             mimeTypeIndex = i;
             break;
