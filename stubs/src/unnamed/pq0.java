@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, Compose runtime's effects): each member hands on to the stdlib or the Compose stand-in. */
+/* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, Compose runtime's effects): each member hands on to the stdlib or the Compose stand-in. R8 also made it the base of PickerState. */
 package unnamed;
 
 import java.io.File;
@@ -6,8 +6,8 @@ import java.io.File;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 
-public final class pq0 {
-    private pq0() {
+public class pq0 {
+    protected pq0() {
     }
 
     /** File.readText(). */

@@ -15,7 +15,7 @@ public final class OwnerUnitAction implements mo1 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        Unit unit = Unit.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         je4 owner = this.owner;
         switch (kind) {
             case 0:
