@@ -22,7 +22,7 @@ public final class HeaderAdder implements ap1 {
       Object target = this.target;
       switch (kind) {
          case 0: {
-            qm3 builder = (qm3)target;
+            ap1 builder = (ap1)target;
             String name = (String)key;
             Iterable values = (List)value;
             // Kind 0 never copies Content-Length or Content-Type.

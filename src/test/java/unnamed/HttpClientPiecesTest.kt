@@ -1,0 +1,64 @@
+package unnamed
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+
+/** The okio/okhttp/ktor group's example: request headers merged the way the engine sends them, a keyed request refused with the parsed error, a fetch through an OkHttp call, a named task. */
+class HttpClientPiecesTest {
+    @Test
+    fun headersRequestsFetchesAndTasks() = runBlocking {
+        val request = Request.Builder().url("http://127.0.0.1/")
+        val merged = mapOf(
+            "Accept" to listOf("text/plain", "application/json"),
+            "Cookie" to listOf("a=1", "b=2"),
+            "Date" to listOf("Mon", "Tue"),
+            "Content-Length" to listOf("3"),
+        )
+        merged.forEach { (name, values) -> HeaderAdder(ap1 { key, value -> request.addHeader(key as String, value as String) }, 0).D(name, values) }
+        val headers = request.build().headers
+        assertEquals("text/plain,application/json", headers["Accept"])
+        assertEquals("a=1; b=2", headers["Cookie"])
+        assertEquals(listOf("Mon", "Tue"), headers.values("Date"))
+        assertEquals(null, headers["Content-Length"])
+        val builder = mq5()
+        HeaderAdder(builder, 1).D("Accept", listOf("a", "b"))
+        assertEquals(listOf("a", "b"), builder.builder.headers.getAll("Accept"))
+
+        val refused = IllegalStateException("refused")
+        val sender = HttpRequestSender({ key -> "http://backend/rest/v1/$key" }, { response -> if (response.status().code == 401) refused else Exception() }) { url, _ ->
+            object : HttpResponseData {
+                override fun status() = ResponseStatus(if (url.endsWith("devices")) 200 else 401)
+            }
+        }
+        assertEquals(200, sender.requestByKey("devices") {}.status().code)
+        assertSame(refused, runCatching { sender.requestByKey("accounts") {} }.exceptionOrNull())
+
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/logo.png") { exchange ->
+            val body = "logo:${exchange.requestHeaders.getFirst("Accept")}".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            val client = CallFactoryNetworkClient(OkHttpClient())
+            val url = "http://127.0.0.1:${server.address.port}/logo.png"
+            val text = client.readResponse(FetchRequest(url, headers = mapOf("Accept" to "image/png"))) { "${it.code} ${String(it.body)}" }
+            assertEquals("200 logo:image/png", text)
+        } finally {
+            server.stop(0)
+        }
+
+        val task = object : NamedTask("OkHttp ConnectionPool", true) {
+            override fun getDuration() = -1L
+        }
+        assertEquals("OkHttp ConnectionPool", task.toString())
+        assertEquals(-1L, task.lastUpdate)
+    }
+}
