@@ -1,18 +1,30 @@
 package unnamed
 
 import com.sun.net.httpserver.HttpServer
+import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.readRemaining
+import java.io.IOException
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.io.readByteArray
+import okio.Buffer
+import okio.buffer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertSame
 import org.junit.Test
 
-/** The okio/okhttp/ktor group's example: request headers merged the way the engine sends them, a keyed request refused with the parsed error, a fetch through an OkHttp call, a named task. */
+/** The okio/okhttp/ktor group's example: request headers merged the way the engine sends them, a keyed request refused with the parsed error, a fetch through an OkHttp call, a named task; a response body copied into a channel, resources read from the class path. */
 class HttpClientPiecesTest {
     @Test
-    fun headersRequestsFetchesAndTasks() = runBlocking {
+    fun headersRequestsFetchesAndTasks(): Unit = runBlocking {
         val request = Request.Builder().url("http://127.0.0.1/")
         val merged = mapOf(
             "Accept" to listOf("text/plain", "application/json"),
@@ -60,5 +72,30 @@ class HttpClientPiecesTest {
         }
         assertEquals("OkHttp ConnectionPool", task.toString())
         assertEquals(-1L, task.lastUpdate)
+    }
+
+    @Test
+    fun bodiesCopyIntoChannelsAndResourcesRead(): Unit = runBlocking {
+        val body = ByteArray(20_000) { (it % 251).toByte() }
+        val source = (Buffer().write(body) as okio.Source).buffer()
+        val channel = ByteChannel()
+        val copied = coroutineScope {
+            val reader = async { channel.readRemaining().readByteArray() }
+            copyChannel(CopyScope(this), coroutineContext, source, CopyBuffer(channel), ChannelWriter("http://127.0.0.1/live/1.ts"))
+            channel.flushAndClose()
+            reader.await()
+        }
+        assertArrayEquals(body, copied)
+        assertFalse(source.isOpen)
+
+        val resources = ClassLoaderFileSystem(HttpClientPiecesTest::class.java.classLoader)
+        val config = PathFunctions.toPath("/com/android/tools/test_config.properties")
+        val text = resources.source(config).source.buffer().readUtf8()
+        assertTrue(text.startsWith("android_merged_manifest="))
+        assertTrue(resources.metadataOrNull(config)!!.metadata.isRegularFile)
+        assertTrue(resources.list(PathFunctions.toPath("/com/android/tools")).contains(config))
+        assertTrue(resources.list(PathFunctions.toPath("/org/junit")).contains(PathFunctions.toPath("/org/junit/Test.class")).not())
+        assertTrue(resources.source(PathFunctions.toPath("/META-INF/MANIFEST.MF")).source.buffer().readUtf8().contains("Manifest-Version"))
+        assertThrows(IOException::class.java) { resources.sink(config, false) }
     }
 }
