@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * A constant that stands for an error. Reading its value always throws, and its type is an error
  * type carrying the message.

@@ -1,15 +1,18 @@
 package unnamed
 
 import java.lang.reflect.GenericArrayType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.BitEncoding
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, and Java array types classified by their component. */
+/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, and Java array types classified by their component. */
 class ReflectTest {
     @Suppress("unused")
     private val holders: Array<List<String>> = emptyArray()
@@ -19,6 +22,15 @@ class ReflectTest {
         val packed = Repository::class.java.getAnnotation(Metadata::class.java).data1
         assertArrayEquals(BitEncoding.decodeBytes(packed), ProtoStrings.unpackBytes(packed))
         assertArrayEquals(byteArrayOf(65, 66), ProtoStrings.unpackBytes(arrayOf("\u0000AB")))
+
+        val registry = ye1()
+        assertNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
+        RegisterExtensionsFunction.REGISTER_ALL_EXTENSIONS.invoke(registry)
+        assertNotNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
+        val error = ErrorConstantValue("Unresolved constant")
+        assertEquals("Unresolved constant", error.toString())
+        assertTrue(error.getType(null).toString().contains("Unresolved constant"))
+        assertThrows(UnsupportedOperationException::class.java) { error.getValue() }
 
         val generic = ReflectTest::class.java.getDeclaredField("holders").genericType as GenericArrayType
         assertTrue(GenericArrayTypeImpl(generic).componentType is ng4)

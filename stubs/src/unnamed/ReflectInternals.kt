@@ -1,0 +1,36 @@
+/* Stand-ins for the kotlin-reflect internals the reflect fragments name, handing on to kotlin-reflect: ix (JvmProtoBuf, a is registerAllExtensions) and ye1 (an ExtensionRegistryLite); ConstantValue, KotlinType, ModuleDescriptor, ErrorTypes and ErrorTypeKind for ErrorConstantValue (ErrorUtils makes the error type). */
+package unnamed
+
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
+import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
+
+class ye1 {
+    @JvmField
+    val registry: ExtensionRegistryLite = ExtensionRegistryLite.newInstance()
+}
+
+object ix {
+    @JvmStatic
+    fun a(registry: ye1) = JvmProtoBuf.registerAllExtensions(registry.registry)
+}
+
+interface ModuleDescriptor
+
+class KotlinType(@JvmField val type: kotlin.reflect.jvm.internal.impl.types.KotlinType) {
+    override fun toString() = type.toString()
+}
+
+abstract class ConstantValue(@JvmField val boxed: Any?) {
+    abstract fun getValue(): Any?
+
+    abstract fun getType(module: ModuleDescriptor?): KotlinType
+}
+
+enum class ErrorTypeKind { ERROR_CONSTANT_VALUE }
+
+object ErrorTypes {
+    @JvmStatic
+    fun create(kind: ErrorTypeKind, arguments: Array<String>) =
+        KotlinType(ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.valueOf(kind.name), *arguments))
+}
