@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt, and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
+/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt (listOf), and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
@@ -7,6 +7,16 @@ import kotlin.jvm.functions.Function1;
 
 public final class CollectionsUtil {
     private CollectionsUtil() {
+    }
+
+    /** listOf(elements). */
+    public static java.util.List listOf(Object[] elements) {
+        return CollectionsKt.listOf(elements);
+    }
+
+    /** listOf(element). */
+    public static java.util.List listOf(Object element) {
+        return CollectionsKt.listOf(element);
     }
 
     /** LaunchedEffect(key) { block }. */

@@ -32,4 +32,4 @@ interface nm4
 
 interface AnnotationDescriptor
 
-class QualifiedName(@JvmField val name: String)
+data class QualifiedName(@JvmField val name: String)

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.GenericArrayType
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.BitEncoding
 import org.junit.Assert.assertArrayEquals
@@ -12,7 +13,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, and Java array types classified by their component. */
+/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component. */
 class ReflectTest {
     @Suppress("unused")
     private val holders: Array<List<String>> = emptyArray()
@@ -31,6 +32,14 @@ class ReflectTest {
         assertEquals("Unresolved constant", error.toString())
         assertTrue(error.getType(null).toString().contains("Unresolved constant"))
         assertThrows(UnsupportedOperationException::class.java) { error.getValue() }
+
+        val defaults = NullabilityDefaults.qualifierDefaults
+        assertEquals(5, defaults.size)
+        val parameters = defaults[JvmAnnotations.notNullParameter] as QualifierDefault
+        assertEquals(Nullability.NOT_NULL, parameters.nullabilityQualifier.qualifier)
+        assertEquals(listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), parameters.qualifierApplicabilityTypes)
+        assertEquals(Nullability.FORCE_FLEXIBILITY, (defaults[JvmAnnotations.forceFlexibility] as QualifierDefault).nullabilityQualifier.qualifier)
+        assertEquals(3, NullabilityDefaults.notNullQualifiers.size)
 
         val generic = ReflectTest::class.java.getDeclaredField("holders").genericType as GenericArrayType
         assertTrue(GenericArrayTypeImpl(generic).componentType is ng4)
