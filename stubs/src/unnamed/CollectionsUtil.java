@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt (throwCountOverflow, arrayListOf), and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
+/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt (throwCountOverflow, arrayListOf, listOf), and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
@@ -7,6 +7,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class CollectionsUtil {
     private CollectionsUtil() {
+    }
+
+    /** listOf(elements). */
+    public static java.util.List listOf(Object[] elements) {
+        return CollectionsKt.listOf(elements);
     }
 
     /** listOf(element). */

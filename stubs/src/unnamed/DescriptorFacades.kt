@@ -111,6 +111,9 @@ object Markers {
 object StringFunctions {
     @JvmStatic
     fun isBlank(text: String): Boolean = text.isBlank()
+
+    @JvmStatic
+    fun stripPrefix(prefix: String, text: String) = text.removePrefix(prefix)
 }
 
 object ArrayFunctions {

@@ -1,0 +1,52 @@
+package unnamed
+
+import java.lang.reflect.GenericArrayType
+import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType
+import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
+import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.BitEncoding
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component. */
+class ReflectTest {
+    @Suppress("unused")
+    private val holders: Array<List<String>> = emptyArray()
+
+    @Test
+    fun metadataUnpacksAndArrayTypesClassify() {
+        val packed = Repository::class.java.getAnnotation(Metadata::class.java).data1
+        assertArrayEquals(BitEncoding.decodeBytes(packed), ProtoStrings.unpackBytes(packed))
+        assertArrayEquals(byteArrayOf(65, 66), ProtoStrings.unpackBytes(arrayOf("\u0000AB")))
+
+        val registry = ye1()
+        assertNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
+        RegisterExtensionsFunction.REGISTER_ALL_EXTENSIONS.invoke(registry)
+        assertNotNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
+        val error = ErrorConstantValue("Unresolved constant")
+        assertEquals("Unresolved constant", error.toString())
+        assertTrue(error.getType(null).toString().contains("Unresolved constant"))
+        assertThrows(UnsupportedOperationException::class.java) { error.getValue() }
+
+        val defaults = NullabilityDefaults.qualifierDefaults
+        assertEquals(5, defaults.size)
+        val parameters = defaults[JvmAnnotations.notNullParameter] as QualifierDefault
+        assertEquals(Nullability.NOT_NULL, parameters.nullabilityQualifier.qualifier)
+        assertEquals(listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), parameters.qualifierApplicabilityTypes)
+        assertEquals(Nullability.FORCE_FLEXIBILITY, (defaults[JvmAnnotations.forceFlexibility] as QualifierDefault).nullabilityQualifier.qualifier)
+        assertEquals(3, NullabilityDefaults.notNullQualifiers.size)
+
+        val generic = ReflectTest::class.java.getDeclaredField("holders").genericType as GenericArrayType
+        assertTrue(GenericArrayTypeImpl(generic).componentType is ng4)
+        assertSame(Int::class.javaPrimitiveType, GenericArrayTypeImpl(IntArray::class.java).componentType.getType())
+        val nested = GenericArrayTypeImpl(Array<Array<String>>::class.java).componentType as GenericArrayTypeImpl
+        assertSame(String::class.java, nested.componentType.getType())
+        assertEquals(0, nested.getAnnotations().size)
+        assertThrows(IllegalArgumentException::class.java) { GenericArrayTypeImpl(String::class.java) }
+    }
+}
