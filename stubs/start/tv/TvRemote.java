@@ -2,7 +2,9 @@
  * Stand-in for the TV's screen and remote: starts the app's launcher activity under Robolectric,
  * prints what the screen shows as text, and turns each line of standard input into a remote key
  * (up, down, left, right, enter, back, menu, 0..9), typed text ("text <s>"), a PNG of the window
- * ("shot <file.png>") or the end ("quit"), printing the screen again after each.
+ * ("shot <file.png>") or the end ("quit"), printing the screen again after each. As the device, it
+ * reports the update stand-in's certificate as the installed app's and the disk's free space, lets the user allow installs in
+ * the unknown-sources setting, confirms the package installer's question, and prints the updater's log.
  */
 package tv;
 
@@ -11,6 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageInstaller;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -27,6 +33,8 @@ import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 
@@ -39,12 +47,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowStatFs;
 
+import device.ApkSigners;
+import device.ConfirmingInstaller;
+import device.PlainApkReads;
 import provider.ProviderServer;
+import update.UpdateServer;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-television-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-television-mdpi", shadows = {PlainApkReads.class, ApkSigners.class, ConfirmingInstaller.class})
 public class TvRemote {
     private static final Map<String, Integer> KEYS = Map.ofEntries(
             Map.entry("up", KeyEvent.KEYCODE_DPAD_UP), Map.entry("down", KeyEvent.KEYCODE_DPAD_DOWN),
@@ -52,9 +66,15 @@ public class TvRemote {
             Map.entry("enter", KeyEvent.KEYCODE_DPAD_CENTER), Map.entry("back", KeyEvent.KEYCODE_BACK),
             Map.entry("menu", KeyEvent.KEYCODE_MENU));
 
-    public static void main(String[] args) throws java.io.IOException {
+    private static int logsShown;
+
+    public static void main(String[] args) throws java.io.IOException, InterruptedException {
         ProviderServer provider = ProviderServer.start(0);
         System.out.println("IPTV provider stand-in at " + provider.baseUrl() + " user " + provider.user() + " password " + provider.password());
+        UpdateServer updates = UpdateServer.start(0);
+        System.setProperty("tivi.update.server", updates.baseUrl());
+        System.setProperty("update.certificate", updates.certificateFile().toString());
+        System.out.println("update server stand-in at " + updates.baseUrl() + " offering version " + UpdateServer.VERSION_CODE);
         boolean ok = JUnitCore.runClasses(TvRemote.class).wasSuccessful();
         // Robolectric leaves threads running.
         System.exit(ok ? 0 : 1);
@@ -63,6 +83,13 @@ public class TvRemote {
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The installed app is signed with the update stand-in's key, as the device reports it.
+        PackageInfo installed = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        Signature certificate = new Signature(Files.readAllBytes(Path.of(System.getProperty("update.certificate"))));
+        installed.signingInfo = new SigningInfo(2, List.of(certificate), List.of(), List.of());
+        // And its storage's free space, as the disk has it.
+        int free = (int) Math.min(context.getCacheDir().getUsableSpace() / ShadowStatFs.BLOCK_SIZE, Integer.MAX_VALUE);
+        ShadowStatFs.registerStats(context.getCacheDir(), free, free, free);
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> type = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, launch).setup();
@@ -135,6 +162,7 @@ public class TvRemote {
         for (int i = 0; i < 25; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            device();
         }
         StringBuilder out = new StringBuilder("----- screen -----\n");
         for (View window : windows()) {
@@ -144,6 +172,24 @@ public class TvRemote {
         }
         System.out.print(out);
         System.out.flush();
+    }
+
+    /** What the system does beside the app: settings, the package installer; and the updater's log. */
+    private static void device() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if ("android.settings.MANAGE_UNKNOWN_APP_SOURCES".equals(started.getAction())) {
+                System.out.println("(system settings: \"Install unknown apps\" - the user allows it for " + started.getData().getSchemeSpecificPart() + ", then goes back)");
+                shadowOf(context.getPackageManager()).setCanRequestPackageInstalls(true);
+            } else if (ConfirmingInstaller.CONFIRM.equals(started.getAction())) {
+                System.out.println("(system installer: \"Do you want to install this update?\" - the user confirms)");
+                ConfirmingInstaller.answer(started.getIntExtra(PackageInstaller.EXTRA_SESSION_ID, -1), true);
+            }
+        }
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("TiviUpdate");
+        for (; logsShown < logs.size(); logsShown++) {
+            System.out.println("log: " + logs.get(logsShown).msg);
+        }
     }
 
     /** Visible text, one line each; "> " marks the focused view, "[ ]" a focusable one. */

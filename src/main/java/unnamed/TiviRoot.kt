@@ -3,6 +3,7 @@ package unnamed
 import android.view.KeyEvent
 import com.quadevo.tiviremote.data.config.ConfigOp
 import com.quadevo.tiviremote.data.config.LocalConfig
+import com.quadevo.tiviremote.update.UpdateInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -33,6 +34,7 @@ object TiviRoot {
             true
         })
         ComposeUi.column(keys, 8f, content { c ->
+            UpdatePrompt(vm, c)
             Messages(vm, c)
             when (screen) {
                 Home -> group(10, c) { Home(vm, c) }
@@ -108,6 +110,31 @@ object TiviRoot {
                     if (vm.channelListEventState.value === event) vm.channelListEventState.value = null
                 }
                 CollectionsUtil.launchedEffect(clear, composer, event)
+            }
+        }
+    }
+
+    /**
+     * The update the updater prompts for: its version and notes, Install / Later; without the install
+     * permission, a way to the setting that allows it.
+     */
+    private fun UpdatePrompt(vm: PlayerViewModel, composer: mq1) {
+        val updater = vm.container.updateChecker()
+        val prompt = q43.h(updater.statusHolder, composer).value
+        group(30, composer) {
+            if (prompt is UpdateInfo) {
+                label("Update available: version ${prompt.versionName}", 22f, textColor, composer)
+                if (prompt.notes.isNotEmpty()) label(prompt.notes, 16f, dimColor, composer)
+                button("Install", composer) { updater.installUpdate(prompt) }
+                button("Later", composer) { updater.snoozePrompt(prompt) }
+            }
+        }
+        group(31, composer) {
+            if (prompt is PermissionNeeded) {
+                label("To install version ${prompt.info.versionName}, allow this app to install apps.", 20f, textColor, composer)
+                button("Open settings", composer) { InstallSettingsTask(updater, 0).create() }
+                button("Install", composer) { updater.installUpdate(prompt.info) }
+                button("Later", composer) { updater.snoozePrompt(prompt.info) }
             }
         }
     }

@@ -3,6 +3,8 @@ package unnamed
 import com.quadevo.tiviremote.update.PromptState
 import com.quadevo.tiviremote.update.UpdateInfo
 import com.quadevo.tiviremote.update.UpdateManager
+import com.quadevo.tiviremote.update.UpdateStatus
+import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,14 +12,14 @@ import kotlinx.coroutines.withContext
 suspend fun UpdateManager.runUpdateCheck(promptAllowed: Boolean, forcePrompt: Boolean): UpdateInfo? {
         // Set before the fetch; if the fetch throws, only reportFailure runs and the status is not
         // changed again here.
-        reduceStatus { UpdateStatus.Checking }
+        reduceStatus(UpdateStatusMapper(this, 3) as UpdateStatus.() -> UpdateStatus)
         val info = try {
                 fetchUpdateInfo()
         } catch (t: Throwable) {
                 reportFailure("check", t.message ?: t.toString())
                 return null
         }
-        reduceStatus { if (info != null) UpdateStatus.Available(info) else UpdateIdle }
+        reduceStatus { copy(lastCheckAt = Instant.now().toString(), available = info, stage = if (info != null) "available" else "idle") }
         // A null result or a version code at or below the installed one means there is nothing to
         // install.
         if (info == null || info.versionCode <= 26110907L) {
@@ -33,7 +35,7 @@ suspend fun UpdateManager.runUpdateCheck(promptAllowed: Boolean, forcePrompt: Bo
                 // exists.
                 return info
         }
-        reduceStatus { UpdateStatus.Verifying }
+        reduceStatus { copy(stage = "verifying") }
         val expected = info.sha256
         val actual = sha256Hex(file)
         // Checks hash, package name, version and signing certificates of the downloaded APK.
@@ -84,7 +86,7 @@ suspend fun UpdateManager.runUpdateCheck(promptAllowed: Boolean, forcePrompt: Bo
                 return info
         }
         Logger.i("TiviUpdate", "verify ok vc=${info.versionCode}")
-        reduceStatus { UpdateStatus.Ready(info) }
+        reduceStatus { copy(stage = "ready", downloadedVersionCode = info.versionCode) }
         val now = System.currentTimeMillis()
         // When promptAllowed is false, the prompt state is never loaded.
         val allow = promptAllowed && run {

@@ -5,6 +5,8 @@ import com.quadevo.tiviremote.update.UpdateStatus;
 
 import java.time.Instant;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Four UpdateStatus updates in one class, chosen by classType. Each returns UpdateStatus.copy of
  * the input.
@@ -34,7 +36,7 @@ public final class UpdateStatusMapper implements Function1 {
                 UpdateStatus updateStatusVar2 = (UpdateStatus) obj;
                 updateStatusVar2.getClass();
                 boolean hasPermission = Permissions.isGranted(updater.context);
-                Long timestamp = updater.loadPromptState().value;
+                Long timestamp = updater.loadPromptState().getSnoozedUntil();
                 // A timestamp of 0 or less counts as none, and the field gets null instead of the
                 // epoch. With mask 110, bits 0 and 4 are given.
                 Boolean bool = timestamp.longValue() > 0;
@@ -44,7 +46,7 @@ public final class UpdateStatusMapper implements Function1 {
                 updateStatusVar3.getClass();
                 // Unlike case 1 there is no check here, so 0 becomes the epoch instant string.
                 // Mask 111 gives only bit 4.
-                return UpdateStatus.copy(updateStatusVar3, null, null, null, null, Instant.ofEpochMilli(updater.loadPromptState().value).toString(), null, null, 111);
+                return UpdateStatus.copy(updateStatusVar3, null, null, null, null, Instant.ofEpochMilli(updater.loadPromptState().getSnoozedUntil()).toString(), null, null, 111);
             default:
                 UpdateStatus updateStatusVar4 = (UpdateStatus) obj;
                 boolean hasPermission2 = Permissions.isGranted(updater.context);

@@ -1,14 +1,10 @@
 package unnamed;
 
 /**
- * Three entry points: convert, fetch and read.
+ * One entry point, create(): a value made on demand (kotlin's Function0 as its implementors use it).
  */
 public interface ValueFactory {
 
-    Object convert(kt5 value, qn continuation);
-
-    Object fetch(Continuation continuation);
-
-    Object read(on stateFlow);
+    Object create();
 
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * `promptsToday` counts for.
  */
 @Serializable
-internal data class PromptState(
+data class PromptState(
     val snoozedUntil: Long = 0L,
     val promptDay: Long = 0L,
     val promptsToday: Int = 0,

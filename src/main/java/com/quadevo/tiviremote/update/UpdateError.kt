@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * An update failure, with the stage it happened at.
  */
 @Serializable
-internal data class UpdateError(
+data class UpdateError(
     val stage: String,
     val detail: String,
     val at: String,

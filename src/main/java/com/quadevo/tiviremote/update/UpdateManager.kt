@@ -7,6 +7,7 @@ import android.os.StatFs
 import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -22,23 +23,26 @@ import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 import okhttp3.Request
 import unnamed.ApkInstaller
-import unnamed.AppComponents
+import unnamed.AppContainers
 import unnamed.AppContainer
 import unnamed.FileHashes
 import unnamed.Logger
 import unnamed.PermissionNeeded
+import unnamed.UpdateStatusMapper
+import unnamed.runUpdateCheck
 import java.io.File
 import java.io.IOException
 import java.io.RandomAccessFile
 import java.security.NoSuchAlgorithmException
+import java.time.Instant
 
 class UpdateManager(
     private val deps: AppContainer,
 ) {
-    private val context = deps.context
-    private val prefs: SharedPreferences = context.getSharedPreferences("update", Context.MODE_PRIVATE)
+    @JvmField val context = deps.context
+    val prefs: SharedPreferences = context.getSharedPreferences("update", Context.MODE_PRIVATE)
     private val updatesDir: File = File(context.cacheDir, "updates").apply { mkdirs() }
-    private val json = Json { ignoreUnknownKeys = true }
+    val json = Json { ignoreUnknownKeys = true }
 
     companion object {
         const val CHANNEL = "stable"
@@ -49,7 +53,7 @@ class UpdateManager(
 
     fun reportFailure(stage: String, detail: String) {
         Logger.error("TiviUpdate", "update failed stage=$stage detail=$detail")
-        reduceStatus { copy(stage = "failed", lastError = UpdateError(stage, detail)) }
+        reduceStatus { copy(stage = "failed", lastError = UpdateError(stage, detail, Instant.now().toString())) }
     }
 
     suspend fun fetchUpdateInfo(): UpdateInfo? {
@@ -122,7 +126,7 @@ class UpdateManager(
             val result = withContext(Dispatchers.IO) {
                 // Only a build with a higher version code than this one counts as an update. An
                 // equal or lower code yields null.
-                fetchUpdateInfo()?.takeIf { it.versionCode > 26110907L }
+                runUpdateCheck(auto, force)?.takeIf { it.versionCode > 26110907L }
             }
             result
         }
@@ -173,13 +177,13 @@ class UpdateManager(
             .apply()
 
         // Re-reads the stored state so the status reflects what was persisted.
-        reduceStatus { copy(snoozedUntil = loadPromptState().snoozedUntil) }
+        reduceStatus(UpdateStatusMapper(this, 2) as UpdateStatus.() -> UpdateStatus)
 
         Logger.info("TiviUpdate", "snoozed vc=${info.versionCode}")
     }
 
     @Throws(IOException::class, NoSuchAlgorithmException::class)
-    fun downloadApk(info: UpdateInfo): File? {
+    fun downloadApk(info: UpdateInfo): File {
         val dest = File(updatesDir, "${info.versionCode}.apk")
         // A complete file whose hash matches is reused without any network traffic.
         if (dest.exists() && FileHashes.sha256(dest) == info.sha256) {
@@ -197,7 +201,7 @@ class UpdateManager(
         val headroom = required - part.length()
 
         if (freeNow < headroom) {
-            AppComponents.from(context).storage.cacheSweeper.value?.sweep()
+            AppContainers.from(context).storage.cacheSweeper.value?.sweep()
             val freeAfter = StatFs(updatesDir.path).availableBytes
 
             if (freeAfter < headroom) {
@@ -256,9 +260,17 @@ class UpdateManager(
 
     var pendingInfo: UpdateInfo? = null
 
-    private val statusHolder = MutableStateFlow<Any?>(null)
+    @JvmField val statusHolder = MutableStateFlow<Any?>(null)
 
-    private fun reduceStatus(transform: UpdateStatus.() -> UpdateStatus) {
+    /** The status the sync reports (StatusReporter). */
+    val status: StateFlow<UpdateStatus> get() = statusFlow
+
+    /** The root shows the prompt for what the holder holds. */
+    fun showPrompt(info: UpdateInfo) {
+        statusHolder.value = info
+    }
+
+    fun reduceStatus(transform: UpdateStatus.() -> UpdateStatus) {
         val before = statusFlow.value
         val after = transform(before)
         statusFlow.value = after
