@@ -2,7 +2,7 @@
  * Stand-in for the TV's screen and remote: starts the app's launcher activity under Robolectric,
  * prints what the screen shows as text, and turns each line of standard input into a remote key
  * (up, down, left, right, enter, back, menu, 0..9), typed text ("text <s>"), a PNG of the window
- * ("shot <file.png>") or the end ("quit"), printing the screen again after each. As the device, it
+ * ("shot <file.png>"), a pause of three seconds ("wait") or the end ("quit"), printing the screen again after each. As the device, it
  * reports the update stand-in's certificate as the installed app's and the disk's free space, lets the user allow installs in
  * the unknown-sources setting, confirms the package installer's question, and prints the updater's log.
  */
@@ -104,6 +104,13 @@ public class TvRemote {
                 KeyEvent[] events = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(line.substring(5).toCharArray());
                 for (KeyEvent event : events) {
                     send(event);
+                }
+            } else if (line.equals("wait")) {
+                // Three seconds for the app's work on other threads (an update check, a refresh).
+                for (int i = 0; i < 150; i++) {
+                    shadowOf(Looper.getMainLooper()).idle();
+                    Thread.sleep(20);
+                    device();
                 }
             } else if (line.startsWith("shot ")) {
                 View top = topWindow();
