@@ -1,11 +1,7 @@
-/* Stand-in for kotlin.Unit under the descriptive name TvGuideScreens uses. */
+/* Stand-in for kotlin's Unit under the name InstallSettingsTask (the instance is fr5.a) and TvGuideScreens (kotlin.Unit itself) use. */
 package unnamed;
 
-import kotlin.Unit;
-
-public final class UnitValue {
-    public static final Unit instance = Unit.INSTANCE;
-
-    private UnitValue() {
-    }
+public interface UnitValue extends EmptyResult {
+    UnitValue INSTANCE = fr5.a;
+    kotlin.Unit instance = kotlin.Unit.INSTANCE;
 }
