@@ -12,9 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public class ComposeModifier implements UiModifier {
-    static final int COMBINED = 0, PADDING = 1, WIDTH = 2, HEIGHT = 3, MAX_WIDTH = 4, FILL_WIDTH = 5, FILL_HEIGHT = 6,
-            FILL_SIZE = 7, WEIGHT = 8, BACKGROUND = 9, FOCUS_REQUESTER = 10, FOCUSABLE = 11, CLICKABLE = 12, KEY = 13,
-            PREVIEW_KEY = 14, FOCUS_CHANGED = 15, OFFSET_X = 16, BORDER = 17, CLIP = 18, POSITIONED = 19;
+    static final int COMBINED = 0, PADDING = 1, NODE = 2, WEIGHT = 8, BACKGROUND = 9, FOCUSABLE = 11, CLICKABLE = 12,
+            KEY = 13, PREVIEW_KEY = 14, FOCUS_CHANGED = 15, OFFSET_X = 16, BORDER = 17, CLIP = 18, POSITIONED = 19;
 
     final int kind;
     final float a;
@@ -55,6 +54,36 @@ public class ComposeModifier implements UiModifier {
             } else {
                 out.add(m);
             }
+        } else if (modifier instanceof ma3) {
+            // A ModifierNodeElement: its node is made here and read when the view is laid out.
+            out.add(new ComposeModifier(NODE, 0f, 0f, ((ma3) modifier).d()));
+        }
+    }
+
+    /** What a modifier node asks of its view: size bounds, fill, the focus requester's view, the border's owner. */
+    private static void applyNode(View view, Spec spec, ha3 node) {
+        node.A = true;
+        if (node instanceof SizeNode) {
+            SizeNode size = (SizeNode) node;
+            float maxWidth = size.getMaxWidth().value;
+            if (size.getMinWidth().equals(size.getMaxWidth()) && !Float.isNaN(maxWidth)) {
+                spec.width = maxWidth;
+            } else if (!Float.isNaN(maxWidth)) {
+                spec.maxWidth = maxWidth;
+            }
+            if (size.getMinHeight().equals(size.getMaxHeight()) && !Float.isNaN(size.getMaxHeight().value)) {
+                spec.height = size.getMaxHeight().value;
+            }
+        } else if (node instanceof WeightedLayoutModifier) {
+            t21 direction = ((WeightedLayoutModifier) node).orientation;
+            spec.fillWidth |= direction != t21.Vertical;
+            spec.fillHeight |= direction != t21.Horizontal;
+        } else if (node instanceof hl1) {
+            hl1 focus = (hl1) node;
+            focus.B.a.b(focus);
+            focus.B.attach(view);
+        } else if (node instanceof BorderModifierNode) {
+            ((BorderModifierNode) node).getOwner().view = view;
         }
     }
 
@@ -142,24 +171,8 @@ public class ComposeModifier implements UiModifier {
                         padding[i] += p[i];
                     }
                     break;
-                case WIDTH:
-                    spec.width = m.a;
-                    break;
-                case HEIGHT:
-                    spec.height = m.a;
-                    break;
-                case MAX_WIDTH:
-                    spec.maxWidth = m.b;
-                    break;
-                case FILL_WIDTH:
-                    spec.fillWidth = true;
-                    break;
-                case FILL_HEIGHT:
-                    spec.fillHeight = true;
-                    break;
-                case FILL_SIZE:
-                    spec.fillWidth = true;
-                    spec.fillHeight = true;
+                case NODE:
+                    applyNode(view, spec, (ha3) m.value);
                     break;
                 case WEIGHT:
                     spec.weight = m.a;
@@ -170,9 +183,6 @@ public class ComposeModifier implements UiModifier {
                     if (background == null && color != 0) {
                         background = color;
                     }
-                    break;
-                case FOCUS_REQUESTER:
-                    ((el1) m.value).attach(view);
                     break;
                 case FOCUSABLE:
                     focusable = true;

@@ -12,7 +12,12 @@ interface DensityScope {
 }
 
 /** LayoutDirection, as the draw scope names it. */
-interface LayoutDir
+interface LayoutDir {
+    companion object {
+        @JvmField
+        val Ltr: LayoutDir = LayoutDirection.Ltr
+    }
+}
 
 /** LayoutDirection. */
 enum class LayoutDirection : LayoutDir, LayoutDirectionMode { Ltr, Rtl }
@@ -30,6 +35,10 @@ object Sizes {
 
     @JvmStatic
     fun y(packed: Long): Float = Float.fromBits(packed.toInt())
+
+    /** Size.center. */
+    @JvmStatic
+    fun center(size: Long): Long = pack(x(size) / 2f, y(size) / 2f)
 
     /** Size.minDimension. */
     @JvmStatic
@@ -72,7 +81,7 @@ open class FilterValue
 class ColorTint(@JvmField val color: Long, @JvmField val blendMode: Int) : FilterValue()
 
 /** Paint (AndroidPaint): the Android paint, with Compose's style, cap and join numbering. */
-class PaintWrapper {
+open class PaintWrapper {
     @JvmField
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 

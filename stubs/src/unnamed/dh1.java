@@ -1,8 +1,29 @@
-/* Stand-in for Compose foundation-layout's FillElement (fillMaxWidth/Height/Size) under its obfuscated name. */
+/* Stand-in for Compose foundation-layout's FillElement (fillMaxWidth/Height/Size) under its obfuscated name: its node is the first commit's FillNode, WeightedLayoutModifier. */
 package unnamed;
 
-public class dh1 extends ComposeModifier {
+public class dh1 extends ma3 {
+    private final t21 direction;
+    private final float fraction;
+
     dh1(boolean width, boolean height) {
-        super(width && height ? FILL_SIZE : width ? FILL_WIDTH : FILL_HEIGHT, 1f, 0f, null);
+        this(width && height ? t21.Both : width ? t21.Horizontal : t21.Vertical, 1f);
+    }
+
+    dh1(t21 direction, float fraction) {
+        this.direction = direction;
+        this.fraction = fraction;
+    }
+
+    @Override
+    public ha3 d() {
+        WeightedLayoutModifier node = new WeightedLayoutModifier();
+        f(node);
+        return node;
+    }
+
+    @Override
+    public void f(ha3 node) {
+        ((WeightedLayoutModifier) node).orientation = direction;
+        ((WeightedLayoutModifier) node).weight = fraction;
     }
 }

@@ -7,7 +7,7 @@ public final class dh4 {
 
     /** modifier.focusRequester(requester). */
     public static ia3 y(ia3 modifier, el1 requester) {
-        return ComposeModifier.then(modifier, ComposeModifier.FOCUS_REQUESTER, 0f, 0f, requester);
+        return gh0.then(modifier, new FocusRequesterElement(requester));
     }
 
     /** modifier.padding(horizontal, vertical). */

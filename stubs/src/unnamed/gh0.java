@@ -12,16 +12,29 @@ public final class gh0 {
 
     /** modifier.height(dp). */
     public static ia3 L(ia3 modifier, float height) {
-        return ComposeModifier.then(modifier, ComposeModifier.HEIGHT, height, 0f, null);
+        return then(modifier, new SizeElement(Dp.Unspecified, new Dp(height), Dp.Unspecified, new Dp(height), true));
     }
 
     /** modifier.width(dp). */
     public static ia3 z0(ia3 modifier, float width) {
-        return ComposeModifier.then(modifier, ComposeModifier.WIDTH, width, 0f, null);
+        return then(modifier, new SizeElement(new Dp(width), Dp.Unspecified, new Dp(width), Dp.Unspecified, true));
     }
 
     /** modifier.widthIn(min, max). */
     public static ia3 A0(ia3 modifier, float min, float max) {
-        return ComposeModifier.then(modifier, ComposeModifier.MAX_WIDTH, min, max, null);
+        return then(modifier, new SizeElement(new Dp(min), Dp.Unspecified, new Dp(max), Dp.Unspecified, true));
+    }
+
+    /** modifier.then(element). */
+    static ia3 then(ia3 modifier, ma3 element) {
+        return (modifier == null ? fa3.b : modifier).c(element);
+    }
+
+    /** requireCoordinator(kind): the coordinator the node's layer block runs on. */
+    public static LayerCoordinator b0(ha3 node, int kind) {
+        if (node.coordinator == null) {
+            node.coordinator = new LayerCoordinator();
+        }
+        return node.coordinator;
     }
 }

@@ -36,7 +36,7 @@ public final class hh5 {
         float size = (fontSize >>> 32) == 1L ? Float.intBitsToFloat((int) fontSize) : style != null ? style.fontSize : 14f;
         view.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
         boolean bold = fontWeight instanceof FontWeights ? ((FontWeights) fontWeight).weight >= 600 : style != null && style.bold;
-        view.setTypeface(bold ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
+        view.setTypeface(Typeface.create(SystemFamily.typeface(fontFamily), bold ? Typeface.BOLD : Typeface.NORMAL));
         view.setMaxLines((defaults & (1 << 13)) == 0 && maxLines > 0 ? maxLines : Integer.MAX_VALUE);
         view.setEllipsize((defaults & (1 << 11)) == 0 && overflow == 2 ? TextUtils.TruncateAt.END : null);
         ComposeModifier.apply(view, modifier == null ? fa3.b : modifier);

@@ -19,4 +19,14 @@ public final class tp3 {
     public static String n(String first, String second, String third) {
         return first + second + third;
     }
+
+    /** The hash step of a boolean field: (hash + field's hash) * factor. */
+    public static int d(int hash, int factor, boolean value) {
+        return (hash + Boolean.hashCode(value)) * factor;
+    }
+
+    /** The hash step of a long field: (hash + field's hash) * factor. */
+    public static int c(int hash, int factor, long value) {
+        return (hash + Long.hashCode(value)) * factor;
+    }
 }

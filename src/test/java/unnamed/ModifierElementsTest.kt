@@ -1,0 +1,61 @@
+package unnamed
+
+import android.widget.FrameLayout
+import android.widget.TextView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The modifier elements, as the screens' modifiers reach them: size, fill, focus requester, border, shadow. */
+@RunWith(RobolectricTestRunner::class)
+class ModifierElementsTest {
+    @Test
+    fun elementsMakeTheNodesAViewIsLaidOutWith() {
+        val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val view = TextView(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(view) })
+        val requester = el1()
+        val modifier = dh4.y(SizeModifiers.fillMaxWidth(gh0.L(gh0.z0(fa3.b, 120f), 40f), 1f), requester)
+        ComposeModifier.apply(view, modifier)
+
+        val spec = ComposeModifier.spec(view)
+        assertEquals(120f, spec.width)
+        assertEquals(40f, spec.height)
+        assertTrue(spec.fillWidth)
+        assertFalse(spec.fillHeight)
+        view.isFocusable = true
+        assertTrue(requester.requestFocus())
+        assertTrue(view.isFocused)
+        assertEquals(1, requester.a.items.size)
+
+        // An equal element keeps the node; fillMaxWidth(0.5) measures half the incoming width.
+        assertEquals(gh0.z0(fa3.b, 120f), gh0.z0(fa3.b, 120f))
+        val fill = WeightedLayoutModifier().apply { weight = 0.5f; orientation = t21.Horizontal }
+        val result = fill.measure(h53(), { c -> vx3(gi0.j(c), gi0.g(c)) }, hi0.a(0, 200, 0, 80))
+        assertEquals(100, result.width)
+        assertEquals(80, result.height)
+
+        val black = object : sv() {
+            override fun a(alpha: Float, size: Long, paint: ib) = paint.g(ra0.b)
+        }
+        val border = BorderModifierNodeElement(2f, black, OutlineShape.RECTANGLE)
+        val node = border.create()
+        BorderModifierNodeElement(4f, black, OutlineShape.RECTANGLE).update(node)
+        assertEquals(4f, node.width)
+        assertEquals(border, BorderModifierNodeElement(2f, black, OutlineShape.RECTANGLE))
+
+        val shadow = ShadowGraphicsLayerElement(OutlineShape.RECTANGLE, true, 1L, 2L)
+        val layer = shadow.d() as ys
+        layer.A = true
+        shadow.f(layer)
+        val scope = gh0.b0(layer, 2).layer
+        assertEquals(3f, scope.shadowElevation)
+        assertSame(OutlineShape.RECTANGLE, scope.shape)
+        assertTrue(scope.clip)
+    }
+}
