@@ -26,7 +26,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ComposeHost {
+public final class ComposeHost implements BackDispatcherOwner {
     final Context context;
     final LocalValueMap locals = new LocalValueMap();
     final UiComposer composer;
@@ -35,7 +35,7 @@ public final class ComposeHost {
     private final ap1 content;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Set<Object> read = Collections.newSetFromMap(new IdentityHashMap<>());
-    private final ArrayList<Back> backs = new ArrayList<>();
+    private final ArrayList<Object> backs = new ArrayList<>();
     private final ObserverHandle writes;
     private final ObserverHandle applies;
     private boolean scheduled;
@@ -46,6 +46,7 @@ public final class ComposeHost {
         this.composer = new UiComposer(this);
         ComposeNode.Linear view = new ComposeNode.Linear(context, LinearLayout.VERTICAL);
         view.setTag(R.id.androidx_compose_ui_view_composition_context, composer);
+        view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, this);
         // The window's view around the composition: with nothing focusable inside it takes the focus,
         // and Back that nothing inside took goes to the BackHandlers.
         frame = new LinearLayout(context) {
@@ -161,7 +162,7 @@ public final class ComposeHost {
             return false;
         }
         for (int i = backs.size() - 1; i >= 0; i--) {
-            Back handler = backs.get(i);
+            Back handler = (Back) backs.get(i);
             if (handler.enabled) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     ((Function0) handler.onBack).invoke();
@@ -172,14 +173,20 @@ public final class ComposeHost {
         return false;
     }
 
-    /** A BackHandler's entry: the latest one composed that is enabled gets Back. */
+    /** The back-pressed dispatcher: the BackHandlers' entries. */
+    @Override
+    public java.util.List<Object> getOnBackPressedDispatcher() {
+        return backs;
+    }
+
+    /** A BackHandler's entry in its owner's dispatcher: the latest one composed that is enabled gets Back. */
     static final class Back implements RememberObserver {
-        private final ComposeHost host;
+        private final BackDispatcherOwner owner;
         boolean enabled;
         Object onBack;
 
-        Back(ComposeHost host) {
-            this.host = host;
+        Back(BackDispatcherOwner owner) {
+            this.owner = owner;
         }
 
         void update(boolean enabled, Object onBack) {
@@ -189,12 +196,12 @@ public final class ComposeHost {
 
         @Override
         public void onRemembered() {
-            host.backs.add(this);
+            owner.getOnBackPressedDispatcher().add(this);
         }
 
         @Override
         public void onForgotten() {
-            host.backs.remove(this);
+            owner.getOnBackPressedDispatcher().remove(this);
         }
 
         @Override

@@ -4,7 +4,7 @@ package unnamed;
 public final class CompositionLocals {
     public static final s71 LOCAL_CONTEXT = h9.b;
     public static final s71 LOCAL_VIEW = new s71(null);
-    public static final s71 LocalDensity = new s71(null);
+    public static final s71 LocalDensity = new s71(new CompositionLocalDefaultProvider((byte) 4));
     public static final s71 LocalLayoutDirection = new s71(LayoutDirection.Ltr);
 
     private CompositionLocals() {

@@ -12,4 +12,9 @@ public final class Errors {
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    /** An exhaustive when that met no branch. */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

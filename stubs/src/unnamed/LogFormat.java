@@ -14,4 +14,9 @@ public final class LogFormat {
     public static String format(String prefix, long value, String suffix) {
         return concat(prefix, value, suffix);
     }
+
+    /** AutoCloseable.close(). */
+    public static void y(AutoCloseable closeable) throws Exception {
+        closeable.close();
+    }
 }

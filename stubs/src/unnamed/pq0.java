@@ -6,8 +6,8 @@ import java.io.File;
 import kotlin.io.FilesKt;
 import kotlin.text.Charsets;
 
-public final class pq0 {
-    private pq0() {
+public class pq0 {
+    protected pq0() {
     }
 
     /** File.readText(). */
@@ -48,5 +48,10 @@ public final class pq0 {
     /** build(builder): the list built. */
     public static ex2 p(ex2 builder) {
         return builder;
+    }
+
+    /** serializer.nullable. */
+    public static kotlinx.serialization.KSerializer G(kotlinx.serialization.KSerializer serializer) {
+        return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
     }
 }

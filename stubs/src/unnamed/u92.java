@@ -20,7 +20,7 @@ public final class u92 {
         composer.V(-361453782);
         Object entry = composer.K();
         if (entry == df0.a) {
-            entry = new ComposeHost.Back(composer.host);
+            entry = new ComposeHost.Back(BackPressedOwners.findBackPressedOwner((UiComposer) composer));
             composer.e0(entry);
         }
         ((ComposeHost.Back) entry).update((defaults & 1) != 0 || enabled, onBack);

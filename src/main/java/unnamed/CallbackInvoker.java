@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class CallbackInvoker implements NoArgFunction
 {
     public final byte kind;

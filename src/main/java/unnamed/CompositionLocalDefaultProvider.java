@@ -1,6 +1,8 @@
 package unnamed;
 
-import com.quadevo.tiviremote.data.config.ConfigOp$SetGroupOrder;
+import kotlin.Unit;
+
+import com.quadevo.tiviremote.data.config.ConfigOp;
 import com.quadevo.tiviremote.data.config.CustomGroup;
 
 /**
@@ -71,7 +73,7 @@ public final class CompositionLocalDefaultProvider implements mo1 {
             case 16:
                 // Reading the companion field forces its class to initialize before the value is
                 // built.
-                ConfigOp$SetGroupOrder.Companion orderCompanion = ConfigOp$SetGroupOrder.Companion;
+                ConfigOp.SetGroupOrder.Companion orderCompanion = ConfigOp.SetGroupOrder.Companion;
                 return new ei(i75.a, (byte) 0);
             case 17:
                 cl0[] values = cl0.values();
@@ -89,7 +91,7 @@ public final class CompositionLocalDefaultProvider implements mo1 {
             case 22:
                 return ik3.Companion.serializer();
             case 23:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 24:
                 CustomGroup.Companion groupCompanion = CustomGroup.Companion;
                 return new ei(i23.a, (byte) 0);

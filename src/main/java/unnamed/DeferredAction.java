@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 import java.io.IOException;
 
 public final class DeferredAction implements Function0 {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Re-invokes ScreenComposables.content with the captured arguments and the composer passed in. The
  * second argument must be an Integer, but its value is not used.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two kinds share this class, but every kind calls E() on the owner and returns Unit.
  */
@@ -15,7 +17,7 @@ public final class OwnerUnitAction implements mo1 {
     @Override
     public final Object invoke() {
         byte kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         je4 owner = this.owner;
         switch (kind) {
             case 0:
