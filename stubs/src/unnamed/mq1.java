@@ -9,7 +9,7 @@ import androidx.compose.runtime.RememberObserver;
 import java.util.ArrayList;
 import java.util.Objects;
 
-public class mq1 {
+public class mq1 implements Composer, ComposerRef {
     /** inserting: true while the current group is new in this pass. */
     public boolean S;
     public boolean inserting;
