@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ScrollPositionHandler implements Function1 {
     public final LazySemanticsNode node;
     public final byte classType;
