@@ -37,4 +37,9 @@ public final class gh0 {
         }
         return node.coordinator;
     }
+
+    /** requireLayoutCoordinates(). */
+    public static xh3 c0(ha3 node) {
+        return node.layoutCoordinates;
+    }
 }

@@ -7,6 +7,8 @@ public abstract class ha3 {
     /** node: the node itself; A: attached to a layout (the Compose stand-in attaches it when it applies it to a view). */
     public final ha3 n = this;
     public boolean A;
+    /** The layout coordinates of the node (requireLayoutCoordinates). */
+    public xh3 layoutCoordinates;
     /** The coordinator a layer block runs on (requireCoordinator). */
     LayerCoordinator coordinator;
 

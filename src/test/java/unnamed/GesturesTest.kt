@@ -52,4 +52,33 @@ class GesturesTest {
         assertEquals(20f, ScaleFunction(anchors, 0).D(ux3(2f), 25f))
         assertEquals(60f, ScaleFunction(anchors, 1).D(ux3(2f), 25f))
     }
+
+    @Test
+    fun aPlacedResponderShowsTheChildBoundsInItsCoordinates() {
+        val shown = ArrayList<pe4>()
+        val responder = CachedResolver()
+        val child = object : ha3() {}.also { it.A = true }
+        val childCoordinates = object : xh3 {
+            override fun P0() = child
+            override fun I(other: xh3, clipBounds: Boolean) = pe4(0f, 0f, 0f, 0f)
+            override fun bringIntoView(rect: pe4) {}
+        }
+        responder.layoutCoordinates = object : xh3 {
+            override fun P0() = responder
+            override fun I(other: xh3, clipBounds: Boolean) = pe4(5f, 100f, 50f, 140f)
+            override fun bringIntoView(rect: pe4) {
+                shown += rect
+            }
+        }
+        val done = object : sk0 {
+            override val context = kotlin.coroutines.EmptyCoroutineContext
+            override fun resumeWith(result: Result<Any?>) {}
+        }
+        responder.A = true
+        responder.V(childCoordinates, { pe4(0f, 0f, 10f, 10f) }, done)
+        assertEquals(emptyList<pe4>(), shown)
+        responder.o(childCoordinates)
+        responder.V(childCoordinates, { pe4(0f, 0f, 10f, 10f) }, done)
+        assertEquals(listOf(pe4(5f, 100f, 15f, 110f)), shown)
+    }
 }
