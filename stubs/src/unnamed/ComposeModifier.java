@@ -12,9 +12,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public class ComposeModifier implements UiModifier {
-    static final int COMBINED = 0, PADDING = 1, WIDTH = 2, HEIGHT = 3, MAX_WIDTH = 4, FILL_WIDTH = 5, FILL_HEIGHT = 6,
-            FILL_SIZE = 7, WEIGHT = 8, BACKGROUND = 9, FOCUS_REQUESTER = 10, FOCUSABLE = 11, CLICKABLE = 12, KEY = 13,
-            PREVIEW_KEY = 14, FOCUS_CHANGED = 15, OFFSET_X = 16, BORDER = 17, CLIP = 18, POSITIONED = 19;
+    static final int COMBINED = 0, PADDING = 1, NODE = 2, WEIGHT = 8, BACKGROUND = 9, FOCUSABLE = 11, CLICKABLE = 12,
+            KEY = 13, PREVIEW_KEY = 14, FOCUS_CHANGED = 15, OFFSET_X = 16, BORDER = 17, CLIP = 18, POSITIONED = 19;
 
     final int kind;
     final float a;
@@ -46,17 +45,45 @@ public class ComposeModifier implements UiModifier {
         return (UiModifier) (modifier == null ? fa3.b : modifier).c(new ComposeModifier(kind, a, b, value));
     }
 
-    private static void collect(ia3 modifier, List<ComposeModifier> out, List<ma3> nodeElements) {
+    private static void collect(ia3 modifier, List<ComposeModifier> out) {
         if (modifier instanceof ComposeModifier) {
             ComposeModifier m = (ComposeModifier) modifier;
             if (m.kind == COMBINED) {
-                collect(m.first, out, nodeElements);
-                collect(m.second, out, nodeElements);
+                collect(m.first, out);
+                collect(m.second, out);
             } else {
                 out.add(m);
             }
         } else if (modifier instanceof ma3) {
-            nodeElements.add((ma3) modifier);
+            // A ModifierNodeElement: its node is made (or updated) when the modifier is applied and read when the view is laid out.
+            out.add(new ComposeModifier(NODE, 0f, 0f, modifier));
+        }
+    }
+
+    /** What a modifier node asks of its view: size bounds, fill, the focus requester's view, the border's owner. */
+    private static void applyNode(View view, Spec spec, ha3 node) {
+        node.A = true;
+        if (node instanceof SizeNode) {
+            SizeNode size = (SizeNode) node;
+            float maxWidth = size.getMaxWidth().value;
+            if (size.getMinWidth().equals(size.getMaxWidth()) && !Float.isNaN(maxWidth)) {
+                spec.width = maxWidth;
+            } else if (!Float.isNaN(maxWidth)) {
+                spec.maxWidth = maxWidth;
+            }
+            if (size.getMinHeight().equals(size.getMaxHeight()) && !Float.isNaN(size.getMaxHeight().value)) {
+                spec.height = size.getMaxHeight().value;
+            }
+        } else if (node instanceof WeightedLayoutModifier) {
+            t21 direction = ((WeightedLayoutModifier) node).orientation;
+            spec.fillWidth |= direction != t21.Vertical;
+            spec.fillHeight |= direction != t21.Horizontal;
+        } else if (node instanceof hl1) {
+            hl1 focus = (hl1) node;
+            focus.B.a.b(focus);
+            focus.B.attach(view);
+        } else if (node instanceof BorderModifierNode) {
+            ((BorderModifierNode) node).getOwner().view = view;
         }
     }
 
@@ -77,8 +104,24 @@ public class ComposeModifier implements UiModifier {
         Object onPreviewKey;
         Object onFocusChanged;
         boolean lastFocus;
-        /** The nodes of the view's ModifierNodeElements, one per element class. */
-        final java.util.Map<Class<?>, ha3> nodes = new java.util.HashMap<>();
+        /** The nodes of the view's ModifierNodeElements, by element class and its place among those of that class. */
+        final java.util.Map<String, ha3> nodes = new java.util.HashMap<>();
+        final java.util.Map<Class<?>, Integer> seen = new java.util.HashMap<>();
+
+        /** An element creates its node and attaches it to the view the first time, and updates it after. */
+        ha3 node(View view, ma3 element) {
+            int place = seen.merge(element.getClass(), 1, Integer::sum);
+            String key = element.getClass().getName() + "#" + place;
+            ha3 node = nodes.get(key);
+            if (node == null) {
+                node = element.d();
+                nodes.put(key, node);
+                node.attach(view);
+            } else {
+                element.f(node);
+            }
+            return node;
+        }
 
         /** Preview handlers run before the focused child sees the key, the others after it declined it. */
         boolean key(KeyEvent event, boolean preview) {
@@ -121,20 +164,9 @@ public class ComposeModifier implements UiModifier {
     /** Applies a modifier to its view; applying again with another modifier replaces what the first set. */
     static void apply(View view, ia3 modifier) {
         List<ComposeModifier> elements = new ArrayList<>();
-        List<ma3> nodeElements = new ArrayList<>();
-        collect(modifier, elements, nodeElements);
+        collect(modifier, elements);
         Spec spec = spec(view);
-        // A ModifierNodeElement creates its node and attaches it to the view the first time, and updates it after.
-        for (ma3 element : nodeElements) {
-            ha3 node = spec.nodes.get(element.getClass());
-            if (node == null) {
-                node = element.d();
-                spec.nodes.put(element.getClass(), node);
-                node.attach(view);
-            } else {
-                element.f(node);
-            }
-        }
+        spec.seen.clear();
         spec.width = Float.NaN;
         spec.height = Float.NaN;
         spec.maxWidth = Float.NaN;
@@ -158,24 +190,8 @@ public class ComposeModifier implements UiModifier {
                         padding[i] += p[i];
                     }
                     break;
-                case WIDTH:
-                    spec.width = m.a;
-                    break;
-                case HEIGHT:
-                    spec.height = m.a;
-                    break;
-                case MAX_WIDTH:
-                    spec.maxWidth = m.b;
-                    break;
-                case FILL_WIDTH:
-                    spec.fillWidth = true;
-                    break;
-                case FILL_HEIGHT:
-                    spec.fillHeight = true;
-                    break;
-                case FILL_SIZE:
-                    spec.fillWidth = true;
-                    spec.fillHeight = true;
+                case NODE:
+                    applyNode(view, spec, spec.node(view, (ma3) m.value));
                     break;
                 case WEIGHT:
                     spec.weight = m.a;
@@ -186,9 +202,6 @@ public class ComposeModifier implements UiModifier {
                     if (background == null && color != 0) {
                         background = color;
                     }
-                    break;
-                case FOCUS_REQUESTER:
-                    ((el1) m.value).attach(view);
                     break;
                 case FOCUSABLE:
                     focusable = true;

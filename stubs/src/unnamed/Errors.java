@@ -17,4 +17,9 @@ public final class Errors {
     public static void unknownIndex(int index) {
         throw new kotlinx.serialization.UnknownFieldException(index);
     }
+
+    /** An exhaustive when that met no branch. */
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

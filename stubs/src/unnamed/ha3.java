@@ -7,13 +7,23 @@ public abstract class ha3 {
     /** The composition locals of the layout the node sits on (currentValueOf reads them); unattached, each local's default. */
     final ew3 locals = new ew3();
     private View view;
+    /** node: the node itself; A: attached to a layout (the Compose stand-in attaches it when it applies it to a view). */
+    public final ha3 n = this;
+    public boolean A;
+    /** The layout coordinates of the node (requireLayoutCoordinates). */
+    public xh3 layoutCoordinates;
+    /** The coordinator a layer block runs on (requireCoordinator). */
+    LayerCoordinator coordinator;
 
-    public ha3() {
+    public final ha3 getNode() {
+        return n;
     }
 
-    /** isAttached. */
     public final boolean isAttached() {
-        return view != null;
+        return A;
+    }
+
+    public ha3() {
     }
 
     /** onAttach(): the node is now on its view. */
@@ -30,6 +40,7 @@ public abstract class ha3 {
 
     final void attach(View view) {
         this.view = view;
+        A = true;
         onAttach();
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.Unit;
+
 /**
  * Re-invokes ScreenComposables.content with the captured arguments and the composer passed in. The
  * second argument must be an Integer, but its value is not used.

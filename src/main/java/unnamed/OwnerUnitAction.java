@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Two kinds share this class, but every kind calls E() on the owner and returns Unit.
  */

@@ -1,4 +1,4 @@
-/* Stand-in for Compose UI's ModifierNodeElement under its own name: the obfuscated ma3, whose d and f are create and update. */
+/* Stand-in for Compose UI's ModifierNodeElement under its real name: the same class as ma3 (create is d, update is f). */
 package androidx.compose.ui.node
 
 import unnamed.ha3
@@ -9,8 +9,8 @@ abstract class ModifierNodeElement<N : ha3> : ma3() {
 
     abstract fun update(node: N)
 
-    final override fun d(): ha3 = create()
+    override fun d(): ha3 = create()
 
     @Suppress("UNCHECKED_CAST")
-    final override fun f(node: ha3) = update(node as N)
+    override fun f(node: ha3) = update(node as N)
 }
