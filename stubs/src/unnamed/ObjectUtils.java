@@ -20,6 +20,11 @@ public final class ObjectUtils {
         u92.c(enabled, onBack, composer, changed, defaults);
     }
 
+    /** Intrinsics.areEqual(first, second), under the name PairedDeviceId uses. */
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
     /** Intrinsics.areEqual(first, second). */
     public static boolean equal(Object first, Object second) {
         return Intrinsics.areEqual(first, second);

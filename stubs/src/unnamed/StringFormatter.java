@@ -18,4 +18,9 @@ public final class StringFormatter {
     public static String l(String suffix, int value) {
         return value + suffix;
     }
+
+    /** first + value + last, e.g. "Paired(deviceId=" id ")". */
+    public static String concat(String first, String value, String last) {
+        return first + value + last;
+    }
 }

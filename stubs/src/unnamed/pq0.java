@@ -10,6 +10,11 @@ public final class pq0 {
     private pq0() {
     }
 
+    /** File.readBytes(). */
+    public static byte[] a0(File file) {
+        return FilesKt.readBytes(file);
+    }
+
     /** File.readText(). */
     public static String c0(File file) {
         return FilesKt.readText(file, Charsets.UTF_8);

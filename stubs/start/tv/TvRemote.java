@@ -40,6 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.BackendServer;
 import provider.ProviderServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +56,9 @@ public class TvRemote {
     public static void main(String[] args) throws java.io.IOException {
         ProviderServer provider = ProviderServer.start(0);
         System.out.println("IPTV provider stand-in at " + provider.baseUrl() + " user " + provider.user() + " password " + provider.password());
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty("tivi.backend.url", backend.baseUrl());
+        System.out.println("Remote-management backend stand-in at " + backend.baseUrl() + ", its calls (curl -X POST ...):\n" + BackendServer.CALLS);
         boolean ok = JUnitCore.runClasses(TvRemote.class).wasSuccessful();
         // Robolectric leaves threads running.
         System.exit(ok ? 0 : 1);

@@ -1,13 +1,20 @@
 package unnamed
 
 import android.content.Context
+import com.quadevo.tiviremote.core.DeviceInfo
+import com.quadevo.tiviremote.data.config.ConfigOp
 import com.quadevo.tiviremote.data.config.LocalConfigStore
 import com.quadevo.tiviremote.data.db.TiviDatabase
 import com.quadevo.tiviremote.data.db.TiviDatabase_Impl
+import com.quadevo.tiviremote.sync.ConfigSync
+import com.quadevo.tiviremote.sync.SyncStore
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 
 /** The app's one container: every part of the app is created here, once. */
@@ -15,7 +22,18 @@ class AppContainer(val context: Context) {
     /** The app's long-lived work runs here, on the main thread unless it moves. */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    val configStore: LocalConfigStore by lazy { LocalConfigStore(File(context.filesDir, "config.json")) }
+    val configStore: LocalConfigStore by lazy {
+        LocalConfigStore(File(context.filesDir, "config.json")).also { store ->
+            // Each change is queued for the backend and pushed at once while the TV is paired.
+            store.changeListener = ConfigChangeListener { ops ->
+                synchronized(configSync) {
+                    val state = configSync.state
+                    configSync.saveState(state.copy(queue = state.queue + ops.map { ConfigOp.json.encodeToJsonElement(ConfigOp.serializer(), it) }))
+                }
+                requestSync()
+            }
+        }
+    }
 
     val database: TiviDatabase by lazy { TiviDatabase_Impl().open(context, "tivi.db") as TiviDatabase }
 
@@ -36,4 +54,61 @@ class AppContainer(val context: Context) {
     private val player: PlaybackController by lazy { PlaybackController(context, configStore, "TiviRemote") }
 
     fun playerHolder(): PlaybackController = player
+
+    /** The remote-management backend: the setting `tivi.backend.url` points the app at it. */
+    val syncConfig: SyncConfig by lazy { SyncConfig(System.getProperty("tivi.backend.url").orEmpty(), System.getProperty("tivi.backend.key") ?: "anon") }
+
+    val syncStore: SyncStore by lazy { SyncStore(context.filesDir) }
+
+    /** This TV's RSA key in the Android keystore: the backend encrypts to it, pairing makes it. */
+    val keyCipher = KeyCipher("tivi_device_v1")
+
+    private val tiviClient: TiviClient by lazy { TiviClient(syncConfig, syncStore, httpClient) }
+
+    fun syncClient(): TiviClient = tiviClient
+
+    fun session(): DeviceSession = tiviClient.session
+
+    val notifier = Notifier()
+
+    /** The remote sync; the config's changes are queued for it (see [configStore]). */
+    val configSync: ConfigSync by lazy {
+        ConfigSync(context.filesDir, tiviClient, configStore, accountRepository, PayloadCipher(keyCipher), notifier,
+            SyncCallbacks { _, added ->
+                // The accounts the backend added load their channels.
+                scope.launch(Dispatchers.IO) { for (id in added) runCatching { ingest.refresh(id, false) } }
+            })
+    }
+
+    private val syncRepository = object : SyncRepository {
+        override val store: SyncStore get() = syncStore
+
+        override fun syncNow() {
+            val deviceId = session().currentDeviceId() ?: return
+            try {
+                runBlocking { configSync.sync(deviceId) }
+                syncStatus.value = u41("", null, System.currentTimeMillis(), null)
+            } catch (e: Exception) {
+                syncStatus.value = u41("", null, syncStatus.value.d, e.message ?: e.toString())
+                throw e
+            }
+        }
+    }
+
+    /** The last sync: when it last ended well ([u41.d]) and the last one's error ([u41.e]). */
+    val syncStatus = MutableStateFlow(u41(""))
+
+    /** Asks for a sync now, while the TV is paired. */
+    fun requestSync() {
+        if (session().currentDeviceId() == null) return
+        scope.launch(Dispatchers.IO) {
+            runCatching { syncRepository.syncNow() }.onFailure { Logger.warn("TiviSync", "sync failed: $it") }
+        }
+    }
+
+    private val pairingManager: PairingManager by lazy {
+        PairingManager(syncRepository, keyCipher, httpClient, DeviceInfoProvider { DeviceInfo.fromContext(context) }, syncConfig)
+    }
+
+    fun pairing(): PairingManager = pairingManager
 }

@@ -41,8 +41,8 @@ public class PairingManager(
     /**
      * A stored identity means the app starts as Paired without contacting the server.
      */
-    private val state = MutableStateFlow<PairingState>(
-        syncStore.store.readIdentity()?.let { PairingState.Paired(it.deviceId) } ?: PairingState.Unpaired
+    val state = MutableStateFlow<PairingState>(
+        syncStore.store.loadIdentity()?.let { PairingState.Paired(it.deviceId) } ?: PairingState.Unpaired
     )
     public val stateFlow: StateFlow<PairingState> = state.asStateFlow()
 
@@ -55,7 +55,7 @@ public class PairingManager(
         AppLog.info("TiviSync", "pairing forgotten")
     }
 
-    public fun getDeviceId(): String? = (stateFlow.value as? PairingState.Paired)?.deviceId
+    public fun getDeviceId(): String? = (stateFlow.value as? PairedDeviceId)?.deviceId
 
     public suspend fun pair(): Boolean {
         state.value = PairingState.Requesting
@@ -144,7 +144,7 @@ public class PairingManager(
                     val identity = DeviceIdentity(deviceId, email, password)
                     // The identity is written before syncing, and the state becomes Paired only
                     // after syncNow returns.
-                    store.write(store.identityFile, store.json.encodeToString(DeviceIdentity.serializer(), identity))
+                    store.writeText(store.identityFile, store.json.encodeToString(DeviceIdentity.serializer(), identity))
                     syncAfterPairing()
                     state.value = PairingState.Paired(deviceId)
                     AppLog.info("TiviSync", "paired device_id=$deviceId")

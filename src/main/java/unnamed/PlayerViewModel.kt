@@ -323,8 +323,8 @@ class PlayerViewModel(val container: AppContainer) {
     @JvmField
     var lockedUntil = 0L
 
-    /** The remote-management connection; null is not connected (pairing is not in the app yet). */
-    val remoteState = MutableStateFlow<RemoteState?>(null)
+    /** The remote-management connection: where pairing stands. */
+    val remoteState: StateFlow<PairingState> get() = container.pairing().stateFlow
 
     private val devicePrefs: SharedPreferences = container.context.getSharedPreferences("device", 0)
 

@@ -1,7 +1,4 @@
 package unnamed
 
-/** The remote-management connection as the Remote management screen shows it (pairing's state, once it is in). */
+/** The remote-management connection as the Remote management screen shows it: pairing's [PairingState]. */
 interface RemoteState
-
-/** Connected to remote management as the device [deviceId]. */
-class ConnectedRemoteState(@JvmField val deviceId: String) : RemoteState

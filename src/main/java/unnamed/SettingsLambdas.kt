@@ -36,13 +36,12 @@ private fun first(index: Int, focus: el1): ia3 = if (index == 0) dh4.y(fa3.b, fo
 
 /**
  * The settings' actions on the view model, picked by [kind]: 13 (Back) and 24 (the PIN pad's Cancel) leave the
- * screen; 14, 15, 16, 17, 18, 19, 21 and 23 open a settings section; 20 opens pairing.
+ * screen; 14, 15, 16, 17, 18, 19, 21 and 23 open a settings section.
  */
 class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val kind: Byte) : mo1 {
     override fun invoke(): Any {
         when (val k = kind.toInt()) {
             13, 24 -> viewModel.popScreen()
-            20 -> viewModel.navigate(Pairing)
             else -> viewModel.navigate(Settings(SECTIONS.getValue(k)))
         }
         return Unit
@@ -264,7 +263,11 @@ class TextInputLambda private constructor(
 /** Closes what [state] holds open: kinds 11 and 12 set it to false (a confirmation), the others to null. */
 class SetValueLambda(private val state: ge3, private val kind: Byte) : mo1 {
     override fun invoke(): Any {
-        state.value = if (kind.toInt() == 11 || kind.toInt() == 12) false else null
+        state.value = when (kind.toInt()) {
+            11, 12 -> false
+            19 -> true
+            else -> null
+        }
         return Unit
     }
 }
@@ -411,8 +414,7 @@ class ShowHideLambda private constructor(
 }
 
 /**
- * The lists of the Appearance (kind 11), Playback (8), Lock (12), Remote management (the TV's name, then the
- * connection) and menu (9) screens.
+ * The lists of the Appearance (kind 11), Playback (8), Lock (12) and menu (9) screens.
  */
 class SettingsFieldLambda private constructor(
     private val data: Any?,
@@ -425,13 +427,6 @@ class SettingsFieldLambda private constructor(
 
     constructor(viewModel: PlayerViewModel, menuState: ge3, configState: ge3, kind: Byte) :
         this(null, menuState, viewModel, configState, kind.toInt())
-
-    private var device: u41? = null
-
-    constructor(connected: ConnectedRemoteState?, viewModel: PlayerViewModel, confirmDisconnect: ge3, device: u41, openField: ge3) :
-        this(connected, confirmDisconnect, viewModel, openField, -1) {
-        this.device = device
-    }
 
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
@@ -468,25 +463,6 @@ class SettingsFieldLambda private constructor(
                 item(scope, "about") { composer ->
                     SettingsRow("About this TV", null, null, null, null, false, null,
                         ViewModelCallback(viewModel, 19), composer, 0, 0)
-                }
-            }
-            else -> {
-                val connected = data as ConnectedRemoteState?
-                mt2.a(scope, "name", fe0(-1427213447, true, SettingsItems(device, focus, other, 0.toByte())), 0)
-                if (connected == null) {
-                    item(scope, "status") { composer ->
-                        SettingsRow("Not connected", null, "Pair this TV to manage it remotely", null, null,
-                            false, null, ViewModelCallback(viewModel, 20), composer, 0, 0)
-                    }
-                } else {
-                    item(scope, "status") { composer ->
-                        SettingsRow("Connected", null, "Device ${connected.deviceId}", null, null, false,
-                            null, null, composer, 0, 0)
-                    }
-                    item(scope, "disconnect") { composer ->
-                        SettingsRow("Disconnect this TV", null, null, null, null, false, null,
-                            action { state!!.value = true }, composer, 0, 0)
-                    }
                 }
             }
         }
@@ -642,7 +618,7 @@ class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openF
 class DisconnectLambda(private val viewModel: PlayerViewModel, private val confirmDisconnect: ge3, private val kind: Byte) : mo1 {
     override fun invoke(): Any {
         confirmDisconnect.value = false
-        viewModel.remoteState.value = null
+        viewModel.container.pairing().forget()
         return Unit
     }
 }

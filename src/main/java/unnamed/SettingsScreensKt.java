@@ -1094,21 +1094,24 @@ public abstract class SettingsScreensKt {
             }
             ge3 openField = (ge3) objRememberedValueField;
             String deviceName = (String) q43.g(playerViewModel.getDeviceName(), playerViewModel.getDeviceName().getValue(), composer, 0).getValue();
-            // Any state that is not `ConnectedRemoteState` is treated as not connected, and
+            // Any state that is not `PairedDeviceId` is treated as not connected, and
             // `connected` is then null.
             RemoteState value = (RemoteState) remoteState.getValue();
-            ConnectedRemoteState connected;
-            if (value instanceof ConnectedRemoteState) {
-                connected = (ConnectedRemoteState) value;
+            PairedDeviceId connected;
+            if (value instanceof PairedDeviceId) {
+                connected = (PairedDeviceId) value;
             } else {
                 connected = null;
             }
             boolean changedState = composer.h(connected);
             int viewModelFlags = dirty & 0xe;
-            boolean invalidContent = changedState | (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.f(deviceName);
+            u41 sync = (u41) q43.h(playerViewModel.getContainer().getSyncStatus(), composer).getValue();
+            boolean invalidContent = changedState | (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.f(deviceName) | composer.f(value) | composer.f(sync);
             Object objRememberedValue2 = composer.K();
             if (invalidContent || objRememberedValue2 == empty) {
-                objRememberedValue2 = new SettingsFieldLambda(connected, playerViewModel, confirmDisconnect, new u41(deviceName), openField);
+                objRememberedValue2 = new ChannelScreenContent(new u41(deviceName, value, sync.d, sync.e), openField,
+                        new RemoteActionLambda(playerViewModel, (byte) 0), new RemoteActionLambda(playerViewModel, (byte) 1),
+                        new SetValueLambda(confirmDisconnect, (byte) 19), (byte) 1);
                 composer.e0(objRememberedValue2);
             }
             SettingsScaffold("Remote management", (ap1) objRememberedValue2, composer, 6);

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 class TiviAccountRepository(
-    private val database: TiviDatabase,
+    val database: TiviDatabase,
     private val client: HttpClient,
     private val preferences: SharedPreferences?,
 ) {

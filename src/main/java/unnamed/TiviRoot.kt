@@ -3,8 +3,13 @@ package unnamed
 import android.view.KeyEvent
 import com.quadevo.tiviremote.data.config.ConfigOp
 import com.quadevo.tiviremote.data.config.LocalConfig
+import java.text.DateFormat
+import java.util.Date
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 
 /**
  * The root of the activity: the screen on top of the view model's stack. Back pops it, Menu opens
@@ -38,6 +43,7 @@ object TiviRoot {
                 Home -> group(10, c) { Home(vm, c) }
                 Player -> group(11, c) { PlayerScreen(vm, c) }
                 is Settings -> group(13, c) { SettingsScreensKt.SettingsSection(vm, screen.section, c, 0) }
+                Pairing -> group(14, c) { PairingScreen(vm, c) }
                 else -> group(12, c) { label(PlayerViewModel.screenName(screen), 22f, textColor, c) }
             }
         }, composer)
@@ -100,6 +106,17 @@ object TiviRoot {
         group(20, composer) {
             if (progress is RefreshProgress) label(progress.message, 16f, dimColor, composer)
         }
+        val notice = q43.h(vm.container.notifier.notice, composer).value as String?
+        group(22, composer) {
+            if (notice != null) {
+                label(notice, 18f, textColor, composer)
+                val clear: suspend CoroutineScope.() -> Unit = {
+                    delay(4000)
+                    vm.container.notifier.notice.compareAndSet(notice, null)
+                }
+                CollectionsUtil.launchedEffect(clear, composer, notice)
+            }
+        }
         group(21, composer) {
             if (event != null) {
                 label(event.value, 18f, textColor, composer)
@@ -132,6 +149,37 @@ object TiviRoot {
             else -> state.message ?: ""
         }
         label(status, 18f, dimColor, composer)
+    }
+
+    /** Pairing: the state in its plainest form; opening the screen starts pairing unless the TV is paired. */
+    private fun PairingScreen(vm: PlayerViewModel, composer: mq1) {
+        val pairing = vm.container.pairing()
+        label("Pair this TV", 26f, textColor, composer)
+        when (val state = q43.h(pairing.stateFlow, composer).value) {
+            is PairingState.ShowingCode -> {
+                label(state.code, 40f, textColor, composer)
+                val until = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date.from(state.expiresAt))
+                label("Approve this code in remote management. It holds until $until.", 16f, dimColor, composer)
+            }
+            PairingState.Approved -> label("Approved. Syncing\u2026", 20f, textColor, composer)
+            is PairingState.Error -> label(state.message, 20f, textColor, composer)
+            is PairedDeviceId -> label("Paired as device ${state.deviceId}", 20f, textColor, composer)
+            else -> label("Requesting a code\u2026", 20f, textColor, composer)
+        }
+        val pair: suspend CoroutineScope.() -> Unit = {
+            // A code that ran out asks for a new one at once; a failed request is tried again after 10 seconds.
+            while (pairing.getDeviceId() == null) {
+                try {
+                    if (withContext(Dispatchers.IO) { pairing.pair() }) break
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                    AppLog.e("TiviSync", "pairing error: $e")
+                    pairing.state.value = PairingState.Error("Couldn't reach the setup service. Retrying\u2026")
+                    delay(10000L)
+                }
+            }
+        }
+        CollectionsUtil.launchedEffect(pair, composer, Unit)
     }
 
     private fun label(text: String, size: Float, color: Long, composer: mq1, modifier: ia3 = fa3.b) =

@@ -1,4 +1,97 @@
 package unnamed
 
-/** The TV as remote management knows it: [b] is its name, blank until one is given. */
-class u41(@JvmField val b: String)
+import java.text.DateFormat
+import java.util.Date
+
+/**
+ * The Remote management screen's state: [b] is this TV's name (blank until one is given), [c] where pairing
+ * stands, [d] when the last sync ended well (epoch ms, null before the first) and [e] the last sync's error.
+ */
+class u41(
+    @JvmField val b: String,
+    @JvmField val c: RemoteState? = null,
+    @JvmField val d: Long? = null,
+    @JvmField val e: String? = null,
+)
+
+/** The Remote management screen's status rows: [kind] 0 the connection, 1 the device id, 2 the last sync. */
+class gx4(private val settings: u41, private val state: ge3, private val kind: Byte) : bp1 {
+    override fun B(first: Any?, second: Any?, third: Any?): Any {
+        val composer = second as mq1
+        val pairing = settings.c
+        when (kind.toInt()) {
+            0 -> SettingsRow("Status", null, statusDetail(pairing), null, status(pairing), false, null, null, composer, 0, 0)
+            1 -> SettingsRow("Device", null, null, null, (pairing as? PairedDeviceId)?.deviceId ?: "None", false, null, null, composer, 0, 0)
+            else -> SettingsRow("Last sync", null, settings.e, null,
+                settings.d?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) } ?: "Never",
+                false, null, null, composer, 0, 0)
+        }
+        return fr5.a
+    }
+
+    private fun status(pairing: RemoteState?): String = when (pairing) {
+        is PairedDeviceId -> "Connected"
+        PairingState.Requesting, is PairingState.ShowingCode, PairingState.Approved -> "Pairing"
+        is PairingState.Error -> "Pairing failed"
+        else -> "Not connected"
+    }
+
+    private fun statusDetail(pairing: RemoteState?): String? = when (pairing) {
+        is PairingState.ShowingCode -> "Code ${pairing.code}"
+        is PairingState.Error -> pairing.message
+        is PairedDeviceId -> null
+        else -> "Pair this TV to manage it remotely"
+    }
+}
+
+/** The Remote management screen's actions: [kind] 0 pairs the TV (while it is not paired), 1 syncs now (while it is). */
+class hx4(private val settings: u41, private val callback: po1, private val kind: Byte) : bp1 {
+    override fun B(first: Any?, second: Any?, third: Any?): Any {
+        val paired = settings.c is PairedDeviceId
+        val onClick = object : mo1 {
+            override fun invoke(): Any {
+                callback.e(settings)
+                return fr5.a
+            }
+        }
+        if (kind.toInt() == 0) {
+            SettingsRow("Pair this TV", null, if (paired) "Paired" else "Show a code to approve", null, null, false, null,
+                if (paired) null else onClick, second as mq1, 0, 0)
+        } else {
+            SettingsRow("Sync now", null, null, null, null, false, null, if (paired) onClick else null, second as mq1, 0, 0)
+        }
+        return fr5.a
+    }
+}
+
+/** A settings list's closing row bound to [onAction]; kind 7 is Remote management's "Disconnect this TV". */
+class kw(private val onAction: mo1, private val kind: Byte) : bp1 {
+    override fun B(first: Any?, second: Any?, third: Any?): Any {
+        SettingsRow("Disconnect this TV", null, null, null, null, false, null, onAction, second as mq1, 0, 0)
+        return fr5.a
+    }
+}
+
+/**
+ * Remote management's action callbacks: [kind] 0 opens the pairing screen, 1 asks for a sync now. The list holds the
+ * first in a composable lambda's slot (its type is merged with one), so it is one as well.
+ */
+class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : fe0(0, false, null), po1 {
+    override fun e(value: Any?): Any {
+        if (kind.toInt() == 0) viewModel.navigate(Pairing) else viewModel.container.requestSync()
+        return fr5.a
+    }
+}
+
+/** A focus-change handler: kind 3 keeps whether the box has the focus in [state]. */
+class gd(private val state: ge3, private val kind: Byte) : po1 {
+    override fun e(value: Any?): Any {
+        state.value = (value as ComposeFocusState).isFocused
+        return fr5.a
+    }
+}
+
+/** The composable a focus-tracked box shows after its content, given the box's action. */
+fun interface dr {
+    fun b(onAction: mo1, composer: mq1, changed: Int)
+}

@@ -102,7 +102,7 @@ class ConfigSync(
         }
 
         // Decode the remote snapshot, then replay pending ops ON TOP so an in-flight edit isn't lost.
-        var newConfig = LocalConfig.decode(remote.snapshot.toString())
+        var newConfig = LocalConfig.decode(remote.config.toString())
         // Ops are replayed in queue order, each on the result of the previous one.
         for (op in state.queue) {
             // Best-effort replay: an op that fails to decode or apply is skipped.
@@ -179,13 +179,13 @@ class ConfigSync(
             // PROXY.
             val kind = runCatching { AccountKind.valueOf(row.kind.uppercase(Locale.ROOT)) }
                 .getOrDefault(AccountKind.PROXY)
-            if (accountService.database.accountDao().findById(row.id) == null) {
+            if (accountService.database.accountDao().getById(row.id) == null) {
                 accountService.addAccount(row.name, row.server, row.mac, password, kind, row.id)
                 added.add(row.id)
                 Logger.i("TiviSync", "account added kind=${kind.name.lowercase(Locale.ROOT)} id=${row.id}")
                 notifier.show("New TV service added: ${row.name}")
             } else {
-                accountService.updateAccount(row.id, row.name, row.server, row.mac, password)
+                accountService.editAccount(row.id, row.name, row.server, row.mac, password)
                 Logger.i("TiviSync", "account updated id=${row.id}")
             }
 
@@ -200,14 +200,14 @@ class ConfigSync(
         val removedIds = serverAccounts.keys - rows.map { it.id }.toSet()
         for (removedId in removedIds) {
             // The name is read before removal so the notice can show it.
-            val name = accountService.database.accountDao().findById(removedId)?.name
+            val name = accountService.database.accountDao().getById(removedId)?.name
             accountService.removeAccount(removedId)
             serverAccounts.remove(removedId)
             Logger.i("TiviSync", "account removed id=$removedId")
             if (configStore.config.activeAccountId == removedId) {
                 // The active account was removed: switch to the first remaining one, if any.
-                newActiveId = accountService.getAccounts().firstOrNull()?.id
-                configStore.apply(ConfigOp.SetActiveAccount(newActiveId))
+                newActiveId = accountService.refreshAccounts().firstOrNull()?.id
+                configStore.update(ConfigOp.SetActiveAccount(newActiveId))
                 val suffix = if (newActiveId != null) ". Switched to the next one." else "."
                 notifier.show("${name ?: "A TV service"} was removed$suffix")
             }
@@ -219,7 +219,7 @@ class ConfigSync(
             saveState(state.copy(serverAccounts = serverAccounts))
             val newActive = newActiveId
             if (newActive != null && configStore.config.activeAccountId != newActive) {
-                configStore.apply(ConfigOp.SetActiveAccount(newActive))
+                configStore.update(ConfigOp.SetActiveAccount(newActive))
             }
             callbacks.onAccountsSynced(newActiveId, added)
         }

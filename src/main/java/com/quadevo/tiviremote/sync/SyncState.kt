@@ -1,6 +1,7 @@
 package com.quadevo.tiviremote.sync
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
 
 /**
  * The device's persisted sync bookkeeping.
@@ -10,7 +11,7 @@ data class SyncState(
     /** Newest applied version; 0 = none. */
     val appliedVersion: Long = 0L,
     /** Entries queued for sync. */
-    val queue: List<String> = emptyList(),
+    val queue: List<JsonElement> = emptyList(),
     val serverAccounts: Map<String, String> = emptyMap(),
     val catalogHashes: Map<String, String> = emptyMap(),
 )
