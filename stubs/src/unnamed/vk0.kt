@@ -38,15 +38,9 @@ class DeviceAuth(private val url: String, private val key: String, private val s
     @Volatile
     private var session: kt5? = null
 
-    @Volatile
-    private var loaded = false
-
-    /** awaitInitialization: the stored session is loaded once. */
+    /** awaitInitialization: the stored session is read again, so a session the store dropped (a forgotten pairing) is gone here too. */
     fun i() {
-        if (!loaded) {
-            session = runCatching { sessions.d(null) as kt5? }.getOrNull()
-            loaded = true
-        }
+        session = runCatching { sessions.d(null) as kt5? }.getOrNull()
     }
 
     /** currentSessionOrNull. */
@@ -83,7 +77,6 @@ class DeviceAuth(private val url: String, private val key: String, private val s
             val received = json.decodeFromString(kt5.serializer(), text)
             val next = received.copy(expiresAt = System.currentTimeMillis() / 1000 + received.expiresIn)
             session = next
-            loaded = true
             sessions.a(next, null)
         }
     }

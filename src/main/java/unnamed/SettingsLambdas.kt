@@ -7,6 +7,7 @@ import com.quadevo.tiviremote.data.config.EpgConfig
 import com.quadevo.tiviremote.data.config.LocalConfig
 import com.quadevo.tiviremote.data.config.PlayerConfig
 import com.quadevo.tiviremote.data.config.UiConfig
+import com.quadevo.tiviremote.sync.SyncState
 import java.security.MessageDigest
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -619,6 +620,8 @@ class DisconnectLambda(private val viewModel: PlayerViewModel, private val confi
     override fun invoke(): Any {
         confirmDisconnect.value = false
         viewModel.container.pairing().forget()
+        // A later pairing is another device: its sync starts afresh.
+        viewModel.container.configSync.saveState(SyncState())
         return Unit
     }
 }
