@@ -323,6 +323,22 @@ class SettingsScreensTest {
     }
 
     @Test
+    fun remoteManagementShowsThePairingAndDisconnects() {
+        open("remote")
+        choose("Pair this TV")
+        assertEquals(Pairing, vm.screenStack.last())
+        container.pairing().state.value = PairingState.Paired("dev-1")
+        vm.popScreen()
+        idle()
+        assertTrue(shows("Connected"))
+        assertTrue(shows("dev-1"))
+        choose("Disconnect this TV")
+        choose("Disconnect")
+        assertEquals(PairingState.Unpaired, container.pairing().stateFlow.value)
+        assertTrue(shows("Not connected"))
+    }
+
+    @Test
     fun aboutShowsThisTvsDetails() {
         open("about")
         assertTrue(shows("About this TV"))
