@@ -84,12 +84,6 @@ interface kg2
 
 interface yg2
 
-interface kt5
-
-interface qn
-
-interface on
-
 fun interface LongValueSource {
     fun getValue(): Long
 }

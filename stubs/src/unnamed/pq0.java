@@ -15,6 +15,11 @@ public class pq0 {
         return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
     }
 
+    /** File.readBytes(). */
+    public static byte[] a0(File file) {
+        return FilesKt.readBytes(file);
+    }
+
     /** File.readText(). */
     public static String c0(File file) {
         return FilesKt.readText(file, Charsets.UTF_8);

@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import device.ApkSigners;
 import device.ConfirmingInstaller;
 import device.PlainApkReads;
+import backend.BackendServer;
 import provider.ProviderServer;
 import update.UpdateServer;
 
@@ -78,6 +79,9 @@ public class TvRemote {
         System.setProperty("tivi.update.server", updates.baseUrl());
         System.setProperty("update.certificate", updates.certificateFile().toString());
         System.out.println("update server stand-in at " + updates.baseUrl() + " offering version " + UpdateServer.VERSION_CODE);
+        BackendServer backend = BackendServer.start(0);
+        System.setProperty("tivi.backend.url", backend.baseUrl());
+        System.out.println("Remote-management backend stand-in at " + backend.baseUrl() + ", its calls (curl -X POST ...):\n" + BackendServer.CALLS);
         boolean ok = JUnitCore.runClasses(TvRemote.class).wasSuccessful();
         // Robolectric leaves threads running.
         System.exit(ok ? 0 : 1);

@@ -1,22 +1,6 @@
 package unnamed
 
-import io.github.jan.supabase.SupabaseClient
-
-/*
- * The container's links to the remote-management backend that the updater reaches. Pairing and sync
- * (issue 10) are not joined in this build: no device is paired, so the update check takes the public
- * manifest, and the status parts marked changed wait for the sync to report them.
- */
-
-/** The paired device's session on the backend: its token, none while no device is paired. */
-class DeviceSession {
-    fun deviceToken(): String? = null
-}
-
-/** The backend; its client is reached only for a paired device. */
-class RemoteBackend {
-    fun client(): SupabaseClient = error("no device is paired")
-}
+/* The updater's parts of the container: the status parts it marks changed for the sync's report, and the cache. */
 
 /** The sync's record of the parts of the device's status that changed since it last reported them. */
 class StatusSync {

@@ -11,9 +11,11 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class TiviAccountRepository(
-    private val database: TiviDatabase,
+    val database: TiviDatabase,
     private val client: HttpClient,
     private val preferences: SharedPreferences?,
 ) {
@@ -101,10 +103,13 @@ class TiviAccountRepository(
         refreshAccounts()
     }
 
-    suspend fun refreshAccounts(): List<AccountRecord> {
+    // One refresh at a time, so that a read begun before a change never lands after the read that follows it.
+    private val refreshing = Mutex()
+
+    suspend fun refreshAccounts(): List<AccountRecord> = refreshing.withLock {
         val list = database.accountDao().getAllAccounts()
         accountsFlow.value = list
-        return list
+        list
     }
 
     suspend fun editAccount(
