@@ -325,7 +325,6 @@ public final class BackendServer {
             }
             case "revoke":
                 device.revoked = true;
-                tokens.values().removeIf(id -> id.equals(device.id));
                 return ok(obj("revoked", device.id));
             default:
                 return error(404, "no call " + call);

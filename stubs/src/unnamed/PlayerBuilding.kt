@@ -58,6 +58,9 @@ class ExtractorsFactory
 
 /** R8-merged holder; kind 18 is DefaultDataSource.Factory(context): plain HTTP sources. */
 class TypedHolder(@Suppress("UNUSED_PARAMETER") payload: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : DataSourceFactory {
+    /** The sync manager's holders (its container, what it holds, the kind). */
+    constructor(@Suppress("UNUSED_PARAMETER") owner: Any?, payload: Any?, kind: Int) : this(payload, kind)
+
     override fun createDataSource(): DataSource = HttpDataSourceFactory(OkHttpClient()).createDataSource()
 }
 

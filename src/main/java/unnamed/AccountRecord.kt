@@ -14,4 +14,9 @@ data class AccountRecord(
     val label: String? = null,
     val lastSeen: Long? = null,
     val lastSeenHost: String? = null,
+    /** The account's status for the heartbeat: the last refresh's error, the subscription's end and connections (not stored). */
+    val lastError: String? = null,
+    val expDate: Long? = null,
+    val activeCons: Int? = null,
+    val maxCons: Int? = null,
 )

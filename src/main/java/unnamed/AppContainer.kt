@@ -9,6 +9,7 @@ import com.quadevo.tiviremote.data.db.TiviDatabase_Impl
 import com.quadevo.tiviremote.sync.ConfigSync
 import com.quadevo.tiviremote.sync.SyncStore
 import com.quadevo.tiviremote.update.UpdateManager
+import androidx.compose.runtime.mutableStateListOf
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -102,6 +103,7 @@ class AppContainer(val context: Context) {
             try {
                 runBlocking { configSync.sync(deviceId) }
                 syncStatus.value = u41("", null, System.currentTimeMillis(), null)
+                syncManager.startSyncIfSignedIn()
             } catch (e: Exception) {
                 syncStatus.value = u41("", null, syncStatus.value.d, e.message ?: e.toString())
                 throw e
@@ -126,6 +128,14 @@ class AppContainer(val context: Context) {
 
     fun pairing(): PairingManager = pairingManager
 
+    /** The sync loop while the TV is paired, its heartbeat and the revoke. */
+    val syncManager: SyncManager by lazy { SyncManager(this, DeviceInfo.fromContext(context)) }
+
+    /** The screens, the view model's stack (Home at the bottom); the heartbeat reports the top one. */
+    val backStack = mutableStateListOf<Screen>(Home)
+
+    fun navigator(): AppContainer = this
+
     val storage = AppStorage(context.cacheDir)
 
     val sync: Lazy<StatusSync> = lazy { StatusSync() }
@@ -144,5 +154,6 @@ class AppContainer(val context: Context) {
     init {
         // Start-up work: one update check.
         scope.launch { updates.checkForUpdate(auto = true, force = false) }
+        scope.launch { syncManager.startSyncIfSignedIn() }
     }
 }

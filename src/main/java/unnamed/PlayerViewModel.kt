@@ -33,7 +33,7 @@ class PlayerViewModel(val container: AppContainer) {
      * The stack starts with Home, and popScreen never removes the last entry, so last() always has
      * an element.
      */
-    val screenStack = mutableStateListOf<Screen>(Home)
+    val screenStack = container.backStack
     val zapState = mutableIntStateOf(0)
     val activeDialog = mutableStateOf<Any?>(null)
     val overlayVisible = mutableStateOf(false)

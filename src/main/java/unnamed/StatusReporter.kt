@@ -5,42 +5,41 @@ import android.os.StatFs
 import com.quadevo.tiviremote.core.DeviceInfo
 import com.quadevo.tiviremote.update.UpdateStatus
 import java.time.Instant
-import kotlin.reflect.typeOf
+import io.github.jan.supabase.postgrest.postgrest
 
 /** Builds the device status snapshot and sends it as a heartbeat. */
 class StatusReporter(private val container: AppContainer, private val deviceInfo: DeviceInfo) {
 
     // First time the current stream was seen, keyed by its stream id.
-    private var cachedStreamStart: ValuePair<Long, Instant>? = null
+    private var cachedStreamStart: Pair<Long, Instant>? = null
 
     suspend fun buildSnapshot(appliedConfigVersion: Long): JsonElem {
-        val playbackState = container.playback().state.flow.value
+        val playbackState = container.playerHolder().scope.value
         val streamStart = playbackState.stream
         // The instant is reused while the stream id stays the same, so "since" resets only when a
         // different stream starts.
         val streamStartInstant = if (streamStart == null) null else {
             val c = cachedStreamStart
-            if (c != null && c.first == streamStart.streamId) c.second
-            else Instant.now().also { cachedStreamStart = ValuePair(streamStart.streamId, it) }
+            if (c != null && c.first == streamStart.id) c.second
+            else Instant.now().also { cachedStreamStart = Pair(streamStart.id, it) }
         }
-        val accounts = container.accountRepository().accounts()
-        val activeId = container.preferences.current().activeAccountId
+        val accounts = container.accountRepository.accounts.value
+        val activeId = container.configStore.getConfig().activeAccountId
         val channelCounts = accounts.associateBy({ it.id }, { account ->
-            val channelDao = container.database().channelDao()
-            runInDatabase((channelDao as ChannelDaoImpl).database, true, false, DaoQuery(account.id, 5.toByte()))
+            container.database.channelDao().forAccount(account.id).size
         })
         val screen = when (container.navigator().backStack.last()) {
-            HomeScreen -> "home"; PlayerScreen -> "player"; GuideScreen -> "guide"; is SettingsScreen -> "settings"; PairingScreen -> "pairing"
-            OtherScreen -> "other"
+            Home -> "home"; Player -> "player"; Guide -> "guide"; is Settings -> "settings"; Pairing -> "pairing"
+            Search -> "other"
         }
         // No stream, the "debug" account or an idle phase all report nowPlaying as JSON null.
-        val nowPlaying: JsonElem = if (streamStart == null || streamStart.accountId == "debug" || playbackState.phase == PlaybackPhase.IDLE) JsonNullValue
+        val nowPlaying: JsonElem = if (streamStart == null || streamStart.accountId == "debug" || playbackState.status == PlaybackStatus.IDLE) JsonNullValue
         else {
             JsonObjBuilder().also {
             putString(it, "accountId", streamStart.accountId);
-            it.put(jsonNumber(streamStart.streamId), "streamId");
+            it.put(jsonNumber(streamStart.id), "streamId");
             putString(it, "name", streamStart.name); putString(it, "since", streamStartInstant.toString());
-            putString(it, "state", playbackState.phase.name)
+            putString(it, "state", playbackState.status.name)
         }.build()
         }
         return JsonObjBuilder().also {
@@ -52,21 +51,21 @@ class StatusReporter(private val container: AppContainer, private val deviceInfo
             }.build(), "app");
             // A pending pairing overrides the back-stack screen, so "pairing" is reported even
             // when another screen is on top.
-            putString(it, "screen", if (container.pairing().state.flow.value is PairingNeeded) "pairing" else screen);
+            putString(it, "screen", if (container.pairing().state.value is PairingState.ShowingCode) "pairing" else screen);
             it.put(nowPlaying, "nowPlaying");
             it.put(JsonObj(accounts.associate { account ->
                 account.id to JsonObjBuilder().also {
                     putString(it, "label", account.label);
                     putString(it, "kind", account.kind);
                     // Without a recorded error the account is "ok" once refreshed, else "never_loaded".
-                    putString(it, "status", account.lastError ?: if (account.lastRefreshAt == null) "never_loaded" else "ok");
+                    putString(it, "status", account.lastError ?: if (account.lastSeen == null) "never_loaded" else "ok");
                     putBoolean(it, "active", account.id == activeId);
                     it.put(jsonNumber(account.expDate), "expDate");
                     it.put(jsonNumber(account.activeCons), "activeCons");
                     it.put(jsonNumber(account.maxCons), "maxCons");
                     // Epoch millis become an ISO-8601 instant string; null when the account was
                     // never refreshed.
-                    putString(it, "lastRefreshAt", account.lastRefreshAt?.let { millis -> Instant.ofEpochMilli(
+                    putString(it, "lastRefreshAt", account.lastSeen?.let { millis -> Instant.ofEpochMilli(
                         millis
                         .toLong()
                     ).toString() });
@@ -103,11 +102,10 @@ class StatusReporter(private val container: AppContainer, private val deviceInfo
 
     // Sends the snapshot under "p_state" to the heartbeat function and returns its decoded reply.
     suspend fun sendHeartbeat(appliedConfigVersion: Long): JsonObj {
-        val functions = edgeFunctions(container.backend().client())
-        val response = functions.call("device_heartbeat", JsonObjBuilder().also {
+        val response = container.backend().client().postgrest.rpc("device_heartbeat", JsonObjBuilder().also {
             it.put(buildSnapshot(appliedConfigVersion), "p_state")
         }.build())
         // The reply body is decoded as a JSON object.
-        return response.owner.serializer.decode(typeOf<JsonObj>(), response.body)
+        return response.decodeAs<JsonObj>()
     }
 }

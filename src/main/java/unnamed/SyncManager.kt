@@ -18,24 +18,11 @@ import kotlin.coroutines.coroutineContext
  * device out locally once the backend refuses its credentials for good.
  */
 class SyncManager(
-    private val appContainer: AppContainer,
+    val appContainer: AppContainer,
     deviceInfo: DeviceInfo,
 ) {
 
-    private val configSync: ConfigSync =
-        ConfigSync(
-            filesDir = appContainer.app.filesDir,
-            syncClient = appContainer.syncClient(),
-            deviceId = appContainer.deviceId,
-            sign_inClient = appContainer.signInClient(),
-            initialPlaylistUrl = appContainer.playlistSource.value,
-            endpointProvider = { appContainer.session().state.status.value?.playlistM3UUrl.orEmpty() },
-            credentialsProvider = {
-                appContainer.session().state.status.value?.let {
-                    LoginCredentials(it.username, it.password, it.url)
-                }
-            },
-        )
+    private val configSync: ConfigSync = appContainer.configSync
 
     val statusReporter = StatusReporter(appContainer, deviceInfo)
 
@@ -67,7 +54,7 @@ class SyncManager(
     fun startSyncIfSignedIn() {
         // Keeps at most one sync loop running.
         if (syncJob != null && syncJob!!.isActive) return
-        if (appContainer.session().state.status.value is SignedIn) {
+        if (appContainer.session().currentDeviceId() != null) {
             syncJob = appContainer.scope.launch(Dispatchers.IO) { runSyncLoop() }
         }
     }
@@ -99,7 +86,7 @@ class SyncManager(
         cancelSyncJobs()
 
         synchronized(configSync) {
-            configSync.replaceState(SyncState())
+            configSync.saveState(SyncState())
         }
 
         appContainer.session().clear()
@@ -112,6 +99,7 @@ class SyncManager(
 
         withContext(Dispatchers.Main) {
             connected = false
+            appContainer.pairing().forget()
         }
     }
 
@@ -126,7 +114,9 @@ class SyncManager(
                 // counts as an ordinary failure.
                 withTimeout(60_000L) {
                     configSync.sync(deviceId)
+                    statusReporter.sendHeartbeat(configSync.state.appliedVersion)
                 }
+                connected = true
                 if (failureCount > 0) {
                     AppLog.info(
                         "TiviSync",
@@ -137,14 +127,15 @@ class SyncManager(
                 failureCount = 0
             } catch (e: SignInRefusedException) {
                 val reason = e.message ?: "revoked"
-                onDeviceRevoked(reason)
+                // The revoke runs outside this loop's job, which it cancels.
+                revokeJob = appContainer.scope.launch { onDeviceRevoked(reason) }
                 return
             } catch (e: Throwable) {
                 // Permanent auth errors end the loop just like SignInRefusedException; anything
                 // else is retried on the next cycle.
                 if (isPermanentAuthError(e)) {
                     val reason = e.message ?: "revoked"
-                    onDeviceRevoked(reason)
+                    revokeJob = appContainer.scope.launch { onDeviceRevoked(reason) }
                     return
                 }
 

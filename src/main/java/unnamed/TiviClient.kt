@@ -53,6 +53,9 @@ class DeviceSession(private val store: SyncStore, private val owner: TiviClient)
 
 class SyncException(message: String) : Exception(message)
 
+/** The backend refused this device's sign-in for good (revoked). */
+class SignInRefusedException(message: String) : Exception(message)
+
 /** A notice for the person at the TV; the root shows the last one for a few seconds. */
 class Notifier {
     val notice = MutableStateFlow<String?>(null)

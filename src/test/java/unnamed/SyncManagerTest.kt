@@ -1,0 +1,87 @@
+package unnamed
+
+import backend.BackendServer
+import android.os.Looper
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The sync loop the container starts once the TV is paired: its heartbeat and a revoke, with the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SyncManagerTest {
+    private val backend = BackendServer.start(0).also { System.setProperty("tivi.backend.url", it.baseUrl()) }
+    private val container = AppContainers.from(RuntimeEnvironment.getApplication())
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun admin(path: String): String =
+        (URL(backend.baseUrl() + path).openConnection() as HttpURLConnection).run {
+            requestMethod = if (path == "/admin/devices") "GET" else "POST"
+            inputStream.bufferedReader().readText()
+        }
+
+    private fun pair(): String = runBlocking {
+        val pairing = container.pairing()
+        val result = async(Dispatchers.IO) { pairing.pair() }
+        val code = withTimeout(60_000) { pairing.stateFlow.first { it is PairingState.ShowingCode } } as PairingState.ShowingCode
+        admin("/admin/approve?code=${code.code}")
+        withTimeout(60_000) { result.await() }
+        pairing.getDeviceId()!!
+    }
+
+    /** The device's last heartbeat at the backend, once [done] holds for it. */
+    private fun heartbeat(deviceId: String, done: (JsonObject) -> Boolean): JsonObject = runBlocking {
+        withTimeout(60_000) {
+            while (true) {
+                val row = Json.parseToJsonElement(admin("/admin/devices")).jsonObject[deviceId]!!.jsonObject["heartbeat"]
+                if (row is JsonObject && done(row)) return@withTimeout row
+                container.syncManager.syncRequests.trySend(Unit)
+                delay(200)
+            }
+            @Suppress("UNREACHABLE_CODE") error("")
+        }
+    }
+
+    @Test
+    fun theHeartbeatRowShowsTheScreenAndTheChannelPlaying() {
+        val deviceId = pair()
+        container.backStack.add(Player)
+        container.playerHolder().play(StreamSource("a1", 7L, "News One", 0, "http://127.0.0.1:1/7.ts", "http://127.0.0.1:1/7.m3u8", false, emptyList<Any>()))
+        val row = heartbeat(deviceId) { it["screen"]?.jsonPrimitive?.content == "player" }
+        val playing = row["nowPlaying"]!!.jsonObject
+        assertEquals("News One", playing["name"]!!.jsonPrimitive.content)
+        assertEquals(7L, playing["streamId"]!!.jsonPrimitive.content.toLong())
+    }
+
+    @Test
+    fun aRevokedDeviceIsUnpaired() {
+        val deviceId = pair()
+        admin("/admin/revoke?device=$deviceId")
+        container.syncManager.syncRequests.trySend(Unit)
+        // The revoke ends on the main thread.
+        val end = System.currentTimeMillis() + 60_000
+        while (container.pairing().stateFlow.value != PairingState.Unpaired && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        assertEquals(PairingState.Unpaired, container.pairing().stateFlow.value)
+        assertEquals(null, container.syncStore.loadIdentity())
+    }
+}
