@@ -64,7 +64,8 @@ public final class BackendServer {
             "  POST /admin/command?device=D  body: {\"type\":T,\"args\":{...}}",
             "  POST /admin/revoke?device=D                    revoke the device",
             "  GET  /admin/devices                            devices, their config, heartbeat and commands",
-            "  POST /admin/limit-pairing?on=true|false        answer every pair-start with 429");
+            "  POST /admin/limit-pairing?on=true|false        answer every pair-start with 429",
+            "  POST /admin/update            body: the update row device_get_update offers ({} offers none)");
 
     private static final long CODE_SECONDS = 600;
     private final HttpServer http;
@@ -73,6 +74,8 @@ public final class BackendServer {
     private final Map<String, Device> devices = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private volatile boolean limitPairing;
+    /** The rows device_get_update answers: the one update offered, or none. */
+    private volatile JsonArray offeredUpdate = new JsonArray(new ArrayList<>());
 
     private static final class Code {
         String code;
@@ -262,7 +265,7 @@ public final class BackendServer {
                 return ok(obj("ok", true, "pending_commands", pending));
             }
             case "rpc/device_get_update":
-                return ok(obj("available", false));
+                return ok(offeredUpdate);
             default:
                 return error(404, "no table " + table);
         }
@@ -280,6 +283,14 @@ public final class BackendServer {
         if (call.equals("limit-pairing")) {
             limitPairing = Boolean.parseBoolean(query.get("on"));
             return ok(obj("limit_pairing", limitPairing));
+        }
+        if (call.equals("update")) {
+            List<JsonElement> rows = new ArrayList<>();
+            if (in instanceof JsonObject && !((JsonObject) in).isEmpty()) {
+                rows.add(in);
+            }
+            offeredUpdate = new JsonArray(rows);
+            return ok(offeredUpdate);
         }
         if (call.equals("devices")) {
             Map<String, JsonElement> out = new LinkedHashMap<>();

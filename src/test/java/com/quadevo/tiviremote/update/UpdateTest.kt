@@ -33,6 +33,12 @@ import unnamed.AppContainers
 import unnamed.InstallSettingsTask
 import unnamed.PermissionNeeded
 import update.UpdateServer
+import backend.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeout
+import unnamed.PairingState
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlainApkReads::class, ApkSigners::class, ConfirmingInstaller::class])
@@ -200,5 +206,40 @@ class UpdateTest {
         assertEquals("ready", updater.status.value.stage)
         assertTrue(File(updates, "26110908.apk").readBytes().contentEquals(server.apk()))
         assertNotNull(updater.statusHolder.value)
+    }
+
+    @Test
+    fun aPairedTvAsksTheBackendAndAMinimumVersionAboveTheInstalledPromptsThroughASnooze() {
+        val backend = BackendServer.start(0)
+        try {
+            System.setProperty("tivi.backend.url", backend.baseUrl())
+            fun admin(path: String, body: String = "") = (URL(backend.baseUrl() + path).openConnection() as HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.bufferedReader().readText()
+            }
+            runBlocking {
+                val pairing = container.pairing()
+                val paired = async(Dispatchers.IO) { pairing.pair() }
+                val code = withTimeout(60_000) { pairing.stateFlow.first { it is PairingState.ShowingCode } } as PairingState.ShowingCode
+                admin("/admin/approve?code=${code.code}")
+                withTimeout(60_000) { paired.await() }
+            }
+            // The backend offers nothing: no prompt, and the public manifest is not asked.
+            assertNull(check())
+            admin("/admin/update", """{"version_code":${UpdateServer.VERSION_CODE},"version_name":"${UpdateServer.VERSION_NAME}",""" +
+                """"apk_url":"${server.baseUrl()}/apk/tiviremote-${UpdateServer.VERSION_CODE}.apk","sha256":"${UpdateServer.sha256(server.apk())}",""" +
+                """"min_supported_version_code":${UpdateServer.VERSION_CODE}}""")
+            val info = check()!!
+            assertEquals(UpdateServer.VERSION_CODE, info.minSupportedVersionCode)
+            updater.snoozePrompt(info)
+            assertNull(updater.statusHolder.value)
+            check()
+            assertEquals(info, updater.statusHolder.value)
+        } finally {
+            System.clearProperty("tivi.backend.url")
+            backend.stop()
+        }
     }
 }
