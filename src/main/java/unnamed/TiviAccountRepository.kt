@@ -7,12 +7,11 @@ import java.io.IOException
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
+import java.util.concurrent.atomic.AtomicLong
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 class TiviAccountRepository(
     val database: TiviDatabase,
@@ -103,13 +102,20 @@ class TiviAccountRepository(
         refreshAccounts()
     }
 
-    // One refresh at a time, so that a read begun before a change never lands after the read that follows it.
-    private val refreshing = Mutex()
+    // A read begun before a change never lands after the read that follows it: the later refresh's list stays.
+    private val refreshes = AtomicLong()
+    private var shownRefresh = 0L
 
-    suspend fun refreshAccounts(): List<AccountRecord> = refreshing.withLock {
+    suspend fun refreshAccounts(): List<AccountRecord> {
+        val turn = refreshes.incrementAndGet()
         val list = database.accountDao().getAllAccounts()
-        accountsFlow.value = list
-        list
+        synchronized(refreshes) {
+            if (turn > shownRefresh) {
+                shownRefresh = turn
+                accountsFlow.value = list
+            }
+        }
+        return list
     }
 
     suspend fun editAccount(
