@@ -1,10 +1,15 @@
-/* Stand-in for an R8-merged facade under its obfuscated name: d is Compose foundation's LazyColumn, z Modifier.focusRequester, k kotlin's compareBy. */
+/* Stand-in for an R8-merged facade under its obfuscated name: d is Compose foundation's LazyColumn, z Modifier.focusRequester, k kotlin's compareBy, t kotlinx.serialization's Json.decodeToSequence. */
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
 
 public final class an4 {
     private an4() {
+    }
+
+    /** Json.decodeToSequence(input, serializer). */
+    public static kotlin.sequences.Sequence t(id2 json, java.io.InputStream input, kotlinx.serialization.KSerializer serializer) {
+        return kotlinx.serialization.json.JvmStreamsKt.decodeToSequence(json.json, input, serializer, kotlinx.serialization.json.DecodeSequenceMode.ARRAY_WRAPPED);
     }
 
     /** modifier.focusRequester(requester). */

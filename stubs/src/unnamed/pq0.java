@@ -10,6 +10,11 @@ public class pq0 {
     protected pq0() {
     }
 
+    /** The type argument of a TypeInfo's type: a sequence's element type. */
+    public static kotlin.reflect.KType i(wn5 typeInfo) {
+        return typeInfo.b.getArguments().get(0).getType();
+    }
+
     /** KSerializer.nullable. */
     public static kotlinx.serialization.KSerializer G(kotlinx.serialization.KSerializer serializer) {
         return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);

@@ -2,6 +2,12 @@ package unnamed
 
 import com.sun.net.httpserver.HttpServer
 import io.ktor.utils.io.ByteChannel
+import io.ktor.utils.io.ByteReadChannel
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import org.junit.Assert.assertNull
 import io.ktor.utils.io.readRemaining
 import java.io.IOException
 import kotlinx.coroutines.async
@@ -97,5 +103,20 @@ class HttpClientPiecesTest {
         assertTrue(resources.list(PathFunctions.toPath("/org/junit")).contains(PathFunctions.toPath("/org/junit/Test.class")).not())
         assertTrue(resources.source(PathFunctions.toPath("/META-INF/MANIFEST.MF")).source.buffer().readUtf8().contains("Manifest-Version"))
         assertThrows(IOException::class.java) { resources.sink(config, false) }
+    }
+
+    @Test
+    fun jsonArraysStreamBothWays(): Unit = runBlocking {
+        val converter = fp2(id2(Json))
+        val typeInfo = wn5(Sequence::class, typeOf<Sequence<Int>>())
+        assertEquals(listOf(1, 2, 3), (converter.a(Charsets.UTF_8, typeInfo, ByteReadChannel("[1, 2,3]")) as Sequence<*>).toList())
+        assertNull(converter.a(Charsets.UTF_16, typeInfo, ByteReadChannel("[1]")))
+        assertNull(converter.a(Charsets.UTF_8, wn5(List::class, typeOf<List<Int>>()), ByteReadChannel("[1]")))
+        assertThrows(qd2::class.java) { runBlocking { (converter.a(Charsets.UTF_8, typeInfo, ByteReadChannel("{")) as Sequence<*>).toList() } }
+
+        val channel = ByteChannel()
+        converter.b(hj1(flowOf(1, 2, 3)), serializer<Int>(), Charsets.UTF_8, channel)
+        channel.flushAndClose()
+        assertEquals("[1,2,3]", channel.readRemaining().readByteArray().decodeToString())
     }
 }
