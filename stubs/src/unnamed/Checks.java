@@ -1,4 +1,4 @@
-/* Stand-in for media3's Assertions under its descriptive name, and kotlin's require failure. */
+/* Stand-in for media3's Assertions under its descriptive name, kotlin's require failure and kotlin-reflect's visibility resolution for a fake override. */
 package unnamed;
 
 public final class Checks {
@@ -20,6 +20,10 @@ public final class Checks {
     /** An outlined IllegalArgumentException with its message. */
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);
+    }
+
+    /** kotlin-reflect's resolveUnknownVisibilityForMember(member, overrides): the stand-in's members have no unknown visibility to resolve. */
+    public static void check(Object member, Object overrides) {
     }
 
     /** The end of an outlined failure path that never returns. */

@@ -93,3 +93,9 @@ interface y41
 fun interface je4 {
     fun E()
 }
+
+/** The source PrimitiveTypeSet's object-type factory reads from. */
+interface TypeSource
+
+/** The object-type entry of PrimitiveTypeSet, over its source. */
+class ObjectTypeFactory(@JvmField val source: TypeSource)

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.lang.reflect.GenericArrayType
+import java.lang.reflect.Proxy
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.BitEncoding
@@ -13,7 +14,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component. */
+/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component; a scope's fake overrides collected and its conflicts refused, an outer type parameter copied to an inner class with its index shifted. */
 class ReflectTest {
     @Suppress("unused")
     private val holders: Array<List<String>> = emptyArray()
@@ -48,5 +49,27 @@ class ReflectTest {
         assertSame(String::class.java, nested.componentType.getType())
         assertEquals(0, nested.getAnnotations().size)
         assertThrows(IllegalArgumentException::class.java) { GenericArrayTypeImpl(String::class.java) }
+    }
+
+    @Test
+    fun scopesCollectOverridesAndInnerCopiesShiftTheirIndex() {
+        val found = ArrayList<Any?>()
+        val collector = ScopeConflictCollector(found, ScopeInfo("Holder"))
+        val first = object : Member { override fun toString() = "fun a()" }
+        collector.onAdd(first)
+        assertEquals(listOf(first), found)
+        val conflict = assertThrows(IllegalStateException::class.java) { collector.onConflict(first, object : Member { override fun toString() = "fun b()" }) }
+        assertEquals("Conflict in scope of Holder: fun a() vs fun b()", conflict.message)
+
+        val original = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TypeParamDescriptor::class.java)) { _, method, _ ->
+            when (method.name) { "getIndex" -> 1; "getName" -> SymbolName("T"); "toString" -> "T"; else -> null }
+        } as TypeParamDescriptor
+        val owner = object : OwnerDeclaration {}
+        val copy = InnerTypeCopy(original, owner, 2)
+        assertEquals(3, copy.getIndex())
+        assertEquals(SymbolName("T"), copy.getName())
+        assertSame(owner, copy.getOwner())
+        assertEquals("T[inner-copy]", copy.toString())
+        assertThrows(NullPointerException::class.java) { copy.getVariance() }
     }
 }
