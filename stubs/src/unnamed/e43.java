@@ -1,8 +1,17 @@
-/* Stand-in for Compose UI's TextUnit pack(unitType, value) under its obfuscated name. */
+/* Stand-in for Compose UI's TextUnit pack(unitType, value) under its obfuscated name, and Compose runtime's monotonicFrameClock (m). */
 package unnamed;
 
 public final class e43 {
     private e43() {
+    }
+
+    /** The context's monotonicFrameClock; none there is an IllegalStateException. */
+    public static FrameClock m(kotlin.coroutines.CoroutineContext context) {
+        androidx.compose.runtime.MonotonicFrameClock clock = (androidx.compose.runtime.MonotonicFrameClock) context.get(androidx.compose.runtime.MonotonicFrameClock.Key);
+        if (clock == null) {
+            throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext.");
+        }
+        return new FrameClock(clock);
     }
 
     public static long u(float value, long unitType) {

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged Compose foundation-layout facade (SizeKt) under its obfuscated name: j fillMaxSize, i fillMaxHeight, L height, z0 width, A0 widthIn; c is Color.Unspecified. */
+/* Stand-in for an R8-merged Compose foundation-layout facade (SizeKt) under its obfuscated name: j fillMaxSize, i fillMaxHeight, L height, z0 width, A0 widthIn; c is Color.Unspecified, k animation-core's Float.VectorConverter. */
 package unnamed;
 
 public final class gh0 {
@@ -6,6 +6,8 @@ public final class gh0 {
     public static final dh1 i = new FillModifier(false, true);
     /** Color.Unspecified (0x10): the value SettingsState's colour state starts at. */
     public static final Object c = 16L;
+    /** Float.VectorConverter. */
+    public static final Object k = FloatVectorConverter.INSTANCE;
 
     private gh0() {
     }

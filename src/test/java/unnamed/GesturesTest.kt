@@ -1,12 +1,14 @@
 package unnamed
 
+import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Test
 
-/** Gestures and scrolling: a tap through the press scope, a cancelled press, scroll capture's scroll-by, anchor snapping. */
+/** Gestures and scrolling: a tap through the press scope, a cancelled press, scroll capture's scroll-by, anchor snapping, a remainder animated to zero frame by frame. */
 class GesturesTest {
     private fun tap(vararg changes: PointerInputChange): Pair<Boolean?, Offset?> = runBlocking {
         val pointer = AwaitPointerEventScope()
@@ -80,5 +82,29 @@ class GesturesTest {
         responder.o(childCoordinates)
         responder.V(childCoordinates, { pe4(0f, 0f, 10f, 10f) }, done)
         assertEquals(listOf(pe4(5f, 100f, 15f, 110f)), shown)
+    }
+
+    @Test
+    fun aRemainderAnimatesToZeroFrameByFrameAndSnapsTheRest() = runBlocking {
+        val halving = e45 {
+            object : VectorizedFloatSpec {
+                override fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float) = if (playTimeNanos == 0L) initialValue else initialValue / 2
+                override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float) = if (playTimeNanos == 0L) initialVelocity else initialVelocity / 2
+            }
+        }
+        val clock = object : MonotonicFrameClock {
+            var frames = 0L
+            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(++frames * 16_000_000L)
+        }
+        val animation = ZeroAnimation(halving)
+        animation.value = qe(64f)
+        animation.velocity = 1f
+        val deltas = ArrayList<Float>()
+        withContext(clock) { animation.animateToZero({ deltas += it }, {}) }
+        assertEquals(64f, deltas.sum())
+        assertEquals(listOf(0f, 32f, 16f, 8f, 4f, 2f, 1f, 0.5f), deltas.take(8))
+        assertEquals(Long.MIN_VALUE, animation.lastFrameTimeNanos)
+        assertEquals(0f, animation.value.a)
+        assertEquals(false, animation.isAnimating)
     }
 }

@@ -1,0 +1,73 @@
+/* Stand-ins under obfuscated names for what ZeroAnimation (Compose foundation's UpdatableAnimationState) reaches: AnimationSpec<Float> (e45) and its vectorized form, AnimationVector1D (qe), Float's VectorConverter (gh0.k), the failed check (i72), MotionDurationScale and its key (ab3, hb4), the context's frame clock (e43.m, handing on to Compose runtime's MonotonicFrameClock) and the two frame steps (v9, l44). */
+package unnamed
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.math.roundToLong
+import androidx.compose.runtime.MonotonicFrameClock
+
+/** AnimationSpec<Float>; a vectorizes it with a converter. */
+fun interface e45 {
+    fun a(converter: Any?): VectorizedFloatSpec
+}
+
+/** VectorizedAnimationSpec over one float: where a value starting at initialValue with initialVelocity is, and how fast it moves, playTimeNanos later. */
+interface VectorizedFloatSpec {
+    fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+
+    fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, targetValue: Float, initialVelocity: Float): Float
+}
+
+/** AnimationVector1D. */
+class qe(@JvmField var a: Float)
+
+/** Float.VectorConverter. */
+object FloatVectorConverter
+
+object i72 {
+    /** A failed check: IllegalStateException with the message. */
+    @JvmStatic
+    fun c(message: String): Nothing = throw IllegalStateException(message)
+}
+
+/** MotionDurationScale; I is its scaleFactor. */
+interface ab3 : CoroutineContext.Element {
+    fun I(): Float
+
+    override val key: CoroutineContext.Key<*> get() = hb4.C
+}
+
+object hb4 {
+    /** MotionDurationScale.Key. */
+    @JvmField
+    val C = object : CoroutineContext.Key<ab3> {}
+}
+
+/** The context's MonotonicFrameClock; a is withFrameNanos. */
+class FrameClock(private val clock: MonotonicFrameClock) {
+    suspend fun a(onFrame: (Long) -> Any?): Any? = clock.withFrameNanos(onFrame)
+}
+
+/** One frame of animateToZero: the value moves toward zero by the spec for the frame's time, scaled by the duration scale, and the change is handed to anim. */
+class v9(private val state: ZeroAnimation, private val durationScale: Float, private val anim: (Float) -> Unit) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {
+        if (state.lastFrameTimeNanos == Long.MIN_VALUE) state.lastFrameTimeNanos = frameTimeNanos
+        val playTime = ((frameTimeNanos - state.lastFrameTimeNanos) / durationScale.toDouble()).roundToLong()
+        val spec = state.valueState
+        val old = state.value.a
+        val new = if (durationScale == 0f) 0f else spec.getValueFromNanos(playTime, old, 0f, state.velocity)
+        state.velocity = if (durationScale == 0f) 0f else spec.getVelocityFromNanos(playTime, old, 0f, state.velocity)
+        state.lastFrameTimeNanos = frameTimeNanos
+        state.value = qe(new)
+        anim(old - new)
+    }
+}
+
+/** The last frame of animateToZero (kind 12): whatever value is left goes to anim at once. */
+class l44(private val state: ZeroAnimation, private val anim: (Float) -> Unit, private val kind: Byte) : (Long) -> Unit {
+    override fun invoke(frameTimeNanos: Long) {
+        val rest = state.value.a
+        state.value = qe(0f)
+        state.velocity = 0f
+        anim(rest)
+    }
+}
