@@ -7,6 +7,7 @@ import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.deserialization.BitEncoding
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -14,7 +15,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component; a scope's fake overrides collected and its conflicts refused, an outer type parameter copied to an inner class with its index shifted. */
+/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component; a scope's fake overrides collected and its conflicts refused, an outer type parameter copied to an inner class with its index shifted, a captured type refined from its first capture. */
 class ReflectTest {
     @Suppress("unused")
     private val holders: Array<List<String>> = emptyArray()
@@ -71,5 +72,22 @@ class ReflectTest {
         assertSame(owner, copy.getOwner())
         assertEquals("T[inner-copy]", copy.toString())
         assertThrows(NullPointerException::class.java) { copy.getVariance() }
+    }
+
+    @Test
+    fun capturedTypesRefineFromTheFirstCapture() {
+        val first = fh3(oo5("T"), { listOf("Any") }, null, "T")
+        val type = CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5.p, true, true)
+        val refiner = to2 { "refined $it" }
+        val refined = type.refineInternal(refiner)
+        assertEquals("refined T", refined.captured.n.type)
+        assertEquals(listOf("refined Any"), refined.captured.o!!.invoke())
+        assertSame(first, refined.captured.p)
+        assertSame(first, refined.refineInternal(refiner).captured.p)
+        assertTrue(refined.isMarkedNullable() && !refined.capturedFromRaw)
+        assertTrue((type.copyWithAttributes(in5()) as CapturedTypeImpl).capturedFromRaw)
+        assertFalse((type.withNullability(false) as CapturedTypeImpl).capturedFromRaw)
+        assertSame(in5.p, CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5(), true, 8).getAttributes())
+        assertFalse(CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5.p, true, 16).isMarkedNullable())
     }
 }
