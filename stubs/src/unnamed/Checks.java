@@ -17,6 +17,11 @@ public final class Checks {
         throw new IllegalArgumentException(message);
     }
 
+    /** kotlin's error(message + value): an IllegalStateException (kotlin-reflect's unexpected declaration kind). */
+    public static void fail(Object value, String message) {
+        throw new IllegalStateException(message + value);
+    }
+
     /** An outlined IllegalArgumentException with its message. */
     public static void illegalArgument(String message) {
         throw new IllegalArgumentException(message);

@@ -21,6 +21,11 @@ public final class CollectionExtensions {
         return CollectionsKt.contains(items, element);
     }
 
+    /** List.singleOrNull(). */
+    public static Object singleOrNull(List items) {
+        return CollectionsKt.singleOrNull(items);
+    }
+
     /** List.first(). */
     public static Object first(List items) {
         return CollectionsKt.first(items);

@@ -89,10 +89,14 @@ class xl5(root: Array<Any?>, index: Int, @JvmField val p: Int, shift: Int) : o1(
     }
 }
 
-/** NoSuchElementException. */
+/** NoSuchElementException (h); kotlin-reflect's internal error (j). */
 object kk2 {
     @JvmStatic
     fun h(): Nothing = throw NoSuchElementException()
+
+    /** kotlin-reflect's KotlinReflectionInternalError(message + value), an Error. */
+    @JvmStatic
+    fun j(value: Any?, message: String): Nothing = throw kotlin.reflect.jvm.internal.KotlinReflectionInternalError(message + value)
 }
 
 /** Placeable, as Box places it: its size and where it went. */

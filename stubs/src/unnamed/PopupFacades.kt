@@ -49,6 +49,14 @@ class StateSaver(val save: (Any?) -> Any?, val restore: (Any?) -> Any?)
 object CommonUtils {
     @JvmField
     val UUID_SAVER = StateSaver({ it.toString() }, { UUID.fromString(it as String) })
+
+    /** kotlin-reflect's lowerIfFlexible. */
+    @JvmStatic
+    fun lowerBound(type: KotlinType): SimpleType = (type.unwrap() as? FlexibleTypeImpl)?.lowerBound ?: type as SimpleType
+
+    /** kotlin-reflect's upperIfFlexible. */
+    @JvmStatic
+    fun upperBound(type: KotlinType): SimpleType = (type.unwrap() as? FlexibleTypeImpl)?.upperBound ?: type as SimpleType
 }
 
 /** The empty Modifier. */

@@ -1,4 +1,4 @@
-/* Stand-ins for the kotlin-reflect internals the reflect fragments name, handing on to kotlin-reflect: ix (JvmProtoBuf, a is registerAllExtensions) and ye1 (an ExtensionRegistryLite); ConstantValue, KotlinType, ModuleDescriptor, ErrorTypes and ErrorTypeKind for ErrorConstantValue (ErrorUtils makes the error type). */
+/* Stand-ins for the kotlin-reflect internals the reflect fragments name, handing on to kotlin-reflect: ix (JvmProtoBuf, a is registerAllExtensions) and ye1 (an ExtensionRegistryLite); ConstantValue, KotlinType, ModuleDescriptor, ErrorTypes and ErrorTypeKind for ErrorConstantValue and FlexibleTypeMapper (ErrorUtils makes the error type). */
 package unnamed
 
 import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
@@ -17,8 +17,17 @@ object ix {
 
 interface ModuleDescriptor
 
-class KotlinType(@JvmField val type: kotlin.reflect.jvm.internal.impl.types.KotlinType) {
-    override fun toString() = type.toString()
+/** KotlinType: its constructor, arguments, nullability and annotations; unwrap gives the simple or flexible type it is (ReflectTypeModel.kt). */
+abstract class KotlinType {
+    abstract fun getConstructor(): TypeConstructor
+
+    abstract fun getArguments(): List<TypeProjection>
+
+    abstract fun isMarkedNullable(): Boolean
+
+    open fun getAnnotations(): Annotations = Annotations.EMPTY
+
+    abstract fun unwrap(): Resolved
 }
 
 abstract class ConstantValue(@JvmField val boxed: Any?) {
@@ -27,10 +36,10 @@ abstract class ConstantValue(@JvmField val boxed: Any?) {
     abstract fun getType(module: ModuleDescriptor?): KotlinType
 }
 
-enum class ErrorTypeKind { ERROR_CONSTANT_VALUE }
+enum class ErrorTypeKind { ERROR_CONSTANT_VALUE, ERROR_RAW_TYPE }
 
 object ErrorTypes {
     @JvmStatic
     fun create(kind: ErrorTypeKind, arguments: Array<String>) =
-        KotlinType(ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.valueOf(kind.name), *arguments))
+        ErrorType(ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.valueOf(kind.name), *arguments))
 }

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged library facade (kotlin.io CloseableKt, kotlinx.coroutines FlowKt): each member hands on. */
+/* Stand-in for an R8-merged library facade (kotlin.io CloseableKt, kotlinx.coroutines FlowKt, kotlin-reflect ChainedMemberScope.create): each member hands on. */
 package unnamed;
 
 import java.io.Closeable;
@@ -12,6 +12,11 @@ public final class g9 {
     /** Closeable.closeFinally(cause). */
     public static void h(Closeable closeable, Throwable cause) {
         CloseableKt.closeFinally(closeable, cause);
+    }
+
+    /** kotlin-reflect's ChainedMemberScope.create(debugName, scopes). */
+    public static n83 n(String debugName, java.util.List scopes) {
+        return new ChainedScope(debugName, scopes);
     }
 
     /** MutableStateFlow.asStateFlow(). */

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged Compose UI facade under its obfuscated name: the ComposeUiNode setters (E modifier, F locals, G measure policy, H key hash) and Alignment's Top (y), Start (A) and TopStart (p). */
+/* Stand-in for an R8-merged Compose UI facade under its obfuscated name: the ComposeUiNode setters (E modifier, F locals, G measure policy, H key hash) and Alignment's Top (y), Start (A) and TopStart (p); y, kotlin-reflect's built-ins resource stream. */
 package unnamed;
 
 public final class jx {
@@ -11,5 +11,10 @@ public final class jx {
     public static final BoxAlignment p = BoxAlignment.TOP_START;
 
     private jx() {
+    }
+
+    /** kotlin-reflect's resource loading for the built-ins: the class loader's stream for a path, or null. */
+    public static java.io.InputStream y(String path) {
+        return jx.class.getClassLoader().getResourceAsStream(path);
     }
 }

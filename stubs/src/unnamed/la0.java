@@ -26,8 +26,8 @@ public final class la0 {
     }
 
     /** Collection + element. */
-    public static List T0(Collection items, Object element) {
-        return CollectionsKt.plus(items, element);
+    public static java.util.ArrayList T0(Collection items, Object element) {
+        return (java.util.ArrayList) CollectionsKt.plus(items, element);
     }
 
     /** Iterable.withIndex(). */

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
+
 public final class FlexibleTypeMapper extends TypeMapperBase {
     public static final TypeAttributes lowerBoundAttributes;
     public static final TypeAttributes upperBoundAttributes;
@@ -49,15 +51,15 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
             ClassDescriptor upperBoundClassDescriptor = (ClassDescriptor) upperBoundDeclarationRaw;
 
             Pair lowerBoundSimpleTypeComputation = this.computeBoundedType(CommonUtils.lowerBound(kotlinType), classDescriptor, FlexibleTypeMapper.lowerBoundAttributes);
-            SimpleType lowerBound = (SimpleType) lowerBoundSimpleTypeComputation.first;
-            boolean keepIdentity = ((Boolean) lowerBoundSimpleTypeComputation.second).booleanValue();
+            SimpleType lowerBound = (SimpleType) lowerBoundSimpleTypeComputation.getFirst();
+            boolean keepIdentity = ((Boolean) lowerBoundSimpleTypeComputation.getSecond()).booleanValue();
 
             Pair upperBoundSimpleTypeComputation = this.computeBoundedType(CommonUtils.upperBound(kotlinType), upperBoundClassDescriptor, FlexibleTypeMapper.upperBoundAttributes);
-            SimpleType upperBound = (SimpleType) upperBoundSimpleTypeComputation.first;
+            SimpleType upperBound = (SimpleType) upperBoundSimpleTypeComputation.getFirst();
 
             // If either bound was rebuilt from its declaration's parameters, the two bounds are
             // wrapped directly. Otherwise the factory builds the flexible type.
-            if (keepIdentity || ((Boolean) upperBoundSimpleTypeComputation.second).booleanValue()) {
+            if (keepIdentity || ((Boolean) upperBoundSimpleTypeComputation.getSecond()).booleanValue()) {
                 return new FlexibleType(lowerBound, upperBound);
             }
 

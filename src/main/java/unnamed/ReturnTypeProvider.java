@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.reflect.Type;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ReturnTypeProvider implements Function0 {
     public final byte kind;
 

@@ -17,7 +17,7 @@ public final class ScopeProvider implements mo1 {
    }
 
    @Override
-   public final Object h() {
+   public final Object invoke() {
       du2 descriptor = this.descriptor;
       switch (this.kind) {
          case 0: {

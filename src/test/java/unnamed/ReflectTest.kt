@@ -14,8 +14,18 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import kotlin.reflect.jvm.internal.KotlinReflectionInternalError
+import kotlin.reflect.typeOf
 
-/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component; a scope's fake overrides collected and its conflicts refused, an outer type parameter copied to an inner class with its index shifted, a captured type refined from its first capture. */
+private class Bounded<T, N : Number>
+
+open class Greeter {
+    fun greet(@Suppress("UNUSED_PARAMETER") name: String) = Unit
+}
+
+class LoudGreeter : Greeter()
+
+/** The kotlin-reflect group's example: a class's packed metadata unpacked as kotlin-reflect unpacks it, the JVM metadata extensions registered, an error constant's type, the default nullability of Java annotations, and Java array types classified by their component; a scope's fake overrides collected and its conflicts refused, an outer type parameter copied to an inner class with its index shifted, a captured type refined from its first capture; the built-ins package read into a package view and a built-ins file of an unsupported version refused; Java type parameter bounds (a lone Object bound dropped) and a raw type erased; a parameter's Java type, an inherited receiver's from its class, and a field's generic type as a KType. */
 class ReflectTest {
     @Suppress("unused")
     private val holders: Array<List<String>> = emptyArray()
@@ -89,5 +99,49 @@ class ReflectTest {
         assertFalse((type.withNullability(false) as CapturedTypeImpl).capturedFromRaw)
         assertSame(in5.p, CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5(), true, 8).getAttributes())
         assertFalse(CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5.p, true, 16).isMarkedNullable())
+    }
+
+    @Test
+    fun builtInsPackagesLoadIntoAPackageViewAndAnUnsupportedVersionIsRefused() {
+        val module = qa3("builtins")
+        val finder = ClassDataFinder(d13(), null, module)
+        module.initialize(finder)
+        val kotlinPackage = du2(module, in1("kotlin"))
+        val fragment = (g43.p(kotlinPackage.r, du2.u[0]) as List<*>).single() as hx
+        assertTrue(fragment.message.fragment.class_Count > 0)
+        val scope = kotlinPackage.getMemberScope() as ChainedScope
+        assertEquals("package view scope for kotlin in <builtins>", scope.toString())
+        assertEquals(listOf(fragment.j0(), v85(module, in1("kotlin"))), scope.scopes)
+        assertFalse(finder.isMissing(in1("kotlin.collections")))
+        assertTrue(finder.isMissing(in1("kotlin.none")))
+        assertSame(m83.b, du2(module, in1("java.util")).getMemberScope())
+
+        val refused = assertThrows(UnsupportedOperationException::class.java) { du2(module, in1("kotlin.unsupported")).getMemberScope() }
+        assertEquals("Kotlin built-in definition format version is not supported: expected ${dx.f}, actual 99.0.0. Please update Kotlin", refused.message)
+    }
+
+    @Test
+    fun javaTypeParametersTakeTheirBoundsAndRawTypesErase() {
+        val context = ClassContext(ContextHolder(d13(), qa3("java")))
+        val (plain, number) = ClassDescriptor(Bounded::class.java, context).getParameters()
+        val anyBound = plain.getUpperBounds().single()
+        assertEquals("(kotlin.Any..kotlin.Any?)", anyBound.toString())
+        assertSame(context.owner.module.builtIns.getAnyType().getConstructor(), anyBound.getConstructor())
+        assertEquals("[(kotlin.Number..kotlin.Number?)]", number.getUpperBounds().toString())
+        assertEquals("(kotlin.Number..kotlin.Number?)", FlexibleTypeMapper().expandType(number.getDefaultType()).getType().toString())
+
+        val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), TypeAttributes.toAttributes(Mode.COMMON, false, null, 3))
+        assertTrue(raw is FlexibleType)
+        assertEquals("raw (kotlin.collections.Map<*, *>..kotlin.collections.Map<*, *>?)", raw.toString())
+    }
+
+    @Test
+    fun parameterTypesComeFromTheCallerAndAnInheritedReceiverFromItsClass() {
+        val greet = Greeter::class.java.getMethod("greet", String::class.java)
+        assertEquals(listOf(Greeter::class.java, String::class.java), qy0(greet, ri2(Greeter::class.java)).parameters.map { it.javaType })
+        assertEquals(listOf(LoudGreeter::class.java, String::class.java), qy0(greet, ri2(LoudGreeter::class.java)).parameters.map { it.javaType })
+        assertThrows(KotlinReflectionInternalError::class.java) { qy0(greet, PackageContainer(Greeter::class.java), CallableFlag(true)).parameters[0].javaType }
+
+        assertEquals(typeOf<Array<List<String>>>().toString(), ReflectedProperty(ReflectTest::holders).fieldType.toString())
     }
 }
