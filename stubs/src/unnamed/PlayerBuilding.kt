@@ -1,7 +1,6 @@
-/* Stand-ins for media3's ExoPlayer.Builder, DefaultMediaSourceFactory (with its delegate loader), DefaultExtractorsFactory, DefaultDataSource.Factory (TypedHolder kind 18), LoadErrorHandlingPolicy, DefaultLoadControl, DefaultAllocator, PlayerId and Guava's Suppliers.ofInstance, under the names the controller uses. */
+/* Stand-ins for media3's ExoPlayer.Builder, DefaultMediaSourceFactory (with its delegate loader), DefaultExtractorsFactory, LoadErrorHandlingPolicy, DefaultLoadControl, DefaultAllocator, PlayerId and Guava's Suppliers.ofInstance, under the names the controller uses. */
 package unnamed
 
-import okhttp3.OkHttpClient
 
 /** ExoPlayer.Builder: single use; the player takes its media source factory from the supplier. */
 class PlayerBuilder(@JvmField val context: android.content.Context) {
@@ -55,14 +54,6 @@ class MediaSourceLoader(@JvmField var dataSourceFactory: DataSourceFactory) {
 
 /** DefaultExtractorsFactory. */
 class ExtractorsFactory
-
-/** R8-merged holder; kind 18 is DefaultDataSource.Factory(context): plain HTTP sources. */
-class TypedHolder(@Suppress("UNUSED_PARAMETER") payload: Any?, @Suppress("UNUSED_PARAMETER") kind: Int) : DataSourceFactory {
-    /** The sync manager's holders (its container, what it holds, the kind). */
-    constructor(@Suppress("UNUSED_PARAMETER") owner: Any?, payload: Any?, kind: Int) : this(payload, kind)
-
-    override fun createDataSource(): DataSource = HttpDataSourceFactory(OkHttpClient()).createDataSource()
-}
 
 /** DefaultLoadControl; the stand-in player does not buffer by media time, so only the argument checks run. */
 @Suppress("UNUSED_PARAMETER")

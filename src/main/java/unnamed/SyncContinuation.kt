@@ -6,7 +6,7 @@ import androidx.compose.ui.unit.dp
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
 import io.ktor.client.statement.HttpResponse
 import io.ktor.util.reflect.typeInfo
-import kotlin.reflect.typeOf
+import io.github.jan.supabase.postgrest.postgrest
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -43,7 +43,7 @@ class SyncContinuation private constructor(
                 // Wait for the next frame before following the command stream.
                 withFrameMillis { }
                 val commands = (first as CommandSource).commands() ?: return Unit
-                commands.collect(ForwardingCollector(second as CommandRunner, 0))
+                commands.collect(ForwardingCollector(second as TypedHolder, 0))
             }
 
             1 -> {
@@ -107,17 +107,17 @@ class SyncContinuation private constructor(
 
             4 -> {
                 val scope = receiver as CoroutineScope
-                val pairing = second as PairingController
+                val pairing = second as PairingManager
                 while (scope.isActive) {
                     try {
                         // A false result retries at once with no delay; only a thrown error waits
                         // 10 seconds before the next attempt.
-                        if (pairing.attemptPairing()) {
+                        if (pairing.pair()) {
                             break
                         }
                     } catch (e: Throwable) {
                         AppLog.e("TiviSync", "pairing error: " + e)
-                        pairing.state.value = PairingError("Couldn't reach the setup service. Retrying\u2026")
+                        pairing.state.value = PairingState.Error("Couldn't reach the setup service. Retrying\u2026")
                         delay(10000L)
                     }
                 }
@@ -148,21 +148,21 @@ class SyncContinuation private constructor(
             }
 
             7 -> {
-                val sync = second as TvSync
+                val sync = second as SyncManager
                 // When no device is paired, this message is returned without any network call.
-                if (sync.app.pairing().pairedDevice() == null) {
+                if (sync.appContainer.pairing().getDeviceId() == null) {
                     return "This TV isn't connected to Sam yet. Call him instead."
                 }
                 try {
-                    sync.ensureSignedIn()
+                    sync.signIn()
                     try {
-                        sync.statusApi.fetchStatus(sync.registration.device.id)
+                        sync.statusReporter.sendHeartbeat(sync.appContainer.configSync.state.appliedVersion)
                     } catch (e: Throwable) {
                         // A failed status refresh doesn't block the help request.
                     }
-                    val api = sync.app.supabase().client().databaseApi()
+                    val api = sync.appContainer.backend().client().postgrest
                     val result = api.rpc("device_request_help", JsonObject(LinkedHashMap<String, JsonElement>()))
-                    val response = result.owner.serializer.decode(typeOf<JsonObject>(), result.data) as JsonObject
+                    val response = result.decodeAs<JsonObject>()
                     AppLog.d("TiviSync", "help requested " + response)
                     val already = response["already"]?.jsonPrimitive?.content
                     // Compares the primitive's content, so a JSON boolean true and the string
@@ -176,14 +176,14 @@ class SyncContinuation private constructor(
             }
 
             8 -> {
-                val sync = first as TvSync
+                val sync = first as SyncManager
                 val deviceId = second as String
-                sync.ensureSignedIn()
-                val app = sync.app
+                sync.signIn()
+                val app = sync.appContainer
                 // Channel setup and its listeners happen only on the first call; later calls only
                 // re-register and check pending commands.
                 if (sync.channel == null) {
-                    val client = app.supabase().client()
+                    val client = app.backend().client()
                     val channelId = "device:" + deviceId
                     val realtime = client.realtimeSession()
                     val topic = "realtime:" + channelId
@@ -211,8 +211,7 @@ class SyncContinuation private constructor(
                     app.scope.launch(block = ChannelListener(channel, sync, null, 2))
                     app.scope.launch(block = DeviceJob(deviceId, sync, channel, null, 25))
                 }
-                sync.registration.register(deviceId)
-                val status = sync.statusApi.fetchStatus(sync.registration.device.id)
+                val status = sync.statusReporter.sendHeartbeat(app.configSync.state.appliedVersion)
                 var pending = 0
                 val pendingCommands = status["pending_commands"]
                 if (pendingCommands != null) {

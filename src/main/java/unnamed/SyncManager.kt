@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -42,6 +44,12 @@ class SyncManager(
         12,
     )
 
+    /** The remote commands' runner (the kind-12 holder). */
+    val commandRunner: TypedHolder get() = syncStore
+
+    /** The device's realtime channel, once set up. */
+    var channel: RealtimeChannelState? = null
+
     /** Sending to this wakes the sync loop before its next scheduled run. */
     val syncRequests = Channel<Unit>(Channel.CONFLATED)
 
@@ -59,7 +67,7 @@ class SyncManager(
         }
     }
 
-    private suspend fun signIn() {
+    suspend fun signIn() {
         val auth = vk0.y(appContainer.syncClient().client())
         auth.i()
         if (auth.e() != null) return
@@ -112,10 +120,13 @@ class SyncManager(
             try {
                 // A timeout throws TimeoutCancellationException, which the Throwable branch below
                 // counts as an ordinary failure.
-                withTimeout(60_000L) {
+                val reply = withTimeout(60_000L) {
                     configSync.sync(deviceId)
                     statusReporter.sendHeartbeat(configSync.state.appliedVersion)
                 }
+                // The heartbeat's reply counts the pending commands: a missing, non-integer, zero or negative count
+                // skips the run.
+                if ((reply["pending_commands"]?.jsonPrimitive?.intOrNull ?: 0) > 0) commandRunner.runPending()
                 connected = true
                 if (failureCount > 0) {
                     AppLog.info(

@@ -12,6 +12,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
@@ -31,9 +32,13 @@ class SyncManagerTest {
     @After
     fun stop() = backend.stop()
 
-    private fun admin(path: String): String =
+    private fun admin(path: String, body: String? = null): String =
         (URL(backend.baseUrl() + path).openConnection() as HttpURLConnection).run {
             requestMethod = if (path == "/admin/devices") "GET" else "POST"
+            if (body != null) {
+                doOutput = true
+                outputStream.use { it.write(body.toByteArray()) }
+            }
             inputStream.bufferedReader().readText()
         }
 
@@ -62,12 +67,34 @@ class SyncManagerTest {
     @Test
     fun theHeartbeatRowShowsTheScreenAndTheChannelPlaying() {
         val deviceId = pair()
-        container.backStack.add(Player)
         container.playerHolder().play(StreamSource("a1", 7L, "News One", 0, "http://127.0.0.1:1/7.ts", "http://127.0.0.1:1/7.m3u8", false, emptyList<Any>()))
+        // The player is on screen once it plays.
+        container.backStack.add(Player)
         val row = heartbeat(deviceId) { it["screen"]?.jsonPrimitive?.content == "player" }
         val playing = row["nowPlaying"]!!.jsonObject
         assertEquals("News One", playing["name"]!!.jsonPrimitive.content)
         assertEquals(7L, playing["streamId"]!!.jsonPrimitive.content.toLong())
+    }
+
+    @Test
+    fun commandsSentAtTheBackendRunAndTheirRowsAreMarked() {
+        val deviceId = pair()
+        admin("/admin/command?device=$deviceId", """{"type":"sync"}""")
+        admin("/admin/command?device=$deviceId", """{"type":"reboot"}""")
+        val commands = runBlocking {
+            withTimeout(60_000) {
+                while (true) {
+                    val rows = Json.parseToJsonElement(admin("/admin/devices")).jsonObject[deviceId]!!.jsonObject["commands"]!!.jsonArray
+                    if (rows.none { it.jsonObject["status"]!!.jsonPrimitive.content == "pending" }) return@withTimeout rows.map { it.jsonObject }
+                    container.syncManager.syncRequests.trySend(Unit)
+                    delay(200)
+                }
+                @Suppress("UNREACHABLE_CODE") error("")
+            }
+        }
+        assertEquals(listOf("done", "failed"), commands.map { it["status"]!!.jsonPrimitive.content })
+        // An unknown type is marked failed with its error.
+        assertEquals("unknown command type: reboot", commands[1]["error"]!!.jsonPrimitive.content)
     }
 
     @Test
