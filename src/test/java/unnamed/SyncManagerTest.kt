@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import provider.ProviderServer
 
 /** The sync loop the container starts once the TV is paired: its heartbeat and a revoke, with the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,8 +79,10 @@ class SyncManagerTest {
 
     @Test
     fun commandsSentAtTheBackendRunAndTheirRowsAreMarked() {
+        val provider = ProviderServer.start(0)
+        runBlocking { container.accountRepository.addAccount("Demo", provider.baseUrl(), "demo", "demo", AccountKind.DIRECT, "a1") }
         val deviceId = pair()
-        admin("/admin/command?device=$deviceId", """{"type":"sync"}""")
+        admin("/admin/command?device=$deviceId", """{"type":"refresh","args":{"accountId":"a1"}}""")
         admin("/admin/command?device=$deviceId", """{"type":"reboot"}""")
         val commands = runBlocking {
             withTimeout(60_000) {
@@ -92,7 +95,10 @@ class SyncManagerTest {
                 @Suppress("UNREACHABLE_CODE") error("")
             }
         }
+        provider.stop()
         assertEquals(listOf("done", "failed"), commands.map { it["status"]!!.jsonPrimitive.content })
+        // The refresh loaded the account's channels from its provider.
+        assertEquals(12, runBlocking { container.database.channelDao().forAccount("a1").size })
         // An unknown type is marked failed with its error.
         assertEquals("unknown command type: reboot", commands[1]["error"]!!.jsonPrimitive.content)
     }
