@@ -21,12 +21,15 @@ import kotlin.reflect.KClass
 /** The structure kinds a descriptor is built with. */
 enum class StructureKinds(val kind: SerialKind) {
     CLASS(StructureKind.CLASS),
+    OBJECT(StructureKind.OBJECT),
 }
 
 /** Collects a descriptor's elements: name, descriptor, optional. */
 class DescriptorBuilder(val serialName: String) {
     @JvmField
     val elementNames = mutableListOf<String>()
+    @JvmField
+    var annotations: List<Annotation> = emptyList()
     private val elements = mutableListOf<Triple<String, SerialDescriptor, Boolean>>()
 
     fun element(name: String, descriptor: SerialDescriptor, optional: Boolean) {
@@ -34,15 +37,20 @@ class DescriptorBuilder(val serialName: String) {
         elements.add(Triple(name, descriptor, optional))
     }
 
-    internal fun addTo(builder: ClassSerialDescriptorBuilder) =
+    internal fun addTo(builder: ClassSerialDescriptorBuilder) {
+        builder.annotations = annotations
         elements.forEach { (name, descriptor, optional) -> builder.element(name, descriptor, isOptional = optional) }
+    }
 }
 
 /** A built descriptor, handing every member on to kotlinx's. */
 class BuiltDescriptor(val delegate: SerialDescriptor) : SerialDescriptor by delegate {
     constructor(
         serialName: String, kind: StructureKinds, elementsCount: Int, typeParameters: List<SerialDescriptor>, builder: DescriptorBuilder,
-    ) : this(buildClassSerialDescriptor(serialName, *typeParameters.toTypedArray()) { builder.addTo(this) })
+    ) : this(
+        if (kind == StructureKinds.CLASS) buildClassSerialDescriptor(serialName, *typeParameters.toTypedArray()) { builder.addTo(this) }
+        else buildSerialDescriptor(serialName, kind.kind, *typeParameters.toTypedArray()) { builder.addTo(this) },
+    )
 
     override fun equals(other: Any?): Boolean = delegate == (if (other is BuiltDescriptor) other.delegate else other)
 

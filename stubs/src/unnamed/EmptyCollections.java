@@ -5,6 +5,7 @@ import java.util.List;
 
 public final class EmptyCollections {
     public static final List emptyList = u91.n;
+    public static final List LIST = u91.n;
 
     private EmptyCollections() {
     }

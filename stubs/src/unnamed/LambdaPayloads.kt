@@ -45,8 +45,8 @@ class ScopedNode : ha3() {
     val scopeHandler = ScopeHandler()
 }
 
-/** A held value. */
-class ValueHolder(@JvmField val value: Any?)
+/** A held value (ValueHolderBase's subclasses hold none). */
+open class ValueHolder @JvmOverloads constructor(@JvmField val value: Any? = null)
 
 /** A function of a held value. */
 fun interface Mapper {

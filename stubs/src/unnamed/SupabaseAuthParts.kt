@@ -7,7 +7,6 @@ package unnamed
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -77,13 +76,6 @@ object MfaFactorSerializer : KSerializer<MfaFactor> {
 open class xw2(email: String?, seen: Int) {
     @JvmField
     val email: String? = email.takeIf { seen and 1 != 0 }
-}
-
-/** The lazy initializer (an R8-merged Function0) of DefaultAuthProvider.Config's serializer: kind 11 builds the
- *  sealed serializer of the abstract config, which has no subclass here. */
-class ConfigSerializerThunk(val kind: Byte) : () -> Any {
-    override fun invoke(): Any =
-        SealedClassSerializer("io.github.jan.supabase.auth.providers.builtin.DefaultAuthProvider.Config", ProviderConfig::class, emptyArray(), emptyArray())
 }
 
 /** kotlinx's StringSerializer, as ProviderConfig names it. */

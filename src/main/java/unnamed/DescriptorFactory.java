@@ -2,6 +2,16 @@ package unnamed;
 
 import android.os.Build;
 
+import io.ktor.openapi.Header;
+import io.ktor.openapi.JsonSchema;
+import io.ktor.openapi.Parameter;
+import io.ktor.openapi.ParameterType;
+import io.ktor.openapi.PathItem;
+import io.ktor.openapi.RequestBody;
+import io.ktor.openapi.Response;
+import io.ktor.openapi.SecuritySchemeIn;
+import io.ktor.openapi.Tag;
+
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
@@ -73,15 +83,15 @@ public final class DescriptorFactory implements ValueFactory {
             return new OptionsContainer(new Options(new OptionsBuilder()));
          }
          case 9:
-            return new SequenceSerializer(ItemSerializer.INSTANCE, (byte)0);
+            return new SequenceSerializer(Tag.Companion.serializer(), (byte)0);
          case 10:
-            return new KeyedSerializer(TextSerializer.INSTANCE, new CompositeSerializer(RefMapValueSerializer.INSTANCE), (byte)1);
+            return new KeyedSerializer(TextSerializer.INSTANCE, new CompositeSerializer(Response.Companion.serializer()), (byte)1);
          case 11:
-            return new KeyedSerializer(TextSerializer.INSTANCE, new CompositeSerializer(RefMapValueSerializer.INSTANCE), (byte)1);
+            return new KeyedSerializer(TextSerializer.INSTANCE, new CompositeSerializer(Response.Companion.serializer()), (byte)1);
          case 12:
             return new SequenceSerializer(new KeyedSerializer(TextSerializer.INSTANCE, new SequenceSerializer(TextSerializer.INSTANCE, (byte)0), (byte)1), (byte)0);
          case 13:
-            return new SequenceSerializer(ElementSerializer.INSTANCE, (byte)0);
+            return new SequenceSerializer(JsonSchema.Companion.serializer(), (byte)0);
          case 14:
             return new KeyedSerializer(TextSerializer.INSTANCE, new ValueSerializer((byte)0), (byte)1);
          case 15:
@@ -89,29 +99,29 @@ public final class DescriptorFactory implements ValueFactory {
          case 16:
             return new KeyedSerializer(TextSerializer.INSTANCE, new ValueSerializer((byte)0), (byte)1);
          case 17:
-            return SerializableType.Companion.serializer();
+            return ParameterType.Companion.serializer();
          case 18:
             return new SequenceSerializer(TextSerializer.INSTANCE, (byte)0);
          case 19:
-            return new SequenceSerializer(new CompositeSerializer(RefListItemSerializer.INSTANCE), (byte)0);
+            return new SequenceSerializer(new CompositeSerializer(Parameter.Companion.serializer()), (byte)0);
          case 20:
-            return new CompositeSerializer(ReferableSerializer.INSTANCE);
+            return new CompositeSerializer(RequestBody.Companion.serializer());
          case 21:
-            return new KeyedSerializer(TextSerializer.INSTANCE, new CompositeSerializer(RefEntryValueSerializer.INSTANCE), (byte)1);
+            return new KeyedSerializer(TextSerializer.INSTANCE, new CompositeSerializer(Header.Companion.serializer()), (byte)1);
          case 22:
             return new SequenceSerializer(new KeyedSerializer(TextSerializer.INSTANCE, new SequenceSerializer(TextSerializer.INSTANCE, (byte)0), (byte)1), (byte)0);
          case 23:
-            return new SequenceSerializer(ItemSerializer.INSTANCE, (byte)0);
+            return new SequenceSerializer(Tag.Companion.serializer(), (byte)0);
          case 24:
             return new KeyedSerializer(TextSerializer.INSTANCE, new ValueSerializer((byte)0), (byte)1);
          case 25:
-            return new CustomSerializer();
+            return new GenericElementSerializer();
          case 26:
-            return SerializableEntity.Companion.serializer();
+            return SecuritySchemeIn.Companion.serializer();
          case 27:
-            return new CompositeSerializer(ReferencedSerializer.INSTANCE);
+            return new CompositeSerializer(JsonSchema.Companion.serializer());
          case 28:
-            return new KeyedSerializer(KeySerializer.INSTANCE, EntryValueSerializer.INSTANCE, (byte)1);
+            return new KeyedSerializer(KeySerializer.INSTANCE, PathItem.Companion.serializer(), (byte)1);
          // Mode 29 and above, and any negative mode, fall through to a plain value serializer.
          default:
             return new ValueSerializer((byte)0);

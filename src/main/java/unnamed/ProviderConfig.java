@@ -15,7 +15,7 @@ public abstract class ProviderConfig {
     public String providerName;
 
     static {
-        ConfigSerializerThunk thunk = new ConfigSerializerThunk((byte) 11);
+        SerializerProvider thunk = new SerializerProvider((byte) 11);
         descriptor = Lazies.create(LazyMode.PUBLICATION, thunk);
     }
 

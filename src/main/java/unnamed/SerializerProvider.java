@@ -1,6 +1,12 @@
 package unnamed;
 
+import com.quadevo.tiviremote.data.config.CustomGroup;
+import com.quadevo.tiviremote.data.config.Reminder;
 import com.quadevo.tiviremote.sync.SyncState;
+
+import io.ktor.openapi.SecuritySchemeIn;
+import io.ktor.openapi.SecuritySchemeType;
+import io.ktor.openapi.Server;
 
 import java.lang.annotation.Annotation;
 import java.util.Arrays;
@@ -9,6 +15,7 @@ import java.util.ServiceConfigurationError;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.json.JsonElement;
 
 /**
  * Builds one lazily requested value per classId; ids above 28 take the default branch.
@@ -80,9 +87,9 @@ public final class SerializerProvider implements ValueFactory {
             case 12:
                 return unit;
             case 13:
-                return new CollectionCodec(ItemCodec.INSTANCE, (byte) 0);
+                return new CollectionCodec(Server.Companion.serializer(), (byte) 0);
             case 14:
-                return new ContextCodec(Reflect.INSTANCE.classOf(SerializedModel.class), FallbackCodecs.NONE, new KSerializer[0]);
+                return new CompositeSerializer(Reflect.INSTANCE.classOf(SerializedModel.class), FallbackCodecs.NONE, new KSerializer[0]);
             case 15:
                 return false;
             case 16:
@@ -90,7 +97,7 @@ public final class SerializerProvider implements ValueFactory {
             case 17:
                 {
                     SyncState.Companion companion = SyncState.Companion;
-                    return new CollectionCodec(SyncEntryCodec.INSTANCE, (byte) 0);
+                    return new CollectionCodec(JsonElement.Companion.serializer(), (byte) 0);
                 }
             case 18:
                 {
@@ -141,10 +148,10 @@ public final class SerializerProvider implements ValueFactory {
             case 27:
                 return new CollectionCodec(StringCodec.INSTANCE, (byte) 0);
             case 28:
-                return new CollectionCodec(StoredEntry.Companion.serializer(), (byte) 0);
+                return new CollectionCodec(Reminder.Companion.serializer(), (byte) 0);
             // Covers id 29 and any other id not listed above.
             default:
-                return new CollectionCodec(StoredGroup.Companion.serializer(), (byte) 0);
+                return new CollectionCodec(CustomGroup.Companion.serializer(), (byte) 0);
         }
     }
 }

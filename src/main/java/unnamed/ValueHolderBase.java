@@ -1,8 +1,8 @@
 package unnamed;
 
-public abstract class ValueHolderBase implements ValueHolder {
+public abstract class ValueHolderBase extends ValueHolder {
     /**
      * One lazily created default value, shared by every subclass.
      */
-    public static final LazyValue lazyDefault = LazyUtils.lazy(new LazyInitializer(0));
+    public static final LazyValue lazyDefault = Lazies.of(new LazyInitializer(0));
 }

@@ -1,12 +1,9 @@
 package io.ktor.openapi
 
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.MapSerializer
-import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.throwMissingFieldException
+import unnamed.DescriptorFactory
 import unnamed.SecurityRequirementSerializer
 
 // Security Requirement (global protection)
@@ -21,10 +18,8 @@ public data class Security(
     )
 
     public companion object {
-        /** The element serializers, built on first use. */
+        /** The element serializers, built on first use (DescriptorFactory's kind 12: a list of maps from names to scope lists). */
         @JvmField
-        public val serializers: Array<Lazy<KSerializer<*>>> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MapSerializer(String.serializer(), ListSerializer(String.serializer()))) },
-        )
+        public val serializers: Array<Lazy<Any?>> = arrayOf(lazy(LazyThreadSafetyMode.PUBLICATION, DescriptorFactory(12)))
     }
 }
