@@ -73,8 +73,16 @@ class SerializedModel
 /** Reflection.getOrCreateKotlinClass, as the class reference CompositeSerializer takes. */
 object Reflect {
     @Suppress("UNCHECKED_CAST")
-    fun classOf(type: Class<*>): ClassRef =
-        object : ClassRef, KClass<Any> by (Reflection.getOrCreateKotlinClass(type) as KClass<Any>) {}
+    fun classOf(type: Class<*>): ClassRef = KClassRef(Reflection.getOrCreateKotlinClass(type) as KClass<Any>)
+}
+
+/** A class reference equal to the KClass it stands for, so a serializers module finds its contextual entry. */
+private class KClassRef(val kClass: KClass<Any>) : ClassRef, KClass<Any> by kClass {
+    override fun equals(other: Any?): Boolean = kClass == (if (other is KClassRef) other.kClass else other)
+
+    override fun hashCode(): Int = kClass.hashCode()
+
+    override fun toString(): String = kClass.toString()
 }
 
 object FallbackCodecs {

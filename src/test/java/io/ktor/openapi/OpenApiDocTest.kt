@@ -35,7 +35,7 @@ class OpenApiDocTest {
               }
             }
           },
-          "components": {"securitySchemes": {"api_key": {"type": "apiKey", "name": "X-Key", "in": "Header"}}}
+          "components": {"securitySchemes": {"api_key": {"type": "apiKey", "name": "X-Key", "in": "header"}}}
         }
     """
 
