@@ -72,12 +72,8 @@ suspend fun AwaitPointerEventScope.waitForUpOrCancellation(pass: PointerEventPas
     }
 }
 
-/** PressGestureScope: waits for the previous press to end (reset), ends it as cancelled or released. */
+/** PressGestureScope (its reset is DensityAwaitCoroutine): ends it as cancelled or released. */
 class PressScope(@JvmField val density: BufferedDensity) {
-    suspend fun reset() {
-        suspendCoroutineUninterceptedOrReturn<Any?> { density.resetAndAwait(it) }
-    }
-
     fun cancel() = density.finishInput()
 
     fun release() = density.finishOutput()

@@ -10,4 +10,9 @@ public final class ResultChecks {
     public static void throwOnFailure(Object result) {
         ResultKt.throwOnFailure(result);
     }
+
+    /** A failed result as a frame reads it. */
+    public static Object failure(Throwable exception) {
+        return ResultKt.createFailure(exception);
+    }
 }

@@ -6,16 +6,16 @@ package unnamed
  */
 class DensityAwaitCoroutine(
     @JvmField val density: BufferedDensity,
-    completion: CoroutineContinuation?,
+    completion: BaseContinuation?,
     @JvmField val caseIndex: Byte
 ) : SuspendBlock(2, completion), BinaryFunction {
     @JvmField
     var resumed: Boolean = false
 
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as CoroutineContinuation?, p1) as DensityAwaitCoroutine).invokeSuspend(VoidResult.INSTANCE)
+        (create(p2 as BaseContinuation?, p1) as DensityAwaitCoroutine).invokeSuspend(VoidResult.INSTANCE)
 
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation =
+    override fun create(completion: BaseContinuation?, value: Any?): BaseContinuation =
         when (caseIndex.toInt()) {
             0 -> DensityAwaitCoroutine(density, completion, 0)
             else -> DensityAwaitCoroutine(density, completion, 1)

@@ -23,7 +23,7 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
     constructor(
         receiver: Any?,
         argument: Any?,
-        completion: CoroutineContinuation?,
+        completion: BaseContinuation?,
         caseIndex: Byte
     ) : super(2, completion) {
         this.caseIndex = caseIndex
@@ -32,7 +32,7 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
     }
 
     // The receiver is set later by create().
-    constructor(argument: Any?, completion: CoroutineContinuation?, caseIndex: Byte) : super(2, completion) {
+    constructor(argument: Any?, completion: BaseContinuation?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
         this.argument = argument
     }
@@ -42,13 +42,13 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
      * instance invoke is called on only supplies receiver, argument and caseIndex.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as CoroutineContinuation?, p1) as FetchCoroutine).invokeSuspend(VoidResult.INSTANCE)
+        (create(p2 as BaseContinuation?, p1) as FetchCoroutine).invokeSuspend(VoidResult.INSTANCE)
 
     /**
      * Cases 0, 1 and 4 copy receiver and argument. Cases 2, 3 and 5 take invoke's first parameter
      * as the new receiver. Any other index yields caseIndex 6.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation =
+    override fun create(completion: BaseContinuation?, value: Any?): BaseContinuation =
         when (caseIndex.toInt()) {
             0 -> FetchCoroutine(receiver, argument, completion, 0)
             1 -> FetchCoroutine(receiver, argument, completion, 1)

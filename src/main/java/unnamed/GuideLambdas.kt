@@ -2,7 +2,18 @@ package unnamed
 
 import androidx.compose.runtime.snapshotFlow
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
+
+/** A guide effect: its suspend body run as the suspend lambda (SuspendBlock) that LaunchedEffect starts. */
+abstract class GuideEffect : SuspendBlock(2, null), BinaryFunction {
+    abstract suspend fun run(scope: CoroutineScope)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any?, p2: Any?): Any? = suspend { run(p1 as CoroutineScope) }.startCoroutineUninterceptedOrReturn(p2 as Continuation<Unit>)
+
+    override fun invokeSuspend(result: Any?): Any? = result
+}
 
 /**
  * The guide's programmes for its channels: the account's stored guide (loaded again into the container's
@@ -18,8 +29,8 @@ class ChannelScrollEffect(
     private val windowTuple: MutableValue,
     @Suppress("UNUSED_PARAMETER") focusRow: IntState,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
-) : SuspendBlock {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : GuideEffect() {
+    override suspend fun run(scope: CoroutineScope) {
         val guide = vm.container.guideCache()
         vm.refreshGuide()
         snapshotFlow { windowStart.get() to guide.toMap() }.collect { (start, programmesById) ->
@@ -41,8 +52,8 @@ class ScrollSyncEffect(
     private val focusRow: IntState,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") kind: Byte,
-) : SuspendBlock {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : GuideEffect() {
+    override suspend fun run(scope: CoroutineScope) {
         listState.scrollToItem((focusRow.get() - 2).coerceAtLeast(0))
     }
 }
@@ -52,8 +63,8 @@ class FocusRequestEffect(
     private val focus: FocusHandle,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
     @Suppress("UNUSED_PARAMETER") kind: Byte,
-) : SuspendBlock {
-    override suspend fun invoke(scope: CoroutineScope) {
+) : GuideEffect() {
+    override suspend fun run(scope: CoroutineScope) {
         focus.requestFocus()
     }
 }

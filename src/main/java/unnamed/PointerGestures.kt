@@ -2,7 +2,6 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.launch
 
 suspend fun AwaitPointerEventScope.handleFirstDown(
     state: GestureState,
@@ -23,7 +22,7 @@ suspend fun AwaitPointerEventScope.awaitTapGesture(
     pressScope: PressScope,
 ) {
     // Started undispatched, so the reset begins before the first down is awaited.
-    val resetJob = scope.launch(start = CoroutineStart.UNDISPATCHED) { pressScope.reset() }
+    val resetJob = ComposeTvUtilsKt.startCoroutine(scope, null, CoroutineStart.UNDISPATCHED, DensityAwaitCoroutine(pressScope.density, null, 0), 1)
     val down = awaitFirstDown()
     down.consume()
     if (onPress !== NoPressGesture) {

@@ -23,12 +23,12 @@ class ScopedRunCoroutine : SuspendBlock, TernaryFunction {
     @JvmField
     var scopeFunc: LambdaMarker? = null
 
-    constructor(f: ScopeOwner, completion: CoroutineContinuation?) : super(3, completion) {
+    constructor(f: ScopeOwner, completion: BaseContinuation?) : super(3, completion) {
         this.caseIndex = 0
         this.scope = f
     }
 
-    constructor(bp: TernaryFunction, zz: ScopeConfig, completion: CoroutineContinuation?) : super(3, completion) {
+    constructor(bp: TernaryFunction, zz: ScopeConfig, completion: BaseContinuation?) : super(3, completion) {
         this.caseIndex = 1
         this.scopeFunc = bp
         this.scope = zz
@@ -44,7 +44,7 @@ class ScopedRunCoroutine : SuspendBlock, TernaryFunction {
             0 -> {
                 val state = p1 as TaskState?
                 val action = p2 as SuspendAction?
-                val completion = p3 as CoroutineContinuation?
+                val completion = p3 as BaseContinuation?
                 val coroutine = ScopedRunCoroutine(scope as ScopeOwner, completion)
                 coroutine.session = state
                 coroutine.scopeFunc = action
@@ -53,7 +53,7 @@ class ScopedRunCoroutine : SuspendBlock, TernaryFunction {
 
             else -> {
                 val state = p2 as TaskState?
-                val completion = p3 as CoroutineContinuation?
+                val completion = p3 as BaseContinuation?
                 val coroutine = ScopedRunCoroutine(scopeFunc as TernaryFunction, scope as ScopeConfig, completion)
                 coroutine.pending = p1
                 coroutine.session = state
