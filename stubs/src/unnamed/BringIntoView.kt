@@ -1,11 +1,12 @@
 /* Stand-ins for what CachedResolver (Compose foundation's BringIntoViewResponderNode) reaches: its responder and
  * on-placed node types, LayoutCoordinates (xh3: its node, the bounds of another's box in it, and the view that shows
- * a rect of it), Rect (pe4), the bounds provider (f8), coroutineScope (os0.k) and the bring-into-view block (bv)
- * that asks the coordinates to show the child's bounds. */
+ * a rect of it), Rect (pe4), the bounds provider (f8), coroutineScope (os0.k) and bringChildIntoView's two launches
+ * (SyncLaunchBlock, ConfigLaunchBlock) that ProfileSyncTask starts. */
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 
@@ -53,8 +54,14 @@ class ih(private val node: CachedResolver, private val coordinates: xh3, private
     override fun invoke(): pe4? = CachedResolver.childBounds(node, coordinates, provider)
 }
 
-/** The request: the node's coordinates show the child's bounds, if it still has them. */
-class bv(private val node: CachedResolver, private val coordinates: xh3, private val provider: f8, private val bounds: ih, @Suppress("unused") completion: Any?) :
+/** bringChildIntoView's first launch: the responder's own scroll toward the child. The stand-in UI has no scrolling responder to ask. */
+class SyncLaunchBlock(@Suppress("unused") node: CachedResolver, @Suppress("unused") coordinates: xh3, @Suppress("unused") provider: f8, @Suppress("unused") completion: Any?, @Suppress("unused") kind: Byte) :
+    suspend (CoroutineScope) -> Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? = kotlin.Unit
+}
+
+/** Its second launch: the parent, the node's coordinates, shows the child's bounds, if it still has them. */
+class ConfigLaunchBlock(private val node: CachedResolver, private val bounds: ih, @Suppress("unused") completion: Any?, @Suppress("unused") kind: Byte) :
     suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         bounds()?.let { gh0.c0(node).bringIntoView(it) }
@@ -65,8 +72,8 @@ class bv(private val node: CachedResolver, private val coordinates: xh3, private
 /** coroutineScope(block), from a state machine. */
 object os0 {
     @JvmStatic
-    fun k(block: suspend (CoroutineScope) -> Any?, continuation: Continuation<Any?>): Any? {
-        val run: suspend () -> Any? = { coroutineScope { block(this) } }
+    fun k(block: Function2<Any?, Any?, Any?>, continuation: Continuation<Any?>): Any? {
+        val run: suspend () -> Any? = { coroutineScope { suspendCoroutineUninterceptedOrReturn { block(this, it) } } }
         return run.startCoroutineUninterceptedOrReturn(continuation)
     }
 }

@@ -25,8 +25,8 @@ class StackTarget {
     var current: String? = null
 }
 
-/** The scope a node's handler is attached under. */
-class ScopeOwner
+/** The scope a node's handler is attached under; for ScopedRunCoroutine, the client whose scope (its Job) a request's job follows. */
+class ScopeOwner(@JvmField val coroutineScope: kotlinx.coroutines.CoroutineScope)
 
 /** A node's scope handler: the parent scope and Context it was attached with. */
 class ScopeHandler {

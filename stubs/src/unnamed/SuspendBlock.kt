@@ -11,7 +11,7 @@ abstract class SuspendBlock(@Suppress("UNUSED_PARAMETER") arity: Int, private va
     open fun create(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
         throw UnsupportedOperationException("create(Continuation;Any?) has not been overridden")
 
-    open fun g(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> = create(completion, value)
+    open fun g(completion: Continuation<Any?>, value: Any?): Continuation<Any?> = create(completion, value)
 
     abstract fun invokeSuspend(result: Any?): Any?
 

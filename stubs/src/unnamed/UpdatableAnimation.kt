@@ -20,8 +20,11 @@ interface VectorizedFloatSpec {
 /** AnimationVector1D. */
 class qe(@JvmField var a: Float)
 
-/** Float.VectorConverter. */
-object FloatVectorConverter
+/** Float.VectorConverter; p is convertFromVector. */
+object FloatVectorConverter {
+    @JvmField
+    val p: (Any?) -> Any? = { (it as qe).a }
+}
 
 object i72 {
     /** A failed check: IllegalStateException with the message. */

@@ -1,4 +1,4 @@
-/* Stand-in for Compose UI's TextUnit pack(unitType, value) under its obfuscated name, and Compose runtime's monotonicFrameClock (m). */
+/* Stand-in for Compose UI's TextUnit pack(unitType, value) under its obfuscated name, and Compose runtime's monotonicFrameClock (m), Compose animation's AnimationState.animate (a). */
 package unnamed;
 
 public final class e43 {
@@ -12,6 +12,11 @@ public final class e43 {
             throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext.");
         }
         return new FrameClock(clock);
+    }
+
+    /** state.animate(animation, startTimeNanos, block), from a state machine. */
+    public static Object a(pe state, qq0 animation, long startTimeNanos, yv block, kotlin.coroutines.Continuation continuation) {
+        return SuspendLambdaPartsKt.animate(state, animation, startTimeNanos, block, continuation);
     }
 
     public static long u(float value, long unitType) {

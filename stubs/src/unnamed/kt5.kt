@@ -12,4 +12,9 @@ data class kt5(
     @SerialName("token_type") val tokenType: String = "bearer",
     /** Epoch seconds when the access token runs out; set by DeviceAuth on receipt. */
     @SerialName("expires_at") val expiresAt: Long = 0L,
-)
+) {
+    /** expiresAt as an instant. */
+    @kotlinx.serialization.Transient
+    @JvmField
+    val i = AuthInstant(expiresAt * 1000)
+}

@@ -30,13 +30,13 @@ public final class CachedResolver extends ha3 implements tu, zp2 {
     }
 
     /**
-     * Runs bv through os0.k. COROUTINE_SUSPENDED is passed through so the caller suspends;
+     * Runs ProfileSyncTask through os0.k. COROUTINE_SUSPENDED is passed through so the caller suspends;
      * otherwise the call completes with unit.
      */
     @Override
     public final Object V(xh3 childCoordinates, f8 boundsProvider, sk0 continuation) {
         ih boundsSource = new ih(this, childCoordinates, boundsProvider, (byte) 2);
-        Object result = os0.k(new bv(this, childCoordinates, boundsProvider, boundsSource, null), continuation);
+        Object result = os0.k(new ProfileSyncTask(this, childCoordinates, boundsProvider, boundsSource, null), continuation);
         if (result == lm0.COROUTINE_SUSPENDED) {
             return result;
         }

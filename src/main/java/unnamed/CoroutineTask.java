@@ -1,11 +1,19 @@
 package unnamed;
 
+import android.content.SharedPreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * One class serves six coroutine bodies chosen by kind 0 to 5, with 5 as the default branch.
  * firstArg, secondArg and holder mean different things per kind, so create and invokeSuspend must
  * cast them the same way.
  */
-public final class CoroutineTask extends SuspendLambda implements Function2 {
+public final class CoroutineTask extends SuspendBlock implements Function2 {
     public final byte kind;
     public final Object secondArg;
     public Object holder;
@@ -26,7 +34,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object argument, Object completion) {
         byte kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             // invoke builds a fresh task per call and runs it with Unit; only kind 2 returns the
             // body's result, the others return Unit.
@@ -71,7 +79,7 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
             case 0:
                 // Kinds 0, 3, 4 and 5 copy holder from this task; kinds 1 and 2 store the incoming
                 // value as holder instead, read later as the session or scope.
-                return new CoroutineTask((PlayerViewModel) this.holder, (m40) first, (aj3) second, continuation, (byte) 0);
+                return new CoroutineTask((PlayerViewModel) this.holder, (StreamItem) first, (GuideSegment) second, continuation, (byte) 0);
             case 1: {
                 CoroutineTask task = new CoroutineTask((ao) first, (kt5) second, continuation, (byte) 1);
                 task.holder = value;
@@ -94,23 +102,23 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         byte kind = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Object second = this.secondArg;
         Object first = this.firstArg;
         switch (kind) {
             case 0: {
-                ResultKt.x(result);
+                ResultKt.throwOnFailure(result);
                 PlayerViewModel viewModel = (PlayerViewModel) this.holder;
-                m40 channel = (m40) first;
-                m64 slot = ((aj3) second).a;
-                long start = slot.c;
+                StreamItem channel = (StreamItem) first;
+                Programme slot = ((GuideSegment) second).program;
+                long start = slot.getStartUtcMillis();
                 // Length passed as whole minutes, truncated: start 0 and end 5,430,000 give 90.
-                viewModel.startTimeshift(channel, start, (int) ((slot.d - start) / 60000L), slot.e);
+                viewModel.startTimeshift(channel, start, (int) ((slot.getEndUtcMillis() - start) / 60000L), slot.getTitle());
                 return unit;
             }
             case 1: {
                 ai4 session = (ai4) this.holder;
-                ResultKt.x(result);
+                ResultKt.throwOnFailure(result);
                 ao client = (ao) first;
                 kt5 token = (kt5) second;
                 int mode = ao.p;
@@ -141,38 +149,38 @@ public final class CoroutineTask extends SuspendLambda implements Function2 {
                 return unit;
             }
             case 2: {
-                ResultKt.x(result);
+                ResultKt.throwOnFailure(result);
                 CoroutineScope scope = (CoroutineScope) this.holder;
                 o24 source = (o24) first;
                 tf5 state = (tf5) second;
                 // Two routines start on the same scope, both with UNDISPATCHED; only the second
                 // call's result is returned.
                 StartRoutine routine = new StartRoutine(source, state, null, (byte) 1);
-                nm0 start = nm0.UNDISPATCHED;
+                CoroutineStart start = CoroutineStart.UNDISPATCHED;
                 ComposeTvUtilsKt.startCoroutine(scope, null, start, routine, 1);
                 return ComposeTvUtilsKt.startCoroutine(scope, null, start, new StartRoutine(source, state, null, (byte) 2), 1);
             }
             case 3: {
-                ResultKt.x(result);
+                ResultKt.throwOnFailure(result);
                 nt3 aspectTarget = (nt3) second;
-                qz3 channel = ((PlayerState) ((ge3) first).getValue()).a;
+                StreamSource channel = ((PlayerState) ((ge3) first).getValue()).stream;
                 // Aspect stays 0 with no channel or no saved value; saved values are keyed per
                 // channel id, e.g. "aspect/42".
                 int aspect = 0;
                 if (channel != null) {
-                    f14 settings = ((PlayerViewModel) this.holder).a.d();
-                    long channelId = channel.b;
-                    aspect = settings.q.getInt("aspect/" + channelId, 0);
+                    SharedPreferences settings = ((PlayerViewModel) this.holder).getPlayerPrefs();
+                    long channelId = channel.id;
+                    aspect = settings.getInt("aspect/" + channelId, 0);
                 }
                 aspectTarget.g(aspect);
                 return unit;
             }
             case 4:
-                ResultKt.x(result);
+                ResultKt.throwOnFailure(result);
                 ((qv2) this.holder).a(new zx4((gn) first, (wz) second));
                 return unit;
             default:
-                ResultKt.x(result);
+                ResultKt.throwOnFailure(result);
                 ((q54) ((op4) this.holder).o).r((String) first, (String) second);
                 return unit;
         }

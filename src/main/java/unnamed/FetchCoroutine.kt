@@ -95,12 +95,12 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val repository = (receiver as TvServiceClient).container.repository()
-                    val id = (argument as AccountRef).id
+                    val repository = (receiver as PlayerViewModel).container.ingestEngine()
+                    val id = (argument as AccountRecord).id
                     // resumed is set before the suspending call, so a resumption goes to the
                     // result branch instead of calling process again.
                     resumed = true
-                    if (repository.process(id, this) === suspended) {
+                    if (callFrom(this) { repository.refresh(id, false) } === suspended) {
                         value = suspended
                     }
                 }
@@ -144,7 +144,7 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val changes = manager.appContainer.repository().changes
+                    val changes = manager.appContainer.accountRepository.accounts
                     val adapter = FlowAdapter(changes, 2)
                     val operator = FlowOperator(24)
                     val flow = CombinedFlow(adapter, operator)

@@ -1,22 +1,28 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Launches a sync block and a config block in the scope it is given. The config field holds the
  * SessionHandle, and session holds the ConfigRecord.
  */
-public final class ProfileSyncTask extends SuspendLambda implements Function2 {
+public final class ProfileSyncTask extends SuspendBlock implements Function2 {
 
-    public final ProfileStore repository;
+    public final CachedResolver repository;
 
     public final xh3 request;
 
-    public final SessionHandle config;
+    public final f8 config;
 
-    public final ConfigRecord session;
+    public final ih session;
 
     public Object result;
 
-    public ProfileSyncTask(ProfileStore profileStore, xh3 requestBody, SessionHandle sessionHandle, ConfigRecord configRecord, Continuation continuation) {
+    public ProfileSyncTask(CachedResolver profileStore, xh3 requestBody, f8 sessionHandle, ih configRecord, Continuation continuation) {
         super(2, continuation);
         this.repository = profileStore;
         this.request = requestBody;
@@ -36,8 +42,8 @@ public final class ProfileSyncTask extends SuspendLambda implements Function2 {
 
     @Override
     public final Continuation g(Continuation continuation, Object obj) {
-        SessionHandle sessionHandle = this.config;
-        ConfigRecord configRecord = this.session;
+        f8 sessionHandle = this.config;
+        ih configRecord = this.session;
         ProfileSyncTask profileSyncTask = new ProfileSyncTask(this.repository, this.request, sessionHandle, configRecord, continuation);
         profileSyncTask.result = obj;
         return profileSyncTask;

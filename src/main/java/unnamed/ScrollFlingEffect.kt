@@ -8,7 +8,7 @@ class ScrollFlingEffect(
     val initialValue: Float,
     val config: gt0,
     val onDelta: rr4,
-    completion: rk0?,
+    completion: BaseContinuation?,
 ) : jb5(2, completion), ap1 {
 
     lateinit var offsetHolder: pf4
@@ -74,7 +74,7 @@ class ScrollFlingEffect(
     /**
      * Each invocation gets a fresh instance, so state is never shared between flings.
      */
-    override fun g(completion: rk0, value: Any?): rk0 {
+    override fun g(completion: BaseContinuation, value: Any?): BaseContinuation {
         return ScrollFlingEffect(initialValue, config, onDelta, completion)
     }
 
@@ -82,6 +82,6 @@ class ScrollFlingEffect(
      * The first step always starts with Unit.
      */
     override fun D(scope: Any?, completion: Any?): Any? {
-        return (g(completion as rk0, scope) as ScrollFlingEffect).q(Unit)
+        return (g(completion as BaseContinuation, scope) as ScrollFlingEffect).q(Unit)
     }
 }

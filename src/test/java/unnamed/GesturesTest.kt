@@ -1,7 +1,10 @@
 package unnamed
 
 import androidx.compose.runtime.MonotonicFrameClock
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.yield
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -73,7 +76,7 @@ class GesturesTest {
             }
         }
         val done = object : sk0 {
-            override val context = kotlin.coroutines.EmptyCoroutineContext
+            override val context = kotlinx.coroutines.Dispatchers.Unconfined
             override fun resumeWith(result: Result<Any?>) {}
         }
         responder.A = true
@@ -106,5 +109,52 @@ class GesturesTest {
         assertEquals(Long.MIN_VALUE, animation.lastFrameTimeNanos)
         assertEquals(0f, animation.value.a)
         assertEquals(false, animation.isAnimating)
+    }
+
+    @Test
+    fun aFlingDecaysThroughTheScrollUntilItEndsOrMeetsAnEdge() = runBlocking {
+        // The velocity halves every 16 ms frame and the fling ends after three.
+        val halving = gt0(object : FloatDecaySpec {
+            override fun getValueFromNanos(playTimeNanos: Long, initialValue: Float, initialVelocity: Float) =
+                initialValue + initialVelocity * 0.016f * (1 - Math.pow(0.5, playTimeNanos / 16e6).toFloat())
+            override fun getVelocityFromNanos(playTimeNanos: Long, initialValue: Float, initialVelocity: Float) =
+                initialVelocity * Math.pow(0.5, playTimeNanos / 16e6).toFloat()
+            override fun getDurationNanos(initialValue: Float, initialVelocity: Float) = 48_000_000L
+        })
+        val clock = object : MonotonicFrameClock {
+            var frames = 0L
+            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(++frames * 16_000_000L)
+        }
+        suspend fun fling(velocity: Float, scroll: rr4) = withContext(clock) {
+            suspendCoroutineUninterceptedOrReturn<Any?> { ScrollFlingEffect(velocity, halving, scroll, null).D(this, it) }
+        }
+        val deltas = ArrayList<Float>()
+        assertEquals(125f, fling(1000f) { deltas += it; it })
+        assertEquals(listOf(0f, 8f, 4f, 2f), deltas)
+        var room = 10f
+        assertEquals(250f, fling(1000f) { val used = minOf(it, room); room -= used; used })
+        assertEquals(0.5f, fling(0.5f) { fail(); it })
+    }
+
+    @Test
+    fun aTextDragIsSeenAsAPressAndAsADrag() = runBlocking {
+        val seen = ArrayList<String>()
+        val observer = object : tf5 {
+            override fun onDown(position: Offset) { seen += "down $position" }
+            override fun onUp() { seen += "up" }
+            override fun onStart(position: Offset) { seen += "start $position" }
+            override fun onDrag(delta: Offset) { seen += "drag $delta" }
+            override fun onConfirm() { seen += "stop" }
+            override fun onCancel() { seen += "cancel" }
+        }
+        val pointer = o24()
+        coroutineScope {
+            suspendCoroutineUninterceptedOrReturn<Any?> { CoroutineTask(pointer, observer, null, 2).invoke(this, it) }
+            listOf(Offset(1f, 1f) to true, Offset(4f, 5f) to true, Offset(4f, 5f) to false).forEach { pointer.send(PointerInputChange(it.first, it.second)) }
+            while (seen.size < 5) yield()
+            coroutineContext.cancelChildren()
+        }
+        assertEquals(listOf("down Offset(x=1.0, y=1.0)", "up"), seen.filter { it == "up" || it.startsWith("down") })
+        assertEquals(listOf("start Offset(x=1.0, y=1.0)", "drag Offset(x=3.0, y=4.0)", "stop"), seen.filter { it != "up" && !it.startsWith("down") })
     }
 }

@@ -10,7 +10,13 @@ import kotlinx.serialization.serializer
 import org.junit.Assert.assertNull
 import io.ktor.utils.io.readRemaining
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.yield
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.coroutineScope
 import kotlinx.io.readByteArray
 import okio.Buffer
@@ -118,5 +124,28 @@ class HttpClientPiecesTest {
         converter.b(hj1(flowOf(1, 2, 3)), serializer<Int>(), Charsets.UTF_8, channel)
         channel.flushAndClose()
         assertEquals("[1,2,3]", channel.readRemaining().readByteArray().decodeToString())
+    }
+
+    @Test
+    fun aRequestRunsInItsOwnJobUnderTheClientsAndEndsIt(): Unit = runBlocking {
+        val client = Job()
+        val lifecycle = ScopedRunCoroutine(ScopeOwner(CoroutineScope(client)), null)
+        val request = TaskState(Job())
+        var during: Job? = null
+        suspendCoroutineUninterceptedOrReturn<Any?> { lifecycle.invoke(request, SuspendAction { yield(); during = request.job; null }, it) }
+        assertTrue(during!!.isCompleted && !during!!.isCancelled)
+
+        val failing = TaskState(Job())
+        assertThrows(IOException::class.java) {
+            runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { lifecycle.invoke(failing, SuspendAction { throw IOException("reset") }, it) } }
+        }
+        assertTrue(failing.job.isCancelled)
+
+        val open = TaskState(Job())
+        val running = launch { suspendCoroutineUninterceptedOrReturn<Any?> { lifecycle.invoke(open, SuspendAction { awaitCancellation() }, it) } }
+        yield()
+        client.cancel()
+        assertTrue(open.job.isCancelled)
+        running.cancel()
     }
 }
