@@ -23,7 +23,7 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
     constructor(
         receiver: Any?,
         argument: Any?,
-        completion: CoroutineContinuation?,
+        completion: BaseContinuation?,
         caseIndex: Byte
     ) : super(2, completion) {
         this.caseIndex = caseIndex
@@ -32,7 +32,7 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
     }
 
     // The receiver is set later by create().
-    constructor(argument: Any?, completion: CoroutineContinuation?, caseIndex: Byte) : super(2, completion) {
+    constructor(argument: Any?, completion: BaseContinuation?, caseIndex: Byte) : super(2, completion) {
         this.caseIndex = caseIndex
         this.argument = argument
     }
@@ -42,13 +42,13 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
      * instance invoke is called on only supplies receiver, argument and caseIndex.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p2 as CoroutineContinuation?, p1) as FetchCoroutine).invokeSuspend(VoidResult.INSTANCE)
+        (create(p2 as BaseContinuation?, p1) as FetchCoroutine).invokeSuspend(VoidResult.INSTANCE)
 
     /**
      * Cases 0, 1 and 4 copy receiver and argument. Cases 2, 3 and 5 take invoke's first parameter
      * as the new receiver. Any other index yields caseIndex 6.
      */
-    override fun create(completion: CoroutineContinuation?, value: Any?): CoroutineContinuation =
+    override fun create(completion: BaseContinuation?, value: Any?): BaseContinuation =
         when (caseIndex.toInt()) {
             0 -> FetchCoroutine(receiver, argument, completion, 0)
             1 -> FetchCoroutine(receiver, argument, completion, 1)
@@ -95,12 +95,12 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val repository = (receiver as TvServiceClient).container.repository()
-                    val id = (argument as AccountRef).id
+                    val repository = (receiver as PlayerViewModel).container.ingestEngine()
+                    val id = (argument as AccountRecord).id
                     // resumed is set before the suspending call, so a resumption goes to the
                     // result branch instead of calling process again.
                     resumed = true
-                    if (repository.process(id, this) === suspended) {
+                    if (callFrom(this) { repository.refresh(id, false) } === suspended) {
                         value = suspended
                     }
                 }
@@ -144,7 +144,7 @@ class FetchCoroutine : SuspendBlock, BinaryFunction {
                     }
                 } else {
                     ResultChecks.throwOnFailure(result)
-                    val changes = manager.appContainer.repository().changes
+                    val changes = manager.appContainer.accountRepository.accounts
                     val adapter = FlowAdapter(changes, 2)
                     val operator = FlowOperator(24)
                     val flow = CombinedFlow(adapter, operator)
