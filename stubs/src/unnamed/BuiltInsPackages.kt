@@ -177,11 +177,6 @@ class b13(compute: () -> Any?) {
 /** KProperty, named. */
 class ak2(@JvmField val name: String)
 
-/** getValue(lazy value, property). */
-object g43 {
-    @JvmStatic
-    fun p(value: b13, property: ak2) = value.value.value
-}
 
 /** LazyPackageViewDescriptorImpl: a package of a module, its fragments (r) and emptiness (s) computed once. */
 class du2(@JvmField val p: qa3, @JvmField val q: in1) {

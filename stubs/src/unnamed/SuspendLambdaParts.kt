@@ -92,9 +92,13 @@ abstract class jb5(arity: Int, completion: BaseContinuation?) : SuspendBlock(ari
     override fun invokeSuspend(result: Any?): Any? = q(result)
 }
 
+/** kotlin-stdlib facade: x = Result's throwOnFailure, p = a lazy value's getValue(thisRef, property). */
 object g43 {
     @JvmStatic
     fun x(result: Any?) = ResultChecks.throwOnFailure(result)
+
+    @JvmStatic
+    fun p(value: b13, property: ak2) = value.value.value
 }
 
 /** ScrollScope: scrollBy(pixels) answers the pixels consumed. */

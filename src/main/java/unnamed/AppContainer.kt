@@ -56,6 +56,8 @@ class AppContainer(val context: Context) {
         TiviAccountRepository(database, httpClient, context.getSharedPreferences("preferred_hosts", Context.MODE_PRIVATE))
     }
 
+    fun hostStore(): HostStore = HostStore(context.getSharedPreferences("preferred_hosts", Context.MODE_PRIVATE))
+
     private val ingest: IngestCoordinator by lazy { IngestCoordinator(accountRepository, database, configStore) }
 
     fun ingestEngine(): IngestCoordinator = ingest

@@ -1,14 +1,17 @@
 package unnamed
 
 import kotlin.coroutines.coroutineContext
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Nothing is saved when settings hold no host, but accounts are still refreshed first.
  */
 private suspend fun refreshAndSaveHost(container: AppContainer) {
     // refresh аккаунтов, потом сохраняем host (если он есть)
-    container.accountRepository().refreshAccounts()
-    val h = container.settings.current().host ?: return
+    container.accountRepository.refreshAccounts()
+    // The settings' host: a top-level "host" key of the config file, which the model keeps only in its raw object.
+    val h = container.configStore.config.raw["host"]?.jsonPrimitive?.contentOrNull ?: return
     container.hostStore().save(h)
 }
 
