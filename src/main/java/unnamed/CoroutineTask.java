@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.SharedPreferences;
-import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -107,7 +106,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
         Object first = this.firstArg;
         switch (kind) {
             case 0: {
-                ResultKt.throwOnFailure(result);
+                ResultKt.x(result);
                 PlayerViewModel viewModel = (PlayerViewModel) this.holder;
                 StreamItem channel = (StreamItem) first;
                 Programme slot = ((GuideSegment) second).program;
@@ -118,7 +117,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
             }
             case 1: {
                 ai4 session = (ai4) this.holder;
-                ResultKt.throwOnFailure(result);
+                ResultKt.x(result);
                 ao client = (ao) first;
                 kt5 token = (kt5) second;
                 int mode = ao.p;
@@ -149,7 +148,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
                 return unit;
             }
             case 2: {
-                ResultKt.throwOnFailure(result);
+                ResultKt.x(result);
                 CoroutineScope scope = (CoroutineScope) this.holder;
                 o24 source = (o24) first;
                 tf5 state = (tf5) second;
@@ -161,7 +160,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
                 return ComposeTvUtilsKt.startCoroutine(scope, null, start, new StartRoutine(source, state, null, (byte) 2), 1);
             }
             case 3: {
-                ResultKt.throwOnFailure(result);
+                ResultKt.x(result);
                 nt3 aspectTarget = (nt3) second;
                 StreamSource channel = ((PlayerState) ((ge3) first).getValue()).stream;
                 // Aspect stays 0 with no channel or no saved value; saved values are keyed per
@@ -176,11 +175,11 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
                 return unit;
             }
             case 4:
-                ResultKt.throwOnFailure(result);
+                ResultKt.x(result);
                 ((qv2) this.holder).a(new zx4((gn) first, (wz) second));
                 return unit;
             default:
-                ResultKt.throwOnFailure(result);
+                ResultKt.x(result);
                 ((q54) ((op4) this.holder).o).r((String) first, (String) second);
                 return unit;
         }
