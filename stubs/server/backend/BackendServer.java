@@ -51,7 +51,8 @@ import kotlinx.serialization.json.JsonPrimitive;
  * <li>{@code POST /auth/v1/token?grant_type=password|refresh_token}: the device's session.</li>
  * <li>{@code /rest/v1/device_config}, {@code device_accounts}, {@code device_commands} (GET with {@code col=eq.v}
  * filters, PATCH of a command's status) and {@code /rest/v1/rpc/device_patch_config}, {@code device_heartbeat},
- * {@code device_get_update}; a revoked device gets 401.</li>
+ * {@code device_get_update}, {@code device_request_help} (a help request stays open for 30 minutes: one asked
+ * meanwhile answers {@code already}); a revoked device gets 401.</li>
  * <li>The manager's calls under {@code /admin/} (see {@link #CALLS}).</li>
  * </ul>
  */
@@ -63,11 +64,12 @@ public final class BackendServer {
             "  POST /admin/account-remove?device=D&id=A      remove an account",
             "  POST /admin/command?device=D  body: {\"type\":T,\"args\":{...}}",
             "  POST /admin/revoke?device=D                    revoke the device",
-            "  GET  /admin/devices                            devices, their config, heartbeat and commands",
+            "  GET  /admin/devices                            devices, their config, heartbeat, commands and help request",
             "  POST /admin/limit-pairing?on=true|false        answer every pair-start with 429",
             "  POST /admin/update            body: the update row device_get_update offers ({} offers none)");
 
     private static final long CODE_SECONDS = 600;
+    private static final long HELP_OPEN_SECONDS = 1800;
     private final HttpServer http;
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Code> codes = new LinkedHashMap<>();
@@ -100,6 +102,8 @@ public final class BackendServer {
         final List<Map<String, JsonElement>> commands = new ArrayList<>();
         JsonElement heartbeat = JsonNull.INSTANCE;
         String heartbeatAt;
+        /** When the device's open help request was made; null before the first. */
+        Instant helpRequestedAt;
     }
 
     private BackendServer(HttpServer http) {
@@ -266,6 +270,13 @@ public final class BackendServer {
             }
             case "rpc/device_get_update":
                 return ok(offeredUpdate);
+            case "rpc/device_request_help": {
+                boolean already = device.helpRequestedAt != null && Instant.now().isBefore(device.helpRequestedAt.plusSeconds(HELP_OPEN_SECONDS));
+                if (!already) {
+                    device.helpRequestedAt = Instant.now();
+                }
+                return ok(obj("already", already));
+            }
             default:
                 return error(404, "no table " + table);
         }
@@ -300,7 +311,8 @@ public final class BackendServer {
                     commands.add(new JsonObject(command));
                 }
                 out.put(d.id, obj("revoked", d.revoked, "config", configRow(d), "accounts", new JsonArray(new ArrayList<>(d.accounts)),
-                        "commands", new JsonArray(commands), "heartbeat_at", d.heartbeatAt, "heartbeat", d.heartbeat));
+                        "commands", new JsonArray(commands), "heartbeat_at", d.heartbeatAt, "heartbeat", d.heartbeat,
+                        "help_requested_at", d.helpRequestedAt == null ? null : d.helpRequestedAt.toString()));
             }
             return ok(new JsonObject(out));
         }

@@ -104,10 +104,10 @@ class AppContainer(val context: Context) {
             val deviceId = session().currentDeviceId() ?: return
             try {
                 runBlocking { configSync.sync(deviceId) }
-                syncStatus.value = u41("", null, System.currentTimeMillis(), null)
+                syncEnded(null)
                 syncManager.startSyncIfSignedIn()
             } catch (e: Exception) {
-                syncStatus.value = u41("", null, syncStatus.value.d, e.message ?: e.toString())
+                syncEnded(e)
                 throw e
             }
         }
@@ -116,12 +116,16 @@ class AppContainer(val context: Context) {
     /** The last sync: when it last ended well ([u41.d]) and the last one's error ([u41.e]). */
     val syncStatus = MutableStateFlow(u41(""))
 
-    /** Asks for a sync now, while the TV is paired. */
+    /** A sync ended: well ([error] null), or with [error], which the [ErrorLog] keeps too. */
+    fun syncEnded(error: Throwable?) {
+        syncStatus.value = if (error == null) u41("", null, System.currentTimeMillis(), null)
+        else u41("", null, syncStatus.value.d, (error.message ?: error.toString()).also { ErrorLog.add("sync", it) })
+    }
+
+    /** Asks for a sync now, while the TV is paired: the sync loop wakes. */
     fun requestSync() {
         if (session().currentDeviceId() == null) return
-        scope.launch(Dispatchers.IO) {
-            runCatching { syncRepository.syncNow() }.onFailure { Logger.warn("TiviSync", "sync failed: $it") }
-        }
+        syncManager.syncRequests.trySend(Unit)
     }
 
     private val pairingManager: PairingManager by lazy {
@@ -140,7 +144,7 @@ class AppContainer(val context: Context) {
 
     val storage = AppStorage(context.cacheDir)
 
-    val sync: Lazy<StatusSync> = lazy { StatusSync() }
+    val sync: Lazy<StatusSync> = lazy { StatusSync(::requestSync) }
 
     private val updates: UpdateManager by lazy { UpdateManager(this) }
 
@@ -154,7 +158,8 @@ class AppContainer(val context: Context) {
     }
 
     init {
-        // Start-up work: one update check.
+        // Start-up work: the database opened, one update check.
+        scope.launch(Dispatchers.IO) { database.warmUp() }
         scope.launch { updates.checkForUpdate(auto = true, force = false) }
         scope.launch { syncManager.startSyncIfSignedIn() }
     }

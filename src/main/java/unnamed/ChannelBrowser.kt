@@ -1,6 +1,8 @@
 package unnamed
 
+import android.content.Context
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // The channel browser's lambdas and colours (ProgramListUi), under the names it calls them.
@@ -66,7 +68,7 @@ class db(
     }
 }
 
-/** The group list: a row for each group, the selected one marked; OK selects it. */
+/** The group list: a row for each group, the selected one marked; OK selects it. Last, "Ask for help" (no PIN on Home). */
 class iu(
     private val groups: List<*>,
     private val groupFocus: el1,
@@ -89,6 +91,14 @@ class iu(
                 fr5.a
             }, 0)
         }
+        mt2.a(value as mt2, "ask for help", bp1 { _, composer, _ ->
+            val container = AppContainers.from((composer as mq1).j(h9.b) as Context)
+            // The help request's answer shows as a notice.
+            ae0.i("Ask for help", fa3.b, null, null, null, false, null, callback {
+                container.scope.launch(Dispatchers.IO) { container.notifier.show(SyncContinuation(container.syncManager, 7).invoke(null) as String) }
+            }, composer, 0, 92)
+            fr5.a
+        }, 0)
         return fr5.a
     }
 }

@@ -3,14 +3,16 @@ package unnamed
 /* The updater's parts of the container: the status parts it marks changed for the sync's report, and the cache. */
 
 /** The sync's record of the parts of the device's status that changed since it last reported them. */
-class StatusSync {
+class StatusSync(private val onChange: () -> Unit) {
     val changes = Changes()
 
-    class Changes {
+    inner class Changes {
         val parts: MutableSet<String> = java.util.Collections.synchronizedSet(LinkedHashSet())
 
+        /** A changed part wakes the sync, so its next report has it. */
         fun markChanged(part: String) {
             parts.add(part)
+            onChange()
         }
     }
 }

@@ -24,9 +24,13 @@ class IngestCoordinator(
         if (!force && lastSeen != null && clock() - lastSeen < configStore.config.epg.refreshHours * 3600000L) return null
         try {
             return AccountRefresher(this, accountId, account, true).refresh(IngestStats())
+                .also { accountRepository.recordOutcome(accountId) { it.copy(lastError = null) } }
         } catch (e: Throwable) {
-            // A failed refresh is no longer under way.
+            // A failed refresh is no longer under way; its message is the account's error until one succeeds.
             progress.value = null
+            val message = e.message ?: e.toString()
+            accountRepository.recordOutcome(accountId) { it.copy(lastError = message) }
+            ErrorLog.add("refresh", "$accountId: $message")
             throw e
         }
     }

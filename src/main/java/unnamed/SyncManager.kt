@@ -3,6 +3,7 @@ package unnamed
 import com.quadevo.tiviremote.core.DeviceInfo
 import com.quadevo.tiviremote.sync.ConfigSync
 import com.quadevo.tiviremote.sync.SyncState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -11,8 +12,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
-import kotlinx.serialization.json.intOrNull
-import kotlinx.serialization.json.jsonPrimitive
 import kotlin.coroutines.coroutineContext
 
 /**
@@ -63,7 +62,13 @@ class SyncManager(
         // Keeps at most one sync loop running.
         if (syncJob != null && syncJob!!.isActive) return
         if (appContainer.session().currentDeviceId() != null) {
-            syncJob = appContainer.scope.launch(Dispatchers.IO) { runSyncLoop() }
+            syncJob = appContainer.scope.launch(Dispatchers.IO) {
+                // While the loop runs, each change of the account list on the TV wakes it.
+                @Suppress("UNCHECKED_CAST")
+                val accountsWatch = launch(block = FetchCoroutine(this@SyncManager, null, 2) as suspend CoroutineScope.() -> Unit)
+                runSyncLoop()
+                accountsWatch.cancel()
+            }
         }
     }
 
@@ -120,14 +125,13 @@ class SyncManager(
             try {
                 // A timeout throws TimeoutCancellationException, which the Throwable branch below
                 // counts as an ordinary failure.
-                val reply = withTimeout(60_000L) {
+                withTimeout(60_000L) {
                     configSync.sync(deviceId)
-                    statusReporter.sendHeartbeat(configSync.state.appliedVersion)
+                    // The heartbeat, and the pending commands it counts.
+                    SyncContinuation(this@SyncManager, deviceId, 8).invoke(null)
                 }
-                // The heartbeat's reply counts the pending commands: a missing, non-integer, zero or negative count
-                // skips the run.
-                if ((reply["pending_commands"]?.jsonPrimitive?.intOrNull ?: 0) > 0) commandRunner.runPending()
                 connected = true
+                appContainer.syncEnded(null)
                 if (failureCount > 0) {
                     AppLog.info(
                         "TiviSync",
@@ -151,6 +155,7 @@ class SyncManager(
                 }
 
                 failureCount++
+                appContainer.syncEnded(e)
                 // Log the first few failures, then only every tenth one.
                 if (failureCount <= 3 || failureCount % 10 == 0) {
                     // This logs failures 1, 2, 3, 10, 20, 30 and so on.

@@ -90,6 +90,16 @@ class TiviAccountRepository(
         // An unknown zone name falls back to UTC.
         val zoneId = offset ?: runCatching { ZoneId.of(name.trim()) }.getOrElse { ZoneId.of("UTC") }
         dao.upsert(account.copy(timeZone = zoneId.id, country = zone.country, region = zone.region, label = zone.label))
+        recordOutcome(id) { it.copy(expDate = zone.expiresAt, activeCons = zone.activeCons, maxCons = zone.maxConnections) }
+    }
+
+    /** Each account's last refresh as the heartbeat reports it (not stored): its error, the handshake's expiry and connections. */
+    private val outcomes = java.util.concurrent.ConcurrentHashMap<String, AccountRecord>()
+
+    /** Records a refresh's outcome with the account: [change] applied to its last one. */
+    suspend fun recordOutcome(id: String, change: (AccountRecord) -> AccountRecord) {
+        outcomes[id] = change(outcomes[id] ?: AccountRecord(id, "", "", "", "", ""))
+        refreshAccounts()
     }
 
     suspend fun updateLastSeen(id: String, lastSeen: Long?, host: String?) {
@@ -108,7 +118,9 @@ class TiviAccountRepository(
 
     suspend fun refreshAccounts(): List<AccountRecord> {
         val turn = refreshes.incrementAndGet()
-        val list = database.accountDao().getAllAccounts()
+        val list = database.accountDao().getAllAccounts().map { account ->
+            outcomes[account.id]?.let { account.copy(lastError = it.lastError, expDate = it.expDate, activeCons = it.activeCons, maxCons = it.maxCons) } ?: account
+        }
         synchronized(refreshes) {
             if (turn > shownRefresh) {
                 shownRefresh = turn

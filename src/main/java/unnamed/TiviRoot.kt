@@ -6,7 +6,6 @@ import com.quadevo.tiviremote.data.config.LocalConfig
 import com.quadevo.tiviremote.update.UpdateInfo
 import java.text.DateFormat
 import java.util.Date
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -266,16 +265,7 @@ object TiviRoot {
         }
         val pair: suspend CoroutineScope.() -> Unit = {
             // A code that ran out asks for a new one at once; a failed request is tried again after 10 seconds.
-            while (pairing.getDeviceId() == null) {
-                try {
-                    if (withContext(Dispatchers.IO) { pairing.pair() }) break
-                } catch (e: Exception) {
-                    if (e is CancellationException) throw e
-                    AppLog.e("TiviSync", "pairing error: $e")
-                    pairing.state.value = PairingState.Error("Couldn't reach the setup service. Retrying\u2026")
-                    delay(10000L)
-                }
-            }
+            if (pairing.getDeviceId() == null) withContext(Dispatchers.IO) { SyncContinuation(pairing, 4).invoke(this) }
         }
         CollectionsUtil.launchedEffect(pair, composer, Unit)
     }

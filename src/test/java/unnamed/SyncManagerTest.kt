@@ -17,6 +17,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +60,7 @@ class SyncManagerTest {
                 val row = Json.parseToJsonElement(admin("/admin/devices")).jsonObject[deviceId]!!.jsonObject["heartbeat"]
                 if (row is JsonObject && done(row)) return@withTimeout row
                 container.syncManager.syncRequests.trySend(Unit)
+                shadowOf(Looper.getMainLooper()).idle()
                 delay(200)
             }
             @Suppress("UNREACHABLE_CODE") error("")
@@ -67,14 +69,43 @@ class SyncManagerTest {
 
     @Test
     fun theHeartbeatRowShowsTheScreenAndTheChannelPlaying() {
+        val provider = ProviderServer.start(0)
+        val base = provider.baseUrl()
+        runBlocking {
+            container.accountRepository.addAccount("Demo", base, "demo", "demo", AccountKind.DIRECT, "a1")
+            container.accountRepository.addAccount("Old", base, "expired", "expired", AccountKind.DIRECT, "a2")
+            container.ingestEngine().refresh("a1", true)
+            runCatching { container.ingestEngine().refresh("a2", true) }
+        }
         val deviceId = pair()
-        container.playerHolder().play(StreamSource("a1", 7L, "News One", 0, "http://127.0.0.1:1/7.ts", "http://127.0.0.1:1/7.m3u8", false, emptyList<Any>()))
+        // A channel the provider doesn't have: its error is among the last ones, with its id.
+        container.playerHolder().play(StreamSource("a1", 7L, "News One", 0, "$base/live/demo/demo/7.ts", "$base/live/demo/demo/7.m3u8", false, emptyList<Any>()))
         // The player is on screen once it plays.
         container.backStack.add(Player)
-        val row = heartbeat(deviceId) { it["screen"]?.jsonPrimitive?.content == "player" }
+        val row = heartbeat(deviceId) { row ->
+            row["screen"]?.jsonPrimitive?.content == "player" && row["lastErrors"]!!.jsonArray.any { it.jsonObject["streamId"]?.jsonPrimitive?.content == "7" }
+        }
+        provider.stop()
         val playing = row["nowPlaying"]!!.jsonObject
         assertEquals("News One", playing["name"]!!.jsonPrimitive.content)
         assertEquals(7L, playing["streamId"]!!.jsonPrimitive.content.toLong())
+        // The refreshes' outcomes: the demo account's expiry and connections, the expired one's error, also among the last errors.
+        val accounts = row["accounts"]!!.jsonObject
+        assertEquals("2", accounts["a1"]!!.jsonObject["maxCons"]!!.jsonPrimitive.content)
+        assertTrue(accounts["a1"]!!.jsonObject["expDate"]!!.jsonPrimitive.content.toLong() > System.currentTimeMillis() / 1000)
+        assertEquals("account expired", accounts["a2"]!!.jsonObject["lastError"]!!.jsonPrimitive.content)
+        assertTrue(row["lastErrors"]!!.jsonArray.any { it.jsonObject["message"]!!.jsonPrimitive.content == "a2: account expired" })
+    }
+
+    @Test
+    fun askingForHelpNotifiesSamOnceWhilePaired() {
+        val help = { runBlocking(Dispatchers.IO) { SyncContinuation(container.syncManager, 7).invoke(null) } }
+        assertEquals("This TV isn't connected to Sam yet. Call him instead.", help())
+        val deviceId = pair()
+        assertEquals("Sam has been notified.", help())
+        // The backend holds the request with its time.
+        assertTrue(Json.parseToJsonElement(admin("/admin/devices")).jsonObject[deviceId]!!.jsonObject["help_requested_at"]!!.jsonPrimitive.isString)
+        assertEquals("Already sent. Sam has been notified.", help())
     }
 
     @Test
