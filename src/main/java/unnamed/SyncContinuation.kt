@@ -115,6 +115,9 @@ class SyncContinuation private constructor(
                         if (pairing.pair()) {
                             break
                         }
+                    } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+                        // Leaving the pairing screen is no pairing error.
+                        throw e
                     } catch (e: Throwable) {
                         AppLog.e("TiviSync", "pairing error: " + e)
                         pairing.state.value = PairingState.Error("Couldn't reach the setup service. Retrying\u2026")
