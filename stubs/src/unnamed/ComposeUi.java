@@ -1,9 +1,10 @@
-/* Compose foundation/material elements of the Compose stand-in that the app's own composables build on, not called by name in the first commit: Row, Column, Box with content, Dialog and a text field. */
+/* Compose foundation/material elements of the Compose stand-in that the app's own composables build on, not called by name in the first commit: Row, Column, Box with content, Dialog, a text field and AndroidView. */
 package unnamed;
 
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 
 public final class ComposeUi {
@@ -101,6 +102,20 @@ public final class ComposeUi {
         composer.e0(changes);
         ComposeModifier.apply(edit, modifier == null ? fa3.b : modifier);
         composer.emit(edit);
+        composer.p(false);
+    }
+
+    /** AndroidView(factory, modifier, update): the factory's view for the context, made once; update runs on it at every composition. */
+    public static void androidView(UnaryFunction factory, ia3 modifier, UnaryFunction update, mq1 composer) {
+        composer.V(-1783766393);
+        Object slot = composer.K();
+        if (slot == df0.a) {
+            slot = factory.invoke(composer.context());
+            composer.e0(slot);
+        }
+        update.invoke(slot);
+        ComposeModifier.apply((View) slot, modifier == null ? fa3.b : modifier);
+        composer.emit((View) slot);
         composer.p(false);
     }
 }

@@ -32,4 +32,8 @@ public class VideoPlayerView extends FrameLayout {
     public void setResizeMode(int resizeMode) {
         this.resizeMode = resizeMode;
     }
+
+    public int getResizeMode() {
+        return resizeMode;
+    }
 }

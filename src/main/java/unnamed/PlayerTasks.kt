@@ -1,14 +1,18 @@
 package unnamed
 
+import com.quadevo.tiviremote.data.config.ConfigOp
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 
 /**
  * The view model's start, picked by [kind]: 0 keeps the active account and its channel catalogue
- * loaded (again after a refresh); 1 resumes the last channel once the catalogue is there.
+ * loaded (again after a refresh); 1 resumes the last channel once the catalogue is there; 2 reminds of the
+ * active account's programmes at their start and removes each reminder.
  */
 class StartupTask(private val vm: PlayerViewModel, private val kind: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -26,6 +30,14 @@ class StartupTask(private val vm: PlayerViewModel, private val kind: Int) : susp
                     }
                     vm.accountState.value = account
                 }
+            }
+            2 -> vm.config.collectLatest { config ->
+                val next = config.reminders.filter { it.accountId == config.activeAccountId && it.mode == "notify" }
+                    .minByOrNull { it.startUtc } ?: return@collectLatest
+                delay(next.startUtc - System.currentTimeMillis())
+                val channel = vm.catalogState.filterNotNull().first().findChannel(next.streamId)?.name ?: "channel ${next.streamId}"
+                container.notifier.show("${next.title} starts now on $channel")
+                vm.updateConfig(ConfigOp.RemoveReminder(next.accountId, next.streamId, next.startUtc))
             }
             else -> {
                 vm.catalogState.filterNotNull().first()

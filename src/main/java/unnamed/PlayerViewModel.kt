@@ -59,6 +59,7 @@ class PlayerViewModel(val container: AppContainer) {
     init {
         container.playerHolder().catchupController = CatchupController(this, 2)
         container.scope.launch(Dispatchers.Main, block = StartupTask(this, 1))
+        container.scope.launch(Dispatchers.Main, block = StartupTask(this, 2))
     }
 
     fun updateConfig(vararg edits: ConfigOp) {

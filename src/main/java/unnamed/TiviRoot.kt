@@ -10,6 +10,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 /**
@@ -207,21 +208,48 @@ object TiviRoot {
         }
     }
 
-    /** The player: the channel banner, and what the player says. */
+    /**
+     * The player: the video under the channel banner and what the player says; OK opens the audio, subtitle and
+     * picture choices, and a channel whose programme on air is in its archive offers it from the start.
+     */
     private fun PlayerScreen(vm: PlayerViewModel, composer: mq1) {
-        val state = q43.h(vm.container.playerHolder().scope, composer).value as PlayerState
-        group(1, composer) { Banner(vm, state, composer) }
-        // The picture takes the focus, so the remote's keys come to the player screen.
-        val focus = remembered(composer) { el1() }
-        val picture = dh4.y(ModifierExtensions.focusable(fa3.b, null, 0), focus)
-        val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
-        CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
-        val status = when (state.status) {
-            PlaybackStatus.CONNECTING, PlaybackStatus.BUFFERING -> "Loading\u2026"
-            PlaybackStatus.READY -> "Playing"
-            else -> state.message ?: ""
+        val playerState = q43.h(vm.container.playerHolder().scope, composer)
+        val state = playerState.value as PlayerState
+        // The channel's remembered picture mode, loaded when the channel changes.
+        val aspect = remembered(composer) { nt3(0) }
+        CollectionsUtil.launchedEffect(CoroutineTask(playerState, vm, aspect, null), composer, state.stream?.id)
+        // Once a channel plays live, the player asks once whether its programme on air can be watched from the start.
+        val offerCatchUp: suspend CoroutineScope.() -> Unit = {
+            vm.catchUpChecked = false
+            vm.activeDialog.value = null
+            vm.container.playerHolder().scope.first { it.status == PlaybackStatus.READY }
+            if (vm.container.playerHolder().currentStream()?.catchUp == false) {
+                vm.catchUpChecked = true
+                vm.isCatchUpAvailable()
+            }
         }
-        label(status, 18f, dimColor, composer, picture)
+        CollectionsUtil.launchedEffect(offerCatchUp, composer, state.stream?.id)
+        val choices = remembered(composer) { stateOf(false) }
+        ComposeUi.box(gh0.j, content { c ->
+            ComposeUi.androidView(ActionHandler(vm, 11), gh0.j, ActionHandler(PlayerUiState(aspect.get()), 12), c)
+            ComposeUi.column(fa3.b, 8f, content { c2 ->
+                group(1, c2) { Banner(vm, state, c2) }
+                // The picture takes the focus, so the remote's keys come to the player screen.
+                val focus = remembered(c2) { el1() }
+                val picture = ModifierExtensions.clickable(dh4.y(ModifierExtensions.focusable(fa3.b, null, 0), focus), action { choices.value = true }, null)
+                val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
+                CollectionsUtil.launchedEffect(requestFocus, c2, Unit)
+                val status = when (state.status) {
+                    PlaybackStatus.CONNECTING, PlaybackStatus.BUFFERING -> "Loading\u2026"
+                    PlaybackStatus.READY -> "Playing"
+                    else -> state.message ?: ""
+                }
+                label(status, 18f, dimColor, c2, picture)
+            }, c)
+        }, composer)
+        group(2, composer) { if (choices.value == true) PlayerChoicesSheet(vm, aspect, action { choices.value = false }, composer) }
+        val offer = vm.activeDialog.value as? CatchUpOffer
+        group(3, composer) { if (offer != null && state.stream?.catchUp == false) CatchUpOfferSheet(vm, offer, composer) }
     }
 
     /**

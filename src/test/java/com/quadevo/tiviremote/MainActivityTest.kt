@@ -7,9 +7,13 @@ import android.view.KeyEvent
 import android.view.ViewConfiguration
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import java.time.Duration
+import java.time.Instant
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AccountKind
 import unnamed.AppContainer
 import unnamed.AppContainers
+import unnamed.VideoPlayerView
 import com.quadevo.tiviremote.data.config.ConfigOp
+import com.quadevo.tiviremote.data.config.Reminder
 import com.quadevo.tiviremote.data.config.UiConfig
 import provider.ProviderServer
 
@@ -217,5 +223,72 @@ class MainActivityTest {
         press(KeyEvent.KEYCODE_DPAD_LEFT)
         press(KeyEvent.KEYCODE_DPAD_CENTER)
         await { "This programme has already aired." in texts() }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun windows() = WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }
+        .get(WindowManagerGlobal.getInstance()) as List<View>
+
+    /** The texts of the sheet on top. */
+    private fun sheet() = texts(windows().last())
+
+    /** Clicks the sheet's row that shows [text]. */
+    private fun choose(text: String) {
+        fun find(view: View): View? = if (view is TextView && view.text.toString() == text) view
+            else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        var row = find(windows().last()) ?: throw AssertionError("no row $text in ${sheet()}")
+        while (!row.isClickable) row = row.parent as View
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : View> find(type: Class<T>, view: View = activity.window.decorView): T? = if (type.isInstance(view)) type.cast(view)
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(type, group.getChildAt(it)) } }
+
+    @Test
+    fun okInThePlayerPicksAudioSubtitlesAndPictureWhichStayWithTheChannel() = withChannels { container ->
+        choose("Movies")
+        await { "9  Action Movies" in texts() }
+        choose("9  Action Movies")
+        val player = container.playerHolder()
+        await { player.currentStream()?.id == 302L && "Playing" in texts() }
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(listOf("Audio, subtitles and picture", "\u2713 Audio: eng", "Audio: fra", "\u2713 Subtitles off", "Subtitles: eng",
+            "\u2713 Fit", "Fill", "Zoom"), sheet())
+        choose("Audio: fra")
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        choose("\u2713 Subtitles off")
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        choose("Fill")
+
+        press(KeyEvent.KEYCODE_DPAD_UP)
+        await { player.currentStream()?.id == 303L && "Playing" in texts() }
+        assertEquals(0, find(VideoPlayerView::class.java)!!.resizeMode)
+        press(KeyEvent.KEYCODE_DPAD_DOWN)
+        await { player.currentStream()?.id == 302L && "Playing" in texts() }
+        val params = player.player!!.getTrackParams()
+        assertEquals(listOf("fra"), params.overrides.values.map { it.group.languages[0] })
+        assertTrue(3 in params.disabledTrackTypes)
+        assertEquals(3, find(VideoPlayerView::class.java)!!.resizeMode)
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(listOf("\u2713 Audio: fra", "\u2713 Subtitles off", "\u2713 Fill"), sheet().filter { it.startsWith("\u2713") })
+    }
+
+    @Test
+    fun aChannelWithArchiveOffersItsProgrammeOnAirFromTheStart() = withChannels {
+        val start = Instant.ofEpochMilli(System.currentTimeMillis() / 1_800_000 * 1_800_000).atZone(ZoneId.of("Europe/London"))
+        press(KeyEvent.KEYCODE_DPAD_CENTER)
+        await { "Watch from the start" in sheet() }
+        choose("Watch from the start")
+        // The programme's 30 minutes from its start; the stand-in's stream ends at once, and the player goes back to live.
+        await { "/timeshift/demo/demo/30/${DateTimeFormatter.ofPattern("yyyy-MM-dd:HH-mm").format(start)}/101.ts" in requests() }
+        assertFalse("Watch from the start" in sheet())
+    }
+
+    @Test
+    fun aReminderDueNowShowsItsNoticeAndIsRemoved() = withChannels { container ->
+        container.configStore.update(ConfigOp.AddReminder(Reminder("a1", 202, System.currentTimeMillis(), "Live Football")))
+        await { "Live Football starts now on Sport Two" in texts() }
+        assertEquals(emptyList<Reminder>(), container.configStore.config.reminders)
     }
 }
