@@ -10,6 +10,7 @@ import java.security.KeyStore
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.Instant
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -58,6 +59,7 @@ public class PairingManager(
     public fun getDeviceId(): String? = (stateFlow.value as? PairedDeviceId)?.deviceId
 
     public suspend fun pair(): Boolean {
+        job = coroutineContext[Job]
         state.value = PairingState.Requesting
         // 32 random bytes encode to 43 URL-safe characters with no padding or line breaks.
         val secretBytes = ByteArray(32)
@@ -120,6 +122,7 @@ public class PairingManager(
             delay(3000L)
             // Expiry is judged by the device clock against the server's expires_at.
             if (Instant.now().isAfter(expiresAt)) {
+                state.value = PairingState.Unpaired
                 return false
             }
             val claimBody = buildJsonObject {
@@ -129,6 +132,7 @@ public class PairingManager(
             }
             val (claimStatus, claimResponse) = post("pair-claim", claimBody)
             if (claimStatus == 404) {
+                state.value = PairingState.Unpaired
                 return false
             }
             // A non-404 response with an empty body throws here.
@@ -153,7 +157,10 @@ public class PairingManager(
                 "pending" -> {
                     // still waiting for approval
                 }
-                "expired" -> return false
+                "expired" -> {
+                    state.value = PairingState.Unpaired
+                    return false
+                }
             }
         }
     }

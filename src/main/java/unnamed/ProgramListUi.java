@@ -337,11 +337,11 @@ public abstract class ProgramListUi {
                 ia3 channelListModifier = an4.z(fullFill, channelFocus);
                 yh channelSpacing = new yh(4.0F, new v7((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means
-                // onChannelClick changed.
+                // onChannelClick changed; onChannelLongClick is checked by instance.
                 boolean channelContentChanged = composer.h(channels) | composer.f(rowState)
                         | (dirty2 & 0x1c00) == 2048;
                 boolean channelContentInvalid = channelContentChanged | (sourceFlags == 4 || composer.h(source))
-                        | composer.d(channelIndex) | (dirty2 & 0xe000) == 16384;
+                        | composer.d(channelIndex) | (dirty2 & 0xe000) == 16384 | composer.h(onChannelLongClick);
                 Object channelContentCached = composer.K();
                 if (channelContentInvalid || channelContentCached == empty) {
                     n40 channelContent = new n40(channels, rowState, playingChannelId, source, channelIndex,

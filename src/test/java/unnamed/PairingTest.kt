@@ -14,6 +14,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,23 @@ class PairingTest {
         val error = withTimeout(60_000) { pairing.stateFlow.first { it is PairingState.Error } } as PairingState.Error
         assertEquals("Too many codes requested. Trying again in a few minutes.", error.message)
         second.cancel()
+    }
+
+    @Test
+    fun aCodeTheBackendNoLongerKnowsLeavesTheCodeScreen() = runBlocking {
+        val pairing = container.pairing()
+        val result = async(Dispatchers.IO) { pairing.pair() }
+        showCode(pairing)
+        // The backend starts over on its address before the first claim, and knows no code.
+        val port = URL(backend.baseUrl()).port
+        backend.stop()
+        val restarted = BackendServer.start(port)
+        try {
+            assertFalse(withTimeout(60_000) { result.await() })
+            assertEquals(PairingState.Unpaired, pairing.stateFlow.value)
+        } finally {
+            restarted.stop()
+        }
     }
 
     @Test
