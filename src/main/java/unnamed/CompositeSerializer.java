@@ -145,10 +145,10 @@ public final class CompositeSerializer implements KSerializer<Object> {
          case 0: {
             SerializersModule module = encoder.getSerializersModule();
             ClassRef classType = (ClassRef)this.firstSerializer;
-            module.getContextual(classType, (List)this.thirdSerializer);
-            // Encoding goes through the fallback serializer given at construction. With no
-            // fallback, it fails with a not-registered error for the class.
-            BaseSerializer fallback = (BaseSerializer)this.secondSerializer;
+            KSerializer registered = module.getContextual(classType, (List)this.thirdSerializer);
+            // Encoding goes through the serializer the module registers for the class, else the
+            // fallback given at construction. With neither, it fails with a not-registered error.
+            KSerializer fallback = registered != null ? registered : (BaseSerializer)this.secondSerializer;
             if (fallback == null) {
                SerializerErrors.notRegistered(classType);
                throw null;
@@ -238,9 +238,9 @@ public final class CompositeSerializer implements KSerializer<Object> {
          case 0: {
             SerializersModule module = decoder.getSerializersModule();
             ClassRef classType = (ClassRef)this.firstSerializer;
-            module.getContextual(classType, (List)this.thirdSerializer);
-            // Decoding uses the same fallback path as serialize.
-            BaseSerializer fallback = (BaseSerializer)this.secondSerializer;
+            KSerializer registered = module.getContextual(classType, (List)this.thirdSerializer);
+            // Decoding uses the same registered serializer or fallback as serialize.
+            KSerializer fallback = registered != null ? registered : (BaseSerializer)this.secondSerializer;
             if (fallback == null) {
                SerializerErrors.notRegistered(classType);
                throw null;

@@ -17,6 +17,7 @@ private class DisplayingDisappearingItemsElement(val animator: LazyItemAnimator)
             previous.reset()
             previous.displayingNode = null
             node.animator = update
+            update.displayingNode = node
         }
     }
 

@@ -19,7 +19,7 @@ public final class InnerTypeCopy implements TypeParamDescriptor
 
     @Override
     public final boolean isReified() {
-        return true;
+        return delegate.isReified();
     }
 
     @Override

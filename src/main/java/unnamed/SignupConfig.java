@@ -35,7 +35,7 @@ public final class SignupConfig extends xw2 {
     }
 
     public final int hashCode() {
-        int hash = this.password.hashCode() * 31;
+        int hash = (this.password == null ? 0 : this.password.hashCode()) * 31;
         JsonObject data = this.data;
         // A null data contributes 0; otherwise its content is hashed.
         return hash + (data == null ? 0 : data.hashCode());

@@ -73,11 +73,12 @@ class ReflectTest {
         assertEquals("Conflict in scope of Holder: fun a() vs fun b()", conflict.message)
 
         val original = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TypeParamDescriptor::class.java)) { _, method, _ ->
-            when (method.name) { "getIndex" -> 1; "getName" -> SymbolName("T"); "toString" -> "T"; else -> null }
+            when (method.name) { "getIndex" -> 1; "getName" -> SymbolName("T"); "isReified" -> false; "toString" -> "T"; else -> null }
         } as TypeParamDescriptor
         val owner = object : OwnerDeclaration {}
         val copy = InnerTypeCopy(original, owner, 2)
         assertEquals(3, copy.getIndex())
+        assertFalse(copy.isReified())
         assertEquals(SymbolName("T"), copy.getName())
         assertSame(owner, copy.getOwner())
         assertEquals("T[inner-copy]", copy.toString())

@@ -1,10 +1,20 @@
 package io.ktor.openapi
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.contextual
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import unnamed.ObjectNode
+import unnamed.SerializedModel
+import unnamed.SerializerProvider
 import unnamed.ValueNode
 
 class OpenApiDocTest {
@@ -63,5 +73,19 @@ class OpenApiDocTest {
         val info = GenericElement.encodeToGeneric(doc.info, OpenApiInfo.serializer()) as ObjectNode
         assertEquals("Channels", (info.fields["title"] as ValueNode).value)
         assertEquals("MIT", ((info.fields["license"] as ObjectNode).fields["name"] as ValueNode).value)
+    }
+
+    @Test
+    fun aContextualTypeUsesTheSerializerItsModuleRegisters() {
+        @Suppress("UNCHECKED_CAST")
+        val contextual = SerializerProvider(14).create() as KSerializer<Any>
+        val asText = object : KSerializer<SerializedModel> {
+            override val descriptor = PrimitiveSerialDescriptor("SerializedModel", PrimitiveKind.STRING)
+            override fun serialize(encoder: Encoder, value: SerializedModel) = encoder.encodeString("model")
+            override fun deserialize(decoder: Decoder) = SerializedModel().also { assertEquals("model", decoder.decodeString()) }
+        }
+        val json = Json { serializersModule = SerializersModule { contextual(SerializedModel::class, asText) } }
+        assertEquals("\"model\"", json.encodeToString(contextual, SerializedModel()))
+        assertTrue(json.decodeFromString(contextual, "\"model\"") is SerializedModel)
     }
 }

@@ -43,8 +43,9 @@ class SupabaseModelsTest {
         missing(VectorBucket.serializer(), """{"creationTime": 1}""", "vectorBucketName")
 
         roundTrip(ListVectorsResponse.serializer(), """{"vectors": [{"key": "a", "metadata": {"genre": "news"}, "data": {"float32": [0.5, 1.0]}}], "nextToken": "t2"}""")
-        val query = roundTrip(QueryVectorsResponse.serializer(), """{"vectors": [{"key": "a", "float32": {"float32": [0.25]}, "distance": 0.1}], "distanceMetric": "cosine"}""")
+        val query = roundTrip(QueryVectorsResponse.serializer(), """{"vectors": [{"key": "a", "data": {"float32": [0.25]}, "distance": 0.1}], "distanceMetric": "cosine"}""")
         assertEquals(DistanceMetric.Cosine, query.distanceMetric)
+        assertEquals(listOf(0.25f), query.vectors.single().data!!.float32)
         roundTrip(ListIndexesResponse.serializer(), """{"indexes": [{"indexName": "i", "bucketName": "films", "dataType": "float32", "dimension": 2, "distanceMetric": "euclidean", "creationTime": 5}]}""")
         assertEquals(listOf<String>(), roundTrip(GetVectorOptions.serializer(), """{"name": "a", "prefix": "p", "returnData": true}""").tags)
         missing(GetVectorOptions.serializer(), """{"name": "a"}""", "prefix")

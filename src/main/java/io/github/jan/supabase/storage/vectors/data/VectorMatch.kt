@@ -16,7 +16,7 @@ import kotlinx.serialization.json.JsonObject
 public data class VectorMatch(
     public val key: String,
     public val metadata: JsonObject? = null,
-    @SerialName("float32")
+    @SerialName("data")
     public val data: VectorData? = null,
     public val distance: Double,
 )
