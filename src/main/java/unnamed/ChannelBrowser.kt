@@ -87,14 +87,14 @@ class iu(
                     fr5.a
                 })
                 val modifier = if (selected) an4.z(tracked, groupFocus) else tracked
-                ae0.i(group.title, modifier, null, null, null, selected, null, callback { selectedGroup.value = group.groupId }, composer as mq1, 0, 92)
+                SettingsRow(group.title, modifier, null, null, null, selected, null, callback { selectedGroup.value = group.groupId }, composer as mq1, 0, 92)
                 fr5.a
             }, 0)
         }
         mt2.a(value as mt2, "ask for help", bp1 { _, composer, _ ->
             val container = AppContainers.from((composer as mq1).j(h9.b) as Context)
             // The help request's answer shows as a notice.
-            ae0.i("Ask for help", fa3.b, null, null, null, false, null, callback {
+            SettingsRow("Ask for help", fa3.b, null, null, null, false, null, callback {
                 container.scope.launch(Dispatchers.IO) { container.notifier.show(SyncContinuation(container.syncManager, 7).invoke(null) as String) }
             }, composer, 0, 92)
             fr5.a

@@ -75,7 +75,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new ix4(this.state, (byte) 1);
                         composer.e0(onClick);
                     }
-                    ae0.i("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);
+                    SettingsRowKt.SettingsRow("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);
                 } else {
                     composer.Q();
                 }
@@ -95,7 +95,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
                         composer.e0(onClick);
                     }
-                    ae0.i("Add account", modifier, "Server address, username and password", null, null, false, null, (mo1) onClick, composer, 12583302, 120);
+                    SettingsRowKt.SettingsRow("Add account", modifier, "Server address, username and password", null, null, false, null, (mo1) onClick, composer, 12583302, 120);
                 } else {
                     composer.Q();
                 }
@@ -119,7 +119,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 25);
                         composer.e0(onClick);
                     }
-                    ae0.i("Text size", modifier, null, null, sizeLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Text size", modifier, null, null, sizeLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
                     composer.Q();
                 }
@@ -140,7 +140,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 28);
                         composer.e0(onClick);
                     }
-                    ae0.i(pinLabel, modifier, null, null, null, false, null, (mo1) onClick, composer, 12582912, 124);
+                    SettingsRowKt.SettingsRow(pinLabel, modifier, null, null, null, false, null, (mo1) onClick, composer, 12582912, 124);
                 } else {
                     composer.Q();
                 }
@@ -160,7 +160,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 24);
                         composer.e0(onClick);
                     }
-                    ae0.i("Keep past programmes", modifier, null, null, hoursLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Keep past programmes", modifier, null, null, hoursLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
                     composer.Q();
                 }
@@ -182,7 +182,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 19);
                         composer.e0(onClick);
                     }
-                    ae0.i("Stream format", modifier, null, null, formatLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Stream format", modifier, null, null, formatLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
                     composer.Q();
                 }
@@ -212,7 +212,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new ViewModelCallback(playerViewModel, (byte) 21);
                         composer.e0(onClick);
                     }
-                    ae0.i("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);
+                    SettingsRowKt.SettingsRow("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);
                 } else {
                     composer.Q();
                 }
