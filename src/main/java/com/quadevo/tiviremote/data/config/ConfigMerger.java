@@ -18,9 +18,9 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
+import unnamed.ConfigStoreLambdas;
 import unnamed.la0;
 import unnamed.ma0;
-import unnamed.o30;
 import unnamed.pq0;
 import unnamed.ri;
 import unnamed.u92;
@@ -31,7 +31,7 @@ import unnamed.up;
  * typed config does not know survive a save.
  */
 public abstract class ConfigMerger {
-    public static final Json json = up.e(new o30((byte) 9));
+    public static final Json json = up.e(new ConfigStoreLambdas((byte) 9));
 
     /** Paths, with account keys written as "*", where the new value replaces the raw one instead of merging with it. */
     public static final Set replacePaths = ri.h1(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});

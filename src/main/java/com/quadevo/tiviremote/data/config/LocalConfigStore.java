@@ -16,12 +16,12 @@ import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigChangeListener;
+import unnamed.ConfigStoreLambdas;
 import unnamed.Logger;
 import unnamed.a70;
 import unnamed.g9;
 import unnamed.i55;
 import unnamed.ng1;
-import unnamed.o30;
 import unnamed.pq0;
 import unnamed.r43;
 import unnamed.rb4;
@@ -127,7 +127,7 @@ public final class LocalConfigStore {
                 // old value, so observers never see an unsaved config.
                 save(next);
                 configState.j(null, next);
-                Logger.INSTANCE.d("TiviApp", "config ops=" + ri.Y0(ops, null, null, null, new o30((byte) 11), 31));
+                Logger.INSTANCE.d("TiviApp", "config ops=" + ri.Y0(ops, null, null, null, new ConfigStoreLambdas((byte) 11), 31));
                 ConfigChangeListener listener = changeListener;
                 if (listener != null) {
                     listener.onConfigChanged(ri.g1(ops));

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.json.JsonBuilder;
 
 /** The app's merged lambdas for the config store, picked by [kind]. */
-public final class o30 implements Function1 {
+public final class ConfigStoreLambdas implements Function1 {
     private final byte kind;
 
-    public o30(byte kind) {
+    public ConfigStoreLambdas(byte kind) {
         this.kind = kind;
     }
 
@@ -27,7 +27,7 @@ public final class o30 implements Function1 {
                 // An op in the log line: its type.
                 return input.getClass().getSimpleName();
             default:
-                throw new IllegalArgumentException("o30 kind " + kind);
+                throw new IllegalArgumentException("ConfigStoreLambdas kind " + kind);
         }
     }
 }
