@@ -113,13 +113,16 @@ class AppContainer(val context: Context) {
         }
     }
 
-    /** The last sync: when it last ended well ([u41.d]) and the last one's error ([u41.e]). */
-    val syncStatus = MutableStateFlow(u41(""))
+    /**
+     * The last sync: when it last ended well ([RemoteScreenState.lastSyncMillis]) and the last one's error
+     * ([RemoteScreenState.lastSyncError]).
+     */
+    val syncStatus = MutableStateFlow(RemoteScreenState(""))
 
     /** A sync ended: well ([error] null), or with [error], which the [ErrorLog] keeps too. */
     fun syncEnded(error: Throwable?) {
-        syncStatus.value = if (error == null) u41("", null, System.currentTimeMillis(), null)
-        else u41("", null, syncStatus.value.d, (error.message ?: error.toString()).also { ErrorLog.add("sync", it) })
+        syncStatus.value = if (error == null) RemoteScreenState("", null, System.currentTimeMillis(), null)
+        else RemoteScreenState("", null, syncStatus.value.lastSyncMillis, (error.message ?: error.toString()).also { ErrorLog.add("sync", it) })
     }
 
     /** Asks for a sync now, while the TV is paired: the sync loop wakes. */

@@ -8,8 +8,8 @@ import com.quadevo.tiviremote.data.config.UiConfig;
 import java.util.List;
 
 /**
- * Row content for the settings list. kind picks the row and fixes the type data must have: 0 u41,
- * 1 ge3, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
+ * Row content for the settings list. kind picks the row and fixes the type data must have:
+ * 0 RemoteScreenState, 1 ge3, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
  */
 public final class SettingsItems implements bp1 {
 
@@ -53,14 +53,14 @@ public final class SettingsItems implements bp1 {
     public final Object B(Object receiver, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
-                u41 settings = (u41) this.data;
+                RemoteScreenState settings = (RemoteScreenState) this.data;
                 jr2 itemScope = (jr2) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 // When this check fails the row is not rebuilt and the else branch runs instead.
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
-                    String name = settings.b;
+                    String name = settings.deviceName;
                     // A name rejected by this check shows an example name instead of the stored
                     // one.
                     if (r75.g0(name)) {

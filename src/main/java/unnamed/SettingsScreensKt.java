@@ -1105,11 +1105,11 @@ public abstract class SettingsScreensKt {
             }
             boolean changedState = composer.h(connected);
             int viewModelFlags = dirty & 0xe;
-            u41 sync = (u41) q43.h(playerViewModel.getContainer().getSyncStatus(), composer).getValue();
+            RemoteScreenState sync = (RemoteScreenState) q43.h(playerViewModel.getContainer().getSyncStatus(), composer).getValue();
             boolean invalidContent = changedState | (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.f(deviceName) | composer.f(value) | composer.f(sync);
             Object objRememberedValue2 = composer.K();
             if (invalidContent || objRememberedValue2 == empty) {
-                objRememberedValue2 = new ChannelScreenContent(new u41(deviceName, value, sync.d, sync.e), openField,
+                objRememberedValue2 = new ChannelScreenContent(new RemoteScreenState(deviceName, value, sync.lastSyncMillis, sync.lastSyncError), openField,
                         new RemoteActionLambda(playerViewModel, (byte) 0), new RemoteActionLambda(playerViewModel, (byte) 1),
                         new SetValueLambda(confirmDisconnect, (byte) 19), (byte) 1);
                 composer.e0(objRememberedValue2);

@@ -4,26 +4,27 @@ import java.text.DateFormat
 import java.util.Date
 
 /**
- * The Remote management screen's state: [b] is this TV's name (blank until one is given), [c] where pairing
- * stands, [d] when the last sync ended well (epoch ms, null before the first) and [e] the last sync's error.
+ * The Remote management screen's state: [deviceName] is this TV's name (blank until one is given), [pairing] where
+ * pairing stands, [lastSyncMillis] when the last sync ended well (epoch ms, null before the first) and
+ * [lastSyncError] the last sync's error.
  */
-class u41(
-    @JvmField val b: String,
-    @JvmField val c: RemoteState? = null,
-    @JvmField val d: Long? = null,
-    @JvmField val e: String? = null,
+class RemoteScreenState(
+    @JvmField val deviceName: String,
+    @JvmField val pairing: RemoteState? = null,
+    @JvmField val lastSyncMillis: Long? = null,
+    @JvmField val lastSyncError: String? = null,
 )
 
 /** The Remote management screen's status rows: [kind] 0 the connection, 1 the device id, 2 the last sync. */
-class gx4(private val settings: u41, private val state: ge3, private val kind: Byte) : bp1 {
+class RemoteStatusRow(private val settings: RemoteScreenState, private val state: ge3, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         val composer = second as mq1
-        val pairing = settings.c
+        val pairing = settings.pairing
         when (kind.toInt()) {
             0 -> SettingsRow("Status", null, statusDetail(pairing), null, status(pairing), false, null, null, composer, 0, 0)
             1 -> SettingsRow("Device", null, null, null, (pairing as? PairedDeviceId)?.deviceId ?: "None", false, null, null, composer, 0, 0)
-            else -> SettingsRow("Last sync", null, settings.e, null,
-                settings.d?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) } ?: "Never",
+            else -> SettingsRow("Last sync", null, settings.lastSyncError, null,
+                settings.lastSyncMillis?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) } ?: "Never",
                 false, null, null, composer, 0, 0)
         }
         return fr5.a
@@ -45,9 +46,9 @@ class gx4(private val settings: u41, private val state: ge3, private val kind: B
 }
 
 /** The Remote management screen's actions: [kind] 0 pairs the TV (while it is not paired), 1 syncs now (while it is). */
-class hx4(private val settings: u41, private val callback: po1, private val kind: Byte) : bp1 {
+class RemoteActionRow(private val settings: RemoteScreenState, private val callback: po1, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
-        val paired = settings.c is PairedDeviceId
+        val paired = settings.pairing is PairedDeviceId
         val onClick = object : mo1 {
             override fun invoke(): Any {
                 callback.e(settings)
