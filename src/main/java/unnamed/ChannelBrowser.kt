@@ -5,15 +5,15 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-// The channel browser's lambdas and colours (ProgramListUi), under the names it calls them.
+// The channel browser's lambdas and colours (ProgramListUi).
 
-/** Text colours: [e] for messages, [f] for hints. */
-object vj5 {
+/** Text colours: [message] for messages, [hint] for hints. */
+object BrowserTextColors {
     @JvmField
-    val e: Long = 0xFFEEEEEEL shl 32
+    val message: Long = 0xFFEEEEEEL shl 32
 
     @JvmField
-    val f: Long = 0xFF9AA4B0L shl 32
+    val hint: Long = 0xFF9AA4B0L shl 32
 }
 
 /** The app's merged no-op callbacks, picked by kind (3: nothing to do once the channels are loaded). */
@@ -22,7 +22,7 @@ class vv(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
 }
 
 /** Once the channels are loaded: tell the caller, and put the focus on the channel list (the group list when it is empty), unless a group row has it. */
-class q40(
+class ChannelsLoadedEffect(
     private val onLoaded: mo1,
     private val channels: List<*>,
     private val channelFocus: el1,
@@ -104,7 +104,7 @@ class iu(
 }
 
 /** The channel list of the selected group: a row each, with its guide line; OK plays, a long press is the caller's. */
-class n40(
+class ChannelRowsContent(
     private val channels: List<*>,
     private val rowState: b25,
     private val playingChannelId: Long?,
@@ -134,17 +134,17 @@ class n40(
 }
 
 /** A channel row's extra: how long the programme on air has left. */
-class s9(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: Pair<*, *>?, private val now: Long) : ap1 {
+class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: Pair<*, *>?, private val now: Long) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         val current = guide?.first as Programme? ?: return fr5.a
         val left = (current.endUtcMillis - now) / 60_000
-        TextViews.text("$left min left", fa3.b, vj5.f, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
+        TextViews.text("$left min left", fa3.b, BrowserTextColors.hint, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
         return fr5.a
     }
 }
 
 /** ChannelGroupSection's restart. */
-class o40(
+class ChannelGroupSectionRestartLambda(
     private val source: PlayerViewModel, private val initialGroupId: String?, private val selectedChannelId: Long?,
     private val playingChannelId: Long?, private val onChannelClick: ap1, private val onChannelLongClick: ap1,
     private val modifier: ia3, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: mo1,
@@ -160,7 +160,7 @@ class o40(
 }
 
 /** ProgramRow's restart. */
-class p40(
+class ProgramRowRestartLambda(
     private val channel: StreamItem, private val guide: Pair<*, *>?, private val selected: Boolean, private val favorite: Boolean,
     private val modifier: ia3, private val onClick: mo1, private val onLongClick: mo1, private val changed: Int,
 ) : ap1 {

@@ -212,7 +212,7 @@ public abstract class ProgramListUi {
             boolean loadedEffectInvalid = composer.h(channels) | (dirty2 & 0x70000000) == 536870912;
             Object loadedEffectCached = composer.K();
             if (loadedEffectInvalid || loadedEffectCached == empty) {
-                loadedEffectCached = new q40(resolvedCallback, channels, channelFocus, groupFocus, groupRowFocused, null);
+                loadedEffectCached = new ChannelsLoadedEffect(resolvedCallback, channels, channelFocus, groupFocus, groupRowFocused, null);
                 composer.e0(loadedEffectCached);
             }
             pq0.d((ap1) loadedEffectCached, composer, fr5.a);
@@ -309,7 +309,7 @@ public abstract class ProgramListUi {
                         : "No channels in this group";
                 s71 typography = tp5.a;
                 zh5 messageStyle = ((sp5) composer.j(typography)).f;
-                hh5.b(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
+                hh5.b(message, null, BrowserTextColors.message, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
                 ry2.a(composer, gh0.L(emptyModifier, 12.0F));
                 if (u92.h((String) selectedGroup.getValue(), "favorites")) {
@@ -317,7 +317,7 @@ public abstract class ProgramListUi {
                     // layout matches whichever branch ran.
                     composer.V(1221510317);
                     zh5 hintStyle = ((sp5) composer.j(typography)).h;
-                    hh5.b("Hold OK on any channel to add it to Favorites.", null, vj5.f, 0L, null, null, 0L, null,
+                    hh5.b("Hold OK on any channel to add it to Favorites.", null, BrowserTextColors.hint, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
                     composer.p(false);
                 } else {
@@ -344,7 +344,7 @@ public abstract class ProgramListUi {
                         | composer.d(channelIndex) | (dirty2 & 0xe000) == 16384 | composer.h(onChannelLongClick);
                 Object channelContentCached = composer.K();
                 if (channelContentInvalid || channelContentCached == empty) {
-                    n40 channelContent = new n40(channels, rowState, playingChannelId, source, channelIndex,
+                    ChannelRowsContent channelContent = new ChannelRowsContent(channels, rowState, playingChannelId, source, channelIndex,
                             channelFocus, onChannelClick, onChannelLongClick, selectedGroup);
                     composer.e0(channelContent);
                     channelContentCached = channelContent;
@@ -364,7 +364,7 @@ public abstract class ProgramListUi {
         // original changed and defaults bits.
         de4 scope = composer.r();
         if (scope != null) {
-            scope.d = new o40(source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick,
+            scope.d = new ChannelGroupSectionRestartLambda(source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick,
                     onChannelLongClick, resolvedModifier, refreshKey, width, resolvedCallback, changed, defaults);
         }
     }
@@ -396,7 +396,7 @@ public abstract class ProgramListUi {
             } else {
                 subtitle = "No guide information";
             }
-            SettingsRowKt.SettingsRow(title, modifier, subtitle, r36.r0(1649213076, new s9(channel, guide, now), composer), null,
+            SettingsRowKt.SettingsRow(title, modifier, subtitle, r36.r0(1649213076, new TimeLeftLambda(channel, guide, now), composer), null,
                     selected, onLongClick, onClick, composer,
                     dirty >> 9 & 0x70 | 0xc00 | dirty << 9 & 0x70000 | 0x380000 & dirty | dirty << 6 & 0x1c00000, 16);
         } else {
@@ -404,7 +404,7 @@ public abstract class ProgramListUi {
         }
         de4 scope = composer.r();
         if (scope != null) {
-            scope.d = new p40(channel, guide, selected, favorite, modifier, onClick, onLongClick, changed);
+            scope.d = new ProgramRowRestartLambda(channel, guide, selected, favorite, modifier, onClick, onLongClick, changed);
         }
     }
 
