@@ -37,35 +37,35 @@ private class FocusRequesterElement(
 
 }
 
-private class fr4(
-    val b: fg5,
-    val c: gq3,
-    val d: Boolean,
-    val e: Boolean
+private class ScrollableElement(
+    val state: fg5,
+    val orientation: gq3,
+    val enabled: Boolean,
+    val reverseDirection: Boolean
 ) : ma3() {
 
     override fun d(): ha3 {
-        return nr4(null, null, null, c, b, null, d, e)
+        return nr4(null, null, null, orientation, state, null, enabled, reverseDirection)
     }
 
     override fun f(node: ha3) {
-        (node as nr4).Y0(null, null, null, c, b, null, d, e)
+        (node as nr4).Y0(null, null, null, orientation, state, null, enabled, reverseDirection)
     }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is fr4) return false
-        if (b != other.b) return false
-        // c is compared by reference, while b, d and e use equals.
-        if (c !== other.c) return false
-        if (d != other.d) return false
-        if (e != other.e) return false
+        if (other !is ScrollableElement) return false
+        if (state != other.state) return false
+        // orientation is compared by reference, while state, enabled and reverseDirection use equals.
+        if (orientation !== other.orientation) return false
+        if (enabled != other.enabled) return false
+        if (reverseDirection != other.reverseDirection) return false
         return true
     }
 
     override fun hashCode(): Int {
-        val result = b.hashCode() * 31
-        return tp3.d(tp3.d((c.hashCode() + result) * 961, 31, d), 29791, e)
+        val result = state.hashCode() * 31
+        return tp3.d(tp3.d((orientation.hashCode() + result) * 961, 31, enabled), 29791, reverseDirection)
     }
 
 }

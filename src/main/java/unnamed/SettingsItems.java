@@ -72,7 +72,7 @@ public final class SettingsItems implements bp1 {
                     // The handler is built only on the first pass, so it keeps the state instance
                     // captured then. A later state object is not picked up.
                     if (onClick == df0.a) {
-                        onClick = new ix4(this.state, (byte) 1);
+                        onClick = new OpenFieldLambda(this.state, (byte) 1);
                         composer.e0(onClick);
                     }
                     SettingsRowKt.SettingsRow("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);

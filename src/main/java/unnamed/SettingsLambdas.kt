@@ -57,7 +57,7 @@ class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val 
 }
 
 /** Opens a field's editor: kind 1 puts "name" (the TV's name) into [state]. */
-class ix4(@JvmField val state: ge3, @JvmField val kind: Byte) : mo1 {
+class OpenFieldLambda(@JvmField val state: ge3, @JvmField val kind: Byte) : mo1 {
     override fun invoke(): Any {
         state.value = "name"
         return Unit
