@@ -11,8 +11,8 @@ private suspend fun refreshAndSaveHost(container: AppContainer) {
     // refresh аккаунтов, потом сохраняем host (если он есть)
     container.accountRepository.refreshAccounts()
     // The settings' host: a top-level "host" key of the config file, which the model keeps only in its raw object.
-    val h = container.configStore.config.raw["host"]?.jsonPrimitive?.contentOrNull ?: return
-    container.hostStore().save(h)
+    val host = container.configStore.config.raw["host"]?.jsonPrimitive?.contentOrNull ?: return
+    container.hostStore().save(host)
 }
 
 private suspend fun loadSession(manager: SessionManager) {
