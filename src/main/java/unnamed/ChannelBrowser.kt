@@ -17,7 +17,7 @@ object BrowserTextColors {
 }
 
 /** The app's merged no-op callbacks, picked by kind (3: nothing to do once the channels are loaded). */
-class vv(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
+class NoOpCallback(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
     override fun invoke(): Any = fr5.a
 }
 
@@ -40,7 +40,7 @@ class ChannelsLoadedEffect(
 }
 
 /** The app's merged effects, picked by kind; 2: the guide rows (programme on air and the next one) of a group's channels. */
-class db(
+class GuideRowsEffect(
     @Suppress("UNUSED_PARAMETER") listState: yt2,
     private val channels: List<*>,
     private val rowState: b25,
@@ -49,7 +49,7 @@ class db(
     private val kind: Byte,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        require(kind.toInt() == 2) { "db kind $kind" }
+        require(kind.toInt() == 2) { "GuideRowsEffect kind $kind" }
         val accountId = source.accountId() ?: return fr5.a
         (first as CoroutineScope).launch {
             val dao = source.container.database.programmeDao()
@@ -69,7 +69,7 @@ class db(
 }
 
 /** The group list: a row for each group, the selected one marked; OK selects it. Last, "Ask for help" (no PIN on Home). */
-class iu(
+class GroupRowsContent(
     private val groups: List<*>,
     private val groupFocus: el1,
     @Suppress("UNUSED_PARAMETER") channels: List<*>,

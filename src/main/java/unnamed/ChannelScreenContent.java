@@ -29,7 +29,7 @@ public final class ChannelScreenContent implements ap1 {
             case 0: {
                 ia3 baseModifier = (ia3) this.data;
                 fe0 contentLambda = (fe0) this.content;
-                dr boxContent = (dr) this.extra;
+                FocusBoxContent boxContent = (FocusBoxContent) this.extra;
                 mq1 composer = (mq1) first;
                 int changed = ((Number) second).intValue();
                 if (composer.N(changed & 1, (changed & 3) != 2)) {
@@ -37,7 +37,7 @@ public final class ChannelScreenContent implements ap1 {
                     // The callback is built once and kept, so it stays tied to the first state
                     // instance.
                     if (focusCallback == df0.a) {
-                        focusCallback = new gd(this.state, (byte) 3);
+                        focusCallback = new FocusChangeLambda(this.state, (byte) 3);
                         composer.e0(focusCallback);
                     }
                     ia3 modifier = ti2.J(baseModifier, (po1) focusCallback);
@@ -62,7 +62,7 @@ public final class ChannelScreenContent implements ap1 {
                     // The content lambda is emitted before boxContent. Swapping the calls changes
                     // the order of the children.
                     contentLambda.D(composer, 0);
-                    boxContent.b(this.onAction, composer, 6);
+                    boxContent.content(this.onAction, composer, 6);
                     composer.p(true);
                 } else {
                     composer.Q();
@@ -88,8 +88,7 @@ public final class ChannelScreenContent implements ap1 {
                 mt2.a(listScope, null, new fe0(-446897624, true, new RemoteActionRow(settings, firstCallback, (byte) 0)), 3);
                 mt2.a(listScope, null, new fe0(-203360761, true, new RemoteActionRow(settings, secondCallback, (byte) 1)), 3);
                 // The final row is the only one in this branch bound to onAction.
-                kw lastItem = new kw(this.onAction, (byte) 7);
-                mt2.a(listScope, null, new fe0(40176102, true, lastItem), 3);
+                mt2.a(listScope, null, new fe0(40176102, true, new DisconnectRow(this.onAction, (byte) 7)), 3);
                 return unit;
             }
         }

@@ -81,7 +81,7 @@ public abstract class ProgramListUi {
                 // instance.
                 Object cached = composer.K();
                 if (cached == empty) {
-                    cached = new vv((byte) 3);
+                    cached = new NoOpCallback((byte) 3);
                     composer.e0(cached);
                 }
                 resolvedCallback = (mo1) cached;
@@ -223,7 +223,7 @@ public abstract class ProgramListUi {
             boolean groupEffectInvalid = groupEffectChanged | (sourceFlags == 4 || composer.h(source));
             Object groupEffectCached = composer.K();
             if (groupEffectInvalid || groupEffectCached == empty) {
-                groupEffectCached = new db(listState, channels, rowState, source, null, (byte) 2);
+                groupEffectCached = new GuideRowsEffect(listState, channels, rowState, source, null, (byte) 2);
                 composer.e0(groupEffectCached);
             }
             pq0.e(groupValue, refreshKey, (ap1) groupEffectCached, composer);
@@ -264,7 +264,7 @@ public abstract class ProgramListUi {
             boolean groupContentInvalid = composer.h(groups) | composer.h(channels);
             Object groupContentCached = composer.K();
             if (groupContentInvalid || groupContentCached == empty) {
-                groupContentCached = new iu(groups, groupFocus, channels, selectedGroup, groupRowFocused, channelFocus);
+                groupContentCached = new GroupRowsContent(groups, groupFocus, channels, selectedGroup, groupRowFocused, channelFocus);
                 composer.e0(groupContentCached);
             }
             an4.d(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,

@@ -66,7 +66,7 @@ class RemoteActionRow(private val settings: RemoteScreenState, private val callb
 }
 
 /** A settings list's closing row bound to [onAction]; kind 7 is Remote management's "Disconnect this TV". */
-class kw(private val onAction: mo1, private val kind: Byte) : bp1 {
+class DisconnectRow(private val onAction: mo1, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         SettingsRow("Disconnect this TV", null, null, null, null, false, null, onAction, second as mq1, 0, 0)
         return fr5.a
@@ -85,7 +85,7 @@ class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kin
 }
 
 /** A focus-change handler: kind 3 keeps whether the box has the focus in [state]. */
-class gd(private val state: ge3, private val kind: Byte) : po1 {
+class FocusChangeLambda(private val state: ge3, private val kind: Byte) : po1 {
     override fun e(value: Any?): Any {
         state.value = (value as ComposeFocusState).isFocused
         return fr5.a
@@ -93,6 +93,6 @@ class gd(private val state: ge3, private val kind: Byte) : po1 {
 }
 
 /** The composable a focus-tracked box shows after its content, given the box's action. */
-fun interface dr {
-    fun b(onAction: mo1, composer: mq1, changed: Int)
+fun interface FocusBoxContent {
+    fun content(onAction: mo1, composer: mq1, changed: Int)
 }
