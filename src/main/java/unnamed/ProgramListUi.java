@@ -344,10 +344,9 @@ public abstract class ProgramListUi {
                         | composer.d(channelIndex) | (dirty2 & 0xe000) == 16384 | composer.h(onChannelLongClick);
                 Object channelContentCached = composer.K();
                 if (channelContentInvalid || channelContentCached == empty) {
-                    ChannelRowsContent channelContent = new ChannelRowsContent(channels, rowState, playingChannelId, source, channelIndex,
+                    channelContentCached = new ChannelRowsContent(channels, rowState, playingChannelId, source, channelIndex,
                             channelFocus, onChannelClick, onChannelLongClick, selectedGroup);
-                    composer.e0(channelContent);
-                    channelContentCached = channelContent;
+                    composer.e0(channelContentCached);
                 }
                 an4.d(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
                         channelListModifier, null, false);
