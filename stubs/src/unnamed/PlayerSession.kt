@@ -387,9 +387,9 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
                             0x06 -> if (subtitles) 3 else 0
                             else -> 0
                         }
-                        val format = cn1().also { it.language = language; it.p = VIDEO_TYPES[u8(e)] }
+                        val format = Format().also { it.language = language; it.sampleMimeType = VIDEO_TYPES[u8(e)] }
                         val group = MediaTrackGroup(type, arrayOf(language), arrayOf(format))
-                        if (type != 0) groups += TrackEntry(group, booleanArrayOf(type != 2 || videoSupport(group, session).a() != 0))
+                        if (type != 0) groups += TrackEntry(group, booleanArrayOf(type != 2 || videoSupport(group, session).getSelectionEligibility() != 0))
                         e = infoEnd
                     }
                     return TracksInfo(ArrayTrackList(groups.toTypedArray()))
@@ -402,8 +402,8 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
 
     /** The video track against the player's parameters; this device takes the video formats it knows in its primary, hardware decoder. */
     private fun videoSupport(group: MediaTrackGroup, session: PlayerSession): VideoTrackSupport {
-        val capabilities = if (group.d[0].p != null) 4 or 64 or 128 else 0
-        return VideoTrackSupport(0, group, 0, yv0(session.getTrackParams()), capabilities, null, 0, true)
+        val capabilities = if (group.d[0].sampleMimeType != null) 4 or 64 or 128 else 0
+        return VideoTrackSupport(0, group, 0, TrackSelectorParameters(session.getTrackParams()), capabilities, null, 0, true)
     }
 
     companion object {

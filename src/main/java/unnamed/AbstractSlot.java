@@ -8,7 +8,7 @@ public abstract class AbstractSlot {
 
     public final int slot;
 
-    public final cn1 cell;
+    public final Format cell;
 
     /**
      * cell is read from table.d once here, so later writes to table.d[slot] do not show in it. A
@@ -24,8 +24,8 @@ public abstract class AbstractSlot {
     public abstract int count();
 
     public boolean matches(AbstractSlot other) {
-        // the argument is required to be a vv0
-        vv0 checked = (vv0) other;
+        // the argument is required to be a TextTrackInfo
+        TextTrackInfo checked = (TextTrackInfo) other;
         return false;
     }
 }

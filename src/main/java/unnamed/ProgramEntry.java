@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.List;
 
-public final class ProgramEntry extends cx1 {
+public final class ProgramEntry extends SegmentBase {
     public final String title;
 
     public final TrackList children;
 
-    public ProgramEntry(String id, ProgramEntry parent, String title, long durationUs, int ratingId, long startPositionUs, n61 metadata, String convertedStreamSeekMap, String convertedSampleQueue, long maxRemoteTextEntryRetainedProtos, long firstSampleTimeUs, boolean seeksWithinClip, List children) {
+    public ProgramEntry(String id, ProgramEntry parent, String title, long durationUs, int ratingId, long startPositionUs, DrmInitData metadata, String convertedStreamSeekMap, String convertedSampleQueue, long maxRemoteTextEntryRetainedProtos, long firstSampleTimeUs, boolean seeksWithinClip, List children) {
         super(id, parent, durationUs, ratingId, startPositionUs, metadata, convertedStreamSeekMap, convertedSampleQueue, maxRemoteTextEntryRetainedProtos, firstSampleTimeUs, seeksWithinClip);
         this.title = title;
         // children is passed through TrackList.p rather than stored as given.

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.Objects;
 
 /**
- * Scores one video track against selection parameters. a() gives the support level (0, 1 or 2),
- * compareTracks orders tracks, and b checks whether two tracks match in mime type and decoder
- * traits.
+ * Scores one video track against selection parameters. getSelectionEligibility() gives the
+ * support level (0, 1 or 2), compareTracks orders tracks, and isCompatibleForAdaptationWith checks
+ * whether two tracks match in mime type and decoder traits.
  */
-public final class VideoTrackSupport extends bw0 {
-   public final yv0 parameters;
+public final class VideoTrackSupport extends TrackInfo {
+   public final TrackSelectorParameters parameters;
    public final boolean allowsAnyMimeType;
    public final boolean isWithinMaxLimits;
    public final boolean isWithinMinLimits;
@@ -31,14 +31,14 @@ public final class VideoTrackSupport extends bw0 {
    public final boolean isHdr;
    public final byte supportLevel;
 
-   public VideoTrackSupport(int rendererIndex, MediaTrackGroup trackGroup, int trackIndex, yv0 parameters, int capabilities, String language, int mixedSupport, boolean applyConstraints) {
+   public VideoTrackSupport(int rendererIndex, MediaTrackGroup trackGroup, int trackIndex, TrackSelectorParameters parameters, int capabilities, String language, int mixedSupport, boolean applyConstraints) {
       super(rendererIndex, trackGroup, trackIndex);
       this.parameters = parameters;
-      boolean allowNonSeamless = parameters.y;
-      ArrayTrackList preferredMimeTypes = parameters.i;
-      ArrayTrackList preferredLanguages = parameters.k;
-      // This mask is tested against capabilities for support level 2. parameters.y widens it from
-      // 16 to 24.
+      boolean allowNonSeamless = parameters.allowVideoNonSeamlessAdaptiveness;
+      ArrayTrackList preferredMimeTypes = parameters.preferredVideoMimeTypes;
+      ArrayTrackList preferredLanguages = parameters.preferredVideoLanguages;
+      // This mask is tested against capabilities for support level 2.
+      // parameters.allowVideoNonSeamlessAdaptiveness widens it from 16 to 24.
       int adaptiveMask = allowNonSeamless ? 24 : 16;
       int unsupported = 0;
       this.allowsAnyMimeType = false;
@@ -46,38 +46,38 @@ public final class VideoTrackSupport extends bw0 {
       // Width, height, frame rate and bitrate against the configured maximums.
       boolean withinMax = false;
       if (applyConstraints) {
-         cn1 format = this.q;
+         Format format = this.format;
          // A value of -1 means unknown and passes its limit. For example, a 1920 by 1080 track
          // with bitrate -1 passes maximums of 1920 and 1080 whatever the bitrate maximum is.
-         withinMax = (format.w == -1 || format.w <= parameters.a)
-            && (format.x == -1 || format.x <= parameters.b)
-            && (format.B == -1.0F || format.B <= parameters.c)
-            && (format.k == -1 || format.k <= parameters.d);
+         withinMax = (format.width == -1 || format.width <= parameters.maxVideoWidth)
+            && (format.height == -1 || format.height <= parameters.maxVideoHeight)
+            && (format.frameRate == -1.0F || format.frameRate <= parameters.maxVideoFrameRate)
+            && (format.bitrate == -1 || format.bitrate <= parameters.maxVideoBitrate);
       }
       this.isWithinMaxLimits = withinMax;
 
       boolean withinMin = false;
       if (applyConstraints) {
-         cn1 format = this.q;
+         Format format = this.format;
          // Minimums are compared with 0, so only a known negative value fails.
-         withinMin = (format.w == -1 || format.w >= 0)
-            && (format.x == -1 || format.x >= 0)
-            && (format.B == -1.0F || format.B >= 0.0F)
-            && (format.k == -1 || format.k >= 0);
+         withinMin = (format.width == -1 || format.width >= 0)
+            && (format.height == -1 || format.height >= 0)
+            && (format.frameRate == -1.0F || format.frameRate >= 0.0F)
+            && (format.bitrate == -1 || format.bitrate >= 0);
       }
       this.isWithinMinLimits = withinMin;
 
       this.isFormatSupported = tq.n(capabilities, false);
-      cn1 format = this.q;
-      float frameRate = format.B;
+      Format format = this.format;
+      float frameRate = format.frameRate;
       // An unknown (-1) frame rate, or one below 10, counts as unreasonable.
       this.hasReasonableFrameRate = frameRate != -1.0F && frameRate >= 10.0F;
-      this.bitrate = format.k;
-      int width = format.w;
+      this.bitrate = format.bitrate;
+      int width = format.width;
       int height;
       int pixels;
       // The count is -1 when either dimension is unknown; 1920 by 1080 gives 2,073,600.
-      if (width != -1 && (height = format.x) != -1) {
+      if (width != -1 && (height = format.height) != -1) {
          pixels = width * height;
       } else {
          pixels = -1;
@@ -98,7 +98,7 @@ public final class VideoTrackSupport extends bw0 {
             break;
          }
 
-         languageMatch = dw0.g(this.q, (String)preferredLanguages.get(languageIndex), false);
+         languageMatch = DefaultTrackSelector.getFormatLanguageScore(this.format, (String)preferredLanguages.get(languageIndex), false);
          if (languageMatch > 0) {
             break;
          }
@@ -108,19 +108,20 @@ public final class VideoTrackSupport extends bw0 {
 
       this.preferredLanguageIndex = languageIndex;
       this.preferredLanguageScore = languageMatch;
-      int selectionFlags = this.q.f;
-      fq3 ordering = dw0.k;
-      this.roleFlagsScore = selectionFlags != 0 && selectionFlags == 0 ? Integer.MAX_VALUE : 0;
-      // A track counts as default when no selection flags are set or bit 1 is set.
-      this.isDefaultSelected = selectionFlags == 0 || (selectionFlags & 1) != 0;
-      boolean noNormalizedLanguage = dw0.h(language) == null;
-      this.languageScore = dw0.g(this.q, language, noNormalizedLanguage);
-      format = this.q;
-      String mimeType = format.p;
+      int roleFlags = this.format.roleFlags;
+      fq3 ordering = DefaultTrackSelector.FORMAT_VALUE_ORDERING;
+      this.roleFlagsScore = roleFlags != 0 && roleFlags == 0 ? Integer.MAX_VALUE : 0;
+      // A track counts as default when no role flags are set or bit 1 (the main role) is set.
+      this.isDefaultSelected = roleFlags == 0 || (roleFlags & 1) != 0;
+      boolean noNormalizedLanguage = DefaultTrackSelector.normalizeUndeterminedLanguageToNull(language) == null;
+      this.languageScore = DefaultTrackSelector.getFormatLanguageScore(this.format, language, noNormalizedLanguage);
+      format = this.format;
+      String mimeType = format.sampleMimeType;
       int decoderSupport = capabilities & 0x180;
-      // With decoder support 256, b63.c may supply the mime type used for matching and ranking.
+      // With decoder support 256, MediaCodecUtil.getAlternativeCodecMimeType may supply the mime
+      // type used for matching and ranking.
       if (decoderSupport == 256) {
-         String fallbackMimeType = b63.c(format);
+         String fallbackMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
          if (fallbackMimeType != null) {
             mimeType = fallbackMimeType;
          }
@@ -135,7 +136,7 @@ public final class VideoTrackSupport extends bw0 {
       }
 
       this.preferredMimeTypeIndex = mimeTypeIndex;
-      this.roleMatchScore = dw0.f(this.q, parameters.j);
+      this.roleMatchScore = DefaultTrackSelector.getRoleFlagMatchScore(this.format, parameters.preferredVideoRoleFlags);
       // 128 and 256 both count as decoder support. Only 128 counts as primary, and only a primary
       // decoder is checked for HDR.
       this.hasDecoderSupport = decoderSupport == 128 || decoderSupport == 256;
@@ -175,13 +176,13 @@ public final class VideoTrackSupport extends bw0 {
 
       boolean hdr;
       if (primaryDecoder) {
-         ta0 colorInfo = this.q.H;
+         ColorInfo colorInfo = this.format.colorInfo;
          if (colorInfo != null) {
-            int transfer = colorInfo.c;
+            int transfer = colorInfo.colorTransfer;
             hdr = transfer == 7 || transfer == 6;
          } else {
             // Missing color info counts as not HDR.
-            ta0 defaultColorInfo = ta0.h;
+            ColorInfo defaultColorInfo = ColorInfo.SDR_BT709_LIMITED;
             hdr = false;
          }
       } else {
@@ -190,14 +191,14 @@ public final class VideoTrackSupport extends bw0 {
       this.isHdr = hdr;
 
       boolean withinMaxLimits = this.isWithinMaxLimits;
-      yv0 trackParameters = this.parameters;
-      format = this.q;
-      // The level is 0 when format.f has 0x4000 set, when tq.n fails with parameters.C, or when
-      // the maximums are exceeded without parameters.x. Level 2 also needs a supported format,
-      // both limit checks, a known bitrate and a capability bit in adaptiveMask. Anything else is
-      // 1.
-      this.supportLevel = (format.f & 0x4000) == 0 && tq.n(capabilities, trackParameters.C) && (withinMaxLimits || trackParameters.x)
-         ? tq.n(capabilities, false) && this.isWithinMinLimits && withinMaxLimits && format.k != -1 && (capabilities & adaptiveMask) != 0 ? (byte)2 : (byte)1
+      TrackSelectorParameters trackParameters = this.parameters;
+      format = this.format;
+      // The level is 0 when format.roleFlags has 0x4000 (trick play) set, when tq.n fails with
+      // parameters.exceedRendererCapabilitiesIfNecessary, or when the maximums are exceeded without
+      // parameters.exceedVideoConstraintsIfNecessary. Level 2 also needs a supported format, both
+      // limit checks, a known bitrate and a capability bit in adaptiveMask. Anything else is 1.
+      this.supportLevel = (format.roleFlags & 0x4000) == 0 && tq.n(capabilities, trackParameters.exceedRendererCapabilitiesIfNecessary) && (withinMaxLimits || trackParameters.exceedVideoConstraintsIfNecessary)
+         ? tq.n(capabilities, false) && this.isWithinMinLimits && withinMaxLimits && format.bitrate != -1 && (capabilities & adaptiveMask) != 0 ? (byte)2 : (byte)1
          : (byte)unsupported;
    }
 
@@ -226,12 +227,12 @@ public final class VideoTrackSupport extends bw0 {
    }
 
    @Override
-   public final int a() {
+   public final int getSelectionEligibility() {
       return this.supportLevel;
    }
 
    @Override
-   public final boolean b(bw0 other) {
+   public final boolean isCompatibleForAdaptationWith(TrackInfo other) {
       VideoTrackSupport track = (VideoTrackSupport)other;
       // allowsAnyMimeType is always false here, so mime types must be equal. Decoder support and
       // hardware acceleration must match as well.

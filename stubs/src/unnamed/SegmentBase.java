@@ -1,20 +1,20 @@
-/* Stand-in for media3's HlsMediaPlaylist.SegmentBase under its obfuscated name: a media playlist entry's URL, duration and byte range. */
+/* Stand-in for media3's HlsMediaPlaylist.SegmentBase: a media playlist entry's URL, duration and byte range. */
 package unnamed;
 
-public abstract class cx1 {
+public abstract class SegmentBase {
     public final String url;
     public final ProgramEntry initializationSegment;
     public final long durationUs;
     public final int relativeDiscontinuitySequence;
     public final long relativeStartTimeUs;
-    public final n61 drmInitData;
+    public final DrmInitData drmInitData;
     public final String fullSegmentEncryptionKeyUri;
     public final String encryptionIV;
     public final long byteRangeOffset;
     public final long byteRangeLength;
     public final boolean hasGapTag;
 
-    protected cx1(String url, ProgramEntry initializationSegment, long durationUs, int relativeDiscontinuitySequence, long relativeStartTimeUs, n61 drmInitData, String fullSegmentEncryptionKeyUri, String encryptionIV, long byteRangeOffset, long byteRangeLength, boolean hasGapTag) {
+    protected SegmentBase(String url, ProgramEntry initializationSegment, long durationUs, int relativeDiscontinuitySequence, long relativeStartTimeUs, DrmInitData drmInitData, String fullSegmentEncryptionKeyUri, String encryptionIV, long byteRangeOffset, long byteRangeLength, boolean hasGapTag) {
         this.url = url;
         this.initializationSegment = initializationSegment;
         this.durationUs = durationUs;

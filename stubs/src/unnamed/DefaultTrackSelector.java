@@ -1,9 +1,9 @@
-/* Stand-in for media3's DefaultTrackSelector statics under its obfuscated name: g the language score, h the undetermined language as null, f the role flag score, k the value ordering. */
+/* Stand-in for media3's DefaultTrackSelector statics: the language score, the undetermined language as null, the role flag score and the value ordering. */
 package unnamed;
 
-public final class dw0 {
-    /** FORMAT_VALUE_ORDERING: NO_VALUE (-1) below every value. */
-    public static final fq3 k = new fq3() {
+public final class DefaultTrackSelector {
+    /** NO_VALUE (-1) below every value. */
+    public static final fq3 FORMAT_VALUE_ORDERING = new fq3() {
         @Override
         public int compare(Object first, Object second) {
             int a = (Integer) first;
@@ -12,31 +12,31 @@ public final class dw0 {
         }
     };
 
-    private dw0() {
+    private DefaultTrackSelector() {
     }
 
     /** 4 for the same tag, 2 for the same main language, 1 for an undetermined track when allowed, else 0. */
-    public static int g(cn1 format, String language, boolean allowUndetermined) {
+    public static int getFormatLanguageScore(Format format, String language, boolean allowUndetermined) {
         if (language != null && !language.isEmpty() && language.equals(format.language)) {
             return 4;
         }
-        String wanted = h(language);
-        String own = h(format.language);
+        String wanted = normalizeUndeterminedLanguageToNull(language);
+        String own = normalizeUndeterminedLanguageToNull(format.language);
         if (own == null || wanted == null) {
             return allowUndetermined && own == null ? 1 : 0;
         }
         return own.split("-", 2)[0].equals(wanted.split("-", 2)[0]) ? 2 : 0;
     }
 
-    public static String h(String language) {
+    public static String normalizeUndeterminedLanguageToNull(String language) {
         return language == null || language.isEmpty() || language.equals("und") ? null : language;
     }
 
     /** Integer.MAX_VALUE when the flags are the preferred ones, else the count of preferred flags they have. */
-    public static int f(cn1 format, int preferredRoleFlags) {
-        if (format.f != 0 && format.f == preferredRoleFlags) {
+    public static int getRoleFlagMatchScore(Format format, int preferredRoleFlags) {
+        if (format.roleFlags != 0 && format.roleFlags == preferredRoleFlags) {
             return Integer.MAX_VALUE;
         }
-        return Integer.bitCount(format.f & preferredRoleFlags);
+        return Integer.bitCount(format.roleFlags & preferredRoleFlags);
     }
 }

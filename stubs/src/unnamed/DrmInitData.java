@@ -1,0 +1,5 @@
+/* Stand-in for media3's DrmInitData; no stream here is encrypted. */
+package unnamed;
+
+public final class DrmInitData {
+}
