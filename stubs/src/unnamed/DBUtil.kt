@@ -5,9 +5,9 @@ import android.database.sqlite.SQLiteDatabase
 import androidx.room.withTransaction
 import kotlinx.coroutines.withContext
 
-suspend fun <R> querySuspending(db: ym4, readOnly: Boolean, inTransaction: Boolean, block: (SQLiteDatabase) -> R): R =
+suspend fun <R> querySuspending(db: RoomDatabase, readOnly: Boolean, inTransaction: Boolean, block: (SQLiteDatabase) -> R): R =
     if (inTransaction) {
-        db.withTransaction { block(db.g().Q().db) }
+        db.withTransaction { block(db.getOpenHelper().getWritableDatabase().db) }
     } else {
-        withContext(db.dispatcher) { block(db.g().Q().db) }
+        withContext(db.dispatcher) { block(db.getOpenHelper().getWritableDatabase().db) }
     }

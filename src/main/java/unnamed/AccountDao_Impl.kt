@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
-class AccountDao_Impl(private val db: ym4) : AccountDao {
+class AccountDao_Impl(private val db: RoomDatabase) : AccountDao {
     override suspend fun upsert(account: AccountRecord) = querySuspending(db, false, false) { sql ->
         val values = ContentValues().apply {
             put("id", account.id)

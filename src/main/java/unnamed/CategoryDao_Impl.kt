@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.ContentValues
 
-class CategoryDao_Impl(override val db: ym4) : CategoryDao {
+class CategoryDao_Impl(override val db: RoomDatabase) : CategoryDao {
     override suspend fun replaceAll(accountId: String, categories: List<CategoryRecord>) = querySuspending(db, false, true) { sql ->
         sql.delete("categories", "accountId = ?", arrayOf(accountId))
         categories.forEachIndexed { position, category ->

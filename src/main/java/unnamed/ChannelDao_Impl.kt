@@ -3,7 +3,7 @@ package unnamed
 import android.content.ContentValues
 import android.database.Cursor
 
-class ChannelDao_Impl(val db: ym4) : ChannelDao {
+class ChannelDao_Impl(val db: RoomDatabase) : ChannelDao {
     override suspend fun replaceAll(accountId: String, channels: List<ChannelRecord>) = querySuspending(db, false, true) { sql ->
         sql.delete("channels", "accountId = ?", arrayOf(accountId))
         channels.forEachIndexed { position, channel ->

@@ -8,7 +8,7 @@ interface AccountDao {
 }
 
 interface CategoryDao {
-    val db: ym4
+    val db: RoomDatabase
     suspend fun replaceAll(accountId: String, categories: List<CategoryRecord>)
     suspend fun forAccount(accountId: String): List<CategoryRecord>
 }

@@ -4,7 +4,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 
-class ProgrammeDao_Impl(private val db: ym4) : ProgrammeDao {
+class ProgrammeDao_Impl(private val db: RoomDatabase) : ProgrammeDao {
     override suspend fun deleteForSource(sourceId: String) = querySuspending(db, false, false) { sql ->
         sql.delete("programmes", "sourceId = ?", arrayOf(sourceId))
         Unit

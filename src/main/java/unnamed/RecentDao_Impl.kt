@@ -3,7 +3,7 @@ package unnamed
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 
-class RecentDao_Impl(private val db: ym4) : RecentDao {
+class RecentDao_Impl(private val db: RoomDatabase) : RecentDao {
     override suspend fun touch(accountId: String, streamId: Long, atMillis: Long) = querySuspending(db, false, false) { sql ->
         sql.insertWithOnConflict("recents", null, ContentValues().apply {
             put("accountId", accountId)

@@ -3,7 +3,7 @@ package unnamed
 import android.database.sqlite.SQLiteDatabase
 
 /** The schema of TiviDatabase (version 1). */
-class TiviDatabaseOpenDelegate(private val database: ym4) : iq3(1) {
+class TiviDatabaseOpenDelegate(private val database: RoomDatabase) : RoomOpenDelegate(1) {
     override fun createAllTables(db: SQLiteDatabase) {
         db.execSQL(
             "CREATE TABLE IF NOT EXISTS accounts (id TEXT NOT NULL PRIMARY KEY, name TEXT NOT NULL, hosts TEXT NOT NULL, " +

@@ -72,7 +72,7 @@ class AccountRefreshTest {
         assertTrue(account.timeZone == "Z" || account.timeZone == "+01:00")
         assertTrue(account.lastSeen != null)
         // 11 channels have guide ids; the window is 24 h back and 72 h ahead, the provider serves 12 h each way.
-        val rows = database.g().Q().db.rawQuery("SELECT count(*), count(DISTINCT channelId) FROM programmes", null)
+        val rows = database.getOpenHelper().getWritableDatabase().db.rawQuery("SELECT count(*), count(DISTINCT channelId) FROM programmes", null)
             .use { it.moveToFirst(); it.getInt(0) to it.getInt(1) }
         assertEquals(result.programmeCount to 11, rows)
         assertTrue(result.programmeCount > 11 * 40)
@@ -90,7 +90,7 @@ class AccountRefreshTest {
         container.configStore.update(ConfigOp.HideChannel("a1", 101), ConfigOp.HideGroup("a1", "4"))
         refresh()
 
-        val ids = database.g().Q().db.rawQuery("SELECT DISTINCT channelId FROM programmes", null)
+        val ids = database.getOpenHelper().getWritableDatabase().db.rawQuery("SELECT DISTINCT channelId FROM programmes", null)
             .use { c -> buildList { while (c.moveToNext()) add(c.getString(0)) } }
         assertEquals(8, ids.size)
         assertTrue("worldnews.uk" !in ids && "kidsfun.uk" !in ids)

@@ -2,10 +2,10 @@
 package androidx.room
 
 import kotlinx.coroutines.withContext
-import unnamed.ym4
+import unnamed.RoomDatabase
 
-suspend fun <R> ym4.withTransaction(block: suspend () -> R): R = withContext(dispatcher) {
-    val db = g().Q().db
+suspend fun <R> RoomDatabase.withTransaction(block: suspend () -> R): R = withContext(dispatcher) {
+    val db = getOpenHelper().getWritableDatabase().db
     db.beginTransaction()
     try {
         block().also { db.setTransactionSuccessful() }

@@ -5,10 +5,10 @@ import unnamed.CategoryDao
 import unnamed.ChannelDao
 import unnamed.ProgrammeDao
 import unnamed.RecentDao
+import unnamed.RoomDatabase
 import unnamed.WarmUpQuery
-import unnamed.ym4
 
-abstract class TiviDatabase : ym4() {
+abstract class TiviDatabase : RoomDatabase() {
     abstract fun accountDao(): AccountDao
     abstract fun categoryDao(): CategoryDao
     abstract fun channelDao(): ChannelDao
@@ -21,7 +21,7 @@ abstract class TiviDatabase : ym4() {
     fun warmUp() {
         // use closes the cursor even if moveToFirst throws; the row is never read, only the
         // query's side effect matters.
-        g().Q().p(WarmUpQuery(0)).use { it.moveToFirst() }
+        getOpenHelper().getWritableDatabase().query(WarmUpQuery(0)).use { it.moveToFirst() }
     }
 
     companion object

@@ -6,17 +6,17 @@ import unnamed.CategoryDao
 import unnamed.CategoryDao_Impl
 import unnamed.ChannelDao
 import unnamed.ChannelDao_Impl
+import unnamed.InvalidationTracker
 import unnamed.ProgrammeDao
 import unnamed.ProgrammeDao_Impl
 import unnamed.RecentDao
 import unnamed.RecentDao_Impl
+import unnamed.RoomDatabase
+import unnamed.RoomOpenDelegate
 import unnamed.TiviDatabaseOpenDelegate
-import unnamed.ha2
-import unnamed.iq3
 import unnamed.mi2
 import unnamed.u91
 import unnamed.uc5
-import unnamed.ym4
 
 public class TiviDatabase_Impl : TiviDatabase() {
 
@@ -34,7 +34,7 @@ public class TiviDatabase_Impl : TiviDatabase() {
 
   private val recentDaoHolder: uc5<RecentDao> = uc5 { RecentDao_Impl(this) }
 
-  public override fun i(): LinkedHashMap<mi2<out Any>, u91> {
+  public override fun getRequiredTypeConverterClasses(): LinkedHashMap<mi2<out Any>, u91> {
     val _map: LinkedHashMap<mi2<out Any>, u91> = LinkedHashMap<mi2<out Any>, u91>()
     // Every DAO interface maps to the same u91.n entry. Adding a DAO needs an entry here as well
     // as a holder and an accessor.
@@ -46,21 +46,21 @@ public class TiviDatabase_Impl : TiviDatabase() {
     return _map
   }
 
-  public override fun h(): Set<mi2<out Any>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<mi2<out Any>> {
     val _set: MutableSet<mi2<out Any>> = mutableSetOf<mi2<out Any>>()
     return _set
   }
 
-  public override fun c(map: LinkedHashMap<mi2<out Any>, List<mi2<out Any>>>): List<ym4.b> {
+  public override fun createAutoMigrations(map: LinkedHashMap<mi2<out Any>, List<mi2<out Any>>>): List<RoomDatabase.Migration> {
     return mutableListOf()
   }
 
-  public override fun e(): iq3 {
+  public override fun createOpenDelegate(): RoomOpenDelegate {
     // Each call builds a new delegate bound to this database.
     return TiviDatabaseOpenDelegate(this)
   }
 
-  public override fun d(): ha2 {
+  public override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf<String, String>()
     // The map is keyed by the shadow table, channel_fts, with its content table, channels, as the
     // value.
@@ -68,7 +68,7 @@ public class TiviDatabase_Impl : TiviDatabase() {
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf<String, Set<String>>()
     // These names must match the schema's table names; channel_fts appears both here and as the
     // shadow-map key.
-    return ha2(
+    return InvalidationTracker(
       this,
       _shadowTablesMap,
       _viewTables,

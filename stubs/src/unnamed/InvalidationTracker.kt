@@ -1,8 +1,8 @@
-/* Stand-in for androidx.room.InvalidationTracker under its obfuscated name: it only names the tables. */
+/* Stand-in for androidx.room.InvalidationTracker: it only names the tables. */
 package unnamed
 
-class ha2(
-    val database: ym4,
+class InvalidationTracker(
+    val database: RoomDatabase,
     val shadowTablesMap: Map<String, String>,
     val viewTables: Map<String, Set<String>>,
     vararg val tableNames: String,

@@ -1,8 +1,8 @@
-/* Stand-in for androidx.room.RoomOpenDelegate under its obfuscated name. */
+/* Stand-in for androidx.room.RoomOpenDelegate. */
 package unnamed
 
 import android.database.sqlite.SQLiteDatabase
 
-abstract class iq3(val version: Int) {
+abstract class RoomOpenDelegate(val version: Int) {
     abstract fun createAllTables(db: SQLiteDatabase)
 }
