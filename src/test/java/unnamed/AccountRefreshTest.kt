@@ -2,6 +2,8 @@ package unnamed
 
 import com.quadevo.tiviremote.data.config.ConfigOp
 import com.quadevo.tiviremote.data.ingest.RefreshWorker
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker.Result.Success
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -132,15 +134,15 @@ class AccountRefreshTest {
     @Test
     fun workerRefreshesTheActiveAccount() = runBlocking {
         add()
-        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is gy2)
+        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is Success)
         assertTrue(database.channelDao().forAccount("a1").isEmpty())
 
         container.configStore.update(ConfigOp.SetActiveAccount("a1"))
-        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is gy2)
+        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is Success)
         assertEquals(12, database.channelDao().forAccount("a1").size)
 
         server.failAll(500)
-        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is fy2)
+        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is Failure)
     }
 
     @Test

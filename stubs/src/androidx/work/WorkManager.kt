@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 
 class WorkerParameters(val tags: Set<String> = emptySet())
 
-/** A worker whose [doWork] answers gy2 (success) or fy2 (failure). */
-abstract class CoroutineWorker(context: Context, val params: WorkerParameters) {
+/** A worker whose [doWork] answers ListenableWorker.Result.Success or Failure. */
+abstract class CoroutineWorker(context: Context, val params: WorkerParameters) : ListenableWorker() {
     val applicationContext: Context = context.applicationContext
 
     abstract suspend fun doWork(): Any

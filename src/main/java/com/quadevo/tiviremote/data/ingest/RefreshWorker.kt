@@ -3,12 +3,12 @@ package com.quadevo.tiviremote.data.ingest
 import android.content.Context
 
 import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker.Result.Success
 import androidx.work.WorkerParameters
 
 import unnamed.AppContainers
 import unnamed.Logger
-import unnamed.fy2
-import unnamed.gy2
 
 /**
  * Background refresh of the active account through the ingest engine.
@@ -18,13 +18,13 @@ import unnamed.gy2
 class RefreshWorker(ctx: Context, params: WorkerParameters) : CoroutineWorker(ctx, params) {
     override suspend fun doWork(): Any {
         val container = AppContainers.from(applicationContext)
-        val account = container.configStore.config.activeAccountId ?: return gy2() // no account wired — nothing to do
+        val account = container.configStore.config.activeAccountId ?: return Success() // no account wired — nothing to do
         return try {
             container.ingestEngine().refresh(account, force = true)
-            gy2()
+            Success()
         } catch (e: Throwable) {
             Logger.e("TiviIngest", "background refresh failed: $e")
-            fy2()
+            Failure()
         }
     }
 
