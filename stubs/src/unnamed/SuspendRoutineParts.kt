@@ -11,7 +11,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 typealias LogLevel = io.github.jan.supabase.logging.LogLevel
 
@@ -25,19 +24,14 @@ class SessionLogger(private val level: LogLevel) {
 
 class SessionLogContext(val logger: SessionLogger, val tag: String)
 
-class SessionConfig(val storage: bw4, val notifyOnLoad: Boolean)
+class SessionConfig(val storage: io.github.jan.supabase.auth.SessionManager, val notifyOnLoad: Boolean)
 
 /** The session manager: restores the session kept in [SessionConfig.storage]; true when one was there. */
 class SessionManager(val config: SessionConfig, val logContext: SessionLogContext) {
     var session: Any? = null
 
-    suspend fun restoreSession(storage: bw4, notify: Boolean): Boolean {
-        session = suspendCoroutineUninterceptedOrReturn { c ->
-            storage.d(object : rk0 {
-                override val context get() = c.context
-                override fun resumeWith(result: Result<Any?>) = c.resumeWith(result)
-            })
-        }
+    suspend fun restoreSession(storage: io.github.jan.supabase.auth.SessionManager, notify: Boolean): Boolean {
+        session = storage.loadSession()
         return session != null
     }
 }

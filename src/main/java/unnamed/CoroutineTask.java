@@ -80,7 +80,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
                 // value as holder instead, read later as the session or scope.
                 return new CoroutineTask((PlayerViewModel) this.holder, (StreamItem) first, (GuideSegment) second, continuation, (byte) 0);
             case 1: {
-                CoroutineTask task = new CoroutineTask((ao) first, (kt5) second, continuation, (byte) 1);
+                CoroutineTask task = new CoroutineTask((ao) first, (UserSession) second, continuation, (byte) 1);
                 task.holder = value;
                 return task;
             }
@@ -119,11 +119,11 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
                 ai4 session = (ai4) this.holder;
                 ResultKt.x(result);
                 ao client = (ao) first;
-                kt5 token = (kt5) second;
+                UserSession token = (UserSession) second;
                 int mode = ao.p;
                 g90 logConfig = client.d;
-                // expired is true when token.i.a(...) returns zero or less.
-                boolean expired = token.i.a(f82.a.u()) <= 0;
+                // expired is true when token.expiresAt.a(...) returns zero or less.
+                boolean expired = token.expiresAt.a(f82.a.u()) <= 0;
                 j13 level = j13.DEBUG;
                 String message = "Session expired while trying to refresh the session. Updating status...";
                 // An expired session is logged and reported through mw4 before the event below;

@@ -5,6 +5,7 @@ import io.github.jan.supabase.auth.passkey.PasskeyAuthenticationOptionsResponse;
 import kotlin.time.Instant;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -24,7 +25,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
 
    @Override
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{i75.a, pe2.a, hr5.a};
+      return new KSerializer[]{i75.a, pe2.a, UnixTimestampSerializer.INSTANCE};
    }
 
    /**
@@ -49,15 +50,13 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
             if (index != 0) {
                if (index != 1) {
                   if (index != 2) {
-                     // Any index above 2 goes to bk0.b. The null return is reached only if that
-                     // call returns normally.
-                     bk0.b(index);
-                     return null;
+                     // Any index above 2 throws UnknownFieldException.
+                     throw new UnknownFieldException(index);
                   }
 
                   // On a repeated key the earlier value is passed back as the previous value,
                   // whereas challengeId is simply overwritten.
-                  expiresAt = (Instant)composite.decodeSerializableElement(serialDescriptor, 2, hr5.a, expiresAt);
+                  expiresAt = (Instant)composite.decodeSerializableElement(serialDescriptor, 2, UnixTimestampSerializer.INSTANCE, expiresAt);
                   seenMask |= 4;
                } else {
                   options = (JsonObject)composite.decodeSerializableElement(serialDescriptor, 1, pe2.a, options);
@@ -90,7 +89,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
       // Every element is written unconditionally, in index order.
       composite.encodeStringElement(serialDescriptor, 0, response.challengeId);
       composite.encodeSerializableElement(serialDescriptor, 1, pe2.a, response.options);
-      composite.encodeSerializableElement(serialDescriptor, 2, hr5.a, response.expiresAt);
+      composite.encodeSerializableElement(serialDescriptor, 2, UnixTimestampSerializer.INSTANCE, response.expiresAt);
       composite.endStructure(serialDescriptor);
    }
 

@@ -73,9 +73,9 @@ class SyncManager(
     }
 
     suspend fun signIn() {
-        val auth = vk0.y(appContainer.syncClient().client())
-        auth.i()
-        if (auth.e() != null) return
+        val auth = appContainer.syncClient().client().auth
+        auth.awaitInitialization()
+        if (auth.currentSessionOrNull() != null) return
 
         try {
             val session = appContainer.session()
@@ -106,7 +106,7 @@ class SyncManager(
 
         // Failures here are ignored; the local state is already cleared.
         try {
-            vk0.y(appContainer.syncClient().client()).r(bz4.LOCAL)
+            appContainer.syncClient().client().auth.signOut(SignOutScope.LOCAL)
         } catch (ignored: Throwable) {
         }
 

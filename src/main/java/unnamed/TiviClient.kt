@@ -17,7 +17,7 @@ class TiviClient(private val config: SyncConfig, private val store: SyncStore, p
             install(Postgrest)
             httpEngine = OkHttp.create()
             accessToken = { session.accessToken() }
-        }.also { vk0.install(it, DeviceAuth(config.url, config.key, store, http)) }
+        }.also { it.installAuth(DeviceAuth(config.url, config.key, store, http)) }
     }
 
     fun supabase(): SupabaseClient = client
@@ -34,20 +34,20 @@ class DeviceSession(private val store: SyncStore, private val owner: TiviClient)
 
     suspend fun signIn() {
         val identity = store.loadIdentity() ?: throw SyncException("not paired")
-        vk0.y(owner.client()).signInWithPassword(identity.email, identity.password)
+        owner.client().auth.signInWithPassword(identity.email, identity.password)
     }
 
     /** The access token for a request: signed in first when there is no session. */
     suspend fun accessToken(): String {
-        val auth = vk0.y(owner.client())
-        auth.i()
-        if (auth.e() == null) signIn()
+        val auth = owner.client().auth
+        auth.awaitInitialization()
+        if (auth.currentSessionOrNull() == null) signIn()
         return auth.accessToken()
     }
 
     /** Drops the stored session (the identity is the pairing's to forget). */
-    fun clear() {
-        vk0.y(owner.client()).r(bz4.LOCAL)
+    suspend fun clear() {
+        owner.client().auth.signOut(SignOutScope.LOCAL)
     }
 }
 

@@ -6,6 +6,7 @@ import io.github.jan.supabase.storage.vectors.bucket.VectorBucket;
 import kotlin.time.Instant;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -35,8 +36,8 @@ public final class VectorBucketSerializer implements GeneratedSerializer<Object>
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer creationTimeSerializer = pq0.G(hr5.a);
-        KSerializer encryptionSerializer = pq0.G(ga1.a);
+        KSerializer creationTimeSerializer = pq0.G(UnixTimestampSerializer.INSTANCE);
+        KSerializer encryptionSerializer = pq0.G(EncryptionConfiguration.Companion.serializer());
         // Array order must follow the element indices: name, creationTime,
         // encryptionConfiguration.
         return new KSerializer[]{i75.a, creationTimeSerializer, encryptionSerializer};
@@ -62,15 +63,14 @@ public final class VectorBucketSerializer implements GeneratedSerializer<Object>
                 name = input.decodeStringElement(serialDescriptor, 0);
                 seen |= 1;
             } else if (index == 1) {
-                creationTime = (Instant) input.decodeNullableSerializableElement(serialDescriptor, 1, hr5.a, creationTime);
+                creationTime = (Instant) input.decodeNullableSerializableElement(serialDescriptor, 1, UnixTimestampSerializer.INSTANCE, creationTime);
                 seen |= 2;
             } else {
-                // For an index outside 0 to 2, bk0.b is called and null is returned.
+                // An index outside 0 to 2 throws UnknownFieldException.
                 if (index != 2) {
-                    bk0.b(index);
-                    return null;
+                    throw new UnknownFieldException(index);
                 }
-                encryption = (EncryptionConfiguration) input.decodeNullableSerializableElement(serialDescriptor, 2, ga1.a, encryption);
+                encryption = (EncryptionConfiguration) input.decodeNullableSerializableElement(serialDescriptor, 2, EncryptionConfiguration.Companion.serializer(), encryption);
                 seen |= 4;
             }
         }
@@ -93,12 +93,12 @@ public final class VectorBucketSerializer implements GeneratedSerializer<Object>
         output.encodeStringElement(serialDescriptor, 0, vectorBucket.vectorBucketName);
         // creationTime is written only when the encoder asks for defaults or the value is non-null.
         if (output.shouldEncodeElementDefault(serialDescriptor, 1) || vectorBucket.creationTime != null) {
-            output.encodeNullableSerializableElement(serialDescriptor, 1, hr5.a, vectorBucket.creationTime);
+            output.encodeNullableSerializableElement(serialDescriptor, 1, UnixTimestampSerializer.INSTANCE, vectorBucket.creationTime);
         }
         // The same rule applies here: a null encryptionConfiguration is skipped unless the encoder asks
         // for defaults.
         if (output.shouldEncodeElementDefault(serialDescriptor, 2) || vectorBucket.encryptionConfiguration != null) {
-            output.encodeNullableSerializableElement(serialDescriptor, 2, ga1.a, vectorBucket.encryptionConfiguration);
+            output.encodeNullableSerializableElement(serialDescriptor, 2, EncryptionConfiguration.Companion.serializer(), vectorBucket.encryptionConfiguration);
         }
         output.endStructure(serialDescriptor);
     }

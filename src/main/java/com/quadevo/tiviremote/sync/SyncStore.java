@@ -6,22 +6,22 @@
  */
 package com.quadevo.tiviremote.sync;
 
+import io.github.jan.supabase.auth.SessionManager;
+
 import java.io.File;
 import java.io.FileOutputStream;
+
+import kotlin.coroutines.Continuation;
 
 import kotlinx.serialization.KSerializer;
 
 import unnamed.Logger;
 import unnamed.StringCipher;
-import unnamed.bw4;
+import unnamed.UserSession;
 import unnamed.de2;
 import unnamed.fr5;
 import unnamed.g9;
-import unnamed.kt5;
-import unnamed.on;
 import unnamed.pq0;
-import unnamed.qn;
-import unnamed.rk0;
 import unnamed.tq4;
 import unnamed.up;
 import unnamed.xm;
@@ -30,7 +30,7 @@ import unnamed.xm;
  * Encrypted on-disk storage for the session and this device's identity. Values are serialized as
  * JSON and sealed with {@link StringCipher}.
  */
-public final class SyncStore implements bw4 {
+public final class SyncStore implements SessionManager {
     public final StringCipher cipher;
     public final File sessionFile;
     public final File identityFile;
@@ -57,12 +57,12 @@ public final class SyncStore implements bw4 {
     }
 
     @Override
-    public final Object d(rk0 continuation) {
+    public final Object loadSession(Continuation continuation) {
         // Returns the stored session; a missing, unreadable or undecodable file instead reaches
         // xm.m.
         String text = readText(sessionFile);
         if (text != null) {
-            kt5 session = (kt5) decodeOrNull(text, (KSerializer) kt5.Companion.serializer());
+            UserSession session = (UserSession) decodeOrNull(text, (KSerializer) UserSession.Companion.serializer());
             if (session != null) {
                 return session;
             }
@@ -72,8 +72,8 @@ public final class SyncStore implements bw4 {
     }
 
     @Override
-    public final Object a(kt5 session, qn continuation) {
-        KSerializer serializer = (KSerializer) kt5.Companion.serializer();
+    public final Object saveSession(UserSession session, Continuation continuation) {
+        KSerializer serializer = (KSerializer) UserSession.Companion.serializer();
         // Encoded with this store's own json instance. fr5.a is returned once the sealed file is
         // in place.
         writeText(sessionFile, json.d(session, serializer));
@@ -81,7 +81,7 @@ public final class SyncStore implements bw4 {
     }
 
     @Override
-    public final Object e(on continuation) {
+    public final Object deleteSession(Continuation continuation) {
         // Only the session is removed; the identity file stays.
         sessionFile.delete();
         return fr5.a;

@@ -1,7 +1,8 @@
-/* Stand-in for supabase-kt's Auth plugin (the sign-in side, a plain stand-in): vk0.y is `SupabaseClient.auth`, DeviceAuth the plugin (i = awaitInitialization, e = currentSessionOrNull, r = signOut), bz4 SignOutScope; password sign-in and token refresh against the backend's /auth/v1/token, the session kept by a SessionManager (bw4). */
+/* Stand-in for supabase-kt's Auth plugin (the sign-in side, a plain stand-in): `SupabaseClient.auth`, DeviceAuth the plugin, SignOutScope; password sign-in and token refresh against the backend's /auth/v1/token, the session kept by a SessionManager. */
 package unnamed
 
 import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.SessionManager
 import java.util.WeakHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,36 +16,32 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 
-object vk0 {
-    private val installed = WeakHashMap<SupabaseClient, DeviceAuth>()
+private val installedAuth = WeakHashMap<SupabaseClient, DeviceAuth>()
 
-    /** `client.auth`. */
-    @JvmStatic
-    fun y(client: SupabaseClient): DeviceAuth = synchronized(installed) { installed.getValue(client) }
+/** The client's auth plugin. */
+val SupabaseClient.auth: DeviceAuth
+    get() = synchronized(installedAuth) { installedAuth.getValue(this) }
 
-    /** Installs [auth] as [client]'s auth plugin. */
-    fun install(client: SupabaseClient, auth: DeviceAuth) {
-        synchronized(installed) { installed[client] = auth }
-    }
+/** Installs [auth] as this client's auth plugin. */
+fun SupabaseClient.installAuth(auth: DeviceAuth) {
+    synchronized(installedAuth) { installedAuth[this] = auth }
 }
 
-/** SignOutScope. */
-enum class bz4 { GLOBAL, LOCAL, OTHERS }
+enum class SignOutScope { GLOBAL, LOCAL, OTHERS }
 
 /** Thrown for an answer the sign-in refused; the message is the backend's. */
 class AuthRestException(message: String) : Exception(message)
 
-class DeviceAuth(private val url: String, private val key: String, private val sessions: bw4, private val http: OkHttpClient) {
+class DeviceAuth(private val url: String, private val key: String, private val sessions: SessionManager, private val http: OkHttpClient) {
     @Volatile
-    private var session: kt5? = null
+    private var session: UserSession? = null
 
-    /** awaitInitialization: the stored session is read again, so a session the store dropped (a forgotten pairing) is gone here too. */
-    fun i() {
-        session = runCatching { sessions.d(null) as kt5? }.getOrNull()
+    /** The stored session is read again, so a session the store dropped (a forgotten pairing) is gone here too. */
+    suspend fun awaitInitialization() {
+        session = runCatching { sessions.loadSession() }.getOrNull()
     }
 
-    /** currentSessionOrNull. */
-    fun e(): kt5? = session
+    fun currentSessionOrNull(): UserSession? = session
 
     suspend fun signInWithPassword(email: String, password: String) {
         token("password", buildJsonObject { put("email", email); put("password", password) })
@@ -52,17 +49,17 @@ class DeviceAuth(private val url: String, private val key: String, private val s
 
     /** The session's access token, refreshed first when it has run out (or is about to). */
     suspend fun accessToken(): String {
-        i()
+        awaitInitialization()
         val current = session ?: throw AuthRestException("not signed in")
-        if (current.expiresAt - 30 > System.currentTimeMillis() / 1000) return current.accessToken
+        if (current.expiresAtSeconds - 30 > System.currentTimeMillis() / 1000) return current.accessToken
         token("refresh_token", buildJsonObject { put("refresh_token", current.refreshToken) })
         return session!!.accessToken
     }
 
-    /** signOut(scope): with LOCAL only this device's stored session goes. */
-    fun r(scope: bz4) {
+    /** With LOCAL only this device's stored session goes. */
+    suspend fun signOut(scope: SignOutScope) {
         session = null
-        sessions.e(null)
+        sessions.deleteSession()
     }
 
     private suspend fun token(grant: String, body: kotlinx.serialization.json.JsonObject) = withContext(Dispatchers.IO) {
@@ -74,10 +71,10 @@ class DeviceAuth(private val url: String, private val key: String, private val s
                 val error = runCatching { Json.parseToJsonElement(text).jsonObject }.getOrNull()
                 throw AuthRestException(error?.get("error_description")?.jsonPrimitive?.content ?: "HTTP ${response.code}")
             }
-            val received = json.decodeFromString(kt5.serializer(), text)
-            val next = received.copy(expiresAt = System.currentTimeMillis() / 1000 + received.expiresIn)
+            val received = json.decodeFromString(UserSession.serializer(), text)
+            val next = received.copy(expiresAtSeconds = System.currentTimeMillis() / 1000 + received.expiresIn)
             session = next
-            sessions.a(next, null)
+            sessions.saveSession(next)
         }
     }
 

@@ -1,5 +1,5 @@
-/* Stand-in for supabase-kt's timestamp serializer under its obfuscated name (hr5.a): an Instant written as a unix
-   timestamp in whole seconds, as the vector bucket's creationTime is documented. */
+/* Stand-in for supabase-kt's UnixTimestampSerializer: an Instant written as a unix timestamp in whole seconds, as the
+   vector bucket's creationTime is documented. */
 package unnamed
 
 import kotlinx.serialization.KSerializer
@@ -10,15 +10,10 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlin.time.Instant
 
-class hr5 private constructor() : KSerializer<Instant> {
+object UnixTimestampSerializer : KSerializer<Instant> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("unnamed.UnixTimestamp", PrimitiveKind.LONG)
 
     override fun serialize(encoder: Encoder, value: Instant) = encoder.encodeLong(value.epochSeconds)
 
     override fun deserialize(decoder: Decoder): Instant = Instant.fromEpochSeconds(decoder.decodeLong())
-
-    companion object {
-        @JvmField
-        val a = hr5()
-    }
 }

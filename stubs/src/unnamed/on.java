@@ -1,5 +1,0 @@
-/* Stand-in for a kotlin coroutine Continuation type under its obfuscated name (a SessionManager call's continuation). */
-package unnamed;
-
-public interface on extends kotlin.coroutines.Continuation<Object> {
-}
