@@ -2,6 +2,8 @@ package unnamed
 
 import com.quadevo.tiviremote.data.config.ConfigOp
 import com.quadevo.tiviremote.data.ingest.RefreshWorker
+import androidx.work.ListenableWorker.Result.Failure
+import androidx.work.ListenableWorker.Result.Success
 import androidx.work.WorkerParameters
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -72,7 +74,7 @@ class AccountRefreshTest {
         assertTrue(account.timeZone == "Z" || account.timeZone == "+01:00")
         assertTrue(account.lastSeen != null)
         // 11 channels have guide ids; the window is 24 h back and 72 h ahead, the provider serves 12 h each way.
-        val rows = database.g().Q().db.rawQuery("SELECT count(*), count(DISTINCT channelId) FROM programmes", null)
+        val rows = database.getOpenHelper().getWritableDatabase().db.rawQuery("SELECT count(*), count(DISTINCT channelId) FROM programmes", null)
             .use { it.moveToFirst(); it.getInt(0) to it.getInt(1) }
         assertEquals(result.programmeCount to 11, rows)
         assertTrue(result.programmeCount > 11 * 40)
@@ -90,7 +92,7 @@ class AccountRefreshTest {
         container.configStore.update(ConfigOp.HideChannel("a1", 101), ConfigOp.HideGroup("a1", "4"))
         refresh()
 
-        val ids = database.g().Q().db.rawQuery("SELECT DISTINCT channelId FROM programmes", null)
+        val ids = database.getOpenHelper().getWritableDatabase().db.rawQuery("SELECT DISTINCT channelId FROM programmes", null)
             .use { c -> buildList { while (c.moveToNext()) add(c.getString(0)) } }
         assertEquals(8, ids.size)
         assertTrue("worldnews.uk" !in ids && "kidsfun.uk" !in ids)
@@ -132,15 +134,15 @@ class AccountRefreshTest {
     @Test
     fun workerRefreshesTheActiveAccount() = runBlocking {
         add()
-        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is gy2)
+        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is Success)
         assertTrue(database.channelDao().forAccount("a1").isEmpty())
 
         container.configStore.update(ConfigOp.SetActiveAccount("a1"))
-        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is gy2)
+        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is Success)
         assertEquals(12, database.channelDao().forAccount("a1").size)
 
         server.failAll(500)
-        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is fy2)
+        assertTrue(RefreshWorker(app, WorkerParameters()).doWork() is Failure)
     }
 
     @Test
