@@ -3,6 +3,8 @@ package unnamed
 
 import android.graphics.Insets
 import android.graphics.Rect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import kotlin.math.roundToInt
 
@@ -32,7 +34,7 @@ class InsetsTypeImpl(name: String) : InsetsType {
 }
 
 /** State. */
-interface ValueState : f55
+interface ValueState : State<Any?>
 
 /** A snapshot state holding a Rect. */
 class RectState(rect: Rect) : ValueState {
@@ -47,7 +49,7 @@ class InsetsState(type: InsetsTypeImpl) {
     @JvmField var maximum: Insets = Insets.NONE
     @JvmField var source: Insets = Insets.NONE
     @JvmField var target: Insets = Insets.NONE
-    @JvmField val animating: ge3 = stateOf(false)
+    @JvmField val animating: MutableState<Any?> = stateOf(false)
     @JvmField val sourceRuler = RectRulers(type.primaryRuler.left().name.removeSuffix(".left") + ".source")
     @JvmField val targetRuler = RectRulers(type.primaryRuler.left().name.removeSuffix(".left") + ".target")
 }

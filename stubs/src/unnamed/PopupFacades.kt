@@ -23,10 +23,10 @@ object RememberUtils {
     fun rememberUpdatedState(value: Any?, composer: mq1): MutableState<Any?> {
         var state = composer.K()
         if (state === df0.a) {
-            state = s43.v(value)
+            state = States.mutableStateOf(value)
             composer.e0(state)
         }
-        return (state as ge3).also { it.value = value }
+        return (state as MutableState<Any?>).also { it.value = value }
     }
 }
 

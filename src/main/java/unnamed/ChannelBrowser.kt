@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class q40(
     private val channels: List<*>,
     private val channelFocus: el1,
     private val groupFocus: el1,
-    private val groupRowFocused: ge3,
+    private val groupRowFocused: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
@@ -43,7 +44,7 @@ class q40(
 class db(
     @Suppress("UNUSED_PARAMETER") listState: yt2,
     private val channels: List<*>,
-    private val rowState: b25,
+    private val rowState: StateMap,
     private val source: PlayerViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Byte,
@@ -73,8 +74,8 @@ class iu(
     private val groups: List<*>,
     private val groupFocus: el1,
     @Suppress("UNUSED_PARAMETER") channels: List<*>,
-    private val selectedGroup: ge3,
-    private val groupRowFocused: ge3,
+    private val selectedGroup: MutableState<Any?>,
+    private val groupRowFocused: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") channelFocus: el1,
 ) : po1 {
     override fun e(value: Any?): Any {
@@ -106,14 +107,14 @@ class iu(
 /** The channel list of the selected group: a row each, with its guide line; OK plays, a long press is the caller's. */
 class n40(
     private val channels: List<*>,
-    private val rowState: b25,
+    private val rowState: StateMap,
     private val playingChannelId: Long?,
     private val source: PlayerViewModel,
     private val channelIndex: Int,
     private val channelFocus: el1,
     private val onChannelClick: ap1,
     private val onChannelLongClick: ap1,
-    private val selectedGroup: ge3,
+    private val selectedGroup: MutableState<Any?>,
 ) : po1 {
     override fun e(value: Any?): Any {
         channels.forEachIndexed { index, entry ->

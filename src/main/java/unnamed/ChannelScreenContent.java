@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Kind 0 draws a box around the given content, and any other kind fills the settings list. data,
  * content and extra change type with kind.
@@ -8,12 +10,12 @@ public final class ChannelScreenContent implements ap1 {
 
     public final byte kind;
     public final Object data;
-    public final ge3 state;
+    public final MutableState state;
     public final xo1 content;
     public final Object extra;
     public final mo1 onAction;
 
-    public ChannelScreenContent(Object data, ge3 state, xo1 content, Object extra, mo1 onAction, byte kind) {
+    public ChannelScreenContent(Object data, MutableState state, xo1 content, Object extra, mo1 onAction, byte kind) {
         this.kind = kind;
         this.data = data;
         this.state = state;

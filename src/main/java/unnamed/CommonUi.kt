@@ -9,7 +9,7 @@ import android.view.KeyEvent
  */
 fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer: mq1, changed: Int) {
     composer.W(-1203395412)
-    val entered = remembered(composer) { s43.v("") }
+    val entered = remembered(composer) { States.mutableStateOf("") }
     val focus = remembered(composer) { el1() }
     fun type(digit: Char?) {
         val pin = entered.value as String

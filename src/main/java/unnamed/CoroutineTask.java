@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -22,7 +23,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
      * Kind 3 constructor: holder is the view model, firstArg the player state, secondArg the
      * aspect target.
      */
-    public CoroutineTask(ge3 playerState, PlayerViewModel viewModel, nt3 aspectTarget, Continuation continuation) {
+    public CoroutineTask(MutableState playerState, PlayerViewModel viewModel, IntState aspectTarget, Continuation continuation) {
         super(2, continuation);
         this.kind = 3;
         this.firstArg = playerState;
@@ -90,7 +91,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
                 return task;
             }
             case 3:
-                return new CoroutineTask((ge3) first, (PlayerViewModel) this.holder, (nt3) second, continuation);
+                return new CoroutineTask((MutableState) first, (PlayerViewModel) this.holder, (IntState) second, continuation);
             case 4:
                 return new CoroutineTask((qv2) this.holder, (gn) first, (wz) second, continuation, (byte) 4);
             default:
@@ -161,8 +162,8 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
             }
             case 3: {
                 ResultKt.x(result);
-                nt3 aspectTarget = (nt3) second;
-                StreamSource channel = ((PlayerState) ((ge3) first).getValue()).stream;
+                IntState aspectTarget = (IntState) second;
+                StreamSource channel = ((PlayerState) ((MutableState) first).getValue()).stream;
                 // Aspect stays 0 with no channel or no saved value; saved values are keyed per
                 // channel id, e.g. "aspect/42".
                 int aspect = 0;
@@ -171,7 +172,7 @@ public final class CoroutineTask extends SuspendBlock implements Function2 {
                     long channelId = channel.id;
                     aspect = settings.getInt("aspect/" + channelId, 0);
                 }
-                aspectTarget.g(aspect);
+                aspectTarget.set(aspect);
                 return unit;
             }
             case 4:

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 
+import androidx.compose.runtime.MutableState;
 import java.util.List;
 
 /**
@@ -21,11 +22,11 @@ public final class GuideKeyHandler implements po1 {
    public final LongState $scrollState;
    public final LongState $pageState;
    public final long $scrollOffset;
-   public final ge3 $menuVisible;
-   public final ge3 $selectedGroup;
-   public final ge3 $details;
+   public final MutableState $menuVisible;
+   public final MutableState $selectedGroup;
+   public final MutableState $details;
 
-   public GuideKeyHandler(StreamItem channel, GuideSegment currentProgram, PlayerViewModel guideActions, List programmes, long currentTime, long gridStart, IntState gridState, ProgramCache cursor, MutableValue selectionState, LongState scrollState, LongState pageState, long scrollOffset, ge3 menuVisible, ge3 selectedGroup, ge3 details) {
+   public GuideKeyHandler(StreamItem channel, GuideSegment currentProgram, PlayerViewModel guideActions, List programmes, long currentTime, long gridStart, IntState gridState, ProgramCache cursor, MutableValue selectionState, LongState scrollState, LongState pageState, long scrollOffset, MutableState menuVisible, MutableState selectedGroup, MutableState details) {
       this.$channel = channel;
       this.$currentProgram = currentProgram;
       this.$guideActions = guideActions;

@@ -6,4 +6,4 @@ import com.quadevo.tiviremote.data.db.TiviDatabase
 data class GuideSegment(@JvmField val start: Long, @JvmField val end: Long, @JvmField val program: Programme?)
 
 /** The guide's programmes (a list) by EPG channel id, as snapshot state; the container's cache is filled from [database]. */
-class ProgramCache(val database: TiviDatabase? = null) : b25()
+class ProgramCache(val database: TiviDatabase? = null) : StateMap()

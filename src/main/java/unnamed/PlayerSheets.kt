@@ -4,7 +4,7 @@ package unnamed
  * OK in the player: the stream's audio tracks, its subtitles (off, or a track) and the picture mode, the current
  * choice of each kind marked; a kind with no tracks is left out. Back calls [onDismiss].
  */
-fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: nt3, onDismiss: mo1, composer: mq1) {
+fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: IntState, onDismiss: mo1, composer: mq1) {
     val controller = vm.container.playerHolder()
     val tracks = controller.player?.getCurrentTracks() ?: TracksInfo.EMPTY
     val params = controller.player?.getTrackParams() ?: TrackParams.DEFAULT
@@ -22,7 +22,7 @@ fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: nt3, onDismiss: mo1, compose
         listOf("Fit", "Fill", "Zoom").mapIndexed { mode, name ->
             item(name, aspect.get() == mode) {
                 controller.currentStream()?.let { vm.playerPrefs.edit().putInt("aspect/${it.id}", mode).apply() }
-                aspect.g(mode)
+                aspect.set(mode)
             }
         }
     ActionSheet("Audio, subtitles and picture", items, onDismiss, null, true, composer, 0, 8)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -100,10 +101,10 @@ public abstract class ProgramListUi {
             // Created once from initialGroupId. A later initialGroupId does not move the
             // selection.
             if (selectedGroupCached == empty) {
-                selectedGroupCached = s43.v(initialGroupId);
+                selectedGroupCached = States.mutableStateOf(initialGroupId);
                 composer.e0(selectedGroupCached);
             }
-            ge3 selectedGroup = (ge3) selectedGroupCached;
+            MutableState selectedGroup = (MutableState) selectedGroupCached;
             // Fall back to the first group (or "all") when the selected group no longer exists.
             groupCheck: {
                 if (groups == null || !groups.isEmpty()) {
@@ -134,10 +135,10 @@ public abstract class ProgramListUi {
             boolean rowStateInvalid = composer.f((String) selectedGroup.getValue()) | composer.f(refreshKey);
             Object rowStateCached = composer.K();
             if (rowStateInvalid || rowStateCached == empty) {
-                rowStateCached = new b25();
+                rowStateCached = new StateMap();
                 composer.e0(rowStateCached);
             }
-            b25 rowState = (b25) rowStateCached;
+            StateMap rowState = (StateMap) rowStateCached;
             boolean indexInvalid = composer.f((String) selectedGroup.getValue()) | composer.f(refreshKey);
             Object indexCached = composer.K();
             // Stays -1 when the selected group is not in groups. The group scroll start below
@@ -203,10 +204,10 @@ public abstract class ProgramListUi {
             el1 groupFocus = (el1) groupFocusCached;
             Object groupRowFocusedCached = composer.K();
             if (groupRowFocusedCached == empty) {
-                groupRowFocusedCached = s43.v(Boolean.FALSE);
+                groupRowFocusedCached = States.mutableStateOf(Boolean.FALSE);
                 composer.e0(groupRowFocusedCached);
             }
-            ge3 groupRowFocused = (ge3) groupRowFocusedCached;
+            MutableState groupRowFocused = (MutableState) groupRowFocusedCached;
             // Rebuilt when the channel list changes or the onChannelsLoaded field reads changed
             // (0x20000000 within 0x70000000).
             boolean loadedEffectInvalid = composer.h(channels) | (dirty2 & 0x70000000) == 536870912;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.quadevo.tiviremote.data.config.EpgConfig;
 import com.quadevo.tiviremote.data.config.LockConfig;
 import com.quadevo.tiviremote.data.config.PlayerConfig;
@@ -9,19 +10,19 @@ import java.util.List;
 
 /**
  * Row content for the settings list. kind picks the row and fixes the type data must have: 0 u41,
- * 1 ge3, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
+ * 1 MutableState, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
  */
 public final class SettingsItems implements bp1 {
 
     public final byte kind;
     public final Object data;
-    public final ge3 state;
+    public final MutableState state;
     public final el1 focusRequester;
 
     /**
      * Kind 6 has no case of its own, so this row always takes the default branch.
      */
-    public SettingsItems(el1 focusRequester, PlayerViewModel viewModel, ge3 state) {
+    public SettingsItems(el1 focusRequester, PlayerViewModel viewModel, MutableState state) {
         this.kind = (byte) 6;
         this.focusRequester = focusRequester;
         this.data = viewModel;
@@ -31,7 +32,7 @@ public final class SettingsItems implements bp1 {
     /**
      * Kind 1 is the add-account row. data is the dialog state, and state must hold a List.
      */
-    public SettingsItems(el1 focusRequester, ge3 state, ge3 data) {
+    public SettingsItems(el1 focusRequester, MutableState state, MutableState data) {
         this.kind = (byte) 1;
         this.focusRequester = focusRequester;
         this.state = state;
@@ -42,7 +43,7 @@ public final class SettingsItems implements bp1 {
      * Callers must pass a kind and data that match. A mismatched pair fails with
      * ClassCastException only when the row is drawn.
      */
-    public SettingsItems(Object data, el1 focusRequester, ge3 state, byte kind) {
+    public SettingsItems(Object data, el1 focusRequester, MutableState state, byte kind) {
         this.kind = kind;
         this.data = data;
         this.focusRequester = focusRequester;
@@ -82,7 +83,7 @@ public final class SettingsItems implements bp1 {
                 return fr5.a;
             }
             case 1: {
-                ge3 dialogState = (ge3) this.data;
+                MutableState dialogState = (MutableState) this.data;
                 jr2 itemScope = (jr2) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import com.quadevo.tiviremote.core.DeviceInfo
 import com.quadevo.tiviremote.data.config.AccountConfig
 import com.quadevo.tiviremote.data.config.ConfigOp
@@ -57,7 +58,7 @@ class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val 
 }
 
 /** Opens a field's editor: kind 1 puts "name" (the TV's name) into [state]. */
-class ix4(@JvmField val state: ge3, @JvmField val kind: Byte) : mo1 {
+class ix4(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : mo1 {
     override fun invoke(): Any {
         state.value = "name"
         return Unit
@@ -135,7 +136,7 @@ class AccountsLambda private constructor(
     constructor(account: AccountDraft, onChange: po1, onDismiss: mo1, onSave: po1, changed: Int) :
         this(account, onChange, onDismiss, onSave, changed, true)
 
-    constructor(accounts: ge3, config: ge3, selectedAccount: ge3, editingAccount: ge3) :
+    constructor(accounts: MutableState<Any?>, config: MutableState<Any?>, selectedAccount: MutableState<Any?>, editingAccount: MutableState<Any?>) :
         this(accounts, config, selectedAccount, editingAccount, 0, false)
 
     override fun D(first: Any?, second: Any?): Any {
@@ -143,20 +144,20 @@ class AccountsLambda private constructor(
             SettingsScreensKt.AccountEditor(a as AccountDraft, b as po1, c as mo1, d as po1, first as mq1, changed or 1)
             return fr5.a
         }
-        val accounts = a as ge3
+        val accounts = a as MutableState<Any?>
         val scope = first as mt2
         val focus = second as el1
         @Suppress("UNCHECKED_CAST")
         val list = accounts.value as List<AccountRecord>
-        val active = ((b as ge3).value as LocalConfig).activeAccountId
+        val active = ((b as MutableState<Any?>).value as LocalConfig).activeAccountId
         list.forEachIndexed { index, account ->
             val watching = account.id == active
             item(scope, account.id) { composer ->
                 SettingsRow(account.name, first(index, focus), account.hosts, null, if (watching) "Watching" else null,
-                    watching, null, action { (c as ge3).value = account }, composer, 0, 0)
+                    watching, null, action { (c as MutableState<Any?>).value = account }, composer, 0, 0)
             }
         }
-        mt2.a(scope, "add", fe0(-1283712305, true, SettingsItems(focus, accounts, d as ge3)), 0)
+        mt2.a(scope, "add", fe0(-1283712305, true, SettingsItems(focus, accounts, d as MutableState<Any?>)), 0)
         return fr5.a
     }
 }
@@ -194,7 +195,7 @@ class EditorBackLambda(private val onDismiss: mo1, private val kind: Byte) : mo1
 /** The account editor's list: a row for each field (choosing one edits it), then Save and Cancel. */
 class AccountEditorLambda(
     private val account: AccountDraft,
-    private val editingField: ge3,
+    private val editingField: MutableState<Any?>,
     private val onChange: po1,
     private val onSave: po1,
     private val onDismiss: mo1,
@@ -241,19 +242,19 @@ class TextInputLambda private constructor(
     private val d: Any?,
     private val draft: Boolean,
 ) : po1 {
-    constructor(onChange: po1, field: String, account: AccountDraft, editingField: ge3, kind: Byte) :
+    constructor(onChange: po1, field: String, account: AccountDraft, editingField: MutableState<Any?>, kind: Byte) :
         this(onChange, field, account, editingField, true)
 
-    constructor(accountId: String?, renamingGroup: ge3, viewModel: PlayerViewModel, group: CategoryRecord) :
+    constructor(accountId: String?, renamingGroup: MutableState<Any?>, viewModel: PlayerViewModel, group: CategoryRecord) :
         this(accountId, renamingGroup, viewModel, group, false)
 
     override fun e(value: Any?): Any {
         val text = value as String
         if (draft) {
-            (d as ge3).value = null
+            (d as MutableState<Any?>).value = null
             (a as po1).e((c as AccountDraft).with(b as String, text))
         } else {
-            (b as ge3).value = null
+            (b as MutableState<Any?>).value = null
             val accountId = a as String? ?: return Unit
             (c as PlayerViewModel).updateConfig(ConfigOp.RenameGroup(accountId, (d as CategoryRecord).id, text))
         }
@@ -262,7 +263,7 @@ class TextInputLambda private constructor(
 }
 
 /** Closes what [state] holds open: kinds 11 and 12 set it to false (a confirmation), the others to null. */
-class SetValueLambda(private val state: ge3, private val kind: Byte) : mo1 {
+class SetValueLambda(private val state: MutableState<Any?>, private val kind: Byte) : mo1 {
     override fun invoke(): Any {
         state.value = when (kind.toInt()) {
             11, 12 -> false
@@ -274,7 +275,7 @@ class SetValueLambda(private val state: ge3, private val kind: Byte) : mo1 {
 }
 
 /** The account editor's onChange: the changed draft replaces the one being edited. */
-class GroupLambda(private val editingAccount: ge3, private val kind: Byte) : po1 {
+class GroupLambda(private val editingAccount: MutableState<Any?>, private val kind: Byte) : po1 {
     override fun e(value: Any?): Any {
         editingAccount.value = value
         return Unit
@@ -285,7 +286,7 @@ class GroupLambda(private val editingAccount: ge3, private val kind: Byte) : po1
 class AccountRemoveLambda(
     private val scope: km0,
     private val viewModel: PlayerViewModel,
-    private val editingAccount: ge3,
+    private val editingAccount: MutableState<Any?>,
     private val kind: Byte,
 ) : po1 {
     override fun e(value: Any?): Any {
@@ -321,7 +322,7 @@ class WatchLambda(
     private val viewModel: PlayerViewModel,
     private val account: AccountRecord,
     private val scope: km0,
-    private val selectedAccount: ge3,
+    private val selectedAccount: MutableState<Any?>,
     private val kind: Byte,
 ) : mo1 {
     override fun invoke(): Any {
@@ -342,24 +343,24 @@ class RefreshLambda private constructor(
     private val c: Any?,
     private val kind: Int,
 ) : mo1 {
-    constructor(viewModel: PlayerViewModel, account: AccountRecord, selectedAccount: ge3) : this(viewModel, account, selectedAccount, 0)
+    constructor(viewModel: PlayerViewModel, account: AccountRecord, selectedAccount: MutableState<Any?>) : this(viewModel, account, selectedAccount, 0)
 
-    constructor(group: CategoryRecord, selectedGroup: ge3, renamingGroup: ge3, kind: Byte) : this(group, selectedGroup, renamingGroup, kind.toInt())
+    constructor(group: CategoryRecord, selectedGroup: MutableState<Any?>, renamingGroup: MutableState<Any?>, kind: Byte) : this(group, selectedGroup, renamingGroup, kind.toInt())
 
     constructor(onDismiss: mo1, onSelect: po1, value: Any?, kind: Byte) : this(onDismiss, onSelect, value, kind.toInt())
 
     override fun invoke(): Any {
         when (kind) {
             15 -> {
-                (c as ge3).value = a
-                (b as ge3).value = null
+                (c as MutableState<Any?>).value = a
+                (b as MutableState<Any?>).value = null
             }
             17 -> {
                 (b as po1).e(c)
                 (a as mo1).invoke()
             }
             else -> {
-                (c as ge3).value = null
+                (c as MutableState<Any?>).value = null
                 val viewModel = a as PlayerViewModel
                 viewModel.container.scope.launch { refreshAccount(viewModel, b as AccountRecord, true) }
             }
@@ -369,7 +370,7 @@ class RefreshLambda private constructor(
 }
 
 /** The account sheet's Edit (kind 0: a draft of the account into the editor) and Remove (kind 1: to the confirmation). */
-class EditLambda(private val account: AccountRecord, private val selectedAccount: ge3, private val target: ge3, private val kind: Byte) : mo1 {
+class EditLambda(private val account: AccountRecord, private val selectedAccount: MutableState<Any?>, private val target: MutableState<Any?>, private val kind: Byte) : mo1 {
     override fun invoke(): Any {
         selectedAccount.value = null
         target.value = if (kind.toInt() == 0) AccountDraft.of(account) else account
@@ -382,14 +383,14 @@ class EditLambda(private val account: AccountRecord, private val selectedAccount
  */
 class SettingsFieldLambda private constructor(
     private val data: Any?,
-    private val state: ge3?,
+    private val state: MutableState<Any?>?,
     private val viewModel: PlayerViewModel,
-    private val other: ge3?,
+    private val other: MutableState<Any?>?,
     private val kind: Int,
 ) : ap1 {
-    constructor(data: Any?, state: ge3, viewModel: PlayerViewModel, kind: Byte) : this(data, state, viewModel, null, kind.toInt())
+    constructor(data: Any?, state: MutableState<Any?>, viewModel: PlayerViewModel, kind: Byte) : this(data, state, viewModel, null, kind.toInt())
 
-    constructor(viewModel: PlayerViewModel, menuState: ge3, configState: ge3, kind: Byte) :
+    constructor(viewModel: PlayerViewModel, menuState: MutableState<Any?>, configState: MutableState<Any?>, kind: Byte) :
         this(null, menuState, viewModel, configState, kind.toInt())
 
     override fun D(first: Any?, second: Any?): Any {
@@ -461,7 +462,7 @@ class GroupsLambda(
     private val orderedGroups: List<*>,
     private val account: AccountConfig,
     private val visibleSet: Set<*>,
-    private val selectedGroup: ge3,
+    private val selectedGroup: MutableState<Any?>,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
@@ -491,7 +492,7 @@ class HideGroupLambda(
     private val viewModel: PlayerViewModel,
     private val accountId: String,
     private val group: CategoryRecord,
-    private val selectedGroup: ge3,
+    private val selectedGroup: MutableState<Any?>,
     private val kind: Byte,
 ) : mo1 {
     override fun invoke(): Any {
@@ -506,7 +507,7 @@ class HideGroupLambda(
 /** The group sheet's "Move up" (kind 0) and "Move down" (kind 1). */
 class MoveLambda(
     private val index: Int,
-    private val selectedGroup: ge3,
+    private val selectedGroup: MutableState<Any?>,
     private val groupIds: java.util.ArrayList<*>,
     private val group: CategoryRecord,
     private val viewModel: PlayerViewModel,
@@ -521,7 +522,7 @@ class MoveLambda(
 }
 
 /** The TV Guide screen's list: the hours kept back, loaded ahead, and between updates. */
-class GuideLambda(private val epg: EpgConfig, private val openField: ge3, private val kind: Byte) : ap1 {
+class GuideLambda(private val epg: EpgConfig, private val openField: MutableState<Any?>, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
         mt2.a(scope, "past", fe0(-1427213447, true, SettingsItems(epg, second as el1, openField, 4.toByte())), 0)
@@ -561,7 +562,7 @@ class PlaybackLambda(private val viewModel: PlayerViewModel, private val player:
 }
 
 /** Leaves the PIN setup (Back or Cancel): back to the Lock list, with no message. */
-class PinSetLambda(private val pinStep: ge3, private val pinMessage: ge3, private val kind: Byte) : mo1 {
+class PinSetLambda(private val pinStep: MutableState<Any?>, private val pinMessage: MutableState<Any?>, private val kind: Byte) : mo1 {
     override fun invoke(): Any {
         pinStep.value = 0
         pinMessage.value = null
@@ -570,7 +571,7 @@ class PinSetLambda(private val pinStep: ge3, private val pinMessage: ge3, privat
 }
 
 /** Takes the TV's name entered in the dialog and closes it. */
-class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openField: ge3) : po1 {
+class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openField: MutableState<Any?>) : po1 {
     override fun e(value: Any?): Any {
         openField.value = null
         viewModel.renameDevice(value as String)
@@ -579,7 +580,7 @@ class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openF
 }
 
 /** Disconnects remote management once confirmed. */
-class DisconnectLambda(private val viewModel: PlayerViewModel, private val confirmDisconnect: ge3, private val kind: Byte) : mo1 {
+class DisconnectLambda(private val viewModel: PlayerViewModel, private val confirmDisconnect: MutableState<Any?>, private val kind: Byte) : mo1 {
     override fun invoke(): Any {
         confirmDisconnect.value = false
         viewModel.container.pairing().forget()
@@ -603,7 +604,7 @@ class MenuContentLambda(private val content: ap1, private val focus: el1, privat
 }
 
 /** The PIN pad's clock: [now] follows the time once a second, for the lockout's countdown. */
-class ClockLambda(private val now: ge3, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
+class ClockLambda(private val now: MutableState<Any?>, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any? {
         val tick: suspend () -> Unit = {
             while (true) {
@@ -620,7 +621,7 @@ class ClockLambda(private val now: ge3, continuation: Continuation<*>?, private 
  * Opens the settings with the PIN entered, checked against the stored hash ("sha256:<salt>:<hex of SHA-256 over
  * salt:pin>"). Five wrong PINs in a row lock the pad for five minutes; while it is locked no PIN is checked.
  */
-class PinTextLambda(private val viewModel: PlayerViewModel, private val pinMessage: ge3) : po1 {
+class PinTextLambda(private val viewModel: PlayerViewModel, private val pinMessage: MutableState<Any?>) : po1 {
     override fun e(value: Any?): Any {
         val now = System.currentTimeMillis()
         if (now < viewModel.lockedUntil) return Unit

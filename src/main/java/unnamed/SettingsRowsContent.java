@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.quadevo.tiviremote.data.config.LocalConfig;
 
 import java.util.Locale;
@@ -16,9 +17,9 @@ public final class SettingsRowsContent implements Function3 {
     public final byte kind;
     public final PlayerViewModel settings;
 
-    public final ge3 localConfig;
+    public final MutableState localConfig;
 
-    public SettingsRowsContent(PlayerViewModel playerViewModel, ge3 localConfig, byte b) {
+    public SettingsRowsContent(PlayerViewModel playerViewModel, MutableState localConfig, byte b) {
         this.kind = b;
         this.settings = playerViewModel;
         this.localConfig = localConfig;
@@ -33,7 +34,7 @@ public final class SettingsRowsContent implements Function3 {
                 scope.getClass();
                 // When N returns false, the row is not emitted and only Q is called.
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
-                    ge3 config = this.localConfig;
+                    MutableState config = this.localConfig;
                     double d = ((LocalConfig) config.getValue()).getUi().getFontScale();
                     // Thresholds: below 1.1 is Normal, 1.1 up to below 1.4 is Large, and higher is
                     // Extra large. For example, 1.25 shows "Text size Large".
@@ -58,7 +59,7 @@ public final class SettingsRowsContent implements Function3 {
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
-                    ge3 config = this.localConfig;
+                    MutableState config = this.localConfig;
                     // Locale.ROOT keeps the uppercase form independent of the device language.
                     String upperCase = ((LocalConfig) config.getValue()).getPlayer().getPreferredFormat().toUpperCase(Locale.ROOT);
                     upperCase.getClass();
@@ -83,7 +84,7 @@ public final class SettingsRowsContent implements Function3 {
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
-                    ge3 config = this.localConfig;
+                    MutableState config = this.localConfig;
                     // Both hour values are shown as stored, with no range check. For example, 2
                     // and 12 give "2 h back, 12 h ahead".
                     String summary = ((LocalConfig) config.getValue()).getEpg().getPastHours() + " h back, " + ((LocalConfig) config.getValue()).getEpg().getFutureHours() + " h ahead";

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import com.quadevo.tiviremote.core.DeviceInfo;
 import com.quadevo.tiviremote.data.config.AccountConfig;
 import com.quadevo.tiviremote.data.config.ConfigOp;
@@ -93,10 +95,10 @@ public abstract class SettingsScreensKt {
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                objRememberedValue = s43.v(null);
+                objRememberedValue = States.mutableStateOf(null);
                 composer.e0(objRememberedValue);
             }
-            ge3 editingField = (ge3) objRememberedValue;
+            MutableState editingField = (MutableState) objRememberedValue;
             Object objRememberedValue2 = composer.K();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = new EditorBackLambda(onDismiss, (byte) 3);
@@ -194,8 +196,8 @@ public abstract class SettingsScreensKt {
             StateFlow accountsFlow = playerViewModel.getContainer().getAccountRepository().getAccounts();
             // The account list is observed starting from the flow's current value, so the first
             // pass already has the stored accounts.
-            ge3 accountsState = q43.g(accountsFlow, accountsFlow.getValue(), composer, 0);
-            ge3 configState = q43.h(playerViewModel.config, composer);
+            MutableState accountsState = FlowStates.collectAsState(accountsFlow, accountsFlow.getValue(), composer, 0);
+            MutableState configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
@@ -207,22 +209,22 @@ public abstract class SettingsScreensKt {
             km0 scope = (km0) objRememberedValue;
             Object objRememberedValue2 = composer.K();
             if (objRememberedValue2 == empty) {
-                objRememberedValue2 = s43.v(null);
+                objRememberedValue2 = States.mutableStateOf(null);
                 composer.e0(objRememberedValue2);
             }
-            ge3 selectedAccount = (ge3) objRememberedValue2;
+            MutableState selectedAccount = (MutableState) objRememberedValue2;
             Object objRememberedValue3 = composer.K();
             if (objRememberedValue3 == empty) {
-                objRememberedValue3 = s43.v(null);
+                objRememberedValue3 = States.mutableStateOf(null);
                 composer.e0(objRememberedValue3);
             }
-            ge3 editingAccount = (ge3) objRememberedValue3;
+            MutableState editingAccount = (MutableState) objRememberedValue3;
             Object objRememberedValue4 = composer.K();
             if (objRememberedValue4 == empty) {
-                objRememberedValue4 = s43.v(null);
+                objRememberedValue4 = States.mutableStateOf(null);
                 composer.e0(objRememberedValue4);
             }
-            ge3 removingAccount = (ge3) objRememberedValue4;
+            MutableState removingAccount = (MutableState) objRememberedValue4;
             // While a draft exists, the editor replaces the whole list screen, and the function
             // returns before the list and sheets are built.
             AccountDraft draft = (AccountDraft) editingAccount.getValue();
@@ -382,14 +384,14 @@ public abstract class SettingsScreensKt {
         composer.W(-1886366687);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            f55 configState = q43.h(playerViewModel.config, composer);
+            State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                objRememberedValue = s43.v(null);
+                objRememberedValue = States.mutableStateOf(null);
                 composer.e0(objRememberedValue);
             }
-            ge3 openField = (ge3) objRememberedValue;
+            MutableState openField = (MutableState) objRememberedValue;
             // Only the `ui` part of the config is captured, so changes elsewhere in the config do
             // not rebuild the content lambda unless `h` reports `uiConfig` as changed.
             UiConfig uiConfig = ((LocalConfig) configState.getValue()).getUi();
@@ -474,8 +476,8 @@ public abstract class SettingsScreensKt {
         composer.W(569497745);
         int dirty = changed | (composer.h(playerViewModel) ? 4 : 2);
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            f55 channelsState = q43.h(playerViewModel.getCatalog(), composer);
-            f55 configState = q43.h(playerViewModel.config, composer);
+            State channelsState = FlowStates.collectAsState(playerViewModel.getCatalog(), composer);
+            State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             // `accountId` may be null. The action sheet below is then not built at all, even when
             // a group is selected.
             String accountId = playerViewModel.accountId();
@@ -483,16 +485,16 @@ public abstract class SettingsScreensKt {
             List groups = null;
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                objRememberedValue = s43.v(null);
+                objRememberedValue = States.mutableStateOf(null);
                 composer.e0(objRememberedValue);
             }
-            ge3 selectedGroup = (ge3) objRememberedValue;
+            MutableState selectedGroup = (MutableState) objRememberedValue;
             Object objRememberedValue2 = composer.K();
             if (objRememberedValue2 == empty) {
-                objRememberedValue2 = s43.v(null);
+                objRememberedValue2 = States.mutableStateOf(null);
                 composer.e0(objRememberedValue2);
             }
-            ge3 renamingGroup = (ge3) objRememberedValue2;
+            MutableState renamingGroup = (MutableState) objRememberedValue2;
             // All group settings (custom names, saved order, visibility) come from this account's
             // entry in the local config.
             AccountConfig account = ((LocalConfig) configState.getValue()).getAccount(accountId);
@@ -733,14 +735,14 @@ public abstract class SettingsScreensKt {
         composer.W(-1141252128);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            f55 configState = q43.h(playerViewModel.config, composer);
+            State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                objRememberedValue = s43.v(null);
+                objRememberedValue = States.mutableStateOf(null);
                 composer.e0(objRememberedValue);
             }
-            ge3 openField = (ge3) objRememberedValue;
+            MutableState openField = (MutableState) objRememberedValue;
             // Only the `epg` part of the config is captured, so the guide content lambda is
             // rebuilt when `h` reports `epgConfig` as changed.
             EpgConfig epgConfig = ((LocalConfig) configState.getValue()).getEpg();
@@ -864,28 +866,28 @@ public abstract class SettingsScreensKt {
         composer.W(1003172200);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            LockConfig lockConfig = ((LocalConfig) q43.h(playerViewModel.config, composer).getValue()).getLocks();
+            LockConfig lockConfig = ((LocalConfig) FlowStates.collectAsState(playerViewModel.config, composer).getValue()).getLocks();
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                objRememberedValue = s43.v(0);
+                objRememberedValue = States.mutableStateOf(0);
                 composer.e0(objRememberedValue);
             }
-            ge3 pinStep = (ge3) objRememberedValue;
+            MutableState pinStep = (MutableState) objRememberedValue;
             Object objRememberedValue2 = composer.K();
             if (objRememberedValue2 == empty) {
                 // `firstPin` holds the first entry so the second entry can be compared with it. It
                 // starts as an empty string.
-                objRememberedValue2 = s43.v("");
+                objRememberedValue2 = States.mutableStateOf("");
                 composer.e0(objRememberedValue2);
             }
-            ge3 firstPin = (ge3) objRememberedValue2;
+            MutableState firstPin = (MutableState) objRememberedValue2;
             Object objRememberedValue3 = composer.K();
             if (objRememberedValue3 == empty) {
-                objRememberedValue3 = s43.v(null);
+                objRememberedValue3 = States.mutableStateOf(null);
                 composer.e0(objRememberedValue3);
             }
-            ge3 pinMessage = (ge3) objRememberedValue3;
+            MutableState pinMessage = (MutableState) objRememberedValue3;
             // While setup is in progress, the PIN pad replaces the settings list and the function
             // returns early.
             if (((Number) pinStep.getValue()).intValue() > 0) {
@@ -992,14 +994,14 @@ public abstract class SettingsScreensKt {
         composer.W(940399448);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            f55 configState = q43.h(playerViewModel.config, composer);
+            State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                objRememberedValue = s43.v(null);
+                objRememberedValue = States.mutableStateOf(null);
                 composer.e0(objRememberedValue);
             }
-            ge3 openField = (ge3) objRememberedValue;
+            MutableState openField = (MutableState) objRememberedValue;
             PlayerConfig playerConfig = ((LocalConfig) configState.getValue()).getPlayer();
             boolean changedConfig = composer.h(playerConfig);
             int viewModelFlags = dirty & 0xe;
@@ -1079,21 +1081,21 @@ public abstract class SettingsScreensKt {
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
             StateFlow stateFlow = playerViewModel.getRemoteState();
-            f55 remoteState = q43.g(stateFlow, stateFlow.getValue(), composer, 0);
+            State remoteState = FlowStates.collectAsState(stateFlow, stateFlow.getValue(), composer, 0);
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                objRememberedValue = s43.v(Boolean.FALSE);
+                objRememberedValue = States.mutableStateOf(Boolean.FALSE);
                 composer.e0(objRememberedValue);
             }
-            ge3 confirmDisconnect = (ge3) objRememberedValue;
+            MutableState confirmDisconnect = (MutableState) objRememberedValue;
             Object objRememberedValueField = composer.K();
             if (objRememberedValueField == empty) {
-                objRememberedValueField = s43.v(null);
+                objRememberedValueField = States.mutableStateOf(null);
                 composer.e0(objRememberedValueField);
             }
-            ge3 openField = (ge3) objRememberedValueField;
-            String deviceName = (String) q43.g(playerViewModel.getDeviceName(), playerViewModel.getDeviceName().getValue(), composer, 0).getValue();
+            MutableState openField = (MutableState) objRememberedValueField;
+            String deviceName = (String) FlowStates.collectAsState(playerViewModel.getDeviceName(), playerViewModel.getDeviceName().getValue(), composer, 0).getValue();
             // Any state that is not `PairedDeviceId` is treated as not connected, and
             // `connected` is then null.
             RemoteState value = (RemoteState) remoteState.getValue();
@@ -1105,7 +1107,7 @@ public abstract class SettingsScreensKt {
             }
             boolean changedState = composer.h(connected);
             int viewModelFlags = dirty & 0xe;
-            u41 sync = (u41) q43.h(playerViewModel.getContainer().getSyncStatus(), composer).getValue();
+            u41 sync = (u41) FlowStates.collectAsState(playerViewModel.getContainer().getSyncStatus(), composer).getValue();
             boolean invalidContent = changedState | (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.f(deviceName) | composer.f(value) | composer.f(sync);
             Object objRememberedValue2 = composer.K();
             if (invalidContent || objRememberedValue2 == empty) {
@@ -1184,8 +1186,8 @@ public abstract class SettingsScreensKt {
         composer.W(6055711);
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            ge3 menuState = q43.h(playerViewModel.getAccount(), composer);
-            ge3 configState = q43.h(playerViewModel.config, composer);
+            MutableState menuState = FlowStates.collectAsState(playerViewModel.getAccount(), composer);
+            MutableState configState = FlowStates.collectAsState(playerViewModel.config, composer);
             // The content reads both the menu state and the config, and it is rebuilt when either
             // state object or the view model changes.
             boolean invalidContent = composer.f(menuState) | ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.f(configState);
@@ -1267,7 +1269,7 @@ public abstract class SettingsScreensKt {
         // The view model slot uses 4 or 2, and the `section` slot uses 32 or 16.
         int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed | (composer.f(section) ? 32 : 16);
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            f55 configState = q43.h(playerViewModel.config, composer);
+            State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             int viewModelFlags = dirty & 0xe;
             boolean invalidBack = viewModelFlags == 4 || composer.h(playerViewModel);
             Object objRememberedValue = composer.K();
@@ -1285,18 +1287,18 @@ public abstract class SettingsScreensKt {
                 composer.V(-1658818408);
                 Object objRememberedValue2 = composer.K();
                 if (objRememberedValue2 == empty) {
-                    objRememberedValue2 = s43.v(null);
+                    objRememberedValue2 = States.mutableStateOf(null);
                     composer.e0(objRememberedValue2);
                 }
-                ge3 pinMessage = (ge3) objRememberedValue2;
+                MutableState pinMessage = (MutableState) objRememberedValue2;
                 Object objRememberedValue3 = composer.K();
                 if (objRememberedValue3 == empty) {
                     // The clock starts at the time of the first pass. The countdown below depends
                     // on `ClockLambda` writing newer values into `now`.
-                    objRememberedValue3 = s43.v(System.currentTimeMillis());
+                    objRememberedValue3 = States.mutableStateOf(System.currentTimeMillis());
                     composer.e0(objRememberedValue3);
                 }
-                ge3 now = (ge3) objRememberedValue3;
+                MutableState now = (MutableState) objRememberedValue3;
                 Object objRememberedValue4 = composer.K();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new ClockLambda(now, null, (byte) 2);

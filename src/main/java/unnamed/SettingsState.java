@@ -7,10 +7,10 @@ public final class SettingsState extends p2 {
 
     public int index;
     public int itemCount;
-    public final tt3 sizeState = new tt3(4);
+    public final SnapshotMutableStateImpl sizeState = new SnapshotMutableStateImpl(4);
     public boolean active;
     public boolean visible;
-    public final tt3 colorState = new tt3(gh0.c);
+    public final SnapshotMutableStateImpl colorState = new SnapshotMutableStateImpl(gh0.c);
 
     public SettingsState(rk5 source) {
         super(source);

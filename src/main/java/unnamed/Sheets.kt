@@ -77,7 +77,7 @@ fun TextInputDialog(
 ) {
     composer.W(1466329785)
     val password = defaults and 16 == 0 && isPassword
-    val text = remembered(composer) { s43.v(initial) }
+    val text = remembered(composer) { States.mutableStateOf(initial) }
     val focus = remembered(composer) { el1() }
     val submit = object : mo1 {
         override fun invoke(): Any {

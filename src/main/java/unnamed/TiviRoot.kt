@@ -42,7 +42,7 @@ object TiviRoot {
             true
         })
         // The settings' text size scales the text of every screen.
-        val fontScale = (q43.h(vm.config, composer).value as LocalConfig).ui.fontScale.toFloat()
+        val fontScale = (FlowStates.collectAsState(vm.config, composer).value as LocalConfig).ui.fontScale.toFloat()
         val density = composer.consume(CompositionLocals.LocalDensity) as Density
         val scaled = DensityWithConverter(density.density, fontScale, LinearFontScaleConverter(fontScale))
         CompositionLocals.provide(composer, CompositionLocals.LocalDensity, scaled) {
@@ -101,11 +101,11 @@ object TiviRoot {
 
     /** Home: with no account it says so and leads to adding one; else the account's channels by group. */
     private fun Home(vm: PlayerViewModel, composer: mq1) {
-        val accounts = q43.h(vm.container.accountRepository.accounts, composer).value as List<*>
+        val accounts = FlowStates.collectAsState(vm.container.accountRepository.accounts, composer).value as List<*>
         // Read, so that Home is composed again when the account's edits change (a favourite's star).
-        q43.h(vm.config, composer)
-        val account = q43.h(vm.account, composer).value as AccountRecord?
-        val catalog = q43.h(vm.catalog, composer).value as ChannelCatalog?
+        FlowStates.collectAsState(vm.config, composer)
+        val account = FlowStates.collectAsState(vm.account, composer).value as AccountRecord?
+        val catalog = FlowStates.collectAsState(vm.catalog, composer).value as ChannelCatalog?
         // Each branch is a group of its own, so what one remembers never lands in another's slots.
         when {
             accounts.isEmpty() -> group(1, composer) {
@@ -154,12 +154,12 @@ object TiviRoot {
 
     /** A refresh under way, and the last message for the user (a toast), shown for a few seconds. */
     private fun Messages(vm: PlayerViewModel, composer: mq1) {
-        val progress = q43.h(vm.container.ingestEngine().progress, composer).value
-        val event = q43.h(vm.channelListEvent, composer).value as EmitRoute?
+        val progress = FlowStates.collectAsState(vm.container.ingestEngine().progress, composer).value
+        val event = FlowStates.collectAsState(vm.channelListEvent, composer).value as EmitRoute?
         group(20, composer) {
             if (progress is RefreshProgress) label(progress.message, 16f, dimColor, composer)
         }
-        val notice = q43.h(vm.container.notifier.notice, composer).value as String?
+        val notice = FlowStates.collectAsState(vm.container.notifier.notice, composer).value as String?
         group(22, composer) {
             if (notice != null) {
                 label(notice, 18f, textColor, composer)
@@ -188,7 +188,7 @@ object TiviRoot {
      */
     private fun UpdatePrompt(vm: PlayerViewModel, composer: mq1) {
         val updater = vm.container.updateChecker()
-        val prompt = q43.h(updater.statusHolder, composer).value
+        val prompt = FlowStates.collectAsState(updater.statusHolder, composer).value
         group(30, composer) {
             if (prompt is UpdateInfo) {
                 label("Update available: version ${prompt.versionName}", 22f, textColor, composer)
@@ -212,10 +212,10 @@ object TiviRoot {
      * picture choices, and a channel whose programme on air is in its archive offers it from the start.
      */
     private fun PlayerScreen(vm: PlayerViewModel, composer: mq1) {
-        val playerState = q43.h(vm.container.playerHolder().scope, composer)
+        val playerState = FlowStates.collectAsState(vm.container.playerHolder().scope, composer)
         val state = playerState.value as PlayerState
         // The channel's remembered picture mode, loaded when the channel changes.
-        val aspect = remembered(composer) { nt3(0) }
+        val aspect = remembered(composer) { IntState(0) }
         CollectionsUtil.launchedEffect(CoroutineTask(playerState, vm, aspect, null), composer, state.stream?.id)
         // Once a channel plays live, the player asks once whether its programme on air can be watched from the start.
         val offerCatchUp: suspend CoroutineScope.() -> Unit = {
@@ -280,7 +280,7 @@ object TiviRoot {
     private fun PairingScreen(vm: PlayerViewModel, composer: mq1) {
         val pairing = vm.container.pairing()
         label("Pair this TV", 26f, textColor, composer)
-        when (val state = q43.h(pairing.stateFlow, composer).value) {
+        when (val state = FlowStates.collectAsState(pairing.stateFlow, composer).value) {
             is PairingState.ShowingCode -> {
                 label(state.code, 40f, textColor, composer)
                 val until = DateFormat.getTimeInstance(DateFormat.SHORT).format(Date.from(state.expiresAt))

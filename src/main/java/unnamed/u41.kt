@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.text.DateFormat
 import java.util.Date
 
@@ -15,7 +16,7 @@ class u41(
 )
 
 /** The Remote management screen's status rows: [kind] 0 the connection, 1 the device id, 2 the last sync. */
-class gx4(private val settings: u41, private val state: ge3, private val kind: Byte) : bp1 {
+class gx4(private val settings: u41, private val state: MutableState<Any?>, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         val composer = second as mq1
         val pairing = settings.c
@@ -84,7 +85,7 @@ class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kin
 }
 
 /** A focus-change handler: kind 3 keeps whether the box has the focus in [state]. */
-class gd(private val state: ge3, private val kind: Byte) : po1 {
+class gd(private val state: MutableState<Any?>, private val kind: Byte) : po1 {
     override fun e(value: Any?): Any {
         state.value = (value as ComposeFocusState).isFocused
         return fr5.a

@@ -98,7 +98,7 @@ class PairingTest {
     @Test
     fun disconnectForgetsThePairing() {
         pair()
-        val confirm = s43.v(true)
+        val confirm = States.mutableStateOf(true)
         DisconnectLambda(PlayerViewModel(container), confirm, 2).invoke()
         assertEquals(PairingState.Unpaired, container.pairing().stateFlow.value)
         assertEquals(null, container.syncStore.loadIdentity())
