@@ -31,12 +31,12 @@ final class ComposeDisposable implements RememberObserver {
 
     /** DisposableEffect(key) { effect }: the old effect is disposed and a new one runs whenever the key changes. */
     static void remember(mq1 composer, Object key, Function1 effect) {
-        composer.V(-1371986847);
-        boolean changed = composer.f(key);
-        Object slot = composer.K();
+        composer.startReplaceGroup(-1371986847);
+        boolean changed = composer.changed(key);
+        Object slot = composer.rememberedValue();
         if (changed || slot == df0.a) {
-            composer.e0(new ComposeDisposable(effect));
+            composer.updateRememberedValue(new ComposeDisposable(effect));
         }
-        composer.p(false);
+        composer.end(false);
     }
 }

@@ -39,15 +39,15 @@ final class ComposeEffect implements RememberObserver {
 
     /** LaunchedEffect(keys) { block }: a new coroutine whenever a key changes. */
     static void launch(mq1 composer, Object block, Object... keys) {
-        composer.V(1036442245);
+        composer.startReplaceGroup(1036442245);
         boolean changed = false;
         for (Object key : keys) {
-            changed |= composer.f(key);
+            changed |= composer.changed(key);
         }
-        Object effect = composer.K();
+        Object effect = composer.rememberedValue();
         if (changed || effect == df0.a) {
-            composer.e0(new ComposeEffect(composer.host, block));
+            composer.updateRememberedValue(new ComposeEffect(composer.host, block));
         }
-        composer.p(false);
+        composer.end(false);
     }
 }

@@ -13,18 +13,18 @@ public final class ComposeUi {
 
     /** Emits a layout node of the policy, as the compiled Row/Column/Box do, with content (composer, changed) inside. */
     static void layout(f53 policy, ia3 modifier, ap1 content, mq1 composer) {
-        composer.Y();
-        if (composer.S) {
-            composer.k(oq2.g0);
+        composer.startReusableNode();
+        if (composer.inserting) {
+            composer.createNode(oq2.g0);
         } else {
-            composer.h0();
+            composer.useNode();
         }
         p43.q(jx.G, composer, policy);
         p43.q(jx.E, composer, modifier == null ? fa3.b : modifier);
         if (content != null) {
             content.D(composer, 0);
         }
-        composer.p(true);
+        composer.end(true);
     }
 
     /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
@@ -44,32 +44,32 @@ public final class ComposeUi {
 
     /** Dialog(onDismissRequest) { content }: a window of its own while composed; Back calls onDismiss. */
     public static void dialog(Action0 onDismiss, ap1 content, mq1 composer) {
-        composer.V(-2032877254);
-        Object slot = composer.K();
+        composer.startReplaceGroup(-2032877254);
+        Object slot = composer.rememberedValue();
         if (slot == df0.a) {
             slot = new ComposeHost.Window(composer.context());
-            composer.e0(slot);
+            composer.updateRememberedValue(slot);
         }
         ComposeHost.Window window = (ComposeHost.Window) slot;
         window.onDismiss = onDismiss;
         composer.pushNode(window.node);
         content.D(composer, 0);
         composer.popNode(0f);
-        composer.p(false);
+        composer.end(false);
     }
 
     /** BasicTextField(value, onValueChange, modifier): an EditText; typed text goes to onValueChange, password hides it. */
     public static void textField(String value, Action1 onValueChange, ia3 modifier, boolean password, mq1 composer) {
-        composer.V(-1410364958);
-        Object slot = composer.K();
+        composer.startReplaceGroup(-1410364958);
+        Object slot = composer.rememberedValue();
         if (slot == df0.a) {
             EditText edit = new EditText(composer.context());
             edit.setSingleLine(true);
             slot = edit;
-            composer.e0(slot);
+            composer.updateRememberedValue(slot);
         }
         EditText edit = (EditText) slot;
-        Object watcher = composer.K();
+        Object watcher = composer.rememberedValue();
         if (watcher != df0.a) {
             edit.removeTextChangedListener((TextWatcher) watcher);
         }
@@ -78,7 +78,7 @@ public final class ComposeUi {
             edit.setSelection(value.length());
         }
         // Its 18 sp go through LocalDensity, as Text's do.
-        Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+        Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
         edit.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(e43.u(18f, 1L << 32)));
         int type = InputType.TYPE_CLASS_TEXT | (password ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0);
         if (edit.getInputType() != type) {
@@ -99,23 +99,23 @@ public final class ComposeUi {
             }
         };
         edit.addTextChangedListener(changes);
-        composer.e0(changes);
+        composer.updateRememberedValue(changes);
         ComposeModifier.apply(edit, modifier == null ? fa3.b : modifier);
         composer.emit(edit);
-        composer.p(false);
+        composer.end(false);
     }
 
     /** AndroidView(factory, modifier, update): the factory's view for the context, made once; update runs on it at every composition. */
     public static void androidView(UnaryFunction factory, ia3 modifier, UnaryFunction update, mq1 composer) {
-        composer.V(-1783766393);
-        Object slot = composer.K();
+        composer.startReplaceGroup(-1783766393);
+        Object slot = composer.rememberedValue();
         if (slot == df0.a) {
             slot = factory.invoke(composer.context());
-            composer.e0(slot);
+            composer.updateRememberedValue(slot);
         }
         update.invoke(slot);
         ComposeModifier.apply((View) slot, modifier == null ? fa3.b : modifier);
         composer.emit((View) slot);
-        composer.p(false);
+        composer.end(false);
     }
 }

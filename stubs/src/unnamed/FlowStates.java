@@ -10,18 +10,18 @@ public final class FlowStates {
 
     /** flow.collectAsState(initial). */
     public static MutableValue collectAsState(Flow flow, Object initial, mq1 composer, int changed) {
-        composer.V(-1439883919);
-        Object state = composer.K();
+        composer.startReplaceGroup(-1439883919);
+        Object state = composer.rememberedValue();
         if (state == df0.a) {
             state = States.mutableStateOf(initial);
-            composer.e0(state);
+            composer.updateRememberedValue(state);
         }
-        boolean flowChanged = composer.h(flow);
-        Object effect = composer.K();
+        boolean flowChanged = composer.changedInstance(flow);
+        Object effect = composer.rememberedValue();
         if (flowChanged || effect == df0.a) {
-            composer.e0(new ComposeEffect(composer.host, ComposeStatesKt.collectInto(flow, (MutableValue) state)));
+            composer.updateRememberedValue(new ComposeEffect(composer.host, ComposeStatesKt.collectInto(flow, (MutableValue) state)));
         }
-        composer.p(false);
+        composer.end(false);
         return (MutableValue) state;
     }
 

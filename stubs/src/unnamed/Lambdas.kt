@@ -38,8 +38,8 @@ object ComposableCalls {
         border: BorderSpec?, padding: PaddingSpec?, colors: ColorSpec?, typography: TypographySpec?, modifier: ModifierChain?, composer: ComposerRef,
         changed: Int, changed1: Int,
     ) {
-        (composer as mq1).V(-1101357373)
-        composer.p(false)
+        (composer as mq1).startReplaceGroup(-1101357373)
+        composer.end(false)
     }
 }
 
@@ -58,8 +58,8 @@ object ScreenComposables {
         changed: Int, defaults: Short, state: ScreenState?, config: ScreenConfig?, events: ScreenEvents?, style: ScreenStyle?, onAction: Function1<*, *>?,
         composer: Composer, navigator: ScreenNavigator?, insets: ScreenInsets?, modifier: ScreenModifier?, enabled: Boolean,
     ) {
-        (composer as mq1).V(-1489273017)
-        composer.p(false)
+        (composer as mq1).startReplaceGroup(-1489273017)
+        composer.end(false)
     }
 }
 
@@ -75,8 +75,8 @@ class ScreenModifier
 object oy3 {
     @JvmStatic
     fun i(action: RemoteAction, composer: mq1): Any {
-        composer.V(action.hashCode())
-        composer.p(false)
+        composer.startReplaceGroup(action.hashCode())
+        composer.end(false)
         return fr5.a
     }
 }

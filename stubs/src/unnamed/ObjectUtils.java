@@ -34,12 +34,12 @@ public final class ObjectUtils {
     public static Object rememberSaveable(Object[] inputs, StateSaver saver, Function0 init, mq1 composer, int changed) {
         boolean inputsChanged = false;
         for (Object input : inputs) {
-            inputsChanged |= composer.f(input);
+            inputsChanged |= composer.changed(input);
         }
-        Object value = composer.K();
+        Object value = composer.rememberedValue();
         if (inputsChanged || value == df0.a) {
             value = init.invoke();
-            composer.e0(value);
+            composer.updateRememberedValue(value);
         }
         return value;
     }

@@ -8,10 +8,10 @@ import java.util.UUID
 object ComposeUtils {
     @JvmStatic
     fun currentCoroutineContext(composer: ComposerImpl): CompositionContext {
-        var context = composer.K()
+        var context = composer.rememberedValue()
         if (context === df0.a) {
             context = composer.getCompositionContext()
-            composer.e0(context)
+            composer.updateRememberedValue(context)
         }
         return context as CompositionContext
     }
@@ -21,10 +21,10 @@ object ComposeUtils {
 object RememberUtils {
     @JvmStatic
     fun rememberUpdatedState(value: Any?, composer: mq1): MutableState<Any?> {
-        var state = composer.K()
+        var state = composer.rememberedValue()
         if (state === df0.a) {
             state = States.mutableStateOf(value)
-            composer.e0(state)
+            composer.updateRememberedValue(state)
         }
         return (state as MutableState<Any?>).also { it.value = value }
     }

@@ -7,10 +7,10 @@ public final class au2 {
 
     /** rememberLazyListState(firstVisibleItemIndex). */
     public static yt2 a(int firstVisibleItemIndex, mq1 composer, int changed) {
-        Object state = composer.K();
+        Object state = composer.rememberedValue();
         if (state == df0.a) {
             state = new ListState(firstVisibleItemIndex, 0);
-            composer.e0(state);
+            composer.updateRememberedValue(state);
         }
         return (yt2) state;
     }

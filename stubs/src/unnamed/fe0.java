@@ -13,9 +13,9 @@ public class fe0 implements xo1 {
     /** invoke(composer, changed): the block is an ap1. */
     @Override
     public Object D(Object composer, Object changed) {
-        mq1 c = ((mq1) composer).W(key);
+        mq1 c = ((mq1) composer).startRestartGroup(key);
         Object result = ((ap1) block).D(c, changed);
-        de4 scope = c.r();
+        de4 scope = c.endRestartGroup();
         if (scope != null) {
             scope.d = this;
         }
@@ -25,9 +25,9 @@ public class fe0 implements xo1 {
     /** invoke(receiver, composer, changed): the block is a bp1. */
     @Override
     public Object B(Object receiver, Object composer, Object changed) {
-        mq1 c = ((mq1) composer).W(key);
+        mq1 c = ((mq1) composer).startRestartGroup(key);
         Object result = ((bp1) block).B(receiver, c, changed);
-        de4 scope = c.r();
+        de4 scope = c.endRestartGroup();
         if (scope != null) {
             scope.d = (next, flags) -> B(receiver, next, flags);
         }

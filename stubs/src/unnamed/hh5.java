@@ -18,11 +18,11 @@ public final class hh5 {
     public static void b(String text, ia3 modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
             long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
             int minLines, Object onTextLayout, zh5 style, mq1 composer, int changed, int changed1, int defaults) {
-        composer.V(-2099411734);
-        Object slot = composer.K();
+        composer.startReplaceGroup(-2099411734);
+        Object slot = composer.rememberedValue();
         if (slot == df0.a) {
             slot = new TextView(composer.context());
-            composer.e0(slot);
+            composer.updateRememberedValue(slot);
         }
         TextView view = (TextView) slot;
         if (!text.contentEquals(view.getText())) {
@@ -34,7 +34,7 @@ public final class hh5 {
         }
         // fontSize is a TextUnit: the value in the low 32 bits, 1 in bit 32 for sp. LocalDensity turns it into pixels.
         long sp = (fontSize >>> 32) == 1L ? fontSize : e43.u(style != null ? style.fontSize : 14f, 1L << 32);
-        Density density = (Density) composer.j(CompositionLocals.LocalDensity);
+        Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(sp));
         boolean bold = fontWeight instanceof FontWeights ? ((FontWeights) fontWeight).weight >= 600 : style != null && style.bold;
         view.setTypeface(Typeface.create(SystemFamily.typeface(fontFamily), bold ? Typeface.BOLD : Typeface.NORMAL));
@@ -42,6 +42,6 @@ public final class hh5 {
         view.setEllipsize((defaults & (1 << 11)) == 0 && overflow == 2 ? TextUtils.TruncateAt.END : null);
         ComposeModifier.apply(view, modifier == null ? fa3.b : modifier);
         composer.emit(view);
-        composer.p(false);
+        composer.end(false);
     }
 }

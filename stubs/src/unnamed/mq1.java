@@ -10,15 +10,13 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class mq1 implements Composer, ComposerRef {
-    /** inserting: true while the current group is new in this pass. */
-    public boolean S;
+    /** True while the current group is new in this pass. */
     public boolean inserting;
-    /** compoundKeyHash: a hash of the keys of the groups open now. */
-    public long T;
+    /** A hash of the keys of the groups open now. */
     public long compoundKeyHash;
     public long compositeKeyHashCode;
     /** The slot reader; it holds no object keys, so key() always builds a fresh JoinedKey. */
-    public final s05 G = new s05();
+    public final s05 reader = new s05();
 
     final ComposeHost host;
     private final Group root = new Group(0, null);
@@ -109,12 +107,10 @@ public class mq1 implements Composer, ComposerRef {
     }
 
     private void setInserting(boolean value) {
-        S = value;
         inserting = value;
     }
 
     private void setKeyHash(long value) {
-        T = value;
         compoundKeyHash = value;
         compositeKeyHashCode = value;
     }
@@ -155,8 +151,8 @@ public class mq1 implements Composer, ComposerRef {
             children.add(parent.child, group);
         }
         parent.child++;
-        long hash = Long.rotateLeft(T, 3) ^ key ^ (dataKey == null ? 0 : dataKey.hashCode());
-        frames.add(new Frame(group, fresh, T));
+        long hash = Long.rotateLeft(compoundKeyHash, 3) ^ key ^ (dataKey == null ? 0 : dataKey.hashCode());
+        frames.add(new Frame(group, fresh, compoundKeyHash));
         setKeyHash(hash);
         setInserting(fresh);
         return group;
@@ -220,8 +216,7 @@ public class mq1 implements Composer, ComposerRef {
 
     // ---- groups ----
 
-    /** startRestartGroup(key). */
-    public mq1 W(int key) {
+    public mq1 startRestartGroup(int key) {
         Group group = startGroup(key, null);
         if (group.scope == null) {
             group.scope = new RestartScope();
@@ -229,24 +224,11 @@ public class mq1 implements Composer, ComposerRef {
         return this;
     }
 
-    public mq1 startRestartGroup(int key) {
-        return W(key);
-    }
-
-    /** endRestartGroup(): the scope whose lambda the caller sets. */
-    public de4 r() {
+    /** The scope whose lambda the caller sets. */
+    public RestartScope endRestartGroup() {
         RestartScope scope = top().group.scope;
         close(false);
         return scope;
-    }
-
-    public RestartScope endRestartGroup() {
-        return (RestartScope) r();
-    }
-
-    /** startReplaceGroup(key). */
-    public void V(int key) {
-        startGroup(key, null);
     }
 
     public void startReplaceGroup(int key) {
@@ -257,16 +239,12 @@ public class mq1 implements Composer, ComposerRef {
         startGroup(key, null);
     }
 
-    /** start(key, kind, objectKey, data): a group told apart by its object key too (key(...) { }). */
-    public void R(int key, int kind, Object objectKey, Object data) {
+    /** A group told apart by its object key too (key(...) { }). */
+    public void start(int key, int kind, Object objectKey, Object data) {
         startGroup(key, objectKey);
     }
 
-    /** end(isNode): closes a group, or a node and its group. */
-    public void p(boolean node) {
-        close(node);
-    }
-
+    /** Closes a group, or a node and its group. */
     public void end(boolean node) {
         close(node);
     }
@@ -279,17 +257,13 @@ public class mq1 implements Composer, ComposerRef {
         close(true);
     }
 
-    /** shouldExecute(flags, parametersChanged): this composer always runs the body. */
-    public boolean N(int flags, boolean parametersChanged) {
-        return true;
-    }
-
+    /** This composer always runs the body. */
     public boolean shouldExecute(int flags, boolean parametersChanged) {
         return true;
     }
 
-    /** skipToGroupEnd(): keeps the rest of the group as it is. */
-    public void Q() {
+    /** Keeps the rest of the group as it is. */
+    public void skipToGroupEnd() {
         Frame frame = top();
         frame.slot = frame.group.slots.size();
         for (int i = frame.child; i < frame.group.children.size(); i++) {
@@ -303,14 +277,10 @@ public class mq1 implements Composer, ComposerRef {
         frame.child = frame.group.children.size();
     }
 
-    public void skipToGroupEnd() {
-        Q();
-    }
-
     // ---- remembered values ----
 
-    /** rememberedValue(): the next slot, or the empty marker df0.a when it holds nothing yet. */
-    public Object K() {
+    /** The next slot, or the empty marker df0.a when it holds nothing yet. */
+    public Object rememberedValue() {
         Frame frame = top();
         ArrayList<Object> slots = frame.group.slots;
         if (frame.slot < slots.size()) {
@@ -321,12 +291,8 @@ public class mq1 implements Composer, ComposerRef {
         return df0.a;
     }
 
-    public Object rememberedValue() {
-        return K();
-    }
-
-    /** updateRememberedValue(value): stores into the slot just read. */
-    public void e0(Object value) {
+    /** Stores into the slot just read. */
+    public void updateRememberedValue(Object value) {
         Frame frame = top();
         Object old = frame.group.slots.set(frame.slot - 1, value);
         if (old != value) {
@@ -339,10 +305,6 @@ public class mq1 implements Composer, ComposerRef {
         }
     }
 
-    public void updateRememberedValue(Object value) {
-        e0(value);
-    }
-
     /** A value a changed() check keeps in its slot: not a remembered value, so it is never remembered or forgotten. */
     private static final class Checked {
         final Object value;
@@ -353,7 +315,7 @@ public class mq1 implements Composer, ComposerRef {
     }
 
     private boolean changed(Object value, boolean identity) {
-        Object old = K();
+        Object old = rememberedValue();
         if (!(old instanceof Checked) || (identity ? ((Checked) old).value != value : !Objects.equals(((Checked) old).value, value))) {
             Frame frame = top();
             frame.group.slots.set(frame.slot - 1, new Checked(value));
@@ -362,26 +324,15 @@ public class mq1 implements Composer, ComposerRef {
         return false;
     }
 
-    /** changed(value). */
-    public boolean f(Object value) {
-        return changed(value, false);
-    }
-
     public boolean changed(Object value) {
         return changed(value, false);
-    }
-
-    /** changedInstance(value). */
-    public boolean h(Object value) {
-        return changed(value, true);
     }
 
     public boolean changedInstance(Object value) {
         return changed(value, true);
     }
 
-    /** changed(int). */
-    public boolean d(int value) {
+    public boolean changed(int value) {
         return changed(value, false);
     }
 
@@ -389,13 +340,11 @@ public class mq1 implements Composer, ComposerRef {
         return changed(value, false);
     }
 
-    /** changed(float). */
-    public boolean c(float value) {
+    public boolean changed(float value) {
         return changed(value, false);
     }
 
-    /** changed(boolean). */
-    public boolean g(boolean value) {
+    public boolean changed(boolean value) {
         return changed(value, false);
     }
 
@@ -409,21 +358,16 @@ public class mq1 implements Composer, ComposerRef {
 
     // ---- composition locals ----
 
-    /** consume(local): the host's value, else the local's default. */
-    public Object j(CompositionLocalKey local) {
+    /** The host's value, else the local's default. */
+    public Object consume(CompositionLocalKey local) {
         return host.locals.get(local);
     }
 
-    public Object consume(CompositionLocalKey local) {
-        return j(local);
-    }
-
     public Object readLocal(CompositionLocalKey local) {
-        return j(local);
+        return consume(local);
     }
 
-    /** currentCompositionLocalMap(). */
-    public ew3 l() {
+    public ew3 getCurrentCompositionLocalMap() {
         return host.locals;
     }
 
@@ -433,40 +377,28 @@ public class mq1 implements Composer, ComposerRef {
 
     // ---- nodes ----
 
-    /** startReusableNode(): opens the group of a node. */
-    public void Y() {
+    /** Opens the group of a node. */
+    public void startReusableNode() {
         startGroup(125, null);
     }
 
-    public void startReusableNode() {
-        Y();
-    }
-
     public void startNode() {
-        Y();
+        startReusableNode();
     }
 
-    /** createNode(factory): a new node, filled until end(true). */
-    public void k(ve2 factory) {
+    /** A new node, filled until end(true). */
+    public void createNode(ve2 factory) {
         ComposeNode node = (ComposeNode) factory.invoke();
         top().group.node = node;
         pushNode(node);
     }
 
-    public void createNode(ve2 factory) {
-        k(factory);
-    }
-
-    /** useNode(): the group's node from the last pass, filled again. */
-    public void h0() {
+    /** The group's node from the last pass, filled again. */
+    public void useNode() {
         Group group = top().group;
         if (group.node == null) {
             group.node = new ComposeNode();
         }
         pushNode(group.node);
-    }
-
-    public void useNode() {
-        h0();
     }
 }

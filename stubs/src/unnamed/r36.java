@@ -7,10 +7,10 @@ public final class r36 {
 
     /** rememberComposableLambda(key, tracked, block): one lambda kept per slot, running the latest block. */
     public static xo1 r0(int key, Object block, mq1 composer) {
-        Object lambda = composer.K();
+        Object lambda = composer.rememberedValue();
         if (lambda == df0.a) {
             lambda = new fe0(key, true, block);
-            composer.e0(lambda);
+            composer.updateRememberedValue(lambda);
         }
         ((fe0) lambda).block = block;
         return (xo1) lambda;

@@ -9,16 +9,16 @@ public final class ry2 {
 
     /** Spacer(modifier): an empty view of the modifier's size. */
     public static void a(mq1 composer, ia3 modifier) {
-        composer.V(-72882467);
-        Object slot = composer.K();
+        composer.startReplaceGroup(-72882467);
+        Object slot = composer.rememberedValue();
         if (slot == df0.a) {
             slot = new View(composer.context());
-            composer.e0(slot);
+            composer.updateRememberedValue(slot);
         }
         View view = (View) slot;
         ComposeModifier.apply(view, modifier);
         composer.emit(view);
-        composer.p(false);
+        composer.end(false);
     }
 
     /** value.coerceIn(min, max). */

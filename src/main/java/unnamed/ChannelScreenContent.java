@@ -34,26 +34,26 @@ public final class ChannelScreenContent implements ap1 {
                 dr boxContent = (dr) this.extra;
                 mq1 composer = (mq1) first;
                 int changed = ((Number) second).intValue();
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
-                    Object focusCallback = composer.K();
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    Object focusCallback = composer.rememberedValue();
                     // The callback is built once and kept, so it stays tied to the first state
                     // instance.
                     if (focusCallback == df0.a) {
                         focusCallback = new gd(this.state, (byte) 3);
-                        composer.e0(focusCallback);
+                        composer.updateRememberedValue(focusCallback);
                     }
                     ia3 modifier = ti2.J(baseModifier, (po1) focusCallback);
                     f53 measurePolicy = gu.c(jx.p, true);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    ew3 locals = composer.l();
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    ew3 locals = composer.getCurrentCompositionLocalMap();
                     ia3 materialized = x20.K(composer, modifier);
                     xe0.c.getClass();
                     // Emit the layout node, creating it when inserting
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(oq2.g0);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(oq2.g0);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
                     p43.q(jx.G, composer, measurePolicy);
                     p43.q(jx.F, composer, locals);
@@ -65,9 +65,9 @@ public final class ChannelScreenContent implements ap1 {
                     // the order of the children.
                     contentLambda.D(composer, 0);
                     boxContent.b(this.onAction, composer, 6);
-                    composer.p(true);
+                    composer.end(true);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

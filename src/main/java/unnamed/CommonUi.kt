@@ -8,7 +8,7 @@ import android.view.KeyEvent
  * and clears the pad.
  */
 fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer: mq1, changed: Int) {
-    composer.W(-1203395412)
+    composer.startRestartGroup(-1203395412)
     val entered = remembered(composer) { States.mutableStateOf("") }
     val focus = remembered(composer) { el1() }
     fun type(digit: Char?) {
@@ -61,7 +61,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
         fr5.a
     }, composer)
     pq0.d(EffectLambda(focus, null, 7), composer, title)
-    composer.r()?.d = ap1 { c, _ ->
+    composer.endRestartGroup()?.d = ap1 { c, _ ->
         PinPad(title, message, onPin, onDismiss, c as mq1, changed or 1)
         fr5.a
     }

@@ -32,14 +32,14 @@ public abstract class ProgramListUi {
         ee setLocalMap = jx.F;
         ee setMeasurePolicy = jx.G;
         dh1 fullFill = gh0.j;
-        composer.W(1656062938);
+        composer.startRestartGroup(1656062938);
         // Each parameter owns a 3-bit field in the dirty mask. The higher bit means changed and
         // the lower means unchanged: source sets 4 or 2, initialGroupId 32 or 16.
-        int dirty = (composer.h(source) ? 4 : 2) | changed | (composer.f(initialGroupId) ? 32 : 16)
-                | (composer.f(selectedChannelId) ? 256 : 128);
+        int dirty = (composer.changedInstance(source) ? 4 : 2) | changed | (composer.changed(initialGroupId) ? 32 : 16)
+                | (composer.changed(selectedChannelId) ? 256 : 128);
         // A field the caller already settled in changed is not checked again.
-        int dirty1 = ((changed & 0xc00) == 0 ? dirty | (composer.f(playingChannelId) ? 2048 : 1024) : dirty)
-                | (composer.h(onChannelClick) ? 16384 : 8192);
+        int dirty1 = ((changed & 0xc00) == 0 ? dirty | (composer.changed(playingChannelId) ? 2048 : 1024) : dirty)
+                | (composer.changedInstance(onChannelClick) ? 16384 : 8192);
         int modifierDefault = defaults & 0x40;
         ia3 resolvedModifier;
         if (modifierDefault != 0) {
@@ -48,27 +48,27 @@ public abstract class ProgramListUi {
         } else {
             resolvedModifier = modifier;
             if ((changed & 0x180000) == 0) {
-                dirty1 |= composer.f(modifier) ? 1048576 : 524288;
+                dirty1 |= composer.changed(modifier) ? 1048576 : 524288;
             }
         }
         // If every field reads unchanged and bit 0 is clear, dirty2 & 0x12492493 equals 0x12492492
         // (306783378), the value tested below.
-        int dirty2 = dirty1 | (composer.h(refreshKey) ? 8388608 : 4194304);
+        int dirty2 = dirty1 | (composer.changedInstance(refreshKey) ? 8388608 : 4194304);
         int widthDefault = defaults & 0x100;
         if (widthDefault != 0) {
             dirty2 |= 0x6000000;
         } else if ((changed & 0x6000000) == 0) {
-            dirty2 |= composer.c(width) ? 67108864 : 33554432;
+            dirty2 |= composer.changed(width) ? 67108864 : 33554432;
         }
         int callbackDefault = defaults & 0x200;
         if (callbackDefault != 0) {
             dirty2 |= 0x30000000;
         } else if ((changed & 0x30000000) == 0) {
-            dirty2 |= composer.h(onChannelsLoaded) ? 536870912 : 268435456;
+            dirty2 |= composer.changedInstance(onChannelsLoaded) ? 536870912 : 268435456;
         }
         mo1 resolvedCallback;
         // Skip the body when nothing changed and the composer allows skipping.
-        if (composer.N(dirty2 & 1, (dirty2 & 0x12492493) != 306783378)) {
+        if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378)) {
             ia3 emptyModifier = fa3.b;
             if (modifierDefault != 0) {
                 resolvedModifier = emptyModifier;
@@ -80,29 +80,29 @@ public abstract class ProgramListUi {
             if (callbackDefault != 0) {
                 // The default callback is created once and kept, so every run passes the same
                 // instance.
-                Object cached = composer.K();
+                Object cached = composer.rememberedValue();
                 if (cached == empty) {
                     cached = new vv((byte) 3);
-                    composer.e0(cached);
+                    composer.updateRememberedValue(cached);
                 }
                 resolvedCallback = (mo1) cached;
             } else {
                 resolvedCallback = onChannelsLoaded;
             }
-            boolean refreshChanged = composer.f(refreshKey);
-            Object groupsCached = composer.K();
+            boolean refreshChanged = composer.changed(refreshKey);
+            Object groupsCached = composer.rememberedValue();
             // Groups are reloaded from source whenever refreshKey changes and reused otherwise.
             if (refreshChanged || groupsCached == empty) {
                 groupsCached = source.buildGroups();
-                composer.e0(groupsCached);
+                composer.updateRememberedValue(groupsCached);
             }
             List groups = (List) groupsCached;
-            Object selectedGroupCached = composer.K();
+            Object selectedGroupCached = composer.rememberedValue();
             // Created once from initialGroupId. A later initialGroupId does not move the
             // selection.
             if (selectedGroupCached == empty) {
                 selectedGroupCached = States.mutableStateOf(initialGroupId);
-                composer.e0(selectedGroupCached);
+                composer.updateRememberedValue(selectedGroupCached);
             }
             MutableState selectedGroup = (MutableState) selectedGroupCached;
             // Fall back to the first group (or "all") when the selected group no longer exists.
@@ -125,22 +125,22 @@ public abstract class ProgramListUi {
             }
             // Channels, row state, start index and list state are all rebuilt when the selected
             // group or refreshKey changes.
-            boolean channelsInvalid = composer.f((String) selectedGroup.getValue()) | composer.f(refreshKey);
-            Object channelsCached = composer.K();
+            boolean channelsInvalid = composer.changed((String) selectedGroup.getValue()) | composer.changed(refreshKey);
+            Object channelsCached = composer.rememberedValue();
             if (channelsInvalid || channelsCached == empty) {
                 channelsCached = source.channelsInGroup((String) selectedGroup.getValue());
-                composer.e0(channelsCached);
+                composer.updateRememberedValue(channelsCached);
             }
             List channels = (List) channelsCached;
-            boolean rowStateInvalid = composer.f((String) selectedGroup.getValue()) | composer.f(refreshKey);
-            Object rowStateCached = composer.K();
+            boolean rowStateInvalid = composer.changed((String) selectedGroup.getValue()) | composer.changed(refreshKey);
+            Object rowStateCached = composer.rememberedValue();
             if (rowStateInvalid || rowStateCached == empty) {
                 rowStateCached = new StateMap();
-                composer.e0(rowStateCached);
+                composer.updateRememberedValue(rowStateCached);
             }
             StateMap rowState = (StateMap) rowStateCached;
-            boolean indexInvalid = composer.f((String) selectedGroup.getValue()) | composer.f(refreshKey);
-            Object indexCached = composer.K();
+            boolean indexInvalid = composer.changed((String) selectedGroup.getValue()) | composer.changed(refreshKey);
+            Object indexCached = composer.rememberedValue();
             // Stays -1 when the selected group is not in groups. The group scroll start below
             // clamps that to 0.
             int selectedGroupIndex = -1;
@@ -175,72 +175,72 @@ public abstract class ProgramListUi {
                     initialIndex = 0;
                 }
                 indexCached = initialIndex;
-                composer.e0(indexCached);
+                composer.updateRememberedValue(indexCached);
             }
             int channelIndex = ((Number) indexCached).intValue();
-            boolean listStateInvalid = composer.f((String) selectedGroup.getValue()) | composer.f(refreshKey);
-            Object listStateCached = composer.K();
+            boolean listStateInvalid = composer.changed((String) selectedGroup.getValue()) | composer.changed(refreshKey);
+            Object listStateCached = composer.rememberedValue();
             if (listStateInvalid || listStateCached == empty) {
                 // Opens three rows above the chosen channel, never below 0. Index 10 starts at 7,
                 // index 2 at 0.
                 int firstVisible = channelIndex - 3;
                 listStateCached = new yt2(firstVisible < 0 ? 0 : firstVisible, 0);
-                composer.e0(listStateCached);
+                composer.updateRememberedValue(listStateCached);
             }
             yt2 listState = (yt2) listStateCached;
             // The focus requesters and the group-row focus flag are created only on the first run,
             // so they survive group and refresh changes.
-            Object channelFocusCached = composer.K();
+            Object channelFocusCached = composer.rememberedValue();
             if (channelFocusCached == empty) {
                 channelFocusCached = new el1();
-                composer.e0(channelFocusCached);
+                composer.updateRememberedValue(channelFocusCached);
             }
             el1 channelFocus = (el1) channelFocusCached;
-            Object groupFocusCached = composer.K();
+            Object groupFocusCached = composer.rememberedValue();
             if (groupFocusCached == empty) {
                 groupFocusCached = new el1();
-                composer.e0(groupFocusCached);
+                composer.updateRememberedValue(groupFocusCached);
             }
             el1 groupFocus = (el1) groupFocusCached;
-            Object groupRowFocusedCached = composer.K();
+            Object groupRowFocusedCached = composer.rememberedValue();
             if (groupRowFocusedCached == empty) {
                 groupRowFocusedCached = States.mutableStateOf(Boolean.FALSE);
-                composer.e0(groupRowFocusedCached);
+                composer.updateRememberedValue(groupRowFocusedCached);
             }
             MutableState groupRowFocused = (MutableState) groupRowFocusedCached;
             // Rebuilt when the channel list changes or the onChannelsLoaded field reads changed
             // (0x20000000 within 0x70000000).
-            boolean loadedEffectInvalid = composer.h(channels) | (dirty2 & 0x70000000) == 536870912;
-            Object loadedEffectCached = composer.K();
+            boolean loadedEffectInvalid = composer.changedInstance(channels) | (dirty2 & 0x70000000) == 536870912;
+            Object loadedEffectCached = composer.rememberedValue();
             if (loadedEffectInvalid || loadedEffectCached == empty) {
                 loadedEffectCached = new q40(resolvedCallback, channels, channelFocus, groupFocus, groupRowFocused, null);
-                composer.e0(loadedEffectCached);
+                composer.updateRememberedValue(loadedEffectCached);
             }
             pq0.d((ap1) loadedEffectCached, composer, fr5.a);
             String groupValue = (String) selectedGroup.getValue();
-            boolean groupEffectChanged = composer.f(listState) | composer.h(channels) | composer.f(rowState);
+            boolean groupEffectChanged = composer.changed(listState) | composer.changedInstance(channels) | composer.changed(rowState);
             // A value of 4 in these bits means source changed.
             int sourceFlags = dirty2 & 0xe;
-            boolean groupEffectInvalid = groupEffectChanged | (sourceFlags == 4 || composer.h(source));
-            Object groupEffectCached = composer.K();
+            boolean groupEffectInvalid = groupEffectChanged | (sourceFlags == 4 || composer.changedInstance(source));
+            Object groupEffectCached = composer.rememberedValue();
             if (groupEffectInvalid || groupEffectCached == empty) {
                 groupEffectCached = new db(listState, channels, rowState, source, null, (byte) 2);
-                composer.e0(groupEffectCached);
+                composer.updateRememberedValue(groupEffectCached);
             }
             pq0.e(groupValue, refreshKey, (ap1) groupEffectCached, composer);
             ia3 rowModifier = resolvedModifier.c(fullFill);
             rn4 rowPolicy = qn4.a(ai.a, jx.y, composer, 0);
-            int rowHash = Long.hashCode(composer.T);
-            ew3 rowLocals = composer.l();
+            int rowHash = Long.hashCode(composer.compoundKeyHash);
+            ew3 rowLocals = composer.getCurrentCompositionLocalMap();
             ia3 rowMaterialized = x20.K(composer, rowModifier);
             xe0.c.getClass();
-            composer.Y();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             ve2 nodeFactory = oq2.g0;
             if (inserting) {
-                composer.k(nodeFactory);
+                composer.createNode(nodeFactory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             p43.q(setMeasurePolicy, composer, rowPolicy);
             p43.q(setLocalMap, composer, rowLocals);
@@ -262,26 +262,26 @@ public abstract class ProgramListUi {
             dh1 heightFill = gh0.i;
             ia3 groupListModifier = an4.z(sizedModifier.c(heightFill), groupFocus);
             yh groupSpacing = new yh(4.0F, new v7((byte) 24));
-            boolean groupContentInvalid = composer.h(groups) | composer.h(channels);
-            Object groupContentCached = composer.K();
+            boolean groupContentInvalid = composer.changedInstance(groups) | composer.changedInstance(channels);
+            Object groupContentCached = composer.rememberedValue();
             if (groupContentInvalid || groupContentCached == empty) {
                 groupContentCached = new iu(groups, groupFocus, channels, selectedGroup, groupRowFocused, channelFocus);
-                composer.e0(groupContentCached);
+                composer.updateRememberedValue(groupContentCached);
             }
             an4.d(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
             ry2.a(composer, gh0.z0(emptyModifier, 24.0F));
             ia3 boxModifier = new er2(1.0F).c(heightFill);
             f53 boxPolicy = gu.c(jx.p, false);
-            int boxHash = Long.hashCode(composer.T);
-            ew3 boxLocals = composer.l();
+            int boxHash = Long.hashCode(composer.compoundKeyHash);
+            ew3 boxLocals = composer.getCurrentCompositionLocalMap();
             ia3 boxMaterialized = x20.K(composer, boxModifier);
             xe0.c.getClass();
-            composer.Y();
-            if (composer.S) {
-                composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(nodeFactory);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             p43.q(setMeasurePolicy, composer, boxPolicy);
             p43.q(setLocalMap, composer, boxLocals);
@@ -290,17 +290,17 @@ public abstract class ProgramListUi {
             // An empty group shows a message instead of a list. The "favorites" group also gets a
             // hint on how to add channels.
             if (channels.isEmpty()) {
-                composer.V(612302261);
+                composer.startReplaceGroup(612302261);
                 ia3 paddedModifier = dh4.K(emptyModifier, 32.0F);
                 jb0 columnPolicy = hb0.a(ai.b, jx.A, composer, 0);
-                int columnHash = Long.hashCode(composer.T);
-                ew3 columnLocals = composer.l();
+                int columnHash = Long.hashCode(composer.compoundKeyHash);
+                ew3 columnLocals = composer.getCurrentCompositionLocalMap();
                 ia3 columnMaterialized = x20.K(composer, paddedModifier);
-                composer.Y();
-                if (composer.S) {
-                    composer.k(nodeFactory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory);
                 } else {
-                    composer.h0();
+                    composer.useNode();
                 }
                 p43.q(setMeasurePolicy, composer, columnPolicy);
                 p43.q(setLocalMap, composer, columnLocals);
@@ -309,61 +309,61 @@ public abstract class ProgramListUi {
                 String message = u92.h((String) selectedGroup.getValue(), "favorites") ? "No favorites yet"
                         : "No channels in this group";
                 s71 typography = tp5.a;
-                zh5 messageStyle = ((sp5) composer.j(typography)).f;
+                zh5 messageStyle = ((sp5) composer.consume(typography)).f;
                 hh5.b(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
                 ry2.a(composer, gh0.L(emptyModifier, 12.0F));
                 if (u92.h((String) selectedGroup.getValue(), "favorites")) {
                     // Both branches open a group with their own key and close it, so the slot
                     // layout matches whichever branch ran.
-                    composer.V(1221510317);
-                    zh5 hintStyle = ((sp5) composer.j(typography)).h;
+                    composer.startReplaceGroup(1221510317);
+                    zh5 hintStyle = ((sp5) composer.consume(typography)).h;
                     hh5.b("Hold OK on any channel to add it to Favorites.", null, vj5.f, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.V(1221655149);
-                    composer.p(false);
+                    composer.startReplaceGroup(1221655149);
+                    composer.end(false);
                 }
-                composer.p(true);
-                composer.p(false);
+                composer.end(true);
+                composer.end(false);
             } else {
-                composer.V(612933607);
+                composer.startReplaceGroup(612933607);
                 String groupId = (String) selectedGroup.getValue();
-                s05 reader = composer.G;
+                s05 reader = composer.reader;
                 int slot = reader.g;
                 // Key the channel list on the group and refresh key so it restarts when either changes.
                 Object groupKey = rp5.o0(slot < reader.h ? reader.p(slot, reader.b) : null, groupId, refreshKey);
-                composer.R(-811511397, 0, groupKey == null ? new fd2(groupId, refreshKey) : groupKey, null);
+                composer.start(-811511397, 0, groupKey == null ? new fd2(groupId, refreshKey) : groupKey, null);
                 ia3 channelListModifier = an4.z(fullFill, channelFocus);
                 yh channelSpacing = new yh(4.0F, new v7((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means
                 // onChannelClick changed; onChannelLongClick is checked by instance.
-                boolean channelContentChanged = composer.h(channels) | composer.f(rowState)
+                boolean channelContentChanged = composer.changedInstance(channels) | composer.changed(rowState)
                         | (dirty2 & 0x1c00) == 2048;
-                boolean channelContentInvalid = channelContentChanged | (sourceFlags == 4 || composer.h(source))
-                        | composer.d(channelIndex) | (dirty2 & 0xe000) == 16384 | composer.h(onChannelLongClick);
-                Object channelContentCached = composer.K();
+                boolean channelContentInvalid = channelContentChanged | (sourceFlags == 4 || composer.changedInstance(source))
+                        | composer.changed(channelIndex) | (dirty2 & 0xe000) == 16384 | composer.changedInstance(onChannelLongClick);
+                Object channelContentCached = composer.rememberedValue();
                 if (channelContentInvalid || channelContentCached == empty) {
                     n40 channelContent = new n40(channels, rowState, playingChannelId, source, channelIndex,
                             channelFocus, onChannelClick, onChannelLongClick, selectedGroup);
-                    composer.e0(channelContent);
+                    composer.updateRememberedValue(channelContent);
                     channelContentCached = channelContent;
                 }
                 an4.d(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
                         channelListModifier, null, false);
-                composer.p(false);
-                composer.p(false);
+                composer.end(false);
+                composer.end(false);
             }
-            composer.p(true);
-            composer.p(true);
+            composer.end(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             resolvedCallback = onChannelsLoaded;
         }
         // The restart lambda keeps the resolved modifier, width and callback, together with the
         // original changed and defaults bits.
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new o40(source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick,
                     onChannelLongClick, resolvedModifier, refreshKey, width, resolvedCallback, changed, defaults);
@@ -372,14 +372,14 @@ public abstract class ProgramListUi {
 
     public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, ia3 modifier,
             mo1 onClick, mo1 onLongClick, mq1 composer, int changed) {
-        composer.W(73263502);
+        composer.startRestartGroup(73263502);
         // Same 3-bit layout as above: channel 4 or 2, guide 32 or 16, selected 256 or 128, and so
         // on.
-        int dirty = changed | (composer.f(channel) ? 4 : 2) | (composer.f(guide) ? 32 : 16)
-                | (composer.g(selected) ? 256 : 128) | (composer.g(favorite) ? 2048 : 1024)
-                | (composer.f(modifier) ? 16384 : 8192) | (composer.h(onClick) ? 131072 : 65536)
-                | (composer.h(onLongClick) ? 1048576 : 524288);
-        if (composer.N(dirty & 1, (0x92493 & dirty) != 599186)) {
+        int dirty = changed | (composer.changed(channel) ? 4 : 2) | (composer.changed(guide) ? 32 : 16)
+                | (composer.changed(selected) ? 256 : 128) | (composer.changed(favorite) ? 2048 : 1024)
+                | (composer.changed(modifier) ? 16384 : 8192) | (composer.changedInstance(onClick) ? 131072 : 65536)
+                | (composer.changedInstance(onLongClick) ? 1048576 : 524288);
+        if (composer.shouldExecute(dirty & 1, (0x92493 & dirty) != 599186)) {
             // Read once per run, so every part of this row uses the same timestamp.
             long now = System.currentTimeMillis();
             int number = channel.getNumber();
@@ -401,9 +401,9 @@ public abstract class ProgramListUi {
                     selected, onLongClick, onClick, composer,
                     dirty >> 9 & 0x70 | 0xc00 | dirty << 9 & 0x70000 | 0x380000 & dirty | dirty << 6 & 0x1c00000, 16);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new p40(channel, guide, selected, favorite, modifier, onClick, onLongClick, changed);
         }

@@ -60,7 +60,7 @@ public final class SettingsItems implements bp1 {
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 // When this check fails the row is not rebuilt and the else branch runs instead.
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     String name = settings.b;
                     // A name rejected by this check shows an example name instead of the stored
                     // one.
@@ -69,16 +69,16 @@ public final class SettingsItems implements bp1 {
                     }
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     // The click handler is created once and remembered by the composer
-                    Object onClick = composer.K();
+                    Object onClick = composer.rememberedValue();
                     // The handler is built only on the first pass, so it keeps the state instance
                     // captured then. A later state object is not picked up.
                     if (onClick == df0.a) {
                         onClick = new ix4(this.state, (byte) 1);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     ae0.i("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -88,17 +88,17 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Only request focus here while there are no accounts yet
                     ia3 modifier = ((List) this.state.getValue()).isEmpty() ? dh4.y(fa3.b, this.focusRequester) : fa3.b;
-                    Object onClick = composer.K();
+                    Object onClick = composer.rememberedValue();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     ae0.i("Add account", modifier, "Server address, username and password", null, null, false, null, (mo1) onClick, composer, 12583302, 120);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -108,21 +108,21 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     double d = uiConfig.getFontScale();
                     // fontScale below 1.1 is Normal, 1.1 up to below 1.4 is Large, and anything
                     // higher is Extra large. For example, 1.25 gives Large and 1.4 gives Extra
                     // large.
                     String sizeLabel = d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
+                    Object onClick = composer.rememberedValue();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 25);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     ae0.i("Text size", modifier, null, null, sizeLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -132,18 +132,18 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // A null hash means no PIN is stored yet, so the row offers to set one.
                     String pinLabel = lockConfig.getSettingsPinHash() == null ? "Set a PIN" : "Change PIN";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
+                    Object onClick = composer.rememberedValue();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 28);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     ae0.i(pinLabel, modifier, null, null, null, false, null, (mo1) onClick, composer, 12582912, 124);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -153,17 +153,17 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     String hoursLabel = StringFormatter.l(" hours", epgConfig.getPastHours());
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
+                    Object onClick = composer.rememberedValue();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 24);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     ae0.i("Keep past programmes", modifier, null, null, hoursLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -173,19 +173,19 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Only the value "m3u8" shows HLS. Any other stored format is labelled
                     // MPEG-TS.
                     String formatLabel = u92.h(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
+                    Object onClick = composer.rememberedValue();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 19);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     ae0.i("Stream format", modifier, null, null, formatLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -195,7 +195,7 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     AccountRecord accountRecord = (AccountRecord) this.state.getValue();
                     String accountLabel;
                     // The placeholder shows both when no account is selected and when its name
@@ -205,17 +205,17 @@ public final class SettingsItems implements bp1 {
                     }
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     // Recreate the click handler whenever the view model changes
-                    boolean modelChanged = composer.h(playerViewModel);
-                    Object onClick = composer.K();
+                    boolean modelChanged = composer.changedInstance(playerViewModel);
+                    Object onClick = composer.rememberedValue();
                     // The handler captures playerViewModel, so keeping an old handler would act on
                     // the previous model.
                     if (modelChanged || onClick == df0.a) {
                         onClick = new ViewModelCallback(playerViewModel, (byte) 21);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     ae0.i("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }

@@ -18,7 +18,7 @@ fun SettingsRow(
     changed: Int,
     defaults: Int,
 ) {
-    composer.W(-1016489012)
+    composer.startRestartGroup(-1016489012)
     val base = if (defaults and 2 != 0 || modifier == null) fa3.b else modifier
     val shownSubtitle = if (defaults and 4 != 0) null else subtitle
     val shownExtra = if (defaults and 8 != 0) null else extra
@@ -45,14 +45,14 @@ fun SettingsRow(
         }
         fr5.a
     }, composer)
-    composer.r()?.d = ap1 { c, _ ->
+    composer.endRestartGroup()?.d = ap1 { c, _ ->
         SettingsRow(title, modifier, subtitle, extra, value, selected, onLongClick, onClick, c as mq1, changed or 1, defaults)
         fr5.a
     }
 }
 
 /** The theme's typography. */
-internal fun typography(composer: mq1): sp5 = composer.j(tp5.a) as sp5
+internal fun typography(composer: mq1): sp5 = composer.consume(tp5.a) as sp5
 
 /** Text in a style and colour. */
 internal fun settingsText(text: String, style: zh5, color: Long, composer: mq1) {

@@ -33,24 +33,24 @@ public final class SettingsRowsContent implements Function3 {
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 // When N returns false, the row is not emitted and only Q is called.
-                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     MutableState config = this.localConfig;
                     double d = ((LocalConfig) config.getValue()).getUi().getFontScale();
                     // Thresholds: below 1.1 is Normal, 1.1 up to below 1.4 is Large, and higher is
                     // Extra large. For example, 1.25 shows "Text size Large".
                     String summary = "Text size ".concat(d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large");
                     // remember the click callback until the view model changes
-                    boolean changed = composer.h(this.settings);
-                    Object onClick = composer.K();
+                    boolean changed = composer.changedInstance(this.settings);
+                    Object onClick = composer.rememberedValue();
                     // df0.a marks an empty slot, so the callback is built on first composition or
                     // when the view model changes.
                     if (changed || onClick == df0.a) {
                         onClick = new ViewModelCallback(this.settings, (byte) 17);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Appearance", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -58,7 +58,7 @@ public final class SettingsRowsContent implements Function3 {
                 jr2 scope = (jr2) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
-                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     MutableState config = this.localConfig;
                     // Locale.ROOT keeps the uppercase form independent of the device language.
                     String upperCase = ((LocalConfig) config.getValue()).getPlayer().getPreferredFormat().toUpperCase(Locale.ROOT);
@@ -67,15 +67,15 @@ public final class SettingsRowsContent implements Function3 {
                     String summary = "Format " + upperCase + ", buffer " + (((LocalConfig) config.getValue()).getPlayer().getBufferMs() / 1000) + " s";
                     // This uses the same remembered-callback rule as the Appearance row, with
                     // ViewModelCallback kind 14.
-                    boolean changed = composer.h(this.settings);
-                    Object onClick = composer.K();
+                    boolean changed = composer.changedInstance(this.settings);
+                    Object onClick = composer.rememberedValue();
                     if (changed || onClick == df0.a) {
                         onClick = new ViewModelCallback(this.settings, (byte) 14);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Playback", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -83,21 +83,21 @@ public final class SettingsRowsContent implements Function3 {
                 jr2 scope = (jr2) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
-                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     MutableState config = this.localConfig;
                     // Both hour values are shown as stored, with no range check. For example, 2
                     // and 12 give "2 h back, 12 h ahead".
                     String summary = ((LocalConfig) config.getValue()).getEpg().getPastHours() + " h back, " + ((LocalConfig) config.getValue()).getEpg().getFutureHours() + " h ahead";
                     // This uses the same remembered-callback rule, with ViewModelCallback kind 23.
-                    boolean changed = composer.h(this.settings);
-                    Object onClick = composer.K();
+                    boolean changed = composer.changedInstance(this.settings);
+                    Object onClick = composer.rememberedValue();
                     if (changed || onClick == df0.a) {
                         onClick = new ViewModelCallback(this.settings, (byte) 23);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("TV Guide", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
@@ -105,19 +105,19 @@ public final class SettingsRowsContent implements Function3 {
                 jr2 scope = (jr2) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
-                if (composer.N(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
                     // Only null counts as no PIN, so a non-null empty pin still reads "PIN set".
                     String summary = ((LocalConfig) this.localConfig.getValue()).getLocks().getSettingsPinHash() != null ? "PIN set" : "No PIN";
                     // This uses the same remembered-callback rule, with ViewModelCallback kind 16.
-                    boolean changed = composer.h(this.settings);
-                    Object onClick = composer.K();
+                    boolean changed = composer.changedInstance(this.settings);
+                    Object onClick = composer.rememberedValue();
                     if (changed || onClick == df0.a) {
                         onClick = new ViewModelCallback(this.settings, (byte) 16);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Lock", null, summary, null, null, false, null, (Function0) onClick, composer, 6, 122);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

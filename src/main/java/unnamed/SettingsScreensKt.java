@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Settings screens. Each screen function takes the view model, the composer and a `changed` bit
- * set, and ends by storing a restart lambda on `scope.d` when `r()` returns non-null. Every cached
+ * set, and ends by storing a restart lambda on `scope.d` when `endRestartGroup()` returns non-null. Every cached
  * object in these functions is rebuilt only when its slot holds `empty` or one of the listed
  * inputs reports a change; otherwise the stored instance is reused.
  */
@@ -43,35 +43,35 @@ public abstract class SettingsScreensKt {
      * passes.
      */
     public static final void AboutScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(-541144530);
+        composer.startRestartGroup(-541144530);
         // This function checks only bit 0 of `changed`; it computes no per-parameter flags.
         int skipFlag = changed & 1;
-        if (composer.N(skipFlag, skipFlag != 0)) {
-            Context context = (Context) composer.j(h9.b);
-            Object objRememberedValue = composer.K();
+        if (composer.shouldExecute(skipFlag, skipFlag != 0)) {
+            Context context = (Context) composer.consume(h9.b);
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             // `fromContext` runs only while the slot still holds `empty`. Later passes reuse the
             // same `DeviceInfo`, so the shown details do not refresh while this slot lives.
             if (objRememberedValue == empty) {
                 objRememberedValue = DeviceInfo.Companion.fromContext(context);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             DeviceInfo deviceInfo = (DeviceInfo) objRememberedValue;
-            boolean changedInfo = composer.h(deviceInfo);
-            Object objRememberedValue2 = composer.K();
+            boolean changedInfo = composer.changedInstance(deviceInfo);
+            Object objRememberedValue2 = composer.rememberedValue();
             // The content lambda holds `deviceInfo`, so it is rebuilt whenever that object reports
             // a change.
             if (changedInfo || objRememberedValue2 == empty) {
                 objRememberedValue2 = new AboutLambda(deviceInfo, (byte) 21);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             SettingsScaffold("About this TV", (ap1) objRememberedValue2, composer, 6);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         // Re-invoking this screen needs the same view model and the original `changed` value, not
         // the computed flags.
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 12);
         }
@@ -83,26 +83,26 @@ public abstract class SettingsScreensKt {
      * `onDismiss`, and saving goes through `onSave`.
      */
     public static final void AccountEditor(AccountDraft account, po1 onChange, mo1 onDismiss, po1 onSave, mq1 composer, int changed) {
-        composer.W(1574949980);
+        composer.startRestartGroup(1574949980);
         // Each parameter owns a small bit slot. `account` sets 4 when `f` reports it and 2
         // otherwise (mask 0xe); `onSave` sets 2048 or 1024 (mask 0x1c00). `onChange` and
         // `onDismiss` get no bits here, so their slots come only from the caller's `changed`.
-        int dirty = changed | (composer.f(account) ? 4 : 2) | (composer.h(onSave) ? 2048 : 1024);
+        int dirty = changed | (composer.changed(account) ? 4 : 2) | (composer.changedInstance(onSave) ? 2048 : 1024);
         // 0x493 selects bits 0, 1, 4, 7 and 10, and 1170 is 2 + 16 + 128 + 1024. The body is
         // skipped only when bit 0 is clear and every one of those slots holds its "2/16/128/1024"
         // value. Any other mix runs the body.
-        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
-            Object objRememberedValue = composer.K();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             MutableState editingField = (MutableState) objRememberedValue;
-            Object objRememberedValue2 = composer.K();
+            Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = new EditorBackLambda(onDismiss, (byte) 3);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             u92.c(false, (mo1) objRememberedValue2, composer, 0, 1);
             // A draft with a null `id` has not been stored yet, so the same editor serves both
@@ -112,19 +112,19 @@ public abstract class SettingsScreensKt {
             // The content lambda captures `account` and `onSave`, so it is rebuilt when either
             // slot carries its "changed" value (4 or 2048).
             boolean invalidContent = (accountFlags == 4) | ((dirty & 0x1c00) == 2048);
-            Object objRememberedValue3 = composer.K();
+            Object objRememberedValue3 = composer.rememberedValue();
             if (invalidContent || objRememberedValue3 == empty) {
                 objRememberedValue3 = new AccountEditorLambda(account, editingField, onChange, onSave, onDismiss, (byte) 1);
-                composer.e0(objRememberedValue3);
+                composer.updateRememberedValue(objRememberedValue3);
             }
             SettingsScaffold(title, (ap1) objRememberedValue3, composer, 0);
             // A null key means no field is being edited, and no dialog is shown.
             String field = (String) editingField.getValue();
             if (field == null) {
-                composer.V(1113577799);
-                composer.p(false);
+                composer.startReplaceGroup(1113577799);
+                composer.end(false);
             } else {
-                composer.V(1113577800);
+                composer.startReplaceGroup(1113577800);
                 // The hash only narrows the candidates; `equals` confirms the key. Any key other
                 // than "label", "host" or "username" falls through to the password prompt.
                 int hashCode = field.hashCode();
@@ -154,29 +154,29 @@ public abstract class SettingsScreensKt {
                 boolean isPassword = field.equals("password");
                 // The submit lambda captures `field`, so switching to another field rebuilds it
                 // even when the account slot is unchanged.
-                boolean invalidSubmit = composer.f(field) | (accountFlags == 4);
-                Object objRememberedValue4 = composer.K();
+                boolean invalidSubmit = composer.changed(field) | (accountFlags == 4);
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (invalidSubmit || objRememberedValue4 == empty) {
                     objRememberedValue4 = new TextInputLambda(onChange, field, account, editingField, (byte) 9);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 po1 onSubmit = (po1) objRememberedValue4;
-                Object objRememberedValue5 = composer.K();
+                Object objRememberedValue5 = composer.rememberedValue();
                 if (objRememberedValue5 == empty) {
                     objRememberedValue5 = new SetValueLambda(editingField, (byte) 18);
-                    composer.e0(objRememberedValue5);
+                    composer.updateRememberedValue(objRememberedValue5);
                 }
                 // The dialog starts from the draft's current value. `onSubmit` receives the
                 // entered text and passes it on through `onChange`.
                 SheetsKt.TextInputDialog(label, initialValue, onSubmit, (mo1) objRememberedValue5, isPassword, composer, 3072, 0);
-                composer.p(false);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         // All four callbacks are passed back unchanged so a restart rebuilds the editor with the
         // same wiring.
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new AccountsLambda(account, onChange, onDismiss, onSave, changed);
         }
@@ -188,129 +188,129 @@ public abstract class SettingsScreensKt {
      * removal confirmation (`removingAccount`).
      */
     public static final void AccountsScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(-456232157);
+        composer.startRestartGroup(-456232157);
         // The view model's slot is 4 when `h` reports it and 2 otherwise. The body is skipped only
         // when bit 0 is clear and that slot holds 2.
-        int dirty = changed | (composer.h(playerViewModel) ? 4 : 2);
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        int dirty = changed | (composer.changedInstance(playerViewModel) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             StateFlow accountsFlow = playerViewModel.getContainer().getAccountRepository().getAccounts();
             // The account list is observed starting from the flow's current value, so the first
             // pass already has the stored accounts.
             MutableState accountsState = FlowStates.collectAsState(accountsFlow, accountsFlow.getValue(), composer, 0);
             MutableState configState = FlowStates.collectAsState(playerViewModel.config, composer);
-            Object objRememberedValue = composer.K();
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = pq0.r(composer);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             // The same `scope` instance is kept across passes and captured by the save, watch and
             // remove actions.
             km0 scope = (km0) objRememberedValue;
-            Object objRememberedValue2 = composer.K();
+            Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = States.mutableStateOf(null);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             MutableState selectedAccount = (MutableState) objRememberedValue2;
-            Object objRememberedValue3 = composer.K();
+            Object objRememberedValue3 = composer.rememberedValue();
             if (objRememberedValue3 == empty) {
                 objRememberedValue3 = States.mutableStateOf(null);
-                composer.e0(objRememberedValue3);
+                composer.updateRememberedValue(objRememberedValue3);
             }
             MutableState editingAccount = (MutableState) objRememberedValue3;
-            Object objRememberedValue4 = composer.K();
+            Object objRememberedValue4 = composer.rememberedValue();
             if (objRememberedValue4 == empty) {
                 objRememberedValue4 = States.mutableStateOf(null);
-                composer.e0(objRememberedValue4);
+                composer.updateRememberedValue(objRememberedValue4);
             }
             MutableState removingAccount = (MutableState) objRememberedValue4;
             // While a draft exists, the editor replaces the whole list screen, and the function
             // returns before the list and sheets are built.
             AccountDraft draft = (AccountDraft) editingAccount.getValue();
             if (draft != null) {
-                composer.V(1959757146);
-                Object objRememberedValue5 = composer.K();
+                composer.startReplaceGroup(1959757146);
+                Object objRememberedValue5 = composer.rememberedValue();
                 if (objRememberedValue5 == empty) {
                     objRememberedValue5 = new GroupLambda(editingAccount, (byte) 7);
-                    composer.e0(objRememberedValue5);
+                    composer.updateRememberedValue(objRememberedValue5);
                 }
                 po1 onChange = (po1) objRememberedValue5;
-                Object objRememberedValue6 = composer.K();
+                Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new SetValueLambda(editingAccount, (byte) 9);
-                    composer.e0(objRememberedValue6);
+                    composer.updateRememberedValue(objRememberedValue6);
                 }
                 mo1 onDismiss = (mo1) objRememberedValue6;
                 // The save action captures `scope` and the view model, so a change to either
                 // rebuilds it.
-                boolean invalidSave = composer.h(scope) | ((dirty & 0xe) == 4 || composer.h(playerViewModel));
-                Object objRememberedValue7 = composer.K();
+                boolean invalidSave = composer.changedInstance(scope) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel));
+                Object objRememberedValue7 = composer.rememberedValue();
                 if (invalidSave || objRememberedValue7 == empty) {
                     objRememberedValue7 = new AccountRemoveLambda(scope, playerViewModel, editingAccount, (byte) 15);
-                    composer.e0(objRememberedValue7);
+                    composer.updateRememberedValue(objRememberedValue7);
                 }
                 AccountEditor(draft, onChange, onDismiss, (po1) objRememberedValue7, composer, 432);
-                composer.p(false);
+                composer.end(false);
                 // The early return skips the restart registration at the end, so this branch
                 // stores its own restart lambda before leaving.
-                de4 restartScope = composer.r();
+                de4 restartScope = composer.endRestartGroup();
                 if (restartScope != null) {
                     restartScope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 10);
                     return;
                 }
                 return;
             }
-            composer.V(1960561503);
-            composer.p(false);
+            composer.startReplaceGroup(1960561503);
+            composer.end(false);
             // The list content reads both the accounts and the config, and it is rebuilt when
             // either state object changes.
-            boolean invalidContent = composer.f(accountsState) | composer.f(configState);
-            Object objRememberedValue5 = composer.K();
+            boolean invalidContent = composer.changed(accountsState) | composer.changed(configState);
+            Object objRememberedValue5 = composer.rememberedValue();
             if (invalidContent || objRememberedValue5 == empty) {
                 objRememberedValue5 = new AccountsLambda(accountsState, configState, selectedAccount, editingAccount);
-                composer.e0(objRememberedValue5);
+                composer.updateRememberedValue(objRememberedValue5);
             }
             SettingsScaffold("Accounts", (ap1) objRememberedValue5, composer, 6);
             // A non-null selection opens the per-account action sheet on top of the list.
             AccountRecord account = (AccountRecord) selectedAccount.getValue();
             if (account == null) {
-                composer.V(1961490603);
-                composer.p(false);
+                composer.startReplaceGroup(1961490603);
+                composer.end(false);
             } else {
-                composer.V(1961490604);
+                composer.startReplaceGroup(1961490604);
                 String name = account.getName();
                 int viewModelFlags = dirty & 0xe;
-                boolean invalidWatch = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(account) | composer.h(scope);
-                Object objRememberedValue6 = composer.K();
+                boolean invalidWatch = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(account) | composer.changedInstance(scope);
+                Object objRememberedValue6 = composer.rememberedValue();
                 if (invalidWatch || objRememberedValue6 == empty) {
                     objRememberedValue6 = new WatchLambda(playerViewModel, account, scope, selectedAccount, (byte) 4);
-                    composer.e0(objRememberedValue6);
+                    composer.updateRememberedValue(objRememberedValue6);
                 }
                 // "Watch this account" captures `scope` as well as the account, because the watch
                 // action is built with it.
                 MenuItem watchItem = new MenuItem("Watch this account", (mo1) objRememberedValue6);
-                boolean invalidRefresh = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(account);
-                Object objRememberedValue7 = composer.K();
+                boolean invalidRefresh = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(account);
+                Object objRememberedValue7 = composer.rememberedValue();
                 if (invalidRefresh || objRememberedValue7 == empty) {
                     objRememberedValue7 = new RefreshLambda(playerViewModel, account, selectedAccount);
-                    composer.e0(objRememberedValue7);
+                    composer.updateRememberedValue(objRememberedValue7);
                 }
                 MenuItem refreshItem = new MenuItem("Refresh channels", (mo1) objRememberedValue7);
-                boolean invalidEdit = composer.h(account);
-                Object objRememberedValue8 = composer.K();
+                boolean invalidEdit = composer.changedInstance(account);
+                Object objRememberedValue8 = composer.rememberedValue();
                 if (invalidEdit || objRememberedValue8 == empty) {
                     objRememberedValue8 = new EditLambda(account, selectedAccount, editingAccount, (byte) 0);
-                    composer.e0(objRememberedValue8);
+                    composer.updateRememberedValue(objRememberedValue8);
                 }
                 // "Edit" and "Remove" use the same lambda class. Byte 0 targets `editingAccount`
                 // and byte 1 targets `removingAccount`.
                 MenuItem editItem = new MenuItem("Edit", (mo1) objRememberedValue8);
-                boolean invalidRemove = composer.h(account);
-                Object objRememberedValue9 = composer.K();
+                boolean invalidRemove = composer.changedInstance(account);
+                Object objRememberedValue9 = composer.rememberedValue();
                 if (invalidRemove || objRememberedValue9 == empty) {
                     objRememberedValue9 = new EditLambda(account, selectedAccount, removingAccount, (byte) 1);
-                    composer.e0(objRememberedValue9);
+                    composer.updateRememberedValue(objRememberedValue9);
                 }
                 // The menu order shown is watch, refresh, edit, remove.
                 MenuItem[] items = new MenuItem[4];
@@ -319,58 +319,58 @@ public abstract class SettingsScreensKt {
                 items[2] = editItem;
                 items[3] = new MenuItem("Remove", (mo1) objRememberedValue9);
                 List list = pq0.M(items);
-                Object objRememberedValue10 = composer.K();
+                Object objRememberedValue10 = composer.rememberedValue();
                 if (objRememberedValue10 == empty) {
                     objRememberedValue10 = new SetValueLambda(selectedAccount, (byte) 10);
-                    composer.e0(objRememberedValue10);
+                    composer.updateRememberedValue(objRememberedValue10);
                 }
                 // The sheet's title is the account name. The dismiss lambda is created once and
                 // reused for every account.
                 SheetsKt.ActionSheet(name, list, (mo1) objRememberedValue10, null, true, composer, 24960, 8);
-                composer.p(false);
+                composer.end(false);
             }
             // The confirmation is driven by its own slot. If both slots are non-null in one pass,
             // both sheets are built, the confirmation after the action sheet.
             AccountRecord accountToRemove = (AccountRecord) removingAccount.getValue();
             if (accountToRemove == null) {
-                composer.V(1962446519);
-                composer.p(false);
+                composer.startReplaceGroup(1962446519);
+                composer.end(false);
             } else {
-                composer.V(1962446520);
+                composer.startReplaceGroup(1962446520);
                 String title = tp3.n("Remove ", accountToRemove.getName(), "?");
-                Object objRememberedValue6 = composer.K();
+                Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new SetValueLambda(removingAccount, (byte) 7);
-                    composer.e0(objRememberedValue6);
+                    composer.updateRememberedValue(objRememberedValue6);
                 }
                 MenuItem keepItem = new MenuItem("Keep it", (mo1) objRememberedValue6);
                 // The remove action also captures `accountsState`, so it is rebuilt when the list
                 // changes as well as when the target account changes.
-                boolean invalidRemove = composer.h(scope) | ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(accountToRemove) | composer.f(accountsState);
-                Object objRememberedValue7 = composer.K();
+                boolean invalidRemove = composer.changedInstance(scope) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(accountToRemove) | composer.changed(accountsState);
+                Object objRememberedValue7 = composer.rememberedValue();
                 if (invalidRemove || objRememberedValue7 == empty) {
                     objRememberedValue7 = new GroupTask(scope, removingAccount, playerViewModel, accountToRemove, accountsState, (byte) 2);
-                    composer.e0(objRememberedValue7);
+                    composer.updateRememberedValue(objRememberedValue7);
                 }
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
                 items[1] = new MenuItem("Remove", (mo1) objRememberedValue7);
                 List list = pq0.M(items);
-                Object objRememberedValue8 = composer.K();
+                Object objRememberedValue8 = composer.rememberedValue();
                 if (objRememberedValue8 == empty) {
                     objRememberedValue8 = new SetValueLambda(removingAccount, (byte) 8);
-                    composer.e0(objRememberedValue8);
+                    composer.updateRememberedValue(objRememberedValue8);
                 }
                 // The warning text tells the user that the account's channels and guide data are
                 // removed along with it. This sheet is built with `false` where the action sheet
                 // above uses `true`.
                 SheetsKt.ActionSheet(title, list, (mo1) objRememberedValue8, "Its channels and guide are deleted from this TV.", false, composer, 3456, 16);
-                composer.p(false);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 restartScope = composer.r();
+        de4 restartScope = composer.endRestartGroup();
         if (restartScope != null) {
             restartScope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 9);
         }
@@ -381,32 +381,32 @@ public abstract class SettingsScreensKt {
      * "banner"); any other value shows no sheet.
      */
     public static final void AppearanceScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(-1886366687);
-        int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(-1886366687);
+        int dirty = (composer.changedInstance(playerViewModel) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
-            Object objRememberedValue = composer.K();
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             MutableState openField = (MutableState) objRememberedValue;
             // Only the `ui` part of the config is captured, so changes elsewhere in the config do
             // not rebuild the content lambda unless `h` reports `uiConfig` as changed.
             UiConfig uiConfig = ((LocalConfig) configState.getValue()).getUi();
-            boolean changedConfig = composer.h(uiConfig);
+            boolean changedConfig = composer.changedInstance(uiConfig);
             int viewModelFlags = dirty & 0xe;
-            boolean invalidContent = changedConfig | (viewModelFlags == 4 || composer.h(playerViewModel));
-            Object objRememberedValue2 = composer.K();
+            boolean invalidContent = changedConfig | (viewModelFlags == 4 || composer.changedInstance(playerViewModel));
+            Object objRememberedValue2 = composer.rememberedValue();
             if (invalidContent || objRememberedValue2 == empty) {
                 objRememberedValue2 = new SettingsFieldLambda(uiConfig, openField, playerViewModel, (byte) 11);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             SettingsScaffold("Appearance", (ap1) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (u92.h(field, "font")) {
-                composer.V(-322154406);
+                composer.startReplaceGroup(-322154406);
                 // The option values are scale factors: 1.0, 1.25 and 1.5, or 100 %, 125 % and 150
                 // %.
                 LabeledOption[] options = new LabeledOption[3];
@@ -414,24 +414,24 @@ public abstract class SettingsScreensKt {
                 options[1] = new LabeledOption("Large", 1.25);
                 options[2] = new LabeledOption("Extra large", 1.5);
                 List list = pq0.M(options);
-                boolean invalidSelect = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(uiConfig);
-                Object objRememberedValue3 = composer.K();
+                boolean invalidSelect = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(uiConfig);
+                Object objRememberedValue3 = composer.rememberedValue();
                 if (invalidSelect || objRememberedValue3 == empty) {
                     // The byte tag 0 versus 1 picks which UI setting this lambda writes. It is 0
                     // for text size and 1 for the banner duration.
                     objRememberedValue3 = new TextSizeLambda((byte) 0, playerViewModel, uiConfig);
-                    composer.e0(objRememberedValue3);
+                    composer.updateRememberedValue(objRememberedValue3);
                 }
                 po1 onSelect = (po1) objRememberedValue3;
-                Object objRememberedValue4 = composer.K();
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 16);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 ChoiceSection("Text size", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
-                composer.p(false);
+                composer.end(false);
             } else if (u92.h(field, "banner")) {
-                composer.V(-322148832);
+                composer.startReplaceGroup(-322148832);
                 // The banner durations are in whole seconds. The integer itself is stored as the
                 // option value, with no unit conversion, unlike the buffer options in the playback
                 // screen.
@@ -441,28 +441,28 @@ public abstract class SettingsScreensKt {
                     int value = number.intValue();
                     list.add(new LabeledOption(tp3.l(" seconds", value), value));
                 }
-                boolean invalidSelect = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(uiConfig);
-                Object objRememberedValue3 = composer.K();
+                boolean invalidSelect = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(uiConfig);
+                Object objRememberedValue3 = composer.rememberedValue();
                 if (invalidSelect || objRememberedValue3 == empty) {
                     objRememberedValue3 = new TextSizeLambda((byte) 1, playerViewModel, uiConfig);
-                    composer.e0(objRememberedValue3);
+                    composer.updateRememberedValue(objRememberedValue3);
                 }
                 po1 onSelect = (po1) objRememberedValue3;
-                Object objRememberedValue4 = composer.K();
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 17);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 ChoiceSection("Channel info shows for", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(-1396520447);
-                composer.p(false);
+                composer.startReplaceGroup(-1396520447);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 15);
         }
@@ -473,26 +473,26 @@ public abstract class SettingsScreensKt {
      * are visible, and offers hide/show, move, rename and reset-name actions for the tapped group.
      */
     public static final void GroupsScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(569497745);
-        int dirty = changed | (composer.h(playerViewModel) ? 4 : 2);
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(569497745);
+        int dirty = changed | (composer.changedInstance(playerViewModel) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State channelsState = FlowStates.collectAsState(playerViewModel.getCatalog(), composer);
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             // `accountId` may be null. The action sheet below is then not built at all, even when
             // a group is selected.
             String accountId = playerViewModel.accountId();
-            Object objRememberedValue = composer.K();
+            Object objRememberedValue = composer.rememberedValue();
             List groups = null;
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             MutableState selectedGroup = (MutableState) objRememberedValue;
-            Object objRememberedValue2 = composer.K();
+            Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = States.mutableStateOf(null);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             MutableState renamingGroup = (MutableState) objRememberedValue2;
             // All group settings (custom names, saved order, visibility) come from this account's
@@ -510,8 +510,8 @@ public abstract class SettingsScreensKt {
             }
             // The sorted list is cached and recomputed only when the groups or the account config
             // change.
-            boolean invalidOrder = composer.f(groups) | composer.f(account);
-            Object objRememberedValue3 = composer.K();
+            boolean invalidOrder = composer.changed(groups) | composer.changed(account);
+            Object objRememberedValue3 = composer.rememberedValue();
             if (invalidOrder || objRememberedValue3 == empty) {
                 // Position of each group in the saved order, used to sort the channel groups
                 ti indexedOrder = la0.o1(account.groupOrder);
@@ -532,11 +532,11 @@ public abstract class SettingsScreensKt {
                 // The comparator chains `GroupIndexSelector` with `GroupTitleSelector` as the
                 // second key.
                 objRememberedValue3 = la0.c1(groups, an4.k(new GroupIndexSelector(orderIndex, (byte) 1), new GroupTitleSelector((byte) 14)));
-                composer.e0(objRememberedValue3);
+                composer.updateRememberedValue(objRememberedValue3);
             }
             List orderedGroups = (List) objRememberedValue3;
-            boolean invalidVisible = composer.f(groups) | composer.f(account);
-            Object objRememberedValue4 = composer.K();
+            boolean invalidVisible = composer.changed(groups) | composer.changed(account);
+            Object objRememberedValue4 = composer.rememberedValue();
             if (invalidVisible || objRememberedValue4 == empty) {
                 // Visibility is reduced to a set of group ids, so each membership test below is a
                 // hash lookup rather than a list scan.
@@ -546,25 +546,25 @@ public abstract class SettingsScreensKt {
                     visibleIds.add(group.getId());
                 }
                 objRememberedValue4 = la0.n1(visibleIds);
-                composer.e0(objRememberedValue4);
+                composer.updateRememberedValue(objRememberedValue4);
             }
             Set visibleSet = (Set) objRememberedValue4;
             // The list content depends on all five values, and it is rebuilt when any one of them
             // is reported as changed.
-            boolean invalidContent = composer.f(accountId) | composer.h(groups) | composer.h(orderedGroups) | composer.h(account) | composer.h(visibleSet);
-            Object objRememberedValue5 = composer.K();
+            boolean invalidContent = composer.changed(accountId) | composer.changedInstance(groups) | composer.changedInstance(orderedGroups) | composer.changedInstance(account) | composer.changedInstance(visibleSet);
+            Object objRememberedValue5 = composer.rememberedValue();
             if (invalidContent || objRememberedValue5 == empty) {
                 objRememberedValue5 = new GroupsLambda(accountId, groups, orderedGroups, account, visibleSet, selectedGroup);
-                composer.e0(objRememberedValue5);
+                composer.updateRememberedValue(objRememberedValue5);
             }
             SettingsScaffold("Groups", (ap1) objRememberedValue5, composer, 6);
             CategoryRecord groupEntry = (CategoryRecord) selectedGroup.getValue();
             if (groupEntry == null) {
-                composer.V(788187659);
-                composer.p(false);
+                composer.startReplaceGroup(788187659);
+                composer.end(false);
             } else {
                 String groupId = groupEntry.getId();
-                composer.V(788187660);
+                composer.startReplaceGroup(788187660);
                 if (accountId != null) {
                     ArrayList orderedIds = new ArrayList<>(ma0.q0(orderedGroups, 10));
                     Iterator iterator = orderedGroups.iterator();
@@ -580,135 +580,135 @@ public abstract class SettingsScreensKt {
                     if (title == null) {
                         title = groupEntry.getName();
                     }
-                    composer.V(1826557046);
+                    composer.startReplaceGroup(1826557046);
                     // Menu entries are appended in a fixed order: hide/show, move up, move down,
                     // rename, use original name.
                     ex2 items = pq0.s();
                     // Exactly one of "Hide group" or "Show group" is offered, chosen by the
                     // current visibility set.
                     if (visible) {
-                        composer.V(2065749711);
-                        boolean invalid = ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.f(accountId) | composer.h(groupEntry);
-                        Object objRememberedValue6 = composer.K();
+                        composer.startReplaceGroup(2065749711);
+                        boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changed(accountId) | composer.changedInstance(groupEntry);
+                        Object objRememberedValue6 = composer.rememberedValue();
                         if (invalid || objRememberedValue6 == empty) {
                             objRememberedValue6 = new HideGroupLambda(playerViewModel, accountId, groupEntry, selectedGroup, (byte) 0);
-                            composer.e0(objRememberedValue6);
+                            composer.updateRememberedValue(objRememberedValue6);
                         }
                         items.add(new MenuItem("Hide group", (mo1) objRememberedValue6));
-                        composer.p(false);
+                        composer.end(false);
                     } else {
-                        composer.V(2065755006);
+                        composer.startReplaceGroup(2065755006);
                         // Showing a group also captures `account`, so it is rebuilt when the
                         // account config changes; hiding does not capture it.
-                        boolean invalid = composer.f(accountId) | composer.h(groupEntry) | composer.h(account) | ((dirty & 0xe) == 4 || composer.h(playerViewModel));
-                        Object objRememberedValue6 = composer.K();
+                        boolean invalid = composer.changed(accountId) | composer.changedInstance(groupEntry) | composer.changedInstance(account) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel));
+                        Object objRememberedValue6 = composer.rememberedValue();
                         if (invalid || objRememberedValue6 == empty) {
                             objRememberedValue6 = new GroupTask(accountId, groupEntry, account, playerViewModel, (ObservableValue) selectedGroup);
-                            composer.e0(objRememberedValue6);
+                            composer.updateRememberedValue(objRememberedValue6);
                         }
                         items.add(new MenuItem("Show group", (mo1) objRememberedValue6));
-                        composer.p(false);
+                        composer.end(false);
                     }
                     // "Move up" appears only when the group is not first in the ordered list.
                     if (index > 0) {
-                        composer.V(2065772394);
+                        composer.startReplaceGroup(2065772394);
                         // Both move actions capture the id list and the index, and they are
                         // rebuilt when either changes.
-                        boolean invalid = composer.h(orderedIds) | composer.d(index) | composer.h(groupEntry) | ((dirty & 0xe) == 4 || composer.h(playerViewModel))
-                                | composer.f(accountId);
-                        Object objRememberedValue6 = composer.K();
+                        boolean invalid = composer.changedInstance(orderedIds) | composer.changed(index) | composer.changedInstance(groupEntry) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel))
+                                | composer.changed(accountId);
+                        Object objRememberedValue6 = composer.rememberedValue();
                         if (invalid || objRememberedValue6 == empty) {
                             objRememberedValue6 = new MoveLambda(index, selectedGroup, orderedIds, groupEntry, playerViewModel, accountId, (byte) 0);
-                            composer.e0(objRememberedValue6);
+                            composer.updateRememberedValue(objRememberedValue6);
                         }
                         items.add(new MenuItem("Move up", (mo1) objRememberedValue6));
                     } else {
-                        composer.V(-385505642);
+                        composer.startReplaceGroup(-385505642);
                     }
-                    composer.p(false);
+                    composer.end(false);
                     // "Move down" appears only when the group is not last. With [a, b, c] it is
                     // offered for a and b but not c.
                     if (index < orderedIds.size() - 1) {
-                        composer.V(2065775628);
-                        boolean invalid = composer.h(orderedIds) | composer.d(index) | composer.h(groupEntry) | ((dirty & 0xe) == 4 || composer.h(playerViewModel))
-                                | composer.f(accountId);
-                        Object objRememberedValue6 = composer.K();
+                        composer.startReplaceGroup(2065775628);
+                        boolean invalid = composer.changedInstance(orderedIds) | composer.changed(index) | composer.changedInstance(groupEntry) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel))
+                                | composer.changed(accountId);
+                        Object objRememberedValue6 = composer.rememberedValue();
                         if (invalid || objRememberedValue6 == empty) {
                             objRememberedValue6 = new MoveLambda(index, selectedGroup, orderedIds, groupEntry, playerViewModel, accountId, (byte) 1);
-                            composer.e0(objRememberedValue6);
+                            composer.updateRememberedValue(objRememberedValue6);
                         }
                         items.add(new MenuItem("Move down", (mo1) objRememberedValue6));
                     } else {
-                        composer.V(-385403466);
+                        composer.startReplaceGroup(-385403466);
                     }
-                    composer.p(false);
-                    boolean invalidRename = composer.h(groupEntry);
-                    Object objRememberedValue6 = composer.K();
+                    composer.end(false);
+                    boolean invalidRename = composer.changedInstance(groupEntry);
+                    Object objRememberedValue6 = composer.rememberedValue();
                     if (invalidRename || objRememberedValue6 == empty) {
                         objRememberedValue6 = new RefreshLambda(groupEntry, selectedGroup, renamingGroup, (byte) 15);
-                        composer.e0(objRememberedValue6);
+                        composer.updateRememberedValue(objRememberedValue6);
                     }
                     items.add(new MenuItem("Rename", (mo1) objRememberedValue6));
                     // "Use original name" is offered only when a custom name is stored for this
                     // group id.
                     if (groupNames.containsKey(groupId)) {
-                        composer.V(2065782368);
-                        boolean invalid = ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.f(accountId) | composer.h(groupEntry);
-                        Object objRememberedValue7 = composer.K();
+                        composer.startReplaceGroup(2065782368);
+                        boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changed(accountId) | composer.changedInstance(groupEntry);
+                        Object objRememberedValue7 = composer.rememberedValue();
                         if (invalid || objRememberedValue7 == empty) {
                             objRememberedValue7 = new HideGroupLambda(playerViewModel, accountId, groupEntry, selectedGroup, (byte) 1);
-                            composer.e0(objRememberedValue7);
+                            composer.updateRememberedValue(objRememberedValue7);
                         }
                         items.add(new MenuItem("Use original name", (mo1) objRememberedValue7));
-                        composer.p(false);
+                        composer.end(false);
                     } else {
-                        composer.V(-385113802);
-                        composer.p(false);
+                        composer.startReplaceGroup(-385113802);
+                        composer.end(false);
                     }
                     ex2 menu = pq0.p(items);
-                    composer.p(false);
-                    Object objRememberedValue7 = composer.K();
+                    composer.end(false);
+                    Object objRememberedValue7 = composer.rememberedValue();
                     if (objRememberedValue7 == empty) {
                         objRememberedValue7 = new SetValueLambda(selectedGroup, (byte) 6);
-                        composer.e0(objRememberedValue7);
+                        composer.updateRememberedValue(objRememberedValue7);
                     }
                     SheetsKt.ActionSheet(title, menu, (mo1) objRememberedValue7, null, true, composer, 24960, 8);
                 }
-                composer.p(false);
+                composer.end(false);
             }
             // Renaming uses its own slot, so the dialog can stay open after the action sheet's
             // selection is cleared.
             CategoryRecord groupToRename = (CategoryRecord) renamingGroup.getValue();
             if (groupToRename == null) {
-                composer.V(789906857);
-                composer.p(false);
+                composer.startReplaceGroup(789906857);
+                composer.end(false);
             } else {
-                composer.V(789906858);
+                composer.startReplaceGroup(789906858);
                 // The dialog starts with the custom name when there is one, otherwise with the
                 // group's title.
                 String currentName = (String) groupNames.get(groupToRename.getId());
                 if (currentName == null) {
                     currentName = groupToRename.getName();
                 }
-                boolean invalid = composer.f(accountId) | ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(groupToRename);
-                Object objRememberedValue6 = composer.K();
+                boolean invalid = composer.changed(accountId) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(groupToRename);
+                Object objRememberedValue6 = composer.rememberedValue();
                 if (invalid || objRememberedValue6 == empty) {
                     objRememberedValue6 = new TextInputLambda(accountId, renamingGroup, playerViewModel, groupToRename);
-                    composer.e0(objRememberedValue6);
+                    composer.updateRememberedValue(objRememberedValue6);
                 }
                 po1 onSubmit = (po1) objRememberedValue6;
-                Object objRememberedValue7 = composer.K();
+                Object objRememberedValue7 = composer.rememberedValue();
                 if (objRememberedValue7 == empty) {
                     objRememberedValue7 = new SetValueLambda(renamingGroup, (byte) 5);
-                    composer.e0(objRememberedValue7);
+                    composer.updateRememberedValue(objRememberedValue7);
                 }
                 SheetsKt.TextInputDialog("Rename group", currentName, onSubmit, (mo1) objRememberedValue7, false, composer, 3078, 16);
-                composer.p(false);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 8);
         }
@@ -732,25 +732,25 @@ public abstract class SettingsScreensKt {
      * hour-choice sheet is open; anything else shows none.
      */
     public static final void GuideScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(-1141252128);
-        int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(-1141252128);
+        int dirty = (composer.changedInstance(playerViewModel) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
-            Object objRememberedValue = composer.K();
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             MutableState openField = (MutableState) objRememberedValue;
             // Only the `epg` part of the config is captured, so the guide content lambda is
             // rebuilt when `h` reports `epgConfig` as changed.
             EpgConfig epgConfig = ((LocalConfig) configState.getValue()).getEpg();
-            boolean changedConfig = composer.h(epgConfig);
-            Object objRememberedValue2 = composer.K();
+            boolean changedConfig = composer.changedInstance(epgConfig);
+            Object objRememberedValue2 = composer.rememberedValue();
             if (changedConfig || objRememberedValue2 == empty) {
                 objRememberedValue2 = new GuideLambda(epgConfig, openField, (byte) 19);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             SettingsScaffold("TV Guide", (ap1) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
@@ -762,7 +762,7 @@ public abstract class SettingsScreensKt {
                 if (hashCode != -1263170109) {
                     if (hashCode != 3433490) {
                         if (hashCode == 1085444827 && field.equals("refresh")) {
-                            composer.V(-1526603369);
+                            composer.startReplaceGroup(-1526603369);
                             // Refresh interval choices are 6, 12 and 24 hours.
                             Iterable hours = pq0.M(new Integer[]{6, 12, 24});
                             ArrayList list = new ArrayList<>(ma0.q0(hours, 10));
@@ -770,28 +770,28 @@ public abstract class SettingsScreensKt {
                                 int value = number.intValue();
                                 list.add(new LabeledOption(tp3.l(" hours", value), value));
                             }
-                            boolean invalid = ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(epgConfig);
-                            Object objRememberedValue3 = composer.K();
+                            boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(epgConfig);
+                            Object objRememberedValue3 = composer.rememberedValue();
                             if (invalid || objRememberedValue3 == empty) {
                                 // The byte tag picks which guide setting is written: 0 for past, 1
                                 // for future, 2 for refresh interval.
                                 objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 2);
-                                composer.e0(objRememberedValue3);
+                                composer.updateRememberedValue(objRememberedValue3);
                             }
                             po1 onSelect = (po1) objRememberedValue3;
-                            Object objRememberedValue4 = composer.K();
+                            Object objRememberedValue4 = composer.rememberedValue();
                             if (objRememberedValue4 == empty) {
                                 objRememberedValue4 = new SetValueLambda(openField, (byte) 15);
-                                composer.e0(objRememberedValue4);
+                                composer.updateRememberedValue(objRememberedValue4);
                             }
                             ChoiceSection("Update the guide every", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
-                            composer.p(false);
+                            composer.end(false);
                         } else {
-                            composer.V(-79913118);
-                            composer.p(false);
+                            composer.startReplaceGroup(-79913118);
+                            composer.end(false);
                         }
                     } else if (field.equals("past")) {
-                        composer.V(-1526614506);
+                        composer.startReplaceGroup(-1526614506);
                         // Past retention starts at 0 hours, so no past programmes is a valid
                         // choice.
                         Iterable hours = pq0.M(new Integer[]{0, 12, 24, 48});
@@ -800,26 +800,26 @@ public abstract class SettingsScreensKt {
                             int value = number.intValue();
                             list.add(new LabeledOption(tp3.l(" hours", value), value));
                         }
-                        boolean invalid = ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(epgConfig);
-                        Object objRememberedValue3 = composer.K();
+                        boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(epgConfig);
+                        Object objRememberedValue3 = composer.rememberedValue();
                         if (invalid || objRememberedValue3 == empty) {
                             objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 0);
-                            composer.e0(objRememberedValue3);
+                            composer.updateRememberedValue(objRememberedValue3);
                         }
                         po1 onSelect = (po1) objRememberedValue3;
-                        Object objRememberedValue4 = composer.K();
+                        Object objRememberedValue4 = composer.rememberedValue();
                         if (objRememberedValue4 == empty) {
                             objRememberedValue4 = new SetValueLambda(openField, (byte) 13);
-                            composer.e0(objRememberedValue4);
+                            composer.updateRememberedValue(objRememberedValue4);
                         }
                         ChoiceSection("Keep past programmes", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
-                        composer.p(false);
+                        composer.end(false);
                     } else {
-                        composer.V(-79913118);
-                        composer.p(false);
+                        composer.startReplaceGroup(-79913118);
+                        composer.end(false);
                     }
                 } else if (field.equals("future")) {
-                    composer.V(-1526609029);
+                    composer.startReplaceGroup(-1526609029);
                     // Look-ahead choices go up to 168 hours, which is 7 days.
                     Iterable hours = pq0.M(new Integer[]{24, 48, 72, 168});
                     ArrayList list = new ArrayList<>(ma0.q0(hours, 10));
@@ -827,32 +827,32 @@ public abstract class SettingsScreensKt {
                         int value = number.intValue();
                         list.add(new LabeledOption(tp3.l(" hours", value), value));
                     }
-                    boolean invalid = ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(epgConfig);
-                    Object objRememberedValue3 = composer.K();
+                    boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(epgConfig);
+                    Object objRememberedValue3 = composer.rememberedValue();
                     if (invalid || objRememberedValue3 == empty) {
                         objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 1);
-                        composer.e0(objRememberedValue3);
+                        composer.updateRememberedValue(objRememberedValue3);
                     }
                     po1 onSelect = (po1) objRememberedValue3;
-                    Object objRememberedValue4 = composer.K();
+                    Object objRememberedValue4 = composer.rememberedValue();
                     if (objRememberedValue4 == empty) {
                         objRememberedValue4 = new SetValueLambda(openField, (byte) 14);
-                        composer.e0(objRememberedValue4);
+                        composer.updateRememberedValue(objRememberedValue4);
                     }
                     ChoiceSection("Load programmes ahead", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
-                    composer.p(false);
+                    composer.end(false);
                 } else {
-                    composer.V(-79913118);
-                    composer.p(false);
+                    composer.startReplaceGroup(-79913118);
+                    composer.end(false);
                 }
             } else {
-                composer.V(-79913118);
-                composer.p(false);
+                composer.startReplaceGroup(-79913118);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 14);
         }
@@ -863,85 +863,85 @@ public abstract class SettingsScreensKt {
      * new PIN, and any higher value asks for it again to confirm.
      */
     public static final void LockScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(1003172200);
-        int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(1003172200);
+        int dirty = (composer.changedInstance(playerViewModel) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             LockConfig lockConfig = ((LocalConfig) FlowStates.collectAsState(playerViewModel.config, composer).getValue()).getLocks();
-            Object objRememberedValue = composer.K();
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(0);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             MutableState pinStep = (MutableState) objRememberedValue;
-            Object objRememberedValue2 = composer.K();
+            Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == empty) {
                 // `firstPin` holds the first entry so the second entry can be compared with it. It
                 // starts as an empty string.
                 objRememberedValue2 = States.mutableStateOf("");
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             MutableState firstPin = (MutableState) objRememberedValue2;
-            Object objRememberedValue3 = composer.K();
+            Object objRememberedValue3 = composer.rememberedValue();
             if (objRememberedValue3 == empty) {
                 objRememberedValue3 = States.mutableStateOf(null);
-                composer.e0(objRememberedValue3);
+                composer.updateRememberedValue(objRememberedValue3);
             }
             MutableState pinMessage = (MutableState) objRememberedValue3;
             // While setup is in progress, the PIN pad replaces the settings list and the function
             // returns early.
             if (((Number) pinStep.getValue()).intValue() > 0) {
-                composer.V(1120896861);
-                Object objRememberedValue4 = composer.K();
+                composer.startReplaceGroup(1120896861);
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new PinSetLambda(pinStep, pinMessage, (byte) 1);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 u92.c(false, (mo1) objRememberedValue4, composer, 48, 1);
                 // The title depends only on whether the step is exactly 1. Every later step shows
                 // the confirmation prompt.
                 String title = ((Number) pinStep.getValue()).intValue() == 1 ? "Choose a 4-digit PIN" : "Enter the PIN again";
                 String message = (String) pinMessage.getValue();
-                boolean invalid = ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.h(lockConfig);
-                Object objRememberedValue5 = composer.K();
+                boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(lockConfig);
+                Object objRememberedValue5 = composer.rememberedValue();
                 if (invalid || objRememberedValue5 == empty) {
                     // The PIN handler owns the whole flow. It reads and writes the step, the first
                     // PIN and the message, and it is rebuilt when the lock config changes.
                     objRememberedValue5 = new ActionSwitch(playerViewModel, lockConfig, pinStep, firstPin, pinMessage, (byte) 3);
-                    composer.e0(objRememberedValue5);
+                    composer.updateRememberedValue(objRememberedValue5);
                 }
                 po1 onPin = (po1) objRememberedValue5;
-                Object objRememberedValue6 = composer.K();
+                Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new PinSetLambda(pinStep, pinMessage, (byte) 2);
-                    composer.e0(objRememberedValue6);
+                    composer.updateRememberedValue(objRememberedValue6);
                 }
                 CommonUiKt.PinPad(title, message, onPin, (mo1) objRememberedValue6, composer, 3072);
-                composer.p(false);
+                composer.end(false);
                 // This early return skips the registration at the end, so the restart lambda is
                 // stored here first.
-                de4 scope = composer.r();
+                de4 scope = composer.endRestartGroup();
                 if (scope != null) {
                     scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 16);
                     return;
                 }
                 return;
             }
-            composer.V(1121632026);
-            composer.p(false);
-            boolean invalidContent = composer.h(lockConfig) | ((dirty & 0xe) == 4 || composer.h(playerViewModel));
-            Object objRememberedValue4 = composer.K();
+            composer.startReplaceGroup(1121632026);
+            composer.end(false);
+            boolean invalidContent = composer.changedInstance(lockConfig) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel));
+            Object objRememberedValue4 = composer.rememberedValue();
             if (invalidContent || objRememberedValue4 == empty) {
                 // The list content receives `pinStep`, which is how choosing to set a PIN enters
                 // step 1.
                 objRememberedValue4 = new SettingsFieldLambda(lockConfig, pinStep, playerViewModel, (byte) 12);
-                composer.e0(objRememberedValue4);
+                composer.updateRememberedValue(objRememberedValue4);
             }
             SettingsScaffold("Lock", (ap1) objRememberedValue4, composer, 6);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
@@ -954,33 +954,33 @@ public abstract class SettingsScreensKt {
      * dismissal.
      */
     public static final void ChoiceSection(String title, List options, po1 onSelect, mo1 onDismiss, mq1 composer, int changed) {
-        composer.W(-656144320);
+        composer.startRestartGroup(-656144320);
         // The options slot (mask 0x30) is checked here only when the caller left it 0. The
         // `onSelect` slot (mask 0x380) gets 256 when `h` reports a change and 128 otherwise.
-        int dirty = ((changed & 0x30) == 0 ? changed | (composer.f(options) ? 32 : 16) : changed) | (composer.h(onSelect) ? 256 : 128);
-        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
-            composer.V(805507387);
+        int dirty = ((changed & 0x30) == 0 ? changed | (composer.changed(options) ? 32 : 16) : changed) | (composer.changedInstance(onSelect) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            composer.startReplaceGroup(805507387);
             ArrayList items = new ArrayList<>(ma0.q0(options, 10));
             for (LabeledOption option : (List<LabeledOption>) options) {
                 String label = (String) option.label;
                 Object value = option.value;
                 // Each option's lambda is cached separately and rebuilt when `onSelect` changed or
                 // when that option's value changed.
-                boolean invalid = (dirty & 0x380) == 256 | composer.h(value);
-                Object objRememberedValue = composer.K();
+                boolean invalid = (dirty & 0x380) == 256 | composer.changedInstance(value);
+                Object objRememberedValue = composer.rememberedValue();
                 if (invalid || objRememberedValue == df0.a) {
                     objRememberedValue = new RefreshLambda(onDismiss, onSelect, value, (byte) 17);
-                    composer.e0(objRememberedValue);
+                    composer.updateRememberedValue(objRememberedValue);
                 }
                 items.add(new MenuItem(label, (mo1) objRememberedValue));
             }
-            composer.p(false);
+            composer.end(false);
             // Items keep the order of `options`, so the first option listed is the first row.
             SheetsKt.ActionSheet(title, items, onDismiss, null, true, composer, 24966, 8);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ChoiceRestartLambda(title, options, onSelect, onDismiss, changed, (byte) 1);
         }
@@ -991,49 +991,49 @@ public abstract class SettingsScreensKt {
      * is open.
      */
     public static final void PlaybackScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(940399448);
-        int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(940399448);
+        int dirty = (composer.changedInstance(playerViewModel) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
-            Object objRememberedValue = composer.K();
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             MutableState openField = (MutableState) objRememberedValue;
             PlayerConfig playerConfig = ((LocalConfig) configState.getValue()).getPlayer();
-            boolean changedConfig = composer.h(playerConfig);
+            boolean changedConfig = composer.changedInstance(playerConfig);
             int viewModelFlags = dirty & 0xe;
-            boolean invalidContent = changedConfig | (viewModelFlags == 4 || composer.h(playerViewModel));
-            Object objRememberedValue2 = composer.K();
+            boolean invalidContent = changedConfig | (viewModelFlags == 4 || composer.changedInstance(playerViewModel));
+            Object objRememberedValue2 = composer.rememberedValue();
             if (invalidContent || objRememberedValue2 == empty) {
                 objRememberedValue2 = new SettingsFieldLambda(playerConfig, openField, playerViewModel, (byte) 8);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             SettingsScaffold("Playback", (ap1) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (u92.h(field, "format")) {
-                composer.V(1780760569);
+                composer.startReplaceGroup(1780760569);
                 // The stored values are the strings "ts" and "m3u8". The labels are only what the
                 // user sees.
                 List list = pq0.M(new LabeledOption[]{new LabeledOption("MPEG-TS (recommended)", "ts"), new LabeledOption("HLS", "m3u8")});
-                boolean invalidSelect = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(playerConfig);
-                Object objRememberedValue3 = composer.K();
+                boolean invalidSelect = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(playerConfig);
+                Object objRememberedValue3 = composer.rememberedValue();
                 if (invalidSelect || objRememberedValue3 == empty) {
                     objRememberedValue3 = new PlaybackLambda(playerViewModel, playerConfig, (byte) 0);
-                    composer.e0(objRememberedValue3);
+                    composer.updateRememberedValue(objRememberedValue3);
                 }
                 po1 onSelect = (po1) objRememberedValue3;
-                Object objRememberedValue4 = composer.K();
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new StateValueProvider(openField, (byte) 27);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 ChoiceSection("Stream format", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
-                composer.p(false);
+                composer.end(false);
             } else if (u92.h(field, "buffer")) {
-                composer.V(1780766378);
+                composer.startReplaceGroup(1780766378);
                 // The values are stored in milliseconds. For example, the 10-second choice stores
                 // 10000.
                 Iterable seconds = pq0.M(new Integer[]{3, 5, 10, 20});
@@ -1043,30 +1043,30 @@ public abstract class SettingsScreensKt {
                     // Stored in milliseconds
                     list.add(new LabeledOption(tp3.l(" seconds", value), value * 1000));
                 }
-                boolean invalidSelect = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(playerConfig);
-                Object objRememberedValue3 = composer.K();
+                boolean invalidSelect = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(playerConfig);
+                Object objRememberedValue3 = composer.rememberedValue();
                 if (invalidSelect || objRememberedValue3 == empty) {
                     // The byte tag picks which player setting is written: 0 for stream format, 1
                     // for buffer.
                     objRememberedValue3 = new PlaybackLambda(playerViewModel, playerConfig, (byte) 1);
-                    composer.e0(objRememberedValue3);
+                    composer.updateRememberedValue(objRememberedValue3);
                 }
                 po1 onSelect = (po1) objRememberedValue3;
-                Object objRememberedValue4 = composer.K();
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 4);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 ChoiceSection("Buffer", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(-630670870);
-                composer.p(false);
+                composer.startReplaceGroup(-630670870);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 7);
         }
@@ -1077,22 +1077,22 @@ public abstract class SettingsScreensKt {
      * disconnecting.
      */
     public static final void RemoteScreen(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(-1071955197);
-        int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(-1071955197);
+        int dirty = (composer.changedInstance(playerViewModel) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             StateFlow stateFlow = playerViewModel.getRemoteState();
             State remoteState = FlowStates.collectAsState(stateFlow, stateFlow.getValue(), composer, 0);
-            Object objRememberedValue = composer.K();
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(Boolean.FALSE);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             MutableState confirmDisconnect = (MutableState) objRememberedValue;
-            Object objRememberedValueField = composer.K();
+            Object objRememberedValueField = composer.rememberedValue();
             if (objRememberedValueField == empty) {
                 objRememberedValueField = States.mutableStateOf(null);
-                composer.e0(objRememberedValueField);
+                composer.updateRememberedValue(objRememberedValueField);
             }
             MutableState openField = (MutableState) objRememberedValueField;
             String deviceName = (String) FlowStates.collectAsState(playerViewModel.getDeviceName(), playerViewModel.getDeviceName().getValue(), composer, 0).getValue();
@@ -1105,75 +1105,75 @@ public abstract class SettingsScreensKt {
             } else {
                 connected = null;
             }
-            boolean changedState = composer.h(connected);
+            boolean changedState = composer.changedInstance(connected);
             int viewModelFlags = dirty & 0xe;
             u41 sync = (u41) FlowStates.collectAsState(playerViewModel.getContainer().getSyncStatus(), composer).getValue();
-            boolean invalidContent = changedState | (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.f(deviceName) | composer.f(value) | composer.f(sync);
-            Object objRememberedValue2 = composer.K();
+            boolean invalidContent = changedState | (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changed(deviceName) | composer.changed(value) | composer.changed(sync);
+            Object objRememberedValue2 = composer.rememberedValue();
             if (invalidContent || objRememberedValue2 == empty) {
                 objRememberedValue2 = new ChannelScreenContent(new u41(deviceName, value, sync.d, sync.e), openField,
                         new RemoteActionLambda(playerViewModel, (byte) 0), new RemoteActionLambda(playerViewModel, (byte) 1),
                         new SetValueLambda(confirmDisconnect, (byte) 19), (byte) 1);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             SettingsScaffold("Remote management", (ap1) objRememberedValue2, composer, 6);
             // The confirmation sheet is shown only while `confirmDisconnect` is true.
             if ((Boolean) confirmDisconnect.getValue()) {
-                composer.V(-1534483030);
-                Object objRememberedValue3 = composer.K();
+                composer.startReplaceGroup(-1534483030);
+                Object objRememberedValue3 = composer.rememberedValue();
                 if (objRememberedValue3 == empty) {
                     objRememberedValue3 = new SetValueLambda(confirmDisconnect, (byte) 11);
-                    composer.e0(objRememberedValue3);
+                    composer.updateRememberedValue(objRememberedValue3);
                 }
                 MenuItem keepItem = new MenuItem("Keep connected", (mo1) objRememberedValue3);
                 // The disconnect action captures only the view model and the flag, so it is
                 // rebuilt only when the view model changes.
-                boolean invalidDisconnect = viewModelFlags == 4 || composer.h(playerViewModel);
-                Object objRememberedValue4 = composer.K();
+                boolean invalidDisconnect = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (invalidDisconnect || objRememberedValue4 == empty) {
                     objRememberedValue4 = new DisconnectLambda(playerViewModel, confirmDisconnect, (byte) 2);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
                 items[1] = new MenuItem("Disconnect", (mo1) objRememberedValue4);
                 List list = pq0.M(items);
-                Object objRememberedValue5 = composer.K();
+                Object objRememberedValue5 = composer.rememberedValue();
                 if (objRememberedValue5 == empty) {
                     objRememberedValue5 = new SetValueLambda(confirmDisconnect, (byte) 12);
-                    composer.e0(objRememberedValue5);
+                    composer.updateRememberedValue(objRememberedValue5);
                 }
                 // The sheet's note tells the user the TV keeps working after a disconnect, but
                 // that remote management stops until it is connected again.
                 SheetsKt.ActionSheet("Disconnect this TV?", list, (mo1) objRememberedValue5,
                         "TV keeps working, but Marlow can't manage it until it's connected again.", false, composer, 3462, 16);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(-1534057121);
-                composer.p(false);
+                composer.startReplaceGroup(-1534057121);
+                composer.end(false);
             }
             if (u92.h(openField.getValue(), "name")) {
-                composer.V(-1534057122);
-                Object onSubmit = composer.K();
+                composer.startReplaceGroup(-1534057122);
+                Object onSubmit = composer.rememberedValue();
                 if (onSubmit == empty) {
                     onSubmit = new DeviceNameLambda(playerViewModel, openField);
-                    composer.e0(onSubmit);
+                    composer.updateRememberedValue(onSubmit);
                 }
-                Object onDismiss = composer.K();
+                Object onDismiss = composer.rememberedValue();
                 if (onDismiss == empty) {
                     onDismiss = new SetValueLambda(openField, (byte) 13);
-                    composer.e0(onDismiss);
+                    composer.updateRememberedValue(onDismiss);
                 }
                 SheetsKt.TextInputDialog("Name this TV", deviceName, (po1) onSubmit, (mo1) onDismiss, false, composer, 3078, 16);
-                composer.p(false);
+                composer.end(false);
             } else {
-                composer.V(-1534057123);
-                composer.p(false);
+                composer.startReplaceGroup(-1534057123);
+                composer.end(false);
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 13);
         }
@@ -1183,24 +1183,24 @@ public abstract class SettingsScreensKt {
      * Top-level settings list, shown when no section is chosen.
      */
     public static final void SettingsMenu(PlayerViewModel playerViewModel, mq1 composer, int changed) {
-        composer.W(6055711);
-        int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        composer.startRestartGroup(6055711);
+        int dirty = (composer.changedInstance(playerViewModel) ? 4 : 2) | changed;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             MutableState menuState = FlowStates.collectAsState(playerViewModel.getAccount(), composer);
             MutableState configState = FlowStates.collectAsState(playerViewModel.config, composer);
             // The content reads both the menu state and the config, and it is rebuilt when either
             // state object or the view model changes.
-            boolean invalidContent = composer.f(menuState) | ((dirty & 0xe) == 4 || composer.h(playerViewModel)) | composer.f(configState);
-            Object objRememberedValue = composer.K();
+            boolean invalidContent = composer.changed(menuState) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changed(configState);
+            Object objRememberedValue = composer.rememberedValue();
             if (invalidContent || objRememberedValue == df0.a) {
                 objRememberedValue = new SettingsFieldLambda(playerViewModel, menuState, configState, (byte) 9);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             SettingsScaffold("Settings", (ap1) objRememberedValue, composer, 6);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 11);
         }
@@ -1211,31 +1211,31 @@ public abstract class SettingsScreensKt {
      * `content`, with 6-unit spacing between rows.
      */
     public static final void SettingsScaffold(String title, ap1 content, mq1 composer, int changed) {
-        composer.W(-573812596);
+        composer.startRestartGroup(-573812596);
         // The title slot (mask 0x6) is checked here only when the caller left it 0. The content
         // slot gets 32 or 16 (mask 0x70).
-        int dirty = ((changed & 6) == 0 ? changed | (composer.f(title) ? 4 : 2) : changed) | (composer.h(content) ? 32 : 16);
+        int dirty = ((changed & 6) == 0 ? changed | (composer.changed(title) ? 4 : 2) : changed) | (composer.changedInstance(content) ? 32 : 16);
         // 0x13 covers bits 0, 1 and 4, and 18 is 2 + 16. The body is skipped only when bit 0 is
         // clear and both the title and content slots hold their "unchanged" value.
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            Object objRememberedValue = composer.K();
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
                 // One `el1` is created per slot lifetime and shared by the effect and the list
                 // content.
                 objRememberedValue = new el1();
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             el1 focusRequester = (el1) objRememberedValue;
-            Object objRememberedValue2 = composer.K();
+            Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = new EffectLambda(focusRequester, null, (byte) 7);
-                composer.e0(objRememberedValue2);
+                composer.updateRememberedValue(objRememberedValue2);
             }
             // `title` is passed with the effect, which is built once with the same
             // `focusRequester`.
             pq0.d((ap1) objRememberedValue2, composer, title);
-            zh5 titleStyle = ((sp5) composer.j(tp5.a)).e;
+            zh5 titleStyle = ((sp5) composer.consume(tp5.a)).e;
             hh5.b(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
             fa3 modifier = fa3.b;
             ry2.a(composer, gh0.L(modifier, 20.0F));
@@ -1244,16 +1244,16 @@ public abstract class SettingsScreensKt {
             yh spacing = new yh(6.0F, new v7((byte) 24));
             // The list lambda captures `content`, so a new content lambda rebuilds it.
             boolean invalidContent = (dirty & 0x70) == 32;
-            Object objRememberedValue3 = composer.K();
+            Object objRememberedValue3 = composer.rememberedValue();
             if (invalidContent || objRememberedValue3 == empty) {
                 objRememberedValue3 = new MenuContentLambda(content, focusRequester, (byte) 6);
-                composer.e0(objRememberedValue3);
+                composer.updateRememberedValue(objRememberedValue3);
             }
             an4.d(24582, 494, null, spacing, null, null, (po1) objRememberedValue3, composer, null, listModifier, null, false);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new ScaffoldRestartLambda(title, content, changed, (byte) 1);
         }
@@ -1265,44 +1265,44 @@ public abstract class SettingsScreensKt {
      * main menu.
      */
     public static final void SettingsSection(PlayerViewModel playerViewModel, String section, mq1 composer, int changed) {
-        composer.W(-794143835);
+        composer.startRestartGroup(-794143835);
         // The view model slot uses 4 or 2, and the `section` slot uses 32 or 16.
-        int dirty = (composer.h(playerViewModel) ? 4 : 2) | changed | (composer.f(section) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        int dirty = (composer.changedInstance(playerViewModel) ? 4 : 2) | changed | (composer.changed(section) ? 32 : 16);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             int viewModelFlags = dirty & 0xe;
-            boolean invalidBack = viewModelFlags == 4 || composer.h(playerViewModel);
-            Object objRememberedValue = composer.K();
+            boolean invalidBack = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
+            Object objRememberedValue = composer.rememberedValue();
             wh empty = df0.a;
             if (invalidBack || objRememberedValue == empty) {
                 objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
-                composer.e0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             u92.c(false, (mo1) objRememberedValue, composer, 0, 1);
             // A locked configuration asks for the PIN before any settings are shown
             if (((LocalConfig) configState.getValue()).getLocks().getLockSettings() && ((LocalConfig) configState.getValue()).getLocks().getSettingsPinHash() != null
                     && !(Boolean) playerViewModel.getOverlayVisible().getValue()) {
                 // This branch returns early. The container started further down is never opened
-                // here, so `p(true)` must not be reached from this path.
-                composer.V(-1658818408);
-                Object objRememberedValue2 = composer.K();
+                // here, so `end(true)` must not be reached from this path.
+                composer.startReplaceGroup(-1658818408);
+                Object objRememberedValue2 = composer.rememberedValue();
                 if (objRememberedValue2 == empty) {
                     objRememberedValue2 = States.mutableStateOf(null);
-                    composer.e0(objRememberedValue2);
+                    composer.updateRememberedValue(objRememberedValue2);
                 }
                 MutableState pinMessage = (MutableState) objRememberedValue2;
-                Object objRememberedValue3 = composer.K();
+                Object objRememberedValue3 = composer.rememberedValue();
                 if (objRememberedValue3 == empty) {
                     // The clock starts at the time of the first pass. The countdown below depends
                     // on `ClockLambda` writing newer values into `now`.
                     objRememberedValue3 = States.mutableStateOf(System.currentTimeMillis());
-                    composer.e0(objRememberedValue3);
+                    composer.updateRememberedValue(objRememberedValue3);
                 }
                 MutableState now = (MutableState) objRememberedValue3;
-                Object objRememberedValue4 = composer.K();
+                Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new ClockLambda(now, null, (byte) 2);
-                    composer.e0(objRememberedValue4);
+                    composer.updateRememberedValue(objRememberedValue4);
                 }
                 pq0.d((ap1) objRememberedValue4, composer, fr5.a);
                 // A negative remainder is clamped to 0, so an expired lockout shows the normal PIN
@@ -1317,48 +1317,48 @@ public abstract class SettingsScreensKt {
                         ? "Too many wrong tries. Try again in " + remainingMillis / 60000L + ":"
                         + String.format("%02d", Arrays.copyOf(new Object[]{Long.valueOf(remainingMillis / 1000L % 60L)}, 1))
                         : (String) pinMessage.getValue();
-                boolean invalidPin = viewModelFlags == 4 || composer.h(playerViewModel);
-                Object objRememberedValue5 = composer.K();
+                boolean invalidPin = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
+                Object objRememberedValue5 = composer.rememberedValue();
                 if (invalidPin || objRememberedValue5 == empty) {
                     objRememberedValue5 = new PinTextLambda(playerViewModel, pinMessage);
-                    composer.e0(objRememberedValue5);
+                    composer.updateRememberedValue(objRememberedValue5);
                 }
                 po1 onPin = (po1) objRememberedValue5;
-                boolean invalidDismiss = viewModelFlags == 4 || composer.h(playerViewModel);
-                Object objRememberedValue6 = composer.K();
+                boolean invalidDismiss = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
+                Object objRememberedValue6 = composer.rememberedValue();
                 if (invalidDismiss || objRememberedValue6 == empty) {
                     objRememberedValue6 = new ViewModelCallback(playerViewModel, (byte) 24);
-                    composer.e0(objRememberedValue6);
+                    composer.updateRememberedValue(objRememberedValue6);
                 }
                 // Dismissing the PIN pad uses a different `ViewModelCallback` tag from the back
                 // handler above.
                 CommonUiKt.PinPad("Enter PIN", message, onPin, (mo1) objRememberedValue6, composer, 6);
-                composer.p(false);
-                de4 scope = composer.r();
+                composer.end(false);
+                de4 scope = composer.endRestartGroup();
                 if (scope != null) {
                     scope.d = new SectionRestartLambda(playerViewModel, section, changed, (byte) 1);
                     return;
                 }
                 return;
             }
-            composer.V(-1657460515);
-            composer.p(false);
+            composer.startReplaceGroup(-1657460515);
+            composer.end(false);
             ia3 modifier = dh4.L(eo5.s(gh0.j, ThemeColorsKt.backgroundColor, u92.n), 64.0F, 40.0F);
             jb0 measurePolicy = hb0.a(ai.b, jx.A, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            ew3 locals = composer.l();
+            int hashCode = Long.hashCode(composer.compoundKeyHash);
+            ew3 locals = composer.getCurrentCompositionLocalMap();
             ia3 materialized = x20.K(composer, modifier);
-            // `Y()` is matched by `p(true)` after the section switch. Every branch between them
+            // `startReusableNode()` is matched by `end(true)` after the section switch. Every branch between them
             // must keep the call count unchanged.
-            composer.Y();
-            if (composer.S) {
-                composer.k(oq2.g0);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(oq2.g0);
             } else {
-                composer.h0();
+                composer.useNode();
             }
             p43.q(jx.G, composer, measurePolicy);
             p43.q(jx.F, composer, locals);
-            // The composer's `T` value is reduced with `Long.hashCode` and passed on as an
+            // The composer's `compoundKeyHash` is reduced with `Long.hashCode` and passed on as an
             // `Integer`.
             Integer compositeKey = hashCode;
             p43.q(jx.H, composer, compositeKey);
@@ -1369,64 +1369,64 @@ public abstract class SettingsScreensKt {
             if (section != null) {
                 switch (section) {
                     case "accounts":
-                        composer.V(-1880465241);
+                        composer.startReplaceGroup(-1880465241);
                         // Each child gets only the view model's bits (mask 0xe) of this call's
                         // flags, plus 8.
                         AccountsScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     case "groups":
-                        composer.V(-1880464059);
+                        composer.startReplaceGroup(-1880464059);
                         GroupsScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     case "remote":
-                        composer.V(-1880456955);
+                        composer.startReplaceGroup(-1880456955);
                         RemoteScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     case "lock":
-                        composer.V(-1880459069);
+                        composer.startReplaceGroup(-1880459069);
                         LockScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     case "about":
-                        composer.V(-1880458044);
+                        composer.startReplaceGroup(-1880458044);
                         AboutScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     case "guide":
-                        composer.V(-1880460340);
+                        composer.startReplaceGroup(-1880460340);
                         GuideScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     case "appearance":
-                        composer.V(-1880462807);
+                        composer.startReplaceGroup(-1880462807);
                         AppearanceScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     case "playback":
-                        composer.V(-1880461497);
+                        composer.startReplaceGroup(-1880461497);
                         PlaybackScreen(playerViewModel, composer, 8 | viewModelFlags);
-                        composer.p(false);
+                        composer.end(false);
                         break;
                     // An unknown section still opens and closes its own `V`/`p` pair, so the call
                     // balance is kept.
                     default:
-                        composer.V(1835396071);
-                        composer.p(false);
+                        composer.startReplaceGroup(1835396071);
+                        composer.end(false);
                         break;
                 }
             } else {
-                composer.V(-1880466365);
+                composer.startReplaceGroup(-1880466365);
                 SettingsMenu(playerViewModel, composer, 8 | viewModelFlags);
-                composer.p(false);
+                composer.end(false);
             }
-            composer.p(true);
+            composer.end(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        de4 scope = composer.r();
+        de4 scope = composer.endRestartGroup();
         if (scope != null) {
             scope.d = new SectionRestartLambda(playerViewModel, section, changed, (byte) 2);
         }

@@ -5,9 +5,9 @@ import android.view.KeyEvent
 /** remember { create() } in the composer's next slot. */
 @Suppress("UNCHECKED_CAST")
 internal inline fun <T> remembered(composer: mq1, create: () -> T): T {
-    val value = composer.K()
+    val value = composer.rememberedValue()
     if (value !== df0.a) return value as T
-    return create().also { composer.e0(it) }
+    return create().also { composer.updateRememberedValue(it) }
 }
 
 /** A dialog's column: the dark background, padded. */
@@ -28,7 +28,7 @@ fun ActionSheet(
     changed: Int,
     defaults: Int,
 ) {
-    composer.W(-1874417398)
+    composer.startRestartGroup(-1874417398)
     val shownNote = if (defaults and 8 != 0) null else note
     val thenDismiss = defaults and 16 == 0 && dismissOnSelect
     val focus = remembered(composer) { el1() }
@@ -54,7 +54,7 @@ fun ActionSheet(
         fr5.a
     }, composer)
     pq0.d(EffectLambda(focus, null, 7), composer, title)
-    composer.r()?.d = ap1 { c, _ ->
+    composer.endRestartGroup()?.d = ap1 { c, _ ->
         ActionSheet(title, items, onDismiss, note, dismissOnSelect, c as mq1, changed or 1, defaults)
         fr5.a
     }
@@ -75,7 +75,7 @@ fun TextInputDialog(
     changed: Int,
     defaults: Int,
 ) {
-    composer.W(1466329785)
+    composer.startRestartGroup(1466329785)
     val password = defaults and 16 == 0 && isPassword
     val text = remembered(composer) { States.mutableStateOf(initial) }
     val focus = remembered(composer) { el1() }
@@ -105,7 +105,7 @@ fun TextInputDialog(
         fr5.a
     }, composer)
     pq0.d(EffectLambda(focus, null, 7), composer, label)
-    composer.r()?.d = ap1 { c, _ ->
+    composer.endRestartGroup()?.d = ap1 { c, _ ->
         TextInputDialog(label, initial, onSubmit, onDismiss, isPassword, c as mq1, changed or 1, defaults)
         fr5.a
     }

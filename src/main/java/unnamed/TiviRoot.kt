@@ -90,10 +90,10 @@ object TiviRoot {
     }
 
     private fun <T> remembered(composer: mq1, create: () -> T): T {
-        var value = composer.K()
+        var value = composer.rememberedValue()
         if (value == df0.a) {
             value = create()
-            composer.e0(value)
+            composer.updateRememberedValue(value)
         }
         @Suppress("UNCHECKED_CAST")
         return value as T
@@ -147,9 +147,9 @@ object TiviRoot {
     }
 
     private fun group(key: Int, composer: mq1, content: () -> Unit) {
-        composer.V(key)
+        composer.startReplaceGroup(key)
         content()
-        composer.p(false)
+        composer.end(false)
     }
 
     /** A refresh under way, and the last message for the user (a toast), shown for a few seconds. */
@@ -303,17 +303,17 @@ object TiviRoot {
 
     /** A focusable, clickable row with a word on it; it takes the focus when it is the first (unless not to). */
     private fun button(text: String, composer: mq1, takeFocus: Boolean = true, onClick: () -> Unit) {
-        composer.V(text.hashCode())
-        var focus = composer.K()
+        composer.startReplaceGroup(text.hashCode())
+        var focus = composer.rememberedValue()
         if (focus == df0.a) {
             focus = el1()
-            composer.e0(focus)
+            composer.updateRememberedValue(focus)
         }
         val modifier = ModifierExtensions.clickable(dh4.y(dh4.L(fa3.b, 16f, 8f), focus as el1), action(onClick), null)
         label(text, 20f, textColor, composer, ModifierExtensions.background(modifier, 0xFF2A6FDBL shl 32, u92.n))
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         if (takeFocus) CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
-        composer.p(false)
+        composer.end(false)
     }
 
     private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xffffffffL)
