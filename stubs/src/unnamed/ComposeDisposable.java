@@ -34,7 +34,7 @@ final class ComposeDisposable implements RememberObserver {
         composer.startReplaceGroup(-1371986847);
         boolean changed = composer.changed(key);
         Object slot = composer.rememberedValue();
-        if (changed || slot == df0.a) {
+        if (changed || slot == ComposerMarkers.empty) {
             composer.updateRememberedValue(new ComposeDisposable(effect));
         }
         composer.end(false);

@@ -45,7 +45,7 @@ final class ComposeEffect implements RememberObserver {
             changed |= composer.changed(key);
         }
         Object effect = composer.rememberedValue();
-        if (changed || effect == df0.a) {
+        if (changed || effect == ComposerMarkers.empty) {
             composer.updateRememberedValue(new ComposeEffect(composer.host, block));
         }
         composer.end(false);

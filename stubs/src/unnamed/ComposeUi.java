@@ -46,7 +46,7 @@ public final class ComposeUi {
     public static void dialog(Action0 onDismiss, ap1 content, mq1 composer) {
         composer.startReplaceGroup(-2032877254);
         Object slot = composer.rememberedValue();
-        if (slot == df0.a) {
+        if (slot == ComposerMarkers.empty) {
             slot = new ComposeHost.Window(composer.context());
             composer.updateRememberedValue(slot);
         }
@@ -62,7 +62,7 @@ public final class ComposeUi {
     public static void textField(String value, Action1 onValueChange, ia3 modifier, boolean password, mq1 composer) {
         composer.startReplaceGroup(-1410364958);
         Object slot = composer.rememberedValue();
-        if (slot == df0.a) {
+        if (slot == ComposerMarkers.empty) {
             EditText edit = new EditText(composer.context());
             edit.setSingleLine(true);
             slot = edit;
@@ -70,7 +70,7 @@ public final class ComposeUi {
         }
         EditText edit = (EditText) slot;
         Object watcher = composer.rememberedValue();
-        if (watcher != df0.a) {
+        if (watcher != ComposerMarkers.empty) {
             edit.removeTextChangedListener((TextWatcher) watcher);
         }
         if (!value.contentEquals(edit.getText())) {
@@ -109,7 +109,7 @@ public final class ComposeUi {
     public static void androidView(UnaryFunction factory, ia3 modifier, UnaryFunction update, mq1 composer) {
         composer.startReplaceGroup(-1783766393);
         Object slot = composer.rememberedValue();
-        if (slot == df0.a) {
+        if (slot == ComposerMarkers.empty) {
             slot = factory.invoke(composer.context());
             composer.updateRememberedValue(slot);
         }

@@ -1,4 +1,4 @@
-/* Stand-in for Compose runtime's Composer.Empty under the descriptive name TvGuideScreens uses: the same marker as df0.a. */
+/* Stand-in for Compose runtime's Composer.Empty under the descriptive name TvGuideScreens uses: the class of ComposerMarkers.empty. */
 package unnamed;
 
 public final class EmptyMarker extends wh {

@@ -12,13 +12,13 @@ public final class FlowStates {
     public static MutableValue collectAsState(Flow flow, Object initial, mq1 composer, int changed) {
         composer.startReplaceGroup(-1439883919);
         Object state = composer.rememberedValue();
-        if (state == df0.a) {
+        if (state == ComposerMarkers.empty) {
             state = States.mutableStateOf(initial);
             composer.updateRememberedValue(state);
         }
         boolean flowChanged = composer.changedInstance(flow);
         Object effect = composer.rememberedValue();
-        if (flowChanged || effect == df0.a) {
+        if (flowChanged || effect == ComposerMarkers.empty) {
             composer.updateRememberedValue(new ComposeEffect(composer.host, ComposeStatesKt.collectInto(flow, (MutableValue) state)));
         }
         composer.end(false);

@@ -37,7 +37,7 @@ public final class ObjectUtils {
             inputsChanged |= composer.changed(input);
         }
         Object value = composer.rememberedValue();
-        if (inputsChanged || value == df0.a) {
+        if (inputsChanged || value == ComposerMarkers.empty) {
             value = init.invoke();
             composer.updateRememberedValue(value);
         }

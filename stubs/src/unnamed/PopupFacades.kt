@@ -9,7 +9,7 @@ object ComposeUtils {
     @JvmStatic
     fun currentCoroutineContext(composer: ComposerImpl): CompositionContext {
         var context = composer.rememberedValue()
-        if (context === df0.a) {
+        if (context === ComposerMarkers.empty) {
             context = composer.getCompositionContext()
             composer.updateRememberedValue(context)
         }
@@ -22,7 +22,7 @@ object RememberUtils {
     @JvmStatic
     fun rememberUpdatedState(value: Any?, composer: mq1): MutableState<Any?> {
         var state = composer.rememberedValue()
-        if (state === df0.a) {
+        if (state === ComposerMarkers.empty) {
             state = States.mutableStateOf(value)
             composer.updateRememberedValue(state)
         }

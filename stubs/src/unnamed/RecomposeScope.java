@@ -1,14 +1,7 @@
-/* Stand-in for Compose runtime's RecomposeScope under the name DialogUtils uses: block is the restart lambda, as de4.d; RestartScope is one. */
+/* Stand-in for Compose runtime's RecomposeScope under the name DialogUtils uses: a RecomposeScopeImpl; RestartScope is one. */
 package unnamed;
 
-public class RecomposeScope extends de4 {
-    public ap1 block;
-
+public class RecomposeScope extends RecomposeScopeImpl {
     RecomposeScope() {
-    }
-
-    @Override
-    ap1 restart() {
-        return block != null ? block : d;
     }
 }

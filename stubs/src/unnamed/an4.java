@@ -26,7 +26,7 @@ public final class an4 {
             Object flingBehavior, po1 content, mq1 composer, yt2 state, ia3 modifier, Object overscroll, boolean reverseLayout) {
         composer.startReplaceGroup(-740010864);
         Object slot = composer.rememberedValue();
-        if (slot == df0.a) {
+        if (slot == ComposerMarkers.empty) {
             slot = ComposeNode.list(composer.context());
             composer.updateRememberedValue(slot);
         }

@@ -8,7 +8,7 @@ public final class au2 {
     /** rememberLazyListState(firstVisibleItemIndex). */
     public static yt2 a(int firstVisibleItemIndex, mq1 composer, int changed) {
         Object state = composer.rememberedValue();
-        if (state == df0.a) {
+        if (state == ComposerMarkers.empty) {
             state = new ListState(firstVisibleItemIndex, 0);
             composer.updateRememberedValue(state);
         }

@@ -15,9 +15,9 @@ public class fe0 implements xo1 {
     public Object D(Object composer, Object changed) {
         mq1 c = ((mq1) composer).startRestartGroup(key);
         Object result = ((ap1) block).D(c, changed);
-        de4 scope = c.endRestartGroup();
+        RecomposeScopeImpl scope = c.endRestartGroup();
         if (scope != null) {
-            scope.d = this;
+            scope.block = this;
         }
         return result;
     }
@@ -27,9 +27,9 @@ public class fe0 implements xo1 {
     public Object B(Object receiver, Object composer, Object changed) {
         mq1 c = ((mq1) composer).startRestartGroup(key);
         Object result = ((bp1) block).B(receiver, c, changed);
-        de4 scope = c.endRestartGroup();
+        RecomposeScopeImpl scope = c.endRestartGroup();
         if (scope != null) {
-            scope.d = (next, flags) -> B(receiver, next, flags);
+            scope.block = (next, flags) -> B(receiver, next, flags);
         }
         return result;
     }

@@ -20,7 +20,7 @@ public final class hh5 {
             int minLines, Object onTextLayout, zh5 style, mq1 composer, int changed, int changed1, int defaults) {
         composer.startReplaceGroup(-2099411734);
         Object slot = composer.rememberedValue();
-        if (slot == df0.a) {
+        if (slot == ComposerMarkers.empty) {
             slot = new TextView(composer.context());
             composer.updateRememberedValue(slot);
         }

@@ -279,16 +279,16 @@ public class mq1 implements Composer, ComposerRef {
 
     // ---- remembered values ----
 
-    /** The next slot, or the empty marker df0.a when it holds nothing yet. */
+    /** The next slot, or the empty marker ComposerMarkers.empty when it holds nothing yet. */
     public Object rememberedValue() {
         Frame frame = top();
         ArrayList<Object> slots = frame.group.slots;
         if (frame.slot < slots.size()) {
             return slots.get(frame.slot++);
         }
-        slots.add(df0.a);
+        slots.add(ComposerMarkers.empty);
         frame.slot++;
-        return df0.a;
+        return ComposerMarkers.empty;
     }
 
     /** Stores into the slot just read. */

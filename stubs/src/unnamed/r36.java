@@ -8,7 +8,7 @@ public final class r36 {
     /** rememberComposableLambda(key, tracked, block): one lambda kept per slot, running the latest block. */
     public static xo1 r0(int key, Object block, mq1 composer) {
         Object lambda = composer.rememberedValue();
-        if (lambda == df0.a) {
+        if (lambda == ComposerMarkers.empty) {
             lambda = new fe0(key, true, block);
             composer.updateRememberedValue(lambda);
         }

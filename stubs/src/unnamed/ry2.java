@@ -11,7 +11,7 @@ public final class ry2 {
     public static void a(mq1 composer, ia3 modifier) {
         composer.startReplaceGroup(-72882467);
         Object slot = composer.rememberedValue();
-        if (slot == df0.a) {
+        if (slot == ComposerMarkers.empty) {
             slot = new View(composer.context());
             composer.updateRememberedValue(slot);
         }

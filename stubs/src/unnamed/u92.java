@@ -24,7 +24,7 @@ public final class u92 {
     public static void c(boolean enabled, Action0 onBack, mq1 composer, int changed, int defaults) {
         composer.startReplaceGroup(-361453782);
         Object entry = composer.rememberedValue();
-        if (entry == df0.a) {
+        if (entry == ComposerMarkers.empty) {
             entry = new ComposeHost.Back(BackPressedOwners.findBackPressedOwner((UiComposer) composer));
             composer.updateRememberedValue(entry);
         }

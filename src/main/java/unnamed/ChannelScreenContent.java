@@ -38,7 +38,7 @@ public final class ChannelScreenContent implements ap1 {
                     Object focusCallback = composer.rememberedValue();
                     // The callback is built once and kept, so it stays tied to the first state
                     // instance.
-                    if (focusCallback == df0.a) {
+                    if (focusCallback == ComposerMarkers.empty) {
                         focusCallback = new gd(this.state, (byte) 3);
                         composer.updateRememberedValue(focusCallback);
                     }

@@ -76,7 +76,7 @@ public abstract class ProgramListUi {
             if (widthDefault != 0) {
                 width = 360.0F;
             }
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (callbackDefault != 0) {
                 // The default callback is created once and kept, so every run passes the same
                 // instance.
@@ -363,9 +363,9 @@ public abstract class ProgramListUi {
         }
         // The restart lambda keeps the resolved modifier, width and callback, together with the
         // original changed and defaults bits.
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new o40(source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick,
+            scope.block = new o40(source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick,
                     onChannelLongClick, resolvedModifier, refreshKey, width, resolvedCallback, changed, defaults);
         }
     }
@@ -403,9 +403,9 @@ public abstract class ProgramListUi {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new p40(channel, guide, selected, favorite, modifier, onClick, onLongClick, changed);
+            scope.block = new p40(channel, guide, selected, favorite, modifier, onClick, onLongClick, changed);
         }
     }
 

@@ -72,7 +72,7 @@ public final class SettingsItems implements bp1 {
                     Object onClick = composer.rememberedValue();
                     // The handler is built only on the first pass, so it keeps the state instance
                     // captured then. A later state object is not picked up.
-                    if (onClick == df0.a) {
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new ix4(this.state, (byte) 1);
                         composer.updateRememberedValue(onClick);
                     }
@@ -92,7 +92,7 @@ public final class SettingsItems implements bp1 {
                     // Only request focus here while there are no accounts yet
                     ia3 modifier = ((List) this.state.getValue()).isEmpty() ? dh4.y(fa3.b, this.focusRequester) : fa3.b;
                     Object onClick = composer.rememberedValue();
-                    if (onClick == df0.a) {
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
                         composer.updateRememberedValue(onClick);
                     }
@@ -116,7 +116,7 @@ public final class SettingsItems implements bp1 {
                     String sizeLabel = d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.rememberedValue();
-                    if (onClick == df0.a) {
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 25);
                         composer.updateRememberedValue(onClick);
                     }
@@ -137,7 +137,7 @@ public final class SettingsItems implements bp1 {
                     String pinLabel = lockConfig.getSettingsPinHash() == null ? "Set a PIN" : "Change PIN";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.rememberedValue();
-                    if (onClick == df0.a) {
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 28);
                         composer.updateRememberedValue(onClick);
                     }
@@ -157,7 +157,7 @@ public final class SettingsItems implements bp1 {
                     String hoursLabel = StringFormatter.l(" hours", epgConfig.getPastHours());
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.rememberedValue();
-                    if (onClick == df0.a) {
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 24);
                         composer.updateRememberedValue(onClick);
                     }
@@ -179,7 +179,7 @@ public final class SettingsItems implements bp1 {
                     String formatLabel = u92.h(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.rememberedValue();
-                    if (onClick == df0.a) {
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 19);
                         composer.updateRememberedValue(onClick);
                     }
@@ -209,7 +209,7 @@ public final class SettingsItems implements bp1 {
                     Object onClick = composer.rememberedValue();
                     // The handler captures playerViewModel, so keeping an old handler would act on
                     // the previous model.
-                    if (modelChanged || onClick == df0.a) {
+                    if (modelChanged || onClick == ComposerMarkers.empty) {
                         onClick = new ViewModelCallback(playerViewModel, (byte) 21);
                         composer.updateRememberedValue(onClick);
                     }

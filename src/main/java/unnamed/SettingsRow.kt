@@ -45,7 +45,7 @@ fun SettingsRow(
         }
         fr5.a
     }, composer)
-    composer.endRestartGroup()?.d = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = ap1 { c, _ ->
         SettingsRow(title, modifier, subtitle, extra, value, selected, onLongClick, onClick, c as mq1, changed or 1, defaults)
         fr5.a
     }

@@ -42,9 +42,9 @@ public final class SettingsRowsContent implements Function3 {
                     // remember the click callback until the view model changes
                     boolean changed = composer.changedInstance(this.settings);
                     Object onClick = composer.rememberedValue();
-                    // df0.a marks an empty slot, so the callback is built on first composition or
+                    // ComposerMarkers.empty marks an empty slot, so the callback is built on first composition or
                     // when the view model changes.
-                    if (changed || onClick == df0.a) {
+                    if (changed || onClick == ComposerMarkers.empty) {
                         onClick = new ViewModelCallback(this.settings, (byte) 17);
                         composer.updateRememberedValue(onClick);
                     }
@@ -69,7 +69,7 @@ public final class SettingsRowsContent implements Function3 {
                     // ViewModelCallback kind 14.
                     boolean changed = composer.changedInstance(this.settings);
                     Object onClick = composer.rememberedValue();
-                    if (changed || onClick == df0.a) {
+                    if (changed || onClick == ComposerMarkers.empty) {
                         onClick = new ViewModelCallback(this.settings, (byte) 14);
                         composer.updateRememberedValue(onClick);
                     }
@@ -91,7 +91,7 @@ public final class SettingsRowsContent implements Function3 {
                     // This uses the same remembered-callback rule, with ViewModelCallback kind 23.
                     boolean changed = composer.changedInstance(this.settings);
                     Object onClick = composer.rememberedValue();
-                    if (changed || onClick == df0.a) {
+                    if (changed || onClick == ComposerMarkers.empty) {
                         onClick = new ViewModelCallback(this.settings, (byte) 23);
                         composer.updateRememberedValue(onClick);
                     }
@@ -111,7 +111,7 @@ public final class SettingsRowsContent implements Function3 {
                     // This uses the same remembered-callback rule, with ViewModelCallback kind 16.
                     boolean changed = composer.changedInstance(this.settings);
                     Object onClick = composer.rememberedValue();
-                    if (changed || onClick == df0.a) {
+                    if (changed || onClick == ComposerMarkers.empty) {
                         onClick = new ViewModelCallback(this.settings, (byte) 16);
                         composer.updateRememberedValue(onClick);
                     }

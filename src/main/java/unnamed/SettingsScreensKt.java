@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Settings screens. Each screen function takes the view model, the composer and a `changed` bit
- * set, and ends by storing a restart lambda on `scope.d` when `endRestartGroup()` returns non-null. Every cached
+ * set, and ends by storing a restart lambda on `scope.block` when `endRestartGroup()` returns non-null. Every cached
  * object in these functions is rebuilt only when its slot holds `empty` or one of the listed
  * inputs reports a change; otherwise the stored instance is reused.
  */
@@ -49,7 +49,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(skipFlag, skipFlag != 0)) {
             Context context = (Context) composer.consume(h9.b);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             // `fromContext` runs only while the slot still holds `empty`. Later passes reuse the
             // same `DeviceInfo`, so the shown details do not refresh while this slot lives.
             if (objRememberedValue == empty) {
@@ -71,9 +71,9 @@ public abstract class SettingsScreensKt {
         }
         // Re-invoking this screen needs the same view model and the original `changed` value, not
         // the computed flags.
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 12);
+            scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 12);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class SettingsScreensKt {
         // value. Any other mix runs the body.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -176,9 +176,9 @@ public abstract class SettingsScreensKt {
         }
         // All four callbacks are passed back unchanged so a restart rebuilds the editor with the
         // same wiring.
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new AccountsLambda(account, onChange, onDismiss, onSave, changed);
+            scope.block = new AccountsLambda(account, onChange, onDismiss, onSave, changed);
         }
     }
 
@@ -199,7 +199,7 @@ public abstract class SettingsScreensKt {
             MutableState accountsState = FlowStates.collectAsState(accountsFlow, accountsFlow.getValue(), composer, 0);
             MutableState configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = pq0.r(composer);
                 composer.updateRememberedValue(objRememberedValue);
@@ -254,9 +254,9 @@ public abstract class SettingsScreensKt {
                 composer.end(false);
                 // The early return skips the restart registration at the end, so this branch
                 // stores its own restart lambda before leaving.
-                de4 restartScope = composer.endRestartGroup();
+                RecomposeScopeImpl restartScope = composer.endRestartGroup();
                 if (restartScope != null) {
-                    restartScope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 10);
+                    restartScope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 10);
                     return;
                 }
                 return;
@@ -370,9 +370,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 restartScope = composer.endRestartGroup();
+        RecomposeScopeImpl restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 9);
+            restartScope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 9);
         }
     }
 
@@ -386,7 +386,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -462,9 +462,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 15);
+            scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 15);
         }
     }
 
@@ -483,7 +483,7 @@ public abstract class SettingsScreensKt {
             String accountId = playerViewModel.accountId();
             Object objRememberedValue = composer.rememberedValue();
             List groups = null;
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -708,9 +708,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 8);
+            scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 8);
         }
     }
 
@@ -737,7 +737,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -852,9 +852,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 14);
+            scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 14);
         }
     }
 
@@ -868,7 +868,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             LockConfig lockConfig = ((LocalConfig) FlowStates.collectAsState(playerViewModel.config, composer).getValue()).getLocks();
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(0);
                 composer.updateRememberedValue(objRememberedValue);
@@ -920,9 +920,9 @@ public abstract class SettingsScreensKt {
                 composer.end(false);
                 // This early return skips the registration at the end, so the restart lambda is
                 // stored here first.
-                de4 scope = composer.endRestartGroup();
+                RecomposeScopeImpl scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 16);
+                    scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 16);
                     return;
                 }
                 return;
@@ -941,11 +941,11 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
-        scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 6);
+        scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 6);
     }
 
     /**
@@ -968,7 +968,7 @@ public abstract class SettingsScreensKt {
                 // when that option's value changed.
                 boolean invalid = (dirty & 0x380) == 256 | composer.changedInstance(value);
                 Object objRememberedValue = composer.rememberedValue();
-                if (invalid || objRememberedValue == df0.a) {
+                if (invalid || objRememberedValue == ComposerMarkers.empty) {
                     objRememberedValue = new RefreshLambda(onDismiss, onSelect, value, (byte) 17);
                     composer.updateRememberedValue(objRememberedValue);
                 }
@@ -980,9 +980,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ChoiceRestartLambda(title, options, onSelect, onDismiss, changed, (byte) 1);
+            scope.block = new ChoiceRestartLambda(title, options, onSelect, onDismiss, changed, (byte) 1);
         }
     }
 
@@ -996,7 +996,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -1066,9 +1066,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 7);
+            scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 7);
         }
     }
 
@@ -1083,7 +1083,7 @@ public abstract class SettingsScreensKt {
             StateFlow stateFlow = playerViewModel.getRemoteState();
             State remoteState = FlowStates.collectAsState(stateFlow, stateFlow.getValue(), composer, 0);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(objRememberedValue);
@@ -1173,9 +1173,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 13);
+            scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 13);
         }
     }
 
@@ -1192,7 +1192,7 @@ public abstract class SettingsScreensKt {
             // state object or the view model changes.
             boolean invalidContent = composer.changed(menuState) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changed(configState);
             Object objRememberedValue = composer.rememberedValue();
-            if (invalidContent || objRememberedValue == df0.a) {
+            if (invalidContent || objRememberedValue == ComposerMarkers.empty) {
                 objRememberedValue = new SettingsFieldLambda(playerViewModel, menuState, configState, (byte) 9);
                 composer.updateRememberedValue(objRememberedValue);
             }
@@ -1200,9 +1200,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScreenRestartLambda(playerViewModel, changed, (byte) 11);
+            scope.block = new ScreenRestartLambda(playerViewModel, changed, (byte) 11);
         }
     }
 
@@ -1219,7 +1219,7 @@ public abstract class SettingsScreensKt {
         // clear and both the title and content slots hold their "unchanged" value.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 // One `el1` is created per slot lifetime and shared by the effect and the list
                 // content.
@@ -1253,9 +1253,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ScaffoldRestartLambda(title, content, changed, (byte) 1);
+            scope.block = new ScaffoldRestartLambda(title, content, changed, (byte) 1);
         }
     }
 
@@ -1273,7 +1273,7 @@ public abstract class SettingsScreensKt {
             int viewModelFlags = dirty & 0xe;
             boolean invalidBack = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = df0.a;
+            wh empty = ComposerMarkers.empty;
             if (invalidBack || objRememberedValue == empty) {
                 objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
                 composer.updateRememberedValue(objRememberedValue);
@@ -1334,9 +1334,9 @@ public abstract class SettingsScreensKt {
                 // handler above.
                 CommonUiKt.PinPad("Enter PIN", message, onPin, (mo1) objRememberedValue6, composer, 6);
                 composer.end(false);
-                de4 scope = composer.endRestartGroup();
+                RecomposeScopeImpl scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new SectionRestartLambda(playerViewModel, section, changed, (byte) 1);
+                    scope.block = new SectionRestartLambda(playerViewModel, section, changed, (byte) 1);
                     return;
                 }
                 return;
@@ -1426,9 +1426,9 @@ public abstract class SettingsScreensKt {
         } else {
             composer.skipToGroupEnd();
         }
-        de4 scope = composer.endRestartGroup();
+        RecomposeScopeImpl scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new SectionRestartLambda(playerViewModel, section, changed, (byte) 2);
+            scope.block = new SectionRestartLambda(playerViewModel, section, changed, (byte) 2);
         }
     }
 }

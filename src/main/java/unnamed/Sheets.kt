@@ -6,7 +6,7 @@ import android.view.KeyEvent
 @Suppress("UNCHECKED_CAST")
 internal inline fun <T> remembered(composer: mq1, create: () -> T): T {
     val value = composer.rememberedValue()
-    if (value !== df0.a) return value as T
+    if (value !== ComposerMarkers.empty) return value as T
     return create().also { composer.updateRememberedValue(it) }
 }
 
@@ -54,7 +54,7 @@ fun ActionSheet(
         fr5.a
     }, composer)
     pq0.d(EffectLambda(focus, null, 7), composer, title)
-    composer.endRestartGroup()?.d = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = ap1 { c, _ ->
         ActionSheet(title, items, onDismiss, note, dismissOnSelect, c as mq1, changed or 1, defaults)
         fr5.a
     }
@@ -105,7 +105,7 @@ fun TextInputDialog(
         fr5.a
     }, composer)
     pq0.d(EffectLambda(focus, null, 7), composer, label)
-    composer.endRestartGroup()?.d = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = ap1 { c, _ ->
         TextInputDialog(label, initial, onSubmit, onDismiss, isPassword, c as mq1, changed or 1, defaults)
         fr5.a
     }

@@ -91,7 +91,7 @@ object TiviRoot {
 
     private fun <T> remembered(composer: mq1, create: () -> T): T {
         var value = composer.rememberedValue()
-        if (value == df0.a) {
+        if (value == ComposerMarkers.empty) {
             value = create()
             composer.updateRememberedValue(value)
         }
@@ -305,7 +305,7 @@ object TiviRoot {
     private fun button(text: String, composer: mq1, takeFocus: Boolean = true, onClick: () -> Unit) {
         composer.startReplaceGroup(text.hashCode())
         var focus = composer.rememberedValue()
-        if (focus == df0.a) {
+        if (focus == ComposerMarkers.empty) {
             focus = el1()
             composer.updateRememberedValue(focus)
         }
