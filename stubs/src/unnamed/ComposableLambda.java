@@ -1,8 +1,5 @@
-/* Stand-in for Compose runtime's ComposableLambdaImpl under the name DialogUtils uses: the same as fe0. */
+/* Stand-in for Compose runtime's ComposableLambda: invoked as (composer, changed) or (receiver, composer, changed). */
 package unnamed;
 
-public final class ComposableLambda extends fe0 {
-    public ComposableLambda(int key, boolean tracked, Object block) {
-        super(key, tracked, block);
-    }
+public interface ComposableLambda extends ap1, bp1 {
 }

@@ -1,8 +1,36 @@
-/* Stand-in for Compose runtime's ComposableLambdaImpl under its real name: the same as fe0. */
+/* Stand-in for Compose runtime's ComposableLambdaImpl: runs its block in a restart group of its key. */
 package unnamed;
 
-public final class ComposableLambdaImpl extends fe0 {
+public class ComposableLambdaImpl implements ComposableLambda {
+    final int key;
+    Object block;
+
     public ComposableLambdaImpl(int key, boolean tracked, Object block) {
-        super(key, tracked, block);
+        this.key = key;
+        this.block = block;
+    }
+
+    /** invoke(composer, changed): the block is an ap1. */
+    @Override
+    public Object D(Object composer, Object changed) {
+        mq1 c = ((mq1) composer).startRestartGroup(key);
+        Object result = ((ap1) block).D(c, changed);
+        RecomposeScopeImpl scope = c.endRestartGroup();
+        if (scope != null) {
+            scope.block = this;
+        }
+        return result;
+    }
+
+    /** invoke(receiver, composer, changed): the block is a bp1. */
+    @Override
+    public Object B(Object receiver, Object composer, Object changed) {
+        mq1 c = ((mq1) composer).startRestartGroup(key);
+        Object result = ((bp1) block).B(receiver, c, changed);
+        RecomposeScopeImpl scope = c.endRestartGroup();
+        if (scope != null) {
+            scope.block = (next, flags) -> B(receiver, next, flags);
+        }
+        return result;
     }
 }

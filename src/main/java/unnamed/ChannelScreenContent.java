@@ -11,11 +11,11 @@ public final class ChannelScreenContent implements ap1 {
     public final byte kind;
     public final Object data;
     public final MutableState state;
-    public final xo1 content;
+    public final ComposableLambda content;
     public final Object extra;
     public final mo1 onAction;
 
-    public ChannelScreenContent(Object data, MutableState state, xo1 content, Object extra, mo1 onAction, byte kind) {
+    public ChannelScreenContent(Object data, MutableState state, ComposableLambda content, Object extra, mo1 onAction, byte kind) {
         this.kind = kind;
         this.data = data;
         this.state = state;
@@ -30,7 +30,7 @@ public final class ChannelScreenContent implements ap1 {
         switch (this.kind) {
             case 0: {
                 ia3 baseModifier = (ia3) this.data;
-                fe0 contentLambda = (fe0) this.content;
+                ComposableLambdaImpl contentLambda = (ComposableLambdaImpl) this.content;
                 dr boxContent = (dr) this.extra;
                 mq1 composer = (mq1) first;
                 int changed = ((Number) second).intValue();
@@ -83,15 +83,15 @@ public final class ChannelScreenContent implements ap1 {
                 focusRequester.getClass();
                 // Seven rows are added in this fixed order, and only the first one receives
                 // focusRequester.
-                mt2.a(listScope, null, new fe0(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-1177508213, true, new gx4(settings, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-933971350, true, new gx4(settings, this.state, (byte) 1)), 3);
-                mt2.a(listScope, null, new fe0(-690434487, true, new gx4(settings, this.state, (byte) 2)), 3);
-                mt2.a(listScope, null, new fe0(-446897624, true, new hx4(settings, firstCallback, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-203360761, true, new hx4(settings, secondCallback, (byte) 1)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-1177508213, true, new gx4(settings, this.state, (byte) 0)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-933971350, true, new gx4(settings, this.state, (byte) 1)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-690434487, true, new gx4(settings, this.state, (byte) 2)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-446897624, true, new hx4(settings, firstCallback, (byte) 0)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-203360761, true, new hx4(settings, secondCallback, (byte) 1)), 3);
                 // The final row is the only one in this branch bound to onAction.
                 kw lastItem = new kw(this.onAction, (byte) 7);
-                mt2.a(listScope, null, new fe0(40176102, true, lastItem), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(40176102, true, lastItem), 3);
                 return unit;
             }
         }

@@ -101,7 +101,7 @@ public abstract class DialogUtils {
             if (wrapperObj == emptyMarker) {
                 wrapper = new DialogWrapper(onDismissRequest, properties, tag, view, density, modifier, dialogId, flagValue);
                 ContentHolder holder = new ContentHolder(wrapper, currentContent, (byte) 0);
-                ComposableLambda lambda = new ComposableLambda(-297523940, true, holder);
+                ComposableLambda lambda = new ComposableLambdaImpl(-297523940, true, holder);
                 wrapper.setContent(context, lambda);
                 composerImpl.updateRememberedValue(wrapper);
             } else {

@@ -397,7 +397,7 @@ public abstract class ProgramListUi {
             } else {
                 subtitle = "No guide information";
             }
-            ae0.i(title, modifier, subtitle, r36.r0(1649213076, new s9(channel, guide, now), composer), null,
+            ae0.i(title, modifier, subtitle, ComposableLambdaKt.rememberComposableLambda(1649213076, new s9(channel, guide, now), composer), null,
                     selected, onLongClick, onClick, composer,
                     dirty >> 9 & 0x70 | 0xc00 | dirty << 9 & 0x70000 | 0x380000 & dirty | dirty << 6 & 0x1c00000, 16);
         } else {

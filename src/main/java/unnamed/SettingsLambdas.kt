@@ -30,7 +30,7 @@ private fun action(block: () -> Unit): mo1 = object : mo1 {
 
 /** A lazy-list item: [row] gets the item's composer. */
 private fun item(scope: mt2, key: Any?, row: (mq1) -> Unit) {
-    mt2.a(scope, key, fe0(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
+    mt2.a(scope, key, ComposableLambdaImpl(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
 }
 
 /** The first row of a list takes the screen's focus requester. */
@@ -157,7 +157,7 @@ class AccountsLambda private constructor(
                     watching, null, action { (c as MutableState<Any?>).value = account }, composer, 0, 0)
             }
         }
-        mt2.a(scope, "add", fe0(-1283712305, true, SettingsItems(focus, accounts, d as MutableState<Any?>)), 0)
+        mt2.a(scope, "add", ComposableLambdaImpl(-1283712305, true, SettingsItems(focus, accounts, d as MutableState<Any?>)), 0)
         return fr5.a
     }
 }
@@ -399,7 +399,7 @@ class SettingsFieldLambda private constructor(
         when (kind) {
             11 -> {
                 val ui = data as UiConfig
-                mt2.a(scope, "font", fe0(-1427213447, true, SettingsItems(ui, focus, state, 2.toByte())), 0)
+                mt2.a(scope, "font", ComposableLambdaImpl(-1427213447, true, SettingsItems(ui, focus, state, 2.toByte())), 0)
                 item(scope, "banner") { composer ->
                     SettingsRow("Channel info shows for", null, null, null, "${ui.infoBannerSeconds} seconds", false, null,
                         StateValueProvider(state, 21), composer, 0, 0)
@@ -407,15 +407,15 @@ class SettingsFieldLambda private constructor(
             }
             8 -> {
                 val player = data as PlayerConfig
-                mt2.a(scope, "format", fe0(-1427213447, true, SettingsItems(player, focus, state, 5.toByte())), 0)
+                mt2.a(scope, "format", ComposableLambdaImpl(-1427213447, true, SettingsItems(player, focus, state, 5.toByte())), 0)
                 item(scope, "buffer") { composer ->
                     SettingsRow("Buffer", null, null, null, "${player.bufferMs / 1000} seconds", false, null,
                         StateValueProvider(state, 26), composer, 0, 0)
                 }
             }
-            12 -> mt2.a(scope, "pin", fe0(-1427213447, true, SettingsItems(data, focus, state, 3.toByte())), 0)
+            12 -> mt2.a(scope, "pin", ComposableLambdaImpl(-1427213447, true, SettingsItems(data, focus, state, 3.toByte())), 0)
             9 -> {
-                mt2.a(scope, "accounts", fe0(-1427213447, true, SettingsItems(focus, viewModel, state)), 0)
+                mt2.a(scope, "accounts", ComposableLambdaImpl(-1427213447, true, SettingsItems(focus, viewModel, state)), 0)
                 item(scope, "groups") { composer ->
                     SettingsRow("Groups", null, "Order, hide and rename the channel groups", null, null, false, null,
                         ViewModelCallback(viewModel, 15), composer, 0, 0)
@@ -525,7 +525,7 @@ class MoveLambda(
 class GuideLambda(private val epg: EpgConfig, private val openField: MutableState<Any?>, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
-        mt2.a(scope, "past", fe0(-1427213447, true, SettingsItems(epg, second as el1, openField, 4.toByte())), 0)
+        mt2.a(scope, "past", ComposableLambdaImpl(-1427213447, true, SettingsItems(epg, second as el1, openField, 4.toByte())), 0)
         item(scope, "future") { composer ->
             SettingsRow("Load programmes ahead", null, null, null, "${epg.futureHours} hours", false, null,
                 StateValueProvider(openField, 22), composer, 0, 0)

@@ -9,7 +9,7 @@ fun SettingsRow(
     title: String,
     modifier: ia3?,
     subtitle: String?,
-    extra: xo1?,
+    extra: ComposableLambda?,
     value: String?,
     selected: Boolean,
     onLongClick: mo1?,

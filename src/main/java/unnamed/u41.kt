@@ -77,7 +77,7 @@ class kw(private val onAction: mo1, private val kind: Byte) : bp1 {
  * Remote management's action callbacks: [kind] 0 opens the pairing screen, 1 asks for a sync now. The list holds the
  * first in a composable lambda's slot (its type is merged with one), so it is one as well.
  */
-class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : fe0(0, false, null), po1 {
+class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : ComposableLambdaImpl(0, false, null), po1 {
     override fun e(value: Any?): Any {
         if (kind.toInt() == 0) viewModel.navigate(Pairing) else viewModel.container.requestSync()
         return fr5.a
