@@ -65,7 +65,7 @@ public final class ComposeHost implements BackDispatcherOwner {
         frame.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
         frame.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root = new ComposeNode(view, view);
-        locals.put(h9.b, context);
+        locals.put(AndroidCompositionLocals.LocalContext, context);
         locals.put(CompositionLocals.LOCAL_VIEW, view);
         float fontScale = context.getResources().getConfiguration().fontScale;
         locals.put(CompositionLocals.LocalDensity, new DensityWithConverter(context.getResources().getDisplayMetrics().density, fontScale, new LinearFontScaleConverter(fontScale)));
@@ -92,7 +92,7 @@ public final class ComposeHost implements BackDispatcherOwner {
     }
 
     /** A composition of its own (a popup's), with the parent's locals where it provides none; its view goes where the caller puts it. */
-    static ComposeHost compose(Context context, ew3 parentLocals, ap1 content) {
+    static ComposeHost compose(Context context, CompositionLocalMap parentLocals, ap1 content) {
         ComposeHost host = new ComposeHost(context, content);
         host.locals.inherit(parentLocals);
         host.recompose();

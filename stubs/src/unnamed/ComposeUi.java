@@ -19,8 +19,8 @@ public final class ComposeUi {
         } else {
             composer.useNode();
         }
-        p43.q(jx.G, composer, policy);
-        p43.q(jx.E, composer, modifier == null ? fa3.b : modifier);
+        Updater.set(jx.G, composer, policy);
+        Updater.set(jx.E, composer, modifier == null ? fa3.b : modifier);
         if (content != null) {
             content.D(composer, 0);
         }

@@ -2,9 +2,9 @@
 package unnamed;
 
 public final class CompositionContext {
-    final ew3 locals;
+    final CompositionLocalMap locals;
 
-    CompositionContext(ew3 locals) {
+    CompositionContext(CompositionLocalMap locals) {
         this.locals = locals;
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for Compose runtime's Updater under the descriptive name TvGuideScreens uses. */
+/* Stand-in for Compose runtime's Updater under the descriptive name TvGuideScreens uses, handing on to Updater. */
 package unnamed;
 
 public final class NodeUpdates {
@@ -6,10 +6,10 @@ public final class NodeUpdates {
     }
 
     public static void set(ee setter, mq1 composer, Object value) {
-        p43.q(setter, composer, value);
+        Updater.set(setter, composer, value);
     }
 
     public static void endKeyHashUpdate(mq1 composer) {
-        p43.p(composer);
+        Updater.endUpdate(composer);
     }
 }

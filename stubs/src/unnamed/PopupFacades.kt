@@ -1,4 +1,4 @@
-/* Stand-ins for the Compose runtime and UI facades the Popup composable (DialogUtils) calls, under the names it uses: rememberCompositionContext, rememberUpdatedState, Composer.Empty, LocalView, rememberSaveable's UUID saver, Modifier.onGloballyPositioned, the LayoutNode constructor, the ComposeUiNode setters and Updater. */
+/* Stand-ins for the Compose runtime and UI facades the Popup composable (DialogUtils) calls, under the names it uses: rememberCompositionContext, rememberUpdatedState, Composer.Empty, LocalContext and LocalView, rememberSaveable's UUID saver, Modifier.onGloballyPositioned, the LayoutNode constructor, the ComposeUiNode setters and Updater. */
 package unnamed
 
 import androidx.compose.runtime.MutableState
@@ -36,10 +36,13 @@ object ComposerConstants {
     val EMPTY: EmptyMarker = ComposerMarkers.empty
 }
 
-/** LocalView. */
+/** LocalContext and LocalView. */
 object AndroidCompositionLocals {
     @JvmField
-    val LocalView: s71 = CompositionLocals.LOCAL_VIEW
+    val LocalContext: ProvidableCompositionLocal = CompositionLocals.LOCAL_CONTEXT
+
+    @JvmField
+    val LocalView: ProvidableCompositionLocal = CompositionLocals.LOCAL_VIEW
 }
 
 /** Saver: how a value is saved and restored. */
@@ -87,9 +90,14 @@ object ComposeNodeProps {
 
 /** Updater. */
 object Updater {
+    /** Updater.set(composer, value, setter): sets the value on the node being emitted. */
     @JvmStatic
-    fun set(setter: ee, composer: mq1, value: Any?) = p43.q(setter, composer, value)
+    fun set(setter: ee, composer: mq1, value: Any?) {
+        setter.apply(composer.currentNode(), value)
+    }
 
+    /** Ends the compound-key-hash update; nothing is left to do here. */
     @JvmStatic
-    fun endUpdate(composer: mq1) = p43.p(composer)
+    fun endUpdate(composer: mq1) {
+    }
 }

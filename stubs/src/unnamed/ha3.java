@@ -5,7 +5,7 @@ import android.view.View;
 
 public abstract class ha3 {
     /** The composition locals of the layout the node sits on (currentValueOf reads them); unattached, each local's default. */
-    final ew3 locals = new ew3();
+    final CompositionLocalMap locals = new CompositionLocalMap();
     private View view;
     /** node: the node itself; A: attached to a layout (the Compose stand-in attaches it when it applies it to a view). */
     public final ha3 n = this;

@@ -16,7 +16,7 @@ public class mq1 implements Composer, ComposerRef {
     public long compoundKeyHash;
     public long compositeKeyHashCode;
     /** The slot reader; it holds no object keys, so key() always builds a fresh JoinedKey. */
-    public final s05 reader = new s05();
+    public final SlotReader reader = new SlotReader();
 
     final ComposeHost host;
     private final Group root = new Group(0, null);
@@ -367,7 +367,7 @@ public class mq1 implements Composer, ComposerRef {
         return consume(local);
     }
 
-    public ew3 getCurrentCompositionLocalMap() {
+    public CompositionLocalMap getCurrentCompositionLocalMap() {
         return host.locals;
     }
 

@@ -17,6 +17,6 @@ public final class rp5 {
 
     /** getKey(value, left, right): the object key already read when it is the JoinedKey of left and right, else null. */
     public static Object o0(Object value, Object left, Object right) {
-        return new fd2(left, right).equals(value) ? value : null;
+        return new JoinedKey(left, right).equals(value) ? value : null;
     }
 }

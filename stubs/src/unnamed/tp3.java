@@ -12,7 +12,7 @@ public final class tp3 {
 
     /** Sets the compound key hash on the node being emitted. */
     public static void s(int hash, mq1 composer, ee setter, mq1 sameComposer) {
-        p43.q(setter, composer, hash);
+        Updater.set(setter, composer, hash);
     }
 
     /** value + suffix, e.g. 24 " hours". */

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class tp5 {
-    public static final s71 a = new s71(new SerializerProvider((byte) 26));
+    public static final ProvidableCompositionLocal a = new ProvidableCompositionLocal(new SerializerProvider((byte) 26));
 
     private tp5() {
     }

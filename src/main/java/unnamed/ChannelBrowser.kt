@@ -93,7 +93,7 @@ class iu(
             }, 0)
         }
         mt2.a(value as mt2, "ask for help", bp1 { _, composer, _ ->
-            val container = AppContainers.from((composer as mq1).consume(h9.b) as Context)
+            val container = AppContainers.from((composer as mq1).consume(AndroidCompositionLocals.LocalContext) as Context)
             // The help request's answer shows as a notice.
             ae0.i("Ask for help", fa3.b, null, null, null, false, null, callback {
                 container.scope.launch(Dispatchers.IO) { container.notifier.show(SyncContinuation(container.syncManager, 7).invoke(null) as String) }

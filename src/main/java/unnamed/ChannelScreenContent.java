@@ -45,7 +45,7 @@ public final class ChannelScreenContent implements ap1 {
                     ia3 modifier = ti2.J(baseModifier, (po1) focusCallback);
                     f53 measurePolicy = gu.c(jx.p, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    ew3 locals = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     ia3 materialized = x20.K(composer, modifier);
                     xe0.c.getClass();
                     // Emit the layout node, creating it when inserting
@@ -55,12 +55,12 @@ public final class ChannelScreenContent implements ap1 {
                     } else {
                         composer.useNode();
                     }
-                    p43.q(jx.G, composer, measurePolicy);
-                    p43.q(jx.F, composer, locals);
+                    Updater.set(jx.G, composer, measurePolicy);
+                    Updater.set(jx.F, composer, locals);
                     Integer keyHash = compositeKeyHash;
-                    p43.q(jx.H, composer, keyHash);
-                    p43.p(composer);
-                    p43.q(jx.E, composer, materialized);
+                    Updater.set(jx.H, composer, keyHash);
+                    Updater.endUpdate(composer);
+                    Updater.set(jx.E, composer, materialized);
                     // The content lambda is emitted before boxContent. Swapping the calls changes
                     // the order of the children.
                     contentLambda.D(composer, 0);

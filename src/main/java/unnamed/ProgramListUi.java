@@ -231,7 +231,7 @@ public abstract class ProgramListUi {
             ia3 rowModifier = resolvedModifier.c(fullFill);
             rn4 rowPolicy = qn4.a(ai.a, jx.y, composer, 0);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
-            ew3 rowLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             ia3 rowMaterialized = x20.K(composer, rowModifier);
             xe0.c.getClass();
             composer.startReusableNode();
@@ -242,10 +242,10 @@ public abstract class ProgramListUi {
             } else {
                 composer.useNode();
             }
-            p43.q(setMeasurePolicy, composer, rowPolicy);
-            p43.q(setLocalMap, composer, rowLocals);
+            Updater.set(setMeasurePolicy, composer, rowPolicy);
+            Updater.set(setLocalMap, composer, rowLocals);
             tp3.s(rowHash, composer, setCompositeKeyHash, composer);
-            p43.q(setModifier, composer, rowMaterialized);
+            Updater.set(setModifier, composer, rowMaterialized);
             int position = 0;
             for (GroupItem group : (List<GroupItem>) groups) {
                 if (u92.h(group.getGroupId(), (String) selectedGroup.getValue())) {
@@ -274,7 +274,7 @@ public abstract class ProgramListUi {
             ia3 boxModifier = new er2(1.0F).c(heightFill);
             f53 boxPolicy = gu.c(jx.p, false);
             int boxHash = Long.hashCode(composer.compoundKeyHash);
-            ew3 boxLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             ia3 boxMaterialized = x20.K(composer, boxModifier);
             xe0.c.getClass();
             composer.startReusableNode();
@@ -283,10 +283,10 @@ public abstract class ProgramListUi {
             } else {
                 composer.useNode();
             }
-            p43.q(setMeasurePolicy, composer, boxPolicy);
-            p43.q(setLocalMap, composer, boxLocals);
+            Updater.set(setMeasurePolicy, composer, boxPolicy);
+            Updater.set(setLocalMap, composer, boxLocals);
             tp3.s(boxHash, composer, setCompositeKeyHash, composer);
-            p43.q(setModifier, composer, boxMaterialized);
+            Updater.set(setModifier, composer, boxMaterialized);
             // An empty group shows a message instead of a list. The "favorites" group also gets a
             // hint on how to add channels.
             if (channels.isEmpty()) {
@@ -294,7 +294,7 @@ public abstract class ProgramListUi {
                 ia3 paddedModifier = dh4.K(emptyModifier, 32.0F);
                 jb0 columnPolicy = hb0.a(ai.b, jx.A, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
-                ew3 columnLocals = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                 ia3 columnMaterialized = x20.K(composer, paddedModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
@@ -302,13 +302,13 @@ public abstract class ProgramListUi {
                 } else {
                     composer.useNode();
                 }
-                p43.q(setMeasurePolicy, composer, columnPolicy);
-                p43.q(setLocalMap, composer, columnLocals);
+                Updater.set(setMeasurePolicy, composer, columnPolicy);
+                Updater.set(setLocalMap, composer, columnLocals);
                 tp3.s(columnHash, composer, setCompositeKeyHash, composer);
-                p43.q(setModifier, composer, columnMaterialized);
+                Updater.set(setModifier, composer, columnMaterialized);
                 String message = u92.h((String) selectedGroup.getValue(), "favorites") ? "No favorites yet"
                         : "No channels in this group";
-                s71 typography = tp5.a;
+                ProvidableCompositionLocal typography = tp5.a;
                 zh5 messageStyle = ((sp5) composer.consume(typography)).f;
                 hh5.b(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
@@ -330,11 +330,11 @@ public abstract class ProgramListUi {
             } else {
                 composer.startReplaceGroup(612933607);
                 String groupId = (String) selectedGroup.getValue();
-                s05 reader = composer.reader;
-                int slot = reader.g;
+                SlotReader reader = composer.reader;
+                int slot = reader.currentGroup;
                 // Key the channel list on the group and refresh key so it restarts when either changes.
-                Object groupKey = rp5.o0(slot < reader.h ? reader.p(slot, reader.b) : null, groupId, refreshKey);
-                composer.start(-811511397, 0, groupKey == null ? new fd2(groupId, refreshKey) : groupKey, null);
+                Object groupKey = rp5.o0(slot < reader.currentEnd ? reader.groupObjectKey(slot, reader.groups) : null, groupId, refreshKey);
+                composer.start(-811511397, 0, groupKey == null ? new JoinedKey(groupId, refreshKey) : groupKey, null);
                 ia3 channelListModifier = an4.z(fullFill, channelFocus);
                 yh channelSpacing = new yh(4.0F, new v7((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means

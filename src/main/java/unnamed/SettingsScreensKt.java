@@ -47,7 +47,7 @@ public abstract class SettingsScreensKt {
         // This function checks only bit 0 of `changed`; it computes no per-parameter flags.
         int skipFlag = changed & 1;
         if (composer.shouldExecute(skipFlag, skipFlag != 0)) {
-            Context context = (Context) composer.consume(h9.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
             Object objRememberedValue = composer.rememberedValue();
             wh empty = ComposerMarkers.empty;
             // `fromContext` runs only while the slot still holds `empty`. Later passes reuse the
@@ -1346,7 +1346,7 @@ public abstract class SettingsScreensKt {
             ia3 modifier = dh4.L(eo5.s(gh0.j, ThemeColorsKt.backgroundColor, u92.n), 64.0F, 40.0F);
             jb0 measurePolicy = hb0.a(ai.b, jx.A, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
-            ew3 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             ia3 materialized = x20.K(composer, modifier);
             // `startReusableNode()` is matched by `end(true)` after the section switch. Every branch between them
             // must keep the call count unchanged.
@@ -1356,14 +1356,14 @@ public abstract class SettingsScreensKt {
             } else {
                 composer.useNode();
             }
-            p43.q(jx.G, composer, measurePolicy);
-            p43.q(jx.F, composer, locals);
+            Updater.set(jx.G, composer, measurePolicy);
+            Updater.set(jx.F, composer, locals);
             // The composer's `compoundKeyHash` is reduced with `Long.hashCode` and passed on as an
             // `Integer`.
             Integer compositeKey = hashCode;
-            p43.q(jx.H, composer, compositeKey);
-            p43.p(composer);
-            p43.q(jx.E, composer, materialized);
+            Updater.set(jx.H, composer, compositeKey);
+            Updater.endUpdate(composer);
+            Updater.set(jx.E, composer, materialized);
             // A null section shows the main menu. A section string not listed in the switch shows
             // nothing inside the container.
             if (section != null) {

@@ -1,12 +1,12 @@
-/* Stand-in for Compose runtime's ProvidableCompositionLocal under its obfuscated name: a key whose value the host provides, else its default. */
+/* Stand-in for Compose runtime's ProvidableCompositionLocal: a key whose value the host provides, else its default. */
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
 
-public class s71 implements CompositionLocalKey {
+public class ProvidableCompositionLocal implements CompositionLocalKey {
     private final Object defaultFactory;
 
-    s71(Object defaultFactory) {
+    ProvidableCompositionLocal(Object defaultFactory) {
         this.defaultFactory = defaultFactory;
     }
 

@@ -1,12 +1,12 @@
-/* Stand-in for Compose runtime's CompositionLocalMap under its obfuscated name: the values the host provides. */
+/* Stand-in for Compose runtime's CompositionLocalMap: the values the host provides. */
 package unnamed;
 
 import java.util.HashMap;
 
-public class ew3 {
+public class CompositionLocalMap {
     private final HashMap<CompositionLocalKey, Object> values = new HashMap<>();
 
-    ew3() {
+    CompositionLocalMap() {
     }
 
     void put(CompositionLocalKey local, Object value) {
@@ -14,7 +14,7 @@ public class ew3 {
     }
 
     /** Takes the parent's values for the locals not provided here. */
-    void inherit(ew3 parent) {
+    void inherit(CompositionLocalMap parent) {
         parent.values.forEach(values::putIfAbsent);
     }
 
@@ -23,6 +23,6 @@ public class ew3 {
         if (values.containsKey(local)) {
             return values.get(local);
         }
-        return local instanceof s71 ? ((s71) local).defaultValue() : null;
+        return local instanceof ProvidableCompositionLocal ? ((ProvidableCompositionLocal) local).defaultValue() : null;
     }
 }
