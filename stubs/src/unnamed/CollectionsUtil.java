@@ -1,9 +1,10 @@
-/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt (throwCountOverflow, arrayListOf, listOf), and Compose runtime's LaunchedEffect, DisposableEffect and SideEffect. */
+/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt (throwCountOverflow, arrayListOf, listOf), and Compose runtime's LaunchedEffect, DisposableEffect, rememberCoroutineScope and SideEffect. */
 package unnamed;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class CollectionsUtil {
     private CollectionsUtil() {
@@ -32,6 +33,11 @@ public final class CollectionsUtil {
     /** DisposableEffect(key) { effect }. */
     public static void disposableEffect(Object key, Function1 effect, mq1 composer) {
         ComposeDisposable.remember(composer, key, effect);
+    }
+
+    /** The scope rememberCoroutineScope() keeps: cancelled when its slot is forgotten. */
+    public static CoroutineScope rememberCoroutineScope(mq1 composer) {
+        return new ComposeScope();
     }
 
     /** SideEffect { effect }: runs on every composition, here while it runs. */

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RememberObserver;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.JobKt;
 
-final class ComposeScope implements km0, RememberObserver {
+final class ComposeScope implements TaskScope, RememberObserver {
     private final CoroutineContext context = ComposeMain.INSTANCE.plus(JobKt.Job(null));
 
     @Override

@@ -151,7 +151,7 @@ class qq0(private val spec: FloatDecaySpec, @Suppress("UNUSED_PARAMETER") conver
 
 /** AnimationState.animate: each frame of the context's clock moves the state along the animation and runs block, until the animation ends or block cancels it. */
 suspend fun animate(state: pe, animation: qq0, startTimeNanos: Long, block: yv): Any? {
-    val clock = e43.m(coroutineContext)
+    val clock = FrameClock.monotonicFrameClock(coroutineContext)
     var start = startTimeNanos
     state.isRunning = true
     while (state.isRunning) {

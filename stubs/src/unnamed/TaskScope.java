@@ -1,4 +1,4 @@
-/* Stand-in for kotlinx.coroutines' CoroutineScope under the name GroupTask uses; km0, what rememberCoroutineScope gives, is one. */
+/* Stand-in for kotlinx.coroutines' CoroutineScope under the name GroupTask uses; the scope rememberCoroutineScope gives (ComposeScope) is one. */
 package unnamed;
 
 import kotlinx.coroutines.CoroutineScope;

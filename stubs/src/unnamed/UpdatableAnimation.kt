@@ -1,4 +1,4 @@
-/* Stand-ins under obfuscated names for what ZeroAnimation (Compose foundation's UpdatableAnimationState) reaches: AnimationSpec<Float> (e45) and its vectorized form, AnimationVector1D (qe), Float's VectorConverter (gh0.k), the failed check (i72), MotionDurationScale and its key (ab3, hb4), the context's frame clock (e43.m, handing on to Compose runtime's MonotonicFrameClock) and the two frame steps (v9, l44). */
+/* Stand-ins under obfuscated names for what ZeroAnimation (Compose foundation's UpdatableAnimationState) reaches: AnimationSpec<Float> (e45) and its vectorized form, AnimationVector1D (qe), Float's VectorConverter (gh0.k), the failed check (i72), MotionDurationScale and its key (ab3, hb4), the context's frame clock (FrameClock.monotonicFrameClock, handing on to Compose runtime's MonotonicFrameClock) and the two frame steps (v9, l44). */
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -48,6 +48,13 @@ object hb4 {
 /** The context's MonotonicFrameClock; a is withFrameNanos. */
 class FrameClock(private val clock: MonotonicFrameClock) {
     suspend fun a(onFrame: (Long) -> Any?): Any? = clock.withFrameNanos(onFrame)
+
+    companion object {
+        /** The context's monotonicFrameClock; none there is an IllegalStateException. */
+        @JvmStatic
+        fun monotonicFrameClock(context: CoroutineContext): FrameClock =
+            FrameClock(context[MonotonicFrameClock] ?: throw IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext."))
+    }
 }
 
 /** One frame of animateToZero: the value moves toward zero by the spec for the frame's time, scaled by the duration scale, and the change is handed to anim. */

@@ -1,17 +1,8 @@
-/* Stand-in for Compose UI's TextUnit pack(unitType, value) under its obfuscated name, and Compose runtime's monotonicFrameClock (m), Compose animation's AnimationState.animate (a). */
+/* Stand-in for Compose UI's TextUnit pack(unitType, value) under its obfuscated name, and Compose animation's AnimationState.animate (a). */
 package unnamed;
 
 public final class e43 {
     private e43() {
-    }
-
-    /** The context's monotonicFrameClock; none there is an IllegalStateException. */
-    public static FrameClock m(kotlin.coroutines.CoroutineContext context) {
-        androidx.compose.runtime.MonotonicFrameClock clock = (androidx.compose.runtime.MonotonicFrameClock) context.get(androidx.compose.runtime.MonotonicFrameClock.Key);
-        if (clock == null) {
-            throw new IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext.");
-        }
-        return new FrameClock(clock);
     }
 
     /** state.animate(animation, startTimeNanos, block), from a state machine. */

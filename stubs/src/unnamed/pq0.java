@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, Compose runtime's effects, kotlinx.serialization's nullable): each member hands on to the stdlib or the Compose stand-in. R8 also made it the base of PickerState. */
+/* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, kotlinx.serialization's nullable): each member hands on to the stdlib or the Compose stand-in. R8 also made it the base of PickerState. */
 package unnamed;
 
 import java.io.File;
@@ -33,21 +33,6 @@ public class pq0 {
     /** throwIndexOverflow(). */
     public static void k0() {
         kotlin.collections.CollectionsKt.throwIndexOverflow();
-    }
-
-    /** LaunchedEffect(key) { block }. */
-    public static void d(ap1 block, mq1 composer, Object key) {
-        ComposeEffect.launch(composer, block, key);
-    }
-
-    /** LaunchedEffect(key1, key2) { block }. */
-    public static void e(Object key1, Object key2, ap1 block, mq1 composer) {
-        ComposeEffect.launch(composer, block, key1, key2);
-    }
-
-    /** The scope rememberCoroutineScope() keeps: cancelled when its slot is forgotten. */
-    public static km0 r(mq1 composer) {
-        return new ComposeScope();
     }
 
     /** listOf(elements). */

@@ -60,7 +60,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
         }
         fr5.a
     }, composer)
-    pq0.d(EffectLambda(focus, null, 7), composer, title)
+    CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, title)
     composer.endRestartGroup()?.block = ap1 { c, _ ->
         PinPad(title, message, onPin, onDismiss, c as mq1, changed or 1)
         fr5.a

@@ -216,7 +216,7 @@ public abstract class ProgramListUi {
                 loadedEffectCached = new q40(resolvedCallback, channels, channelFocus, groupFocus, groupRowFocused, null);
                 composer.updateRememberedValue(loadedEffectCached);
             }
-            pq0.d((ap1) loadedEffectCached, composer, fr5.a);
+            CollectionsUtil.launchedEffect((ap1) loadedEffectCached, composer, fr5.a);
             String groupValue = (String) selectedGroup.getValue();
             boolean groupEffectChanged = composer.changed(listState) | composer.changedInstance(channels) | composer.changed(rowState);
             // A value of 4 in these bits means source changed.
@@ -227,7 +227,7 @@ public abstract class ProgramListUi {
                 groupEffectCached = new db(listState, channels, rowState, source, null, (byte) 2);
                 composer.updateRememberedValue(groupEffectCached);
             }
-            pq0.e(groupValue, refreshKey, (ap1) groupEffectCached, composer);
+            CollectionsUtil.launchedEffectKeys(groupValue, refreshKey, (ap1) groupEffectCached, composer);
             ia3 rowModifier = resolvedModifier.c(fullFill);
             rn4 rowPolicy = qn4.a(ai.a, jx.y, composer, 0);
             int rowHash = Long.hashCode(composer.compoundKeyHash);

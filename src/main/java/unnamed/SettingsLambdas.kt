@@ -14,6 +14,7 @@ import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -284,7 +285,7 @@ class GroupLambda(private val editingAccount: MutableState<Any?>, private val ki
 
 /** The account editor's Save: adds the draft as a new account, or stores the edits of an account, then closes. */
 class AccountRemoveLambda(
-    private val scope: km0,
+    private val scope: CoroutineScope,
     private val viewModel: PlayerViewModel,
     private val editingAccount: MutableState<Any?>,
     private val kind: Byte,
@@ -321,7 +322,7 @@ private suspend fun refreshAccount(viewModel: PlayerViewModel, account: AccountR
 class WatchLambda(
     private val viewModel: PlayerViewModel,
     private val account: AccountRecord,
-    private val scope: km0,
+    private val scope: CoroutineScope,
     private val selectedAccount: MutableState<Any?>,
     private val kind: Byte,
 ) : mo1 {

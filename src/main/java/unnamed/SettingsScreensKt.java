@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -201,12 +202,12 @@ public abstract class SettingsScreensKt {
             Object objRememberedValue = composer.rememberedValue();
             wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
-                objRememberedValue = pq0.r(composer);
+                objRememberedValue = CollectionsUtil.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(objRememberedValue);
             }
             // The same `scope` instance is kept across passes and captured by the save, watch and
             // remove actions.
-            km0 scope = (km0) objRememberedValue;
+            CoroutineScope scope = (CoroutineScope) objRememberedValue;
             Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = States.mutableStateOf(null);
@@ -1234,7 +1235,7 @@ public abstract class SettingsScreensKt {
             }
             // `title` is passed with the effect, which is built once with the same
             // `focusRequester`.
-            pq0.d((ap1) objRememberedValue2, composer, title);
+            CollectionsUtil.launchedEffect((ap1) objRememberedValue2, composer, title);
             zh5 titleStyle = ((sp5) composer.consume(tp5.a)).e;
             hh5.b(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
             fa3 modifier = fa3.b;
@@ -1304,7 +1305,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new ClockLambda(now, null, (byte) 2);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                pq0.d((ap1) objRememberedValue4, composer, fr5.a);
+                CollectionsUtil.launchedEffect((ap1) objRememberedValue4, composer, fr5.a);
                 // A negative remainder is clamped to 0, so an expired lockout shows the normal PIN
                 // message instead of a countdown.
                 long remainingMillis = playerViewModel.lockedUntil - ((Number) now.getValue()).longValue();

@@ -53,7 +53,7 @@ fun ActionSheet(
         }, c as mq1)
         fr5.a
     }, composer)
-    pq0.d(EffectLambda(focus, null, 7), composer, title)
+    CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, title)
     composer.endRestartGroup()?.block = ap1 { c, _ ->
         ActionSheet(title, items, onDismiss, note, dismissOnSelect, c as mq1, changed or 1, defaults)
         fr5.a
@@ -104,7 +104,7 @@ fun TextInputDialog(
         }, c as mq1)
         fr5.a
     }, composer)
-    pq0.d(EffectLambda(focus, null, 7), composer, label)
+    CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, label)
     composer.endRestartGroup()?.block = ap1 { c, _ ->
         TextInputDialog(label, initial, onSubmit, onDismiss, isPassword, c as mq1, changed or 1, defaults)
         fr5.a
