@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class ChannelsLoadedEffect(
     private val channels: List<*>,
     private val channelFocus: el1,
     private val groupFocus: el1,
-    private val groupRowFocused: ge3,
+    private val groupRowFocused: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
@@ -43,7 +44,7 @@ class ChannelsLoadedEffect(
 class GuideRowsEffect(
     @Suppress("UNUSED_PARAMETER") listState: yt2,
     private val channels: List<*>,
-    private val rowState: b25,
+    private val rowState: StateMap,
     private val source: PlayerViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Byte,
@@ -73,8 +74,8 @@ class GroupRowsContent(
     private val groups: List<*>,
     private val groupFocus: el1,
     @Suppress("UNUSED_PARAMETER") channels: List<*>,
-    private val selectedGroup: ge3,
-    private val groupRowFocused: ge3,
+    private val selectedGroup: MutableState<Any?>,
+    private val groupRowFocused: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") channelFocus: el1,
 ) : po1 {
     override fun e(value: Any?): Any {
@@ -92,7 +93,7 @@ class GroupRowsContent(
             }, 0)
         }
         mt2.a(value as mt2, "ask for help", bp1 { _, composer, _ ->
-            val container = AppContainers.from((composer as mq1).j(h9.b) as Context)
+            val container = AppContainers.from((composer as mq1).consume(AndroidCompositionLocals.LocalContext) as Context)
             // The help request's answer shows as a notice.
             SettingsRow("Ask for help", fa3.b, null, null, null, false, null, callback {
                 container.scope.launch(Dispatchers.IO) { container.notifier.show(SyncContinuation(container.syncManager, 7).invoke(null) as String) }
@@ -106,14 +107,14 @@ class GroupRowsContent(
 /** The channel list of the selected group: a row each, with its guide line; OK plays, a long press is the caller's. */
 class ChannelRowsContent(
     private val channels: List<*>,
-    private val rowState: b25,
+    private val rowState: StateMap,
     private val playingChannelId: Long?,
     private val source: PlayerViewModel,
     private val channelIndex: Int,
     private val channelFocus: el1,
     private val onChannelClick: ap1,
     private val onChannelLongClick: ap1,
-    private val selectedGroup: ge3,
+    private val selectedGroup: MutableState<Any?>,
 ) : po1 {
     override fun e(value: Any?): Any {
         channels.forEachIndexed { index, entry ->

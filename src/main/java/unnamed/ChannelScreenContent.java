@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Kind 0 draws a box around the given content, and any other kind fills the settings list. data,
  * content and extra change type with kind.
@@ -8,12 +10,12 @@ public final class ChannelScreenContent implements ap1 {
 
     public final byte kind;
     public final Object data;
-    public final ge3 state;
-    public final xo1 content;
+    public final MutableState state;
+    public final ComposableLambda content;
     public final Object extra;
     public final mo1 onAction;
 
-    public ChannelScreenContent(Object data, ge3 state, xo1 content, Object extra, mo1 onAction, byte kind) {
+    public ChannelScreenContent(Object data, MutableState state, ComposableLambda content, Object extra, mo1 onAction, byte kind) {
         this.kind = kind;
         this.data = data;
         this.state = state;
@@ -28,44 +30,44 @@ public final class ChannelScreenContent implements ap1 {
         switch (this.kind) {
             case 0: {
                 ia3 baseModifier = (ia3) this.data;
-                fe0 contentLambda = (fe0) this.content;
+                ComposableLambdaImpl contentLambda = (ComposableLambdaImpl) this.content;
                 FocusBoxContent boxContent = (FocusBoxContent) this.extra;
                 mq1 composer = (mq1) first;
                 int changed = ((Number) second).intValue();
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
-                    Object focusCallback = composer.K();
+                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    Object focusCallback = composer.rememberedValue();
                     // The callback is built once and kept, so it stays tied to the first state
                     // instance.
-                    if (focusCallback == df0.a) {
+                    if (focusCallback == ComposerMarkers.empty) {
                         focusCallback = new FocusChangeLambda(this.state, (byte) 3);
-                        composer.e0(focusCallback);
+                        composer.updateRememberedValue(focusCallback);
                     }
                     ia3 modifier = ti2.J(baseModifier, (po1) focusCallback);
                     f53 measurePolicy = gu.c(jx.p, true);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    ew3 locals = composer.l();
+                    int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     ia3 materialized = x20.K(composer, modifier);
                     xe0.c.getClass();
                     // Emit the layout node, creating it when inserting
-                    composer.Y();
-                    if (composer.S) {
-                        composer.k(oq2.g0);
+                    composer.startReusableNode();
+                    if (composer.inserting) {
+                        composer.createNode(oq2.g0);
                     } else {
-                        composer.h0();
+                        composer.useNode();
                     }
-                    p43.q(jx.G, composer, measurePolicy);
-                    p43.q(jx.F, composer, locals);
+                    Updater.set(jx.G, composer, measurePolicy);
+                    Updater.set(jx.F, composer, locals);
                     Integer keyHash = compositeKeyHash;
-                    p43.q(jx.H, composer, keyHash);
-                    p43.p(composer);
-                    p43.q(jx.E, composer, materialized);
+                    Updater.set(jx.H, composer, keyHash);
+                    Updater.endUpdate(composer);
+                    Updater.set(jx.E, composer, materialized);
                     // The content lambda is emitted before boxContent. Swapping the calls changes
                     // the order of the children.
                     contentLambda.D(composer, 0);
                     boxContent.content(this.onAction, composer, 6);
-                    composer.p(true);
+                    composer.end(true);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -81,14 +83,14 @@ public final class ChannelScreenContent implements ap1 {
                 focusRequester.getClass();
                 // Seven rows are added in this fixed order, and only the first one receives
                 // focusRequester.
-                mt2.a(listScope, null, new fe0(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-1177508213, true, new RemoteStatusRow(settings, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-933971350, true, new RemoteStatusRow(settings, this.state, (byte) 1)), 3);
-                mt2.a(listScope, null, new fe0(-690434487, true, new RemoteStatusRow(settings, this.state, (byte) 2)), 3);
-                mt2.a(listScope, null, new fe0(-446897624, true, new RemoteActionRow(settings, firstCallback, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-203360761, true, new RemoteActionRow(settings, secondCallback, (byte) 1)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-1177508213, true, new RemoteStatusRow(settings, this.state, (byte) 0)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-933971350, true, new RemoteStatusRow(settings, this.state, (byte) 1)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-690434487, true, new RemoteStatusRow(settings, this.state, (byte) 2)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-446897624, true, new RemoteActionRow(settings, firstCallback, (byte) 0)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(-203360761, true, new RemoteActionRow(settings, secondCallback, (byte) 1)), 3);
                 // The final row is the only one in this branch bound to onAction.
-                mt2.a(listScope, null, new fe0(40176102, true, new DisconnectRow(this.onAction, (byte) 7)), 3);
+                mt2.a(listScope, null, new ComposableLambdaImpl(40176102, true, new DisconnectRow(this.onAction, (byte) 7)), 3);
                 return unit;
             }
         }

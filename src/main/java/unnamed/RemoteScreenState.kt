@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import java.text.DateFormat
 import java.util.Date
 
@@ -16,7 +17,7 @@ class RemoteScreenState(
 )
 
 /** The Remote management screen's status rows: [kind] 0 the connection, 1 the device id, 2 the last sync. */
-class RemoteStatusRow(private val settings: RemoteScreenState, private val state: ge3, private val kind: Byte) : bp1 {
+class RemoteStatusRow(private val settings: RemoteScreenState, private val state: MutableState<Any?>, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         val composer = second as mq1
         val pairing = settings.pairing
@@ -77,7 +78,7 @@ class DisconnectRow(private val onAction: mo1, private val kind: Byte) : bp1 {
  * Remote management's action callbacks: [kind] 0 opens the pairing screen, 1 asks for a sync now. The list holds the
  * first in a composable lambda's slot (its type is merged with one), so it is one as well.
  */
-class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : fe0(0, false, null), po1 {
+class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : ComposableLambdaImpl(0, false, null), po1 {
     override fun e(value: Any?): Any {
         if (kind.toInt() == 0) viewModel.navigate(Pairing) else viewModel.container.requestSync()
         return fr5.a
@@ -85,7 +86,7 @@ class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kin
 }
 
 /** A focus-change handler: kind 3 keeps whether the box has the focus in [state]. */
-class FocusChangeLambda(private val state: ge3, private val kind: Byte) : po1 {
+class FocusChangeLambda(private val state: MutableState<Any?>, private val kind: Byte) : po1 {
     override fun e(value: Any?): Any {
         state.value = (value as ComposeFocusState).isFocused
         return fr5.a

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
 import com.quadevo.tiviremote.data.config.EpgConfig;
 import com.quadevo.tiviremote.data.config.LockConfig;
 import com.quadevo.tiviremote.data.config.PlayerConfig;
@@ -9,19 +10,19 @@ import java.util.List;
 
 /**
  * Row content for the settings list. kind picks the row and fixes the type data must have:
- * 0 RemoteScreenState, 1 ge3, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
+ * 0 RemoteScreenState, 1 MutableState, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
  */
 public final class SettingsItems implements bp1 {
 
     public final byte kind;
     public final Object data;
-    public final ge3 state;
+    public final MutableState state;
     public final el1 focusRequester;
 
     /**
      * Kind 6 has no case of its own, so this row always takes the default branch.
      */
-    public SettingsItems(el1 focusRequester, PlayerViewModel viewModel, ge3 state) {
+    public SettingsItems(el1 focusRequester, PlayerViewModel viewModel, MutableState state) {
         this.kind = (byte) 6;
         this.focusRequester = focusRequester;
         this.data = viewModel;
@@ -31,7 +32,7 @@ public final class SettingsItems implements bp1 {
     /**
      * Kind 1 is the add-account row. data is the dialog state, and state must hold a List.
      */
-    public SettingsItems(el1 focusRequester, ge3 state, ge3 data) {
+    public SettingsItems(el1 focusRequester, MutableState state, MutableState data) {
         this.kind = (byte) 1;
         this.focusRequester = focusRequester;
         this.state = state;
@@ -42,7 +43,7 @@ public final class SettingsItems implements bp1 {
      * Callers must pass a kind and data that match. A mismatched pair fails with
      * ClassCastException only when the row is drawn.
      */
-    public SettingsItems(Object data, el1 focusRequester, ge3 state, byte kind) {
+    public SettingsItems(Object data, el1 focusRequester, MutableState state, byte kind) {
         this.kind = kind;
         this.data = data;
         this.focusRequester = focusRequester;
@@ -59,7 +60,7 @@ public final class SettingsItems implements bp1 {
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 // When this check fails the row is not rebuilt and the else branch runs instead.
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     String name = settings.deviceName;
                     // A name rejected by this check shows an example name instead of the stored
                     // one.
@@ -68,36 +69,36 @@ public final class SettingsItems implements bp1 {
                     }
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     // The click handler is created once and remembered by the composer
-                    Object onClick = composer.K();
+                    Object onClick = composer.rememberedValue();
                     // The handler is built only on the first pass, so it keeps the state instance
                     // captured then. A later state object is not picked up.
-                    if (onClick == df0.a) {
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new OpenFieldLambda(this.state, (byte) 1);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
             case 1: {
-                ge3 dialogState = (ge3) this.data;
+                MutableState dialogState = (MutableState) this.data;
                 jr2 itemScope = (jr2) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Only request focus here while there are no accounts yet
                     ia3 modifier = ((List) this.state.getValue()).isEmpty() ? dh4.y(fa3.b, this.focusRequester) : fa3.b;
-                    Object onClick = composer.K();
-                    if (onClick == df0.a) {
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Add account", modifier, "Server address, username and password", null, null, false, null, (mo1) onClick, composer, 12583302, 120);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -107,21 +108,21 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     double d = uiConfig.getFontScale();
                     // fontScale below 1.1 is Normal, 1.1 up to below 1.4 is Large, and anything
                     // higher is Extra large. For example, 1.25 gives Large and 1.4 gives Extra
                     // large.
                     String sizeLabel = d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
-                    if (onClick == df0.a) {
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 25);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Text size", modifier, null, null, sizeLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -131,18 +132,18 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // A null hash means no PIN is stored yet, so the row offers to set one.
                     String pinLabel = lockConfig.getSettingsPinHash() == null ? "Set a PIN" : "Change PIN";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
-                    if (onClick == df0.a) {
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 28);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow(pinLabel, modifier, null, null, null, false, null, (mo1) onClick, composer, 12582912, 124);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -152,17 +153,17 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     String hoursLabel = StringFormatter.l(" hours", epgConfig.getPastHours());
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
-                    if (onClick == df0.a) {
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 24);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Keep past programmes", modifier, null, null, hoursLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -172,19 +173,19 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Only the value "m3u8" shows HLS. Any other stored format is labelled
                     // MPEG-TS.
                     String formatLabel = u92.h(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
-                    Object onClick = composer.K();
-                    if (onClick == df0.a) {
+                    Object onClick = composer.rememberedValue();
+                    if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 19);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Stream format", modifier, null, null, formatLabel, false, null, (mo1) onClick, composer, 12582918, 108);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
@@ -194,7 +195,7 @@ public final class SettingsItems implements bp1 {
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
-                if (composer.N(changed & 1, (changed & 17) != 16)) {
+                if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     AccountRecord accountRecord = (AccountRecord) this.state.getValue();
                     String accountLabel;
                     // The placeholder shows both when no account is selected and when its name
@@ -204,17 +205,17 @@ public final class SettingsItems implements bp1 {
                     }
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     // Recreate the click handler whenever the view model changes
-                    boolean modelChanged = composer.h(playerViewModel);
-                    Object onClick = composer.K();
+                    boolean modelChanged = composer.changedInstance(playerViewModel);
+                    Object onClick = composer.rememberedValue();
                     // The handler captures playerViewModel, so keeping an old handler would act on
                     // the previous model.
-                    if (modelChanged || onClick == df0.a) {
+                    if (modelChanged || onClick == ComposerMarkers.empty) {
                         onClick = new ViewModelCallback(playerViewModel, (byte) 21);
-                        composer.e0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     SettingsRowKt.SettingsRow("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return fr5.a;
             }
