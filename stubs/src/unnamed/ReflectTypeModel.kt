@@ -312,7 +312,7 @@ object EmptyList {
 /** Intrinsics.areEqual. */
 object Intrinsics {
     @JvmStatic
-    fun areEqual(first: Any?, second: Any?) = u92.h(first, second)
+    fun areEqual(first: Any?, second: Any?) = first == second
 }
 
 /** Name.identifier. */

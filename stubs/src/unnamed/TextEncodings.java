@@ -1,10 +1,12 @@
-/* Stand-in for kotlin.text.Charsets under the name ActionSwitch uses: DEFAULT_CHARSET is UTF_8 (a70.a). */
+/* Stand-in for kotlin.text.Charsets under the name ActionSwitch uses: DEFAULT_CHARSET is UTF_8. */
 package unnamed;
 
 import java.nio.charset.Charset;
 
+import kotlin.text.Charsets;
+
 public final class TextEncodings {
-    public static final Charset DEFAULT_CHARSET = a70.a;
+    public static final Charset DEFAULT_CHARSET = Charsets.UTF_8;
 
     private TextEncodings() {
     }

@@ -1,7 +1,5 @@
-/* Stand-in for an R8-merged facade under its obfuscated name: kotlin's Intrinsics (h), Compose animation's AnimationState(0f, initialVelocity) (b), Compose UI's RectangleShape (n) and activity-compose's BackHandler (c). */
+/* Stand-in for an R8-merged facade under its obfuscated name: Compose animation's AnimationState(0f, initialVelocity) (b), Compose UI's RectangleShape (n) and activity-compose's BackHandler (c). */
 package unnamed;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class u92 {
     private u92() {
@@ -10,11 +8,6 @@ public final class u92 {
     /** AnimationState(initialValue = 0f, initialVelocity), the other arguments defaulted. */
     public static pe b(float initialVelocity, int defaults) {
         return new pe(0f, initialVelocity);
-    }
-
-    /** Intrinsics.areEqual. */
-    public static boolean h(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
     }
 
     /** RectangleShape. */

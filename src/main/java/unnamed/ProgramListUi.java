@@ -7,6 +7,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the channel screen: a column of groups beside the channels of the selected group, plus
  * single program rows.
@@ -109,7 +111,7 @@ public abstract class ProgramListUi {
                 if (groups == null || !groups.isEmpty()) {
                     Iterator iterator = groups.iterator();
                     while (iterator.hasNext()) {
-                        if (u92.h(((GroupItem) iterator.next()).getGroupId(), (String) selectedGroup.getValue())) {
+                        if (Intrinsics.areEqual(((GroupItem) iterator.next()).getGroupId(), (String) selectedGroup.getValue())) {
                             break groupCheck;
                         }
                     }
@@ -247,7 +249,7 @@ public abstract class ProgramListUi {
             p43.q(setModifier, composer, rowMaterialized);
             int position = 0;
             for (GroupItem group : (List<GroupItem>) groups) {
-                if (u92.h(group.getGroupId(), (String) selectedGroup.getValue())) {
+                if (Intrinsics.areEqual(group.getGroupId(), (String) selectedGroup.getValue())) {
                     selectedGroupIndex = position;
                     break;
                 }
@@ -305,14 +307,14 @@ public abstract class ProgramListUi {
                 p43.q(setLocalMap, composer, columnLocals);
                 tp3.s(columnHash, composer, setCompositeKeyHash, composer);
                 p43.q(setModifier, composer, columnMaterialized);
-                String message = u92.h((String) selectedGroup.getValue(), "favorites") ? "No favorites yet"
+                String message = Intrinsics.areEqual((String) selectedGroup.getValue(), "favorites") ? "No favorites yet"
                         : "No channels in this group";
                 s71 typography = tp5.a;
                 zh5 messageStyle = ((sp5) composer.j(typography)).f;
                 hh5.b(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
                 ry2.a(composer, gh0.L(emptyModifier, 12.0F));
-                if (u92.h((String) selectedGroup.getValue(), "favorites")) {
+                if (Intrinsics.areEqual((String) selectedGroup.getValue(), "favorites")) {
                     // Both branches open a group with their own key and close it, so the slot
                     // layout matches whichever branch ran.
                     composer.V(1221510317);

@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.Type;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReturnTypeProvider implements Function0 {
     public final byte kind;
@@ -27,7 +28,7 @@ public final class ReturnTypeProvider implements Function0 {
                 qy0 callable = provider.n;
                 // Unless all these conditions hold, the type is taken from callable's list at
                 // index provider.o.
-                if (!(declaration instanceof hr2) || !u92.h(au5.h(callable), declaration) || (!callable.n.c() && callable.V().p() != 2)) {
+                if (!(declaration instanceof hr2) || !Intrinsics.areEqual(au5.h(callable), declaration) || (!callable.n.c() && callable.V().p() != 2)) {
                     return (Type) callable.n().a().get(provider.o);
                 }
                 bj2 container = callable.J();

@@ -7,6 +7,9 @@ import com.quadevo.tiviremote.data.config.UiConfig;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Row content for the settings list. kind picks the row and fixes the type data must have: 0 u41,
  * 1 ge3, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
@@ -63,7 +66,7 @@ public final class SettingsItems implements bp1 {
                     String name = settings.b;
                     // A name rejected by this check shows an example name instead of the stored
                     // one.
-                    if (r75.g0(name)) {
+                    if (StringsKt.isBlank(name)) {
                         name = "e.g. Dad's TV";
                     }
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
@@ -175,7 +178,7 @@ public final class SettingsItems implements bp1 {
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
                     // Only the value "m3u8" shows HLS. Any other stored format is labelled
                     // MPEG-TS.
-                    String formatLabel = u92.h(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
+                    String formatLabel = Intrinsics.areEqual(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {

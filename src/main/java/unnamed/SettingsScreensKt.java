@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
@@ -403,7 +404,7 @@ public abstract class SettingsScreensKt {
             }
             SettingsScaffold("Appearance", (ap1) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
-            if (u92.h(field, "font")) {
+            if (Intrinsics.areEqual(field, "font")) {
                 composer.V(-322154406);
                 // The option values are scale factors: 1.0, 1.25 and 1.5, or 100 %, 125 % and 150
                 // %.
@@ -428,7 +429,7 @@ public abstract class SettingsScreensKt {
                 }
                 ChoiceSection("Text size", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
                 composer.p(false);
-            } else if (u92.h(field, "banner")) {
+            } else if (Intrinsics.areEqual(field, "banner")) {
                 composer.V(-322148832);
                 // The banner durations are in whole seconds. The integer itself is stored as the
                 // option value, with no unit conversion, unlike the buffer options in the playback
@@ -1011,7 +1012,7 @@ public abstract class SettingsScreensKt {
             }
             SettingsScaffold("Playback", (ap1) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
-            if (u92.h(field, "format")) {
+            if (Intrinsics.areEqual(field, "format")) {
                 composer.V(1780760569);
                 // The stored values are the strings "ts" and "m3u8". The labels are only what the
                 // user sees.
@@ -1030,7 +1031,7 @@ public abstract class SettingsScreensKt {
                 }
                 ChoiceSection("Stream format", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
                 composer.p(false);
-            } else if (u92.h(field, "buffer")) {
+            } else if (Intrinsics.areEqual(field, "buffer")) {
                 composer.V(1780766378);
                 // The values are stored in milliseconds. For example, the 10-second choice stores
                 // 10000.
@@ -1150,7 +1151,7 @@ public abstract class SettingsScreensKt {
                 composer.V(-1534057121);
                 composer.p(false);
             }
-            if (u92.h(openField.getValue(), "name")) {
+            if (Intrinsics.areEqual(openField.getValue(), "name")) {
                 composer.V(-1534057122);
                 Object onSubmit = composer.K();
                 if (onSubmit == empty) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ShaderBrush extends sv {
     public q54 shaderHolder;
     /**
@@ -41,12 +43,12 @@ public abstract class ShaderBrush extends sv {
         long color = state.a();
         long black = ra0.b;
         // Sets the paint colour to ra0.b only if it differs, before the shader is applied.
-        if (!hq5.a(color, black)) {
+        if (color != black) {
             state.g(black);
         }
         Shader shader = null;
         // setShader is called only when the shader differs from the one recorded in state.c.
-        if (!u92.h((Shader) state.c, current != null ? (Shader) current.o : null)) {
+        if (!Intrinsics.areEqual((Shader) state.c, current != null ? (Shader) current.o : null)) {
             if (current != null) {
                 shader = (Shader) current.o;
             }

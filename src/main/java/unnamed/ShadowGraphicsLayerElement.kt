@@ -15,7 +15,7 @@ class ShadowGraphicsLayerElement(
     }
 
     /**
-     * Colors go through hq5.a rather than ==.
+     * Colors compare as their packed Long values.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -25,8 +25,8 @@ class ShadowGraphicsLayerElement(
         return p41.b(3f, 3f)
                 && shape == other.shape
                 && clip == other.clip
-                && hq5.a(ambientColor, other.ambientColor)
-                && hq5.a(spotColor, other.spotColor)
+                && ambientColor == other.ambientColor
+                && spotColor == other.spotColor
     }
 
     /**

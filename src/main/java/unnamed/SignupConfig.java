@@ -2,6 +2,7 @@ package unnamed;
 
 import io.github.jan.supabase.auth.admin.LinkType$Signup$Config$Companion;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.json.JsonObject;
 
@@ -31,7 +32,7 @@ public final class SignupConfig extends xw2 {
         SignupConfig signupConfig = (SignupConfig) other;
         // Equality uses only password and data. Two configs that differ only in what xw2 holds are
         // equal.
-        return u92.h(this.password, signupConfig.password) && u92.h(this.data, signupConfig.data);
+        return Intrinsics.areEqual(this.password, signupConfig.password) && Intrinsics.areEqual(this.data, signupConfig.data);
     }
 
     public final int hashCode() {

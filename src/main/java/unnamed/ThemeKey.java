@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.res.Resources;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * theme must be non-null, because hashCode dereferences it. Equal keys need an equal theme and the
  * same id.
@@ -24,7 +26,7 @@ public final class ThemeKey {
             return false;
         }
         ThemeKey other = (ThemeKey) o;
-        if (!u92.h(theme, other.theme)) {
+        if (!Intrinsics.areEqual(theme, other.theme)) {
             return false;
         }
         return id == other.id;

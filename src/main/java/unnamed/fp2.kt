@@ -1,6 +1,7 @@
 package unnamed
 
 import java.nio.charset.Charset
+import kotlin.text.Charsets
 import kotlinx.serialization.KSerializer
 
 class fp2(val a: id2) {
@@ -10,7 +11,7 @@ class fp2(val a: id2) {
     suspend fun a(charset: Charset, typeInfo: wn5, body: v25): Any? {
         // Returning null declines input whose charset or target type this converter does not
         // handle.
-        if (charset != a70.a || typeInfo.a != zu4::class) return null
+        if (charset != Charsets.UTF_8 || typeInfo.a != zu4::class) return null
 
         try {
             val input = uy(body, null)

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
@@ -22,7 +24,6 @@ import unnamed.la0;
 import unnamed.ma0;
 import unnamed.o30;
 import unnamed.pq0;
-import unnamed.ri;
 import unnamed.u92;
 import unnamed.up;
 
@@ -34,7 +35,7 @@ public abstract class ConfigMerger {
     public static final Json json = up.e(new o30((byte) 9));
 
     /** Paths, with account keys written as "*", where the new value replaces the raw one instead of merging with it. */
-    public static final Set replacePaths = ri.h1(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});
+    public static final Set replacePaths = ArraysKt.toSet(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});
 
     /** Re-applies [current] on top of [raw], keeping raw fields that [current] lacks unless [path] is a replace path. */
     public static JsonObject merge(JsonObject raw, JsonObject current, List path) {
@@ -51,7 +52,7 @@ public abstract class ConfigMerger {
                 throw null;
             }
             String part = (String) item;
-            if (index == 1 && u92.h(path.get(0), "accounts")) {
+            if (index == 1 && Intrinsics.areEqual(path.get(0), "accounts")) {
                 part = "*";
             }
             keyParts.add(part);

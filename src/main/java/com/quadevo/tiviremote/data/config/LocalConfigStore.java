@@ -11,13 +11,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigChangeListener;
 import unnamed.Logger;
-import unnamed.a70;
 import unnamed.g9;
 import unnamed.i55;
 import unnamed.ng1;
@@ -25,7 +27,6 @@ import unnamed.o30;
 import unnamed.pq0;
 import unnamed.r43;
 import unnamed.rb4;
-import unnamed.ri;
 import unnamed.rp5;
 import unnamed.td2;
 import unnamed.u91;
@@ -122,15 +123,15 @@ public final class LocalConfigStore {
             }
             // When the ops yield an equal config, the save, state change, log line and listener
             // call are all skipped, so a no-op update causes no disk write.
-            if (!u92.h(next, configState.getValue())) {
+            if (!Intrinsics.areEqual(next, configState.getValue())) {
                 // Saving before publishing means a save that throws leaves the state holding the
                 // old value, so observers never see an unsaved config.
                 save(next);
                 configState.j(null, next);
-                Logger.INSTANCE.d("TiviApp", "config ops=" + ri.Y0(ops, null, null, null, new o30((byte) 11), 31));
+                Logger.INSTANCE.d("TiviApp", "config ops=" + ArraysKt.joinToString(ops, ", ", "", "", -1, "...", new o30((byte) 11)));
                 ConfigChangeListener listener = changeListener;
                 if (listener != null) {
-                    listener.onConfigChanged(ri.g1(ops));
+                    listener.onConfigChanged(ArraysKt.toList(ops));
                 }
             }
         }
@@ -156,7 +157,7 @@ public final class LocalConfigStore {
                 JsonObject encoded = td2.g(json.encodeToJsonElement((KSerializer) LocalConfig.Companion.serializer(), config));
                 // The encoded tree is merged with the raw tree kept from loading, with u91.n as
                 // the starting path, so fields unknown to LocalConfig are written back.
-                byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, u91.n)).getBytes(a70.a);
+                byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, u91.n)).getBytes(Charsets.UTF_8);
                 stream.write(bytes);
                 // The sync puts the bytes on disk before the rename makes them visible as the
                 // config file.
