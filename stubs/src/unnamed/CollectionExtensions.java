@@ -74,6 +74,11 @@ public final class CollectionExtensions {
     /** Iterable.joinToString(separator, prefix, postfix, transform) with the stdlib's default mask. */
     public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix,
                                       Function1 transform, int mask) {
-        return la0.J0(items, separator, prefix, postfix, transform, mask);
+        return CollectionsKt.joinToString(items,
+                (mask & 1) != 0 ? ", " : separator,
+                (mask & 2) != 0 ? "" : prefix,
+                (mask & 4) != 0 ? "" : postfix,
+                -1, "...",
+                (mask & 32) != 0 ? null : transform);
     }
 }

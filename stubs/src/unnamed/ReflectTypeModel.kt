@@ -295,12 +295,12 @@ object ErrorChecks {
 /** collectionSizeOrDefault under the names the reflect fragments use. */
 object IterableUtils {
     @JvmStatic
-    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = ma0.q0(items, default)
+    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
 object Iterables {
     @JvmStatic
-    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = ma0.q0(items, default)
+    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
 /** kotlin's EmptyList. */

@@ -30,11 +30,6 @@ public class pq0 {
         return FilesKt.readText(file, Charsets.UTF_8);
     }
 
-    /** throwIndexOverflow(). */
-    public static void k0() {
-        kotlin.collections.CollectionsKt.throwIndexOverflow();
-    }
-
     /** LaunchedEffect(key) { block }. */
     public static void d(ap1 block, mq1 composer, Object key) {
         ComposeEffect.launch(composer, block, key);
@@ -48,20 +43,5 @@ public class pq0 {
     /** The scope rememberCoroutineScope() keeps: cancelled when its slot is forgotten. */
     public static km0 r(mq1 composer) {
         return new ComposeScope();
-    }
-
-    /** listOf(elements). */
-    public static java.util.List M(Object[] elements) {
-        return kotlin.collections.CollectionsKt.listOf(elements);
-    }
-
-    /** createListBuilder(): buildList's builder. */
-    public static ex2 s() {
-        return new ex2();
-    }
-
-    /** build(builder): the list built. */
-    public static ex2 p(ex2 builder) {
-        return builder;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public final class CapturedTypeImpl extends uz4 implements e30 {
     public final ds5 delegate;
     public final in5 attributes;
@@ -18,7 +20,7 @@ public final class CapturedTypeImpl extends uz4 implements e30 {
 
     @Override
     public final List getParameters() {
-        return u91.n;
+        return CollectionsKt.emptyList();
     }
 
     @Override

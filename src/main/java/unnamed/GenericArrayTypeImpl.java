@@ -5,6 +5,8 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Collection;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Wraps a Type that must be an array, either a GenericArrayType or an array Class; anything else
  * throws.
@@ -56,7 +58,7 @@ public final class GenericArrayTypeImpl extends xg4 {
 
     @Override 
     public final Collection getAnnotations() {
-        return u91.n;
+        return CollectionsKt.emptyList();
     }
 
     @Override 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Callback taking a header name and its list of values. Kind 0 copies into a qm3 builder, while
  * any other kind puts the list into headers.i as is.
@@ -41,7 +43,7 @@ public final class HeaderAdder implements ap1 {
                   }
 
                   // ["a", "b"] becomes "a,b", and Cookie values ["x=1", "y=2"] become "x=1; y=2".
-                  String joined = la0.J0(values, separator, null, null, null, 62);
+                  String joined = CollectionsKt.joinToString(values, separator, "", "", -1, "...", null);
                   builder.D(name, joined);
                }
             }

@@ -7,6 +7,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -313,7 +314,7 @@ public final class PlaybackListener implements PlayerEventListener {
             if (!this.controller.ready) {
                 this.controller.ready = true;
                 long elapsedRealtime = SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime();
-                logger.info("TiviPerf", LogFormat.concat("name=cold_start_to_ready ms=", elapsedRealtime, la0.J0(PerfEvents.events, "", null, null, new StringFunction((byte) 10), 30)));
+                logger.info("TiviPerf", LogFormat.concat("name=cold_start_to_ready ms=", elapsedRealtime, CollectionsKt.joinToString(PerfEvents.events, "", "", "", -1, "...", new StringFunction((byte) 10))));
             }
             // Zap time is logged once per start mark, e.g. started at 10000 ms and ready at 11250
             // ms gives 1250 ms. Zeroing the mark stops repeat logs.
@@ -321,7 +322,7 @@ public final class PlaybackListener implements PlayerEventListener {
                 long zapMs = SystemClock.elapsedRealtime() - this.controller.startTimeMs;
                 StreamSource zapStream = playerState.stream;
                 Map singletonMap = Collections.singletonMap("stream", Long.valueOf(zapStream != null ? zapStream.id : 0L));
-                logger.info("TiviPerf", LogFormat.concat("name=zap ms=", zapMs, la0.J0((Iterable) singletonMap.entrySet(), "", null, null, new StringFunction((byte) 10), 30)));
+                logger.info("TiviPerf", LogFormat.concat("name=zap ms=", zapMs, CollectionsKt.joinToString((Iterable) singletonMap.entrySet(), "", "", "", -1, "...", new StringFunction((byte) 10))));
                 this.controller.startTimeMs = 0L;
             }
             this.controller.stateFlow.j(null, PlayerState.copy(playerState, null, playbackStatus, null, null, 9));

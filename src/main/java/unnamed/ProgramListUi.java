@@ -7,6 +7,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -116,7 +117,7 @@ public abstract class ProgramListUi {
                         }
                     }
                 }
-                GroupItem firstGroup = (GroupItem) la0.E0(groups);
+                GroupItem firstGroup = (GroupItem) CollectionsKt.firstOrNull(groups);
                 String fallbackId;
                 // Uses "all" when there is no first group or its id is null.
                 if (firstGroup == null || (fallbackId = firstGroup.getGroupId()) == null) {

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Computes one of three values from descriptor, chosen by kind. Kind 0 collects the fragments for
  * descriptor.q into a new list, and kind 1 returns n23.t. Any other kind builds the package scope.
@@ -48,14 +50,14 @@ public final class ScopeProvider implements mo1 {
             } else {
                Iterable fragments = (List)g43.p(descriptor.r, properties[0]);
                // Holds one scope per fragment, in fragment order. v85 for this module and name is
-               // then added through la0.T0.
-               ArrayList scopes = new ArrayList<>(ma0.q0(fragments, 10));
+               // then added through CollectionsKt.plus.
+               ArrayList scopes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragments, 10));
 
                for (jr3 fragment : (Iterable<jr3>)fragments) {
                   scopes.add(fragment.j0());
                }
 
-               ArrayList allScopes = la0.T0(scopes, new v85(module, fqName));
+               List allScopes = CollectionsKt.plus(scopes, new v85(module, fqName));
                scope = g9.n("package view scope for " + fqName + " in " + module.getName(), allScopes);
             }
 

@@ -20,6 +20,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -317,7 +320,7 @@ public abstract class SettingsScreensKt {
                 items[1] = refreshItem;
                 items[2] = editItem;
                 items[3] = new MenuItem("Remove", (mo1) objRememberedValue9);
-                List list = pq0.M(items);
+                List list = CollectionsKt.listOf(items);
                 Object objRememberedValue10 = composer.K();
                 if (objRememberedValue10 == empty) {
                     objRememberedValue10 = new SetValueLambda(selectedAccount, (byte) 10);
@@ -354,7 +357,7 @@ public abstract class SettingsScreensKt {
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
                 items[1] = new MenuItem("Remove", (mo1) objRememberedValue7);
-                List list = pq0.M(items);
+                List list = CollectionsKt.listOf(items);
                 Object objRememberedValue8 = composer.K();
                 if (objRememberedValue8 == empty) {
                     objRememberedValue8 = new SetValueLambda(removingAccount, (byte) 8);
@@ -412,7 +415,7 @@ public abstract class SettingsScreensKt {
                 options[0] = new LabeledOption("Normal", 1.0);
                 options[1] = new LabeledOption("Large", 1.25);
                 options[2] = new LabeledOption("Extra large", 1.5);
-                List list = pq0.M(options);
+                List list = CollectionsKt.listOf(options);
                 boolean invalidSelect = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(uiConfig);
                 Object objRememberedValue3 = composer.K();
                 if (invalidSelect || objRememberedValue3 == empty) {
@@ -434,8 +437,8 @@ public abstract class SettingsScreensKt {
                 // The banner durations are in whole seconds. The integer itself is stored as the
                 // option value, with no unit conversion, unlike the buffer options in the playback
                 // screen.
-                Iterable seconds = pq0.M(new Integer[]{3, 5, 8, 12});
-                ArrayList list = new ArrayList<>(ma0.q0(seconds, 10));
+                Iterable seconds = CollectionsKt.listOf(new Integer[]{3, 5, 8, 12});
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(seconds, 10));
                 for (Number number : (Iterable<Number>) seconds) {
                     int value = number.intValue();
                     list.add(new LabeledOption(tp3.l(" seconds", value), value));
@@ -502,10 +505,10 @@ public abstract class SettingsScreensKt {
             if (channelListState != null) {
                 groups = channelListState.getCategories();
             }
-            // When there is no channel list state or it has no groups, `u91.n` is used, so
+            // When there is no channel list state or it has no groups, an empty list is used, so
             // `groups` is never null past this point.
             if (groups == null) {
-                groups = u91.n;
+                groups = CollectionsKt.emptyList();
             }
             // The sorted list is cached and recomputed only when the groups or the account config
             // change.
@@ -513,24 +516,23 @@ public abstract class SettingsScreensKt {
             Object objRememberedValue3 = composer.K();
             if (invalidOrder || objRememberedValue3 == empty) {
                 // Position of each group in the saved order, used to sort the channel groups
-                ti indexedOrder = la0.o1(account.groupOrder);
+                Iterable indexedOrder = CollectionsKt.withIndex(account.groupOrder);
                 // The map is pre-sized from the order's size but never below 16.
-                int capacity = f43.B(ma0.q0(indexedOrder, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexedOrder, 10));
                 LinkedHashMap orderIndex = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
                 Iterator iterator = indexedOrder.iterator();
                 while (true) {
-                    v61 indexingIterator = (v61) iterator;
-                    if (!indexingIterator.o.hasNext()) {
+                    if (!iterator.hasNext()) {
                         break;
                     }
-                    j62 indexed = (j62) indexingIterator.next();
-                    // The map key is `indexed.b` and the value is `indexed.a`, as passed to
+                    IndexedValue indexed = (IndexedValue) iterator.next();
+                    // The map key is the group id and the value is its index, as passed to
                     // `GroupIndexSelector` for sorting.
-                    orderIndex.put(indexed.b, indexed.a);
+                    orderIndex.put(indexed.getValue(), indexed.getIndex());
                 }
                 // The comparator chains `GroupIndexSelector` with `GroupTitleSelector` as the
                 // second key.
-                objRememberedValue3 = la0.c1(groups, an4.k(new GroupIndexSelector(orderIndex, (byte) 1), new GroupTitleSelector((byte) 14)));
+                objRememberedValue3 = CollectionsKt.sortedWith(groups, an4.k(new GroupIndexSelector(orderIndex, (byte) 1), new GroupTitleSelector((byte) 14)));
                 composer.e0(objRememberedValue3);
             }
             List orderedGroups = (List) objRememberedValue3;
@@ -540,11 +542,11 @@ public abstract class SettingsScreensKt {
                 // Visibility is reduced to a set of group ids, so each membership test below is a
                 // hash lookup rather than a list scan.
                 Iterable visibleGroups = ChannelList.INSTANCE.visibleCategories(groups, account);
-                ArrayList visibleIds = new ArrayList<>(ma0.q0(visibleGroups, 10));
+                ArrayList visibleIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(visibleGroups, 10));
                 for (CategoryRecord group : (Iterable<CategoryRecord>) visibleGroups) {
                     visibleIds.add(group.getId());
                 }
-                objRememberedValue4 = la0.n1(visibleIds);
+                objRememberedValue4 = CollectionsKt.toSet(visibleIds);
                 composer.e0(objRememberedValue4);
             }
             Set visibleSet = (Set) objRememberedValue4;
@@ -565,7 +567,7 @@ public abstract class SettingsScreensKt {
                 String groupId = groupEntry.getId();
                 composer.V(788187660);
                 if (accountId != null) {
-                    ArrayList orderedIds = new ArrayList<>(ma0.q0(orderedGroups, 10));
+                    ArrayList orderedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedGroups, 10));
                     Iterator iterator = orderedGroups.iterator();
                     while (iterator.hasNext()) {
                         orderedIds.add(((CategoryRecord) iterator.next()).getId());
@@ -582,7 +584,7 @@ public abstract class SettingsScreensKt {
                     composer.V(1826557046);
                     // Menu entries are appended in a fixed order: hide/show, move up, move down,
                     // rename, use original name.
-                    ex2 items = pq0.s();
+                    List items = CollectionsKt.createListBuilder();
                     // Exactly one of "Hide group" or "Show group" is offered, chosen by the
                     // current visibility set.
                     if (visible) {
@@ -664,7 +666,7 @@ public abstract class SettingsScreensKt {
                         composer.V(-385113802);
                         composer.p(false);
                     }
-                    ex2 menu = pq0.p(items);
+                    List menu = CollectionsKt.build(items);
                     composer.p(false);
                     Object objRememberedValue7 = composer.K();
                     if (objRememberedValue7 == empty) {
@@ -763,8 +765,8 @@ public abstract class SettingsScreensKt {
                         if (hashCode == 1085444827 && field.equals("refresh")) {
                             composer.V(-1526603369);
                             // Refresh interval choices are 6, 12 and 24 hours.
-                            Iterable hours = pq0.M(new Integer[]{6, 12, 24});
-                            ArrayList list = new ArrayList<>(ma0.q0(hours, 10));
+                            Iterable hours = CollectionsKt.listOf(new Integer[]{6, 12, 24});
+                            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hours, 10));
                             for (Number number : (Iterable<Number>) hours) {
                                 int value = number.intValue();
                                 list.add(new LabeledOption(tp3.l(" hours", value), value));
@@ -793,8 +795,8 @@ public abstract class SettingsScreensKt {
                         composer.V(-1526614506);
                         // Past retention starts at 0 hours, so no past programmes is a valid
                         // choice.
-                        Iterable hours = pq0.M(new Integer[]{0, 12, 24, 48});
-                        ArrayList list = new ArrayList<>(ma0.q0(hours, 10));
+                        Iterable hours = CollectionsKt.listOf(new Integer[]{0, 12, 24, 48});
+                        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hours, 10));
                         for (Number number : (Iterable<Number>) hours) {
                             int value = number.intValue();
                             list.add(new LabeledOption(tp3.l(" hours", value), value));
@@ -820,8 +822,8 @@ public abstract class SettingsScreensKt {
                 } else if (field.equals("future")) {
                     composer.V(-1526609029);
                     // Look-ahead choices go up to 168 hours, which is 7 days.
-                    Iterable hours = pq0.M(new Integer[]{24, 48, 72, 168});
-                    ArrayList list = new ArrayList<>(ma0.q0(hours, 10));
+                    Iterable hours = CollectionsKt.listOf(new Integer[]{24, 48, 72, 168});
+                    ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hours, 10));
                     for (Number number : (Iterable<Number>) hours) {
                         int value = number.intValue();
                         list.add(new LabeledOption(tp3.l(" hours", value), value));
@@ -959,7 +961,7 @@ public abstract class SettingsScreensKt {
         int dirty = ((changed & 0x30) == 0 ? changed | (composer.f(options) ? 32 : 16) : changed) | (composer.h(onSelect) ? 256 : 128);
         if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
             composer.V(805507387);
-            ArrayList items = new ArrayList<>(ma0.q0(options, 10));
+            ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
             for (LabeledOption option : (List<LabeledOption>) options) {
                 String label = (String) option.label;
                 Object value = option.value;
@@ -1016,7 +1018,7 @@ public abstract class SettingsScreensKt {
                 composer.V(1780760569);
                 // The stored values are the strings "ts" and "m3u8". The labels are only what the
                 // user sees.
-                List list = pq0.M(new LabeledOption[]{new LabeledOption("MPEG-TS (recommended)", "ts"), new LabeledOption("HLS", "m3u8")});
+                List list = CollectionsKt.listOf(new LabeledOption[]{new LabeledOption("MPEG-TS (recommended)", "ts"), new LabeledOption("HLS", "m3u8")});
                 boolean invalidSelect = (viewModelFlags == 4 || composer.h(playerViewModel)) | composer.h(playerConfig);
                 Object objRememberedValue3 = composer.K();
                 if (invalidSelect || objRememberedValue3 == empty) {
@@ -1035,8 +1037,8 @@ public abstract class SettingsScreensKt {
                 composer.V(1780766378);
                 // The values are stored in milliseconds. For example, the 10-second choice stores
                 // 10000.
-                Iterable seconds = pq0.M(new Integer[]{3, 5, 10, 20});
-                ArrayList list = new ArrayList<>(ma0.q0(seconds, 10));
+                Iterable seconds = CollectionsKt.listOf(new Integer[]{3, 5, 10, 20});
+                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(seconds, 10));
                 for (Number number : (Iterable<Number>) seconds) {
                     int value = number.intValue();
                     // Stored in milliseconds
@@ -1136,7 +1138,7 @@ public abstract class SettingsScreensKt {
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
                 items[1] = new MenuItem("Disconnect", (mo1) objRememberedValue4);
-                List list = pq0.M(items);
+                List list = CollectionsKt.listOf(items);
                 Object objRememberedValue5 = composer.K();
                 if (objRememberedValue5 == empty) {
                     objRememberedValue5 = new SetValueLambda(confirmDisconnect, (byte) 12);

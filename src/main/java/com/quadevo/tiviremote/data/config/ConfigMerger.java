@@ -15,15 +15,13 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
-import unnamed.la0;
-import unnamed.ma0;
 import unnamed.o30;
-import unnamed.pq0;
 import unnamed.u92;
 import unnamed.up;
 
@@ -41,14 +39,14 @@ public abstract class ConfigMerger {
     public static JsonObject merge(JsonObject raw, JsonObject current, List path) {
         // Builds the key for the replace check. Only the second segment under "accounts" is
         // masked, so ["accounts", "tv1", "channelNumbers"] becomes "accounts.*.channelNumbers".
-        ArrayList keyParts = new ArrayList<>(ma0.q0(path, 10));
+        ArrayList keyParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(path, 10));
         Iterator iterator = path.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                pq0.k0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String part = (String) item;
@@ -58,7 +56,7 @@ public abstract class ConfigMerger {
             keyParts.add(part);
             index = nextIndex;
         }
-        String key = la0.J0(keyParts, ".", null, null, null, 62);
+        String key = CollectionsKt.joinToString(keyParts, ".", "", "", -1, "...", null);
         boolean replace = replacePaths.contains(key);
         // LinkedHashMap keeps the new tree's keys first, in their order, followed by raw-only keys
         // in their raw order.
@@ -70,7 +68,7 @@ public abstract class ConfigMerger {
             // The merge recurses only when both sides are objects. A new scalar or array, or an
             // object over a raw scalar, replaces the raw value outright.
             if (value instanceof JsonObject && oldValue instanceof JsonObject) {
-                value = merge((JsonObject) oldValue, (JsonObject) value, la0.T0(path, childKey));
+                value = merge((JsonObject) oldValue, (JsonObject) value, CollectionsKt.plus(path, childKey));
             }
             merged.put(childKey, value);
         }

@@ -12,6 +12,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
@@ -29,7 +30,6 @@ import unnamed.r43;
 import unnamed.rb4;
 import unnamed.rp5;
 import unnamed.td2;
-import unnamed.u91;
 import unnamed.u92;
 import unnamed.xm;
 import unnamed.y90;
@@ -155,9 +155,9 @@ public final class LocalConfigStore {
                 Json json = ConfigMerger.json;
                 KSerializer serializer = (KSerializer) JsonObject.Companion.serializer();
                 JsonObject encoded = td2.g(json.encodeToJsonElement((KSerializer) LocalConfig.Companion.serializer(), config));
-                // The encoded tree is merged with the raw tree kept from loading, with u91.n as
-                // the starting path, so fields unknown to LocalConfig are written back.
-                byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, u91.n)).getBytes(Charsets.UTF_8);
+                // The encoded tree is merged with the raw tree kept from loading, with an empty
+                // list as the starting path, so fields unknown to LocalConfig are written back.
+                byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, CollectionsKt.emptyList())).getBytes(Charsets.UTF_8);
                 stream.write(bytes);
                 // The sync puts the bytes on disk before the rename makes them visible as the
                 // config file.

@@ -14,7 +14,6 @@ import unnamed.TiviDatabaseOpenDelegate
 import unnamed.ha2
 import unnamed.iq3
 import unnamed.mi2
-import unnamed.u91
 import unnamed.uc5
 import unnamed.ym4
 
@@ -34,15 +33,15 @@ public class TiviDatabase_Impl : TiviDatabase() {
 
   private val recentDaoHolder: uc5<RecentDao> = uc5 { RecentDao_Impl(this) }
 
-  public override fun i(): LinkedHashMap<mi2<out Any>, u91> {
-    val _map: LinkedHashMap<mi2<out Any>, u91> = LinkedHashMap<mi2<out Any>, u91>()
-    // Every DAO interface maps to the same u91.n entry. Adding a DAO needs an entry here as well
+  public override fun i(): LinkedHashMap<mi2<out Any>, List<mi2<out Any>>> {
+    val _map: LinkedHashMap<mi2<out Any>, List<mi2<out Any>>> = LinkedHashMap<mi2<out Any>, List<mi2<out Any>>>()
+    // Every DAO interface maps to the same empty list. Adding a DAO needs an entry here as well
     // as a holder and an accessor.
-    _map.put(AccountDao::class, u91.n)
-    _map.put(CategoryDao::class, u91.n)
-    _map.put(ChannelDao::class, u91.n)
-    _map.put(ProgrammeDao::class, u91.n)
-    _map.put(RecentDao::class, u91.n)
+    _map.put(AccountDao::class, emptyList())
+    _map.put(CategoryDao::class, emptyList())
+    _map.put(ChannelDao::class, emptyList())
+    _map.put(ProgrammeDao::class, emptyList())
+    _map.put(RecentDao::class, emptyList())
     return _map
   }
 
