@@ -1,17 +1,8 @@
-/* Stand-in for an R8-merged library facade (kotlin.io CloseableKt, kotlinx.coroutines FlowKt, kotlin-reflect ChainedMemberScope.create): each member hands on. */
+/* Stand-in for an R8-merged library facade (kotlinx.coroutines FlowKt, kotlin-reflect ChainedMemberScope.create): each member hands on. */
 package unnamed;
-
-import java.io.Closeable;
-
-import kotlin.io.CloseableKt;
 
 public final class g9 {
     private g9() {
-    }
-
-    /** Closeable.closeFinally(cause). */
-    public static void h(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
     }
 
     /** kotlin-reflect's ChainedMemberScope.create(debugName, scopes). */

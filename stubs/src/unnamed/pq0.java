@@ -1,11 +1,6 @@
 /* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, Compose runtime's effects, kotlinx.serialization's nullable): each member hands on to the stdlib or the Compose stand-in. R8 also made it the base of PickerState. */
 package unnamed;
 
-import java.io.File;
-
-import kotlin.io.FilesKt;
-import kotlin.text.Charsets;
-
 public class pq0 {
     protected pq0() {
     }
@@ -18,16 +13,6 @@ public class pq0 {
     /** KSerializer.nullable. */
     public static kotlinx.serialization.KSerializer G(kotlinx.serialization.KSerializer serializer) {
         return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
-    }
-
-    /** File.readBytes(). */
-    public static byte[] a0(File file) {
-        return FilesKt.readBytes(file);
-    }
-
-    /** File.readText(). */
-    public static String c0(File file) {
-        return FilesKt.readText(file, Charsets.UTF_8);
     }
 
     /** LaunchedEffect(key) { block }. */

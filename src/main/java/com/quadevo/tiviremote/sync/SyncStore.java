@@ -9,6 +9,8 @@ package com.quadevo.tiviremote.sync;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlinx.serialization.KSerializer;
 
 import unnamed.Logger;
@@ -19,7 +21,6 @@ import unnamed.fr5;
 import unnamed.g9;
 import unnamed.kt5;
 import unnamed.on;
-import unnamed.pq0;
 import unnamed.qn;
 import unnamed.rk0;
 import unnamed.tq4;
@@ -97,7 +98,7 @@ public final class SyncStore implements bw4 {
             try {
                 stream.write(sealed);
             } catch (Throwable writeError) {
-                g9.h(stream, writeError);
+                CloseableKt.closeFinally(stream, writeError);
                 throw writeError;
             }
             stream.close();
@@ -118,7 +119,7 @@ public final class SyncStore implements bw4 {
         try {
             // Any exception while reading or opening is logged with the file name and treated as
             // no data.
-            return cipher.open(pq0.a0(file));
+            return cipher.open(FilesKt.readBytes(file));
         } catch (Exception e) {
             Logger.e("TiviSync", "unreadable " + file.getName() + ": " + e);
             return null;

@@ -13,26 +13,28 @@ import java.io.FileOutputStream;
 
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.FilesKt;
+import kotlin.io.NoSuchFileException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigChangeListener;
 import unnamed.Logger;
 import unnamed.g9;
 import unnamed.i55;
-import unnamed.ng1;
 import unnamed.o30;
-import unnamed.pq0;
 import unnamed.r43;
 import unnamed.rb4;
-import unnamed.rp5;
-import unnamed.td2;
 import unnamed.u92;
 import unnamed.xm;
-import unnamed.y90;
 
 /**
  * Holds the local config in memory and in a JSON file. An unreadable file is kept aside with a
@@ -62,18 +64,18 @@ public final class LocalConfigStore {
                 config = new LocalConfig();
             } else {
                 try {
-                    String text = pq0.c0(file);
+                    String text = FilesKt.readText(file, Charsets.UTF_8);
                     config = LocalConfig.Companion.decode(text);
                 } catch (Exception readError) {
                     Logger.i("TiviApp", "config unreadable, using defaults: " + readError);
                     File badFile = new File(file.getPath() + ".bad");
                     if (!file.exists()) {
-                        throw new ng1(file, null, "The source file doesn't exist.");
+                        throw new NoSuchFileException(file, null, "The source file doesn't exist.");
                     }
                     // Any older ".bad" copy is deleted first, so only the most recent unreadable
                     // file is kept.
                     if (badFile.exists() && !badFile.delete()) {
-                        throw new ng1(file, badFile, "Tried to overwrite the destination, but failed to delete it.");
+                        throw new FileAlreadyExistsException(file, badFile, "Tried to overwrite the destination, but failed to delete it.");
                     }
                     // A regular file is copied, not moved; the original stays where it is until
                     // the next save overwrites it.
@@ -86,19 +88,19 @@ public final class LocalConfigStore {
                         try {
                             FileOutputStream output = new FileOutputStream(badFile);
                             try {
-                                rp5.Y(input, output, 8192);
+                                ByteStreamsKt.copyTo(input, output, 8192);
                             } catch (Throwable copyError) {
-                                g9.h(output, copyError);
+                                CloseableKt.closeFinally(output, copyError);
                                 throw copyError;
                             }
                             output.close();
                         } catch (Throwable streamError) {
-                            g9.h(input, streamError);
+                            CloseableKt.closeFinally(input, streamError);
                             throw streamError;
                         }
                         input.close();
                     } else if (!badFile.mkdirs()) {
-                        throw new y90(file, badFile, "Failed to create target directory.");
+                        throw new FileSystemException(file, badFile, "Failed to create target directory.");
                     }
                     // Defaults are used only after the copy succeeded; a failed copy throws out of
                     // the constructor through the catch below.
@@ -154,7 +156,7 @@ public final class LocalConfigStore {
             try {
                 Json json = ConfigMerger.json;
                 KSerializer serializer = (KSerializer) JsonObject.Companion.serializer();
-                JsonObject encoded = td2.g(json.encodeToJsonElement((KSerializer) LocalConfig.Companion.serializer(), config));
+                JsonObject encoded = JsonElementKt.getJsonObject(json.encodeToJsonElement((KSerializer) LocalConfig.Companion.serializer(), config));
                 // The encoded tree is merged with the raw tree kept from loading, with an empty
                 // list as the starting path, so fields unknown to LocalConfig are written back.
                 byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, CollectionsKt.emptyList())).getBytes(Charsets.UTF_8);
@@ -163,7 +165,7 @@ public final class LocalConfigStore {
                 // config file.
                 stream.getFD().sync();
             } catch (Throwable writeError) {
-                g9.h(stream, writeError);
+                CloseableKt.closeFinally(stream, writeError);
                 throw writeError;
             }
             stream.close();
