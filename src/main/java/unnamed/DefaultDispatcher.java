@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+
 /**
  * Singleton behind Dispatchers.Default, running blocks on a jm0 pool sized from ke5.
  */
@@ -49,9 +51,9 @@ public final class DefaultDispatcher extends ad1 {
 
     @Override
     public final dm0 x(int parallelism) {
-        r43.h(parallelism);
-        // r43.h checks the argument first. A limit at or above the core pool size constrains
-        // nothing, so the dispatcher itself is returned.
+        LimitedDispatcherKt.checkParallelism(parallelism);
+        // checkParallelism checks the argument first. A limit at or above the core pool size
+        // constrains nothing, so the dispatcher itself is returned.
         if (parallelism >= ke5.c) {
             return this;
         }

@@ -13,7 +13,10 @@ import androidx.media3.exoplayer.ExoPlayer;
 import com.quadevo.tiviremote.data.config.LocalConfigStore;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import okhttp3.OkHttpClient;
 
 import java.util.ArrayDeque;
@@ -48,7 +51,7 @@ public final class PlaybackController {
     public final Handler handler;
     public final OkHttpClient httpClient;
     public final AtomicInteger openConnections;
-    public final i55 stateFlow;
+    public final MutableStateFlow stateFlow;
     public final StateFlow<PlayerState> scope;
     public final SharedPreferences prefs;
 
@@ -61,8 +64,8 @@ public final class PlaybackController {
         // therefore drops every one still pending.
         this.handler = new Handler(Looper.getMainLooper());
         this.openConnections = new AtomicInteger(0);
-        this.stateFlow = r43.d(new PlayerState(null, 15));
-        this.scope = (StateFlow) g9.c(this.stateFlow);
+        this.stateFlow = StateFlowKt.MutableStateFlow(new PlayerState(null, 15));
+        this.scope = FlowKt.asStateFlow(this.stateFlow);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
         timeUnit.getClass();
@@ -91,7 +94,7 @@ public final class PlaybackController {
         String str = hls ? "m3u8" : "ts";
         Logger.INSTANCE.debug("TiviPlayer", "play stream=" + stream.id + " name=" + stream.name + " format=" + str);
         PlayerState newState = new PlayerState(stream, 12);
-        this.stateFlow.j(null, newState);
+        this.stateFlow.setValue(newState);
         // Stops the old playlist and cancels its HTTP calls before the new open, so
         // openConnections can drain while openStreamAttempt waits.
         resetPlayback();
@@ -223,7 +226,7 @@ public final class PlaybackController {
         this.streamId++;
         this.handler.removeCallbacksAndMessages(null);
         resetPlayback();
-        i55 stateFlow = this.stateFlow;
+        MutableStateFlow stateFlow = this.stateFlow;
         PlayerState playerState = (PlayerState) stateFlow.getValue();
         if (playerState.status != PlaybackStatus.IDLE) {
             StreamSource streamSource = playerState.stream;
@@ -234,7 +237,7 @@ public final class PlaybackController {
             Logger.INSTANCE.debug("TiviPlayer", "stopped stream=" + id);
         }
         PlayerState copy = PlayerState.copy(playerState, null, PlaybackStatus.IDLE, null, null, 9);
-        stateFlow.j(null, copy);
+        stateFlow.setValue(copy);
     }
 
     public final void saveTrackLabel(String label, int trackType) {

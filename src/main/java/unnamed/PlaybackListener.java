@@ -9,6 +9,7 @@ import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Turns player events into controller state: restores saved track choices, records video size and
@@ -121,8 +122,8 @@ public final class PlaybackListener implements PlayerEventListener {
         // Non-positive widths are skipped, so the state keeps the last positive size.
         if (video.width > 0) {
             Logger.INSTANCE.info("TiviPlayer", StringFormatter.formatPair(video.width, video.height, "video=", "x"));
-            i55 stateFlow = this.controller.stateFlow;
-            stateFlow.j(null, PlayerState.copy((PlayerState) stateFlow.getValue(), null, null, null, video, 7));
+            MutableStateFlow stateFlow = this.controller.stateFlow;
+            stateFlow.setValue(PlayerState.copy((PlayerState) stateFlow.getValue(), null, null, null, video, 7));
         }
     }
 
@@ -197,8 +198,8 @@ public final class PlaybackListener implements PlayerEventListener {
                 String describe = error.describe();
                 String newHost = hostEndpoint.host;
                 Logger.error("TiviPlayer", "host failover stream=" + failedId + " http=" + httpCode + " error=" + describe + " to=" + newHost);
-                i55 stateFlow = playerController2.stateFlow;
-                stateFlow.j(null, PlayerState.copy((PlayerState) stateFlow.getValue(), block, null, null, null, 14));
+                MutableStateFlow stateFlow = playerController2.stateFlow;
+                stateFlow.setValue(PlayerState.copy((PlayerState) stateFlow.getValue(), block, null, null, null, 14));
                 CatchupController catchupController = playerController2.catchupController;
                 if (catchupController != null) {
                     PlayerViewModel playerViewModel = (PlayerViewModel) catchupController.viewModel;
@@ -216,8 +217,8 @@ public final class PlaybackListener implements PlayerEventListener {
                 String describe2 = error.describe();
                 Logger.error("TiviPlayer", "catchup unavailable stream=" + catchupId + " error=" + describe2 + " http=" + httpCode);
                 this.controller.resetPlayback();
-                i55 stateFlow2 = this.controller.stateFlow;
-                stateFlow2.j(null, PlayerState.copy((PlayerState) stateFlow2.getValue(), null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
+                MutableStateFlow stateFlow2 = this.controller.stateFlow;
+                stateFlow2.setValue(PlayerState.copy((PlayerState) stateFlow2.getValue(), null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
                 CatchupController catchupController2 = this.controller.catchupController;
                 if (catchupController2 == null) {
                     return;
@@ -228,8 +229,8 @@ public final class PlaybackListener implements PlayerEventListener {
                 Logger.error("TiviPlayer", "dead_channel id=" + streamSource.id);
                 Analytics.INSTANCE.track("dead_channel", "This channel isn't working right now.", streamSource.id);
                 this.controller.resetPlayback();
-                i55 stateFlow3 = this.controller.stateFlow;
-                stateFlow3.j(null, PlayerState.copy((PlayerState) stateFlow3.getValue(), null, PlaybackStatus.DEAD, "This channel isn't working right now.", null, 9));
+                MutableStateFlow stateFlow3 = this.controller.stateFlow;
+                stateFlow3.setValue(PlayerState.copy((PlayerState) stateFlow3.getValue(), null, PlaybackStatus.DEAD, "This channel isn't working right now.", null, 9));
                 return;
             } else {
                 PlaybackController playerController3 = this.controller;
@@ -267,8 +268,8 @@ public final class PlaybackListener implements PlayerEventListener {
                         // new count, not copied.
                         playerController4.formatState = new RetryState(nextRetries, 6, useM3u8);
                         playerController4.resetPlayback();
-                        i55 stateFlow4 = playerController4.stateFlow;
-                        stateFlow4.j(null, PlayerState.copy((PlayerState) stateFlow4.getValue(), null, PlaybackStatus.CONNECTING, null, null, 13));
+                        MutableStateFlow stateFlow4 = playerController4.stateFlow;
+                        stateFlow4.setValue(PlayerState.copy((PlayerState) stateFlow4.getValue(), null, PlaybackStatus.CONNECTING, null, null, 13));
                         playerController4.handler.postDelayed(new ReconnectTask(streamId, playerController4, streamSource), delayMs);
                         return;
                     }
@@ -279,10 +280,10 @@ public final class PlaybackListener implements PlayerEventListener {
                 String describe6 = error.describe();
                 Analytics.INSTANCE.track("playback", describe6 + " http=" + httpCode, streamSource.id);
                 this.controller.resetPlayback();
-                i55 stateFlow5 = this.controller.stateFlow;
+                MutableStateFlow stateFlow5 = this.controller.stateFlow;
                 // 401 and 403 show "refused" and 404 shows "isn't available". Network codes show a
                 // connection hint, and everything else gets the generic message.
-                stateFlow5.j(null, PlayerState.copy((PlayerState) stateFlow5.getValue(), null, PlaybackStatus.ERROR, (httpCode != null && httpCode.intValue() == 401) || (httpCode != null && httpCode.intValue() == 403) ? "The provider refused this channel." : (httpCode != null && httpCode.intValue() == 404) ? "This channel isn't available." : PlaybackController.networkErrorCodes.contains(Integer.valueOf(error.code)) ? "Can't reach the TV service. Check the internet connection." : "This channel couldn't be played.", null, 9));
+                stateFlow5.setValue(PlayerState.copy((PlayerState) stateFlow5.getValue(), null, PlaybackStatus.ERROR, (httpCode != null && httpCode.intValue() == 401) || (httpCode != null && httpCode.intValue() == 403) ? "The provider refused this channel." : (httpCode != null && httpCode.intValue() == 404) ? "This channel isn't available." : PlaybackController.networkErrorCodes.contains(Integer.valueOf(error.code)) ? "Can't reach the TV service. Check the internet connection." : "This channel couldn't be played.", null, 9));
                 return;
             }
         }
@@ -302,7 +303,7 @@ public final class PlaybackListener implements PlayerEventListener {
             PlaybackStatus currentStatus = playerState.status;
             // Buffering replaces only CONNECTING or READY, so ERROR or DEAD are not overwritten.
             if (currentStatus == PlaybackStatus.CONNECTING || currentStatus == playbackStatus) {
-                this.controller.stateFlow.j(null, PlayerState.copy(playerState, null, PlaybackStatus.BUFFERING, null, null, 13));
+                this.controller.stateFlow.setValue(PlayerState.copy(playerState, null, PlaybackStatus.BUFFERING, null, null, 13));
                 return;
             }
             return;
@@ -325,14 +326,14 @@ public final class PlaybackListener implements PlayerEventListener {
                 logger.info("TiviPerf", LogFormat.concat("name=zap ms=", zapMs, CollectionsKt.joinToString((Iterable) singletonMap.entrySet(), "", "", "", -1, "...", new StringFunction((byte) 10))));
                 this.controller.startTimeMs = 0L;
             }
-            this.controller.stateFlow.j(null, PlayerState.copy(playerState, null, playbackStatus, null, null, 9));
+            this.controller.stateFlow.setValue(PlayerState.copy(playerState, null, playbackStatus, null, null, 9));
         } else if (state != 4 || (streamSource = playerState.stream) == null) {
         } else {
             // Catch-up that ended without ever reaching READY returned nothing playable
             if (streamSource.catchUp && !this.controller.tracksChanged) {
                 Logger.error("TiviPlayer", "catchup unavailable stream=" + streamSource.id + " (empty response)");
                 this.controller.resetPlayback();
-                this.controller.stateFlow.j(null, PlayerState.copy(playerState, null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
+                this.controller.stateFlow.setValue(PlayerState.copy(playerState, null, PlaybackStatus.ERROR, "Catch-up isn't available on this channel.", null, 9));
                 CatchupController catchupController = this.controller.catchupController;
                 if (catchupController == null) {
                     return;

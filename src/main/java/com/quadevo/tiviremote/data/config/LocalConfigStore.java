@@ -21,6 +21,10 @@ import kotlin.io.FilesKt;
 import kotlin.io.NoSuchFileException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElementKt;
@@ -28,11 +32,7 @@ import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigChangeListener;
 import unnamed.Logger;
-import unnamed.g9;
-import unnamed.i55;
 import unnamed.o30;
-import unnamed.r43;
-import unnamed.rb4;
 import unnamed.u92;
 import unnamed.xm;
 
@@ -52,8 +52,8 @@ public final class LocalConfigStore {
      * ops.
      */
     public final Object lock;
-    public final i55 configState;
-    public final rb4 configFlow;
+    public final MutableStateFlow configState;
+    public final StateFlow configFlow;
 
     public LocalConfigStore(File file) {
         try {
@@ -109,8 +109,8 @@ public final class LocalConfigStore {
             }
             // getConfig and update both read this holder, and configFlow is built from the same
             // holder for observers.
-            this.configState = r43.d(config);
-            configFlow = g9.c(this.configState);
+            this.configState = StateFlowKt.MutableStateFlow(config);
+            configFlow = FlowKt.asStateFlow(this.configState);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -129,7 +129,7 @@ public final class LocalConfigStore {
                 // Saving before publishing means a save that throws leaves the state holding the
                 // old value, so observers never see an unsaved config.
                 save(next);
-                configState.j(null, next);
+                configState.setValue(next);
                 Logger.INSTANCE.d("TiviApp", "config ops=" + ArraysKt.joinToString(ops, ", ", "", "", -1, "...", new o30((byte) 11)));
                 ConfigChangeListener listener = changeListener;
                 if (listener != null) {
