@@ -1,18 +1,8 @@
-/* Stand-in for an R8-merged facade (kotlin-stdlib CollectionsKt / FilesKt, Compose runtime's effects, kotlinx.serialization's nullable): each member hands on to the stdlib or the Compose stand-in. R8 also made it the base of PickerState. */
+/* Stand-in for an R8-merged facade under its obfuscated name: Compose runtime's effects (LaunchedEffect, rememberCoroutineScope), handing on to the Compose stand-in. R8 also made it the base of PickerState. */
 package unnamed;
 
 public class pq0 {
     protected pq0() {
-    }
-
-    /** The type argument of a TypeInfo's type: a sequence's element type. */
-    public static kotlin.reflect.KType i(wn5 typeInfo) {
-        return typeInfo.b.getArguments().get(0).getType();
-    }
-
-    /** KSerializer.nullable. */
-    public static kotlinx.serialization.KSerializer G(kotlinx.serialization.KSerializer serializer) {
-        return kotlinx.serialization.builtins.BuiltinSerializersKt.getNullable(serializer);
     }
 
     /** LaunchedEffect(key) { block }. */

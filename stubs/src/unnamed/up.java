@@ -13,9 +13,4 @@ public final class up {
     public static Json e(Function1 builderAction) {
         return JsonKt.Json(Json.Default, builderAction);
     }
-
-    /** Json { builderAction }, as the sync store keeps it (de2). */
-    public static de2 e(tq4 builderAction) {
-        return new de2(JsonKt.Json(Json.Default, builderAction));
-    }
 }

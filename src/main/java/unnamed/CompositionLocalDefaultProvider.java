@@ -1,6 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import com.quadevo.tiviremote.data.config.ConfigOp;
 import com.quadevo.tiviremote.data.config.CustomGroup;
@@ -74,16 +77,16 @@ public final class CompositionLocalDefaultProvider implements mo1 {
                 // Reading the companion field forces its class to initialize before the value is
                 // built.
                 ConfigOp.SetGroupOrder.Companion orderCompanion = ConfigOp.SetGroupOrder.Companion;
-                return new ei(i75.a, (byte) 0);
+                return new ei(StringSerializer.INSTANCE, (byte) 0);
             case 17:
                 cl0[] values = cl0.values();
                 // Null-checks the enum values array before it is wrapped with its name.
                 values.getClass();
-                return new cb1("io.ktor.http.CookieEncoding", values);
+                return new EnumSerializer("io.ktor.http.CookieEncoding", values);
             case 18:
-                return new iv1(i75.a, pq0.G(i75.a), (byte) 1);
+                return new iv1(StringSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), (byte) 1);
             case 19:
-                return new ei(i75.a, (byte) 0);
+                return new ei(StringSerializer.INSTANCE, (byte) 0);
             case 20:
                 return new ei(dk3.Companion.serializer(), (byte) 0);
             case 21:
@@ -98,14 +101,14 @@ public final class CompositionLocalDefaultProvider implements mo1 {
             case 25:
                 return un0.Companion.serializer();
             case 26:
-                return new ei(i75.a, (byte) 0);
+                return new ei(StringSerializer.INSTANCE, (byte) 0);
             case 27:
-                return new ei(i75.a, (byte) 0);
+                return new ei(StringSerializer.INSTANCE, (byte) 0);
             case 28:
-                return new ei(i75.a, (byte) 0);
+                return new ei(StringSerializer.INSTANCE, (byte) 0);
             // Every kind above 28 ends up here.
             default:
-                return new iv1(i75.a, i75.a, (byte) 1);
+                return new iv1(StringSerializer.INSTANCE, StringSerializer.INSTANCE, (byte) 1);
         }
     }
 }

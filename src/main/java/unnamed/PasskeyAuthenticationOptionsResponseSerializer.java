@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -24,7 +25,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
 
    @Override
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{i75.a, pe2.a, hr5.a};
+      return new KSerializer[]{StringSerializer.INSTANCE, JsonObject.Companion.serializer(), hr5.a};
    }
 
    /**
@@ -60,7 +61,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
                   expiresAt = (Instant)composite.decodeSerializableElement(serialDescriptor, 2, hr5.a, expiresAt);
                   seenMask |= 4;
                } else {
-                  options = (JsonObject)composite.decodeSerializableElement(serialDescriptor, 1, pe2.a, options);
+                  options = (JsonObject)composite.decodeSerializableElement(serialDescriptor, 1, JsonObject.Companion.serializer(), options);
                   seenMask |= 2;
                }
             } else {
@@ -89,7 +90,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
       CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
       // Every element is written unconditionally, in index order.
       composite.encodeStringElement(serialDescriptor, 0, response.challengeId);
-      composite.encodeSerializableElement(serialDescriptor, 1, pe2.a, response.options);
+      composite.encodeSerializableElement(serialDescriptor, 1, JsonObject.Companion.serializer(), response.options);
       composite.encodeSerializableElement(serialDescriptor, 2, hr5.a, response.expiresAt);
       composite.endStructure(serialDescriptor);
    }

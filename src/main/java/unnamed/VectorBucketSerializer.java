@@ -6,6 +6,7 @@ import io.github.jan.supabase.storage.vectors.bucket.VectorBucket;
 import kotlin.time.Instant;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -13,6 +14,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for VectorBucket with three elements. Element indices 0 to 2 must match
@@ -35,11 +37,11 @@ public final class VectorBucketSerializer implements GeneratedSerializer<Object>
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer creationTimeSerializer = pq0.G(hr5.a);
-        KSerializer encryptionSerializer = pq0.G(ga1.a);
+        KSerializer creationTimeSerializer = BuiltinSerializersKt.getNullable(hr5.a);
+        KSerializer encryptionSerializer = BuiltinSerializersKt.getNullable(ga1.a);
         // Array order must follow the element indices: name, creationTime,
         // encryptionConfiguration.
-        return new KSerializer[]{i75.a, creationTimeSerializer, encryptionSerializer};
+        return new KSerializer[]{StringSerializer.INSTANCE, creationTimeSerializer, encryptionSerializer};
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.MapsKt;
+
 public final class WeightedLayoutModifier extends ha3 implements gq2 {
     public float weight;
     public t21 orientation;
@@ -45,6 +47,6 @@ public final class WeightedLayoutModifier extends ha3 implements gq2 {
         }
         // Measured once with the adjusted bounds; the layout takes the placeable's own size.
         vx3 placeable = measurable.e(hi0.a(minWidth, maxWidth, minHeight, maxHeight));
-        return measureScope.x(placeable.n, placeable.o, v91.n, new n0(placeable, (byte) 3));
+        return measureScope.x(placeable.n, placeable.o, MapsKt.emptyMap(), new n0(placeable, (byte) 3));
     }
 }

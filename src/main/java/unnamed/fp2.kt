@@ -15,7 +15,7 @@ class fp2(val a: id2) {
 
         try {
             val input = uy(body, null)
-            val serializer = s43.E(a.b, pq0.i(typeInfo)) as KSerializer<*>
+            val serializer = s43.E(a.b, typeInfo.b!!.arguments[0].type) as KSerializer<*>
             return an4.t(a, input, serializer)
         } catch (cause: Throwable) {
             throw qd2("Illegal input: ${cause.message}", cause)

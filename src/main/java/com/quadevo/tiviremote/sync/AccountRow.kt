@@ -2,8 +2,7 @@ package com.quadevo.tiviremote.sync
 
 import java.time.Instant
 import kotlinx.serialization.Serializable
-
-import unnamed.me2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * With default serializer settings, keys are exactly these snake_case property names.
@@ -15,7 +14,7 @@ data class AccountRow(
     val host: String,
     val username: String,
     val kind: String = "PROXY",
-    val enc_payload: me2,
+    val enc_payload: JsonObject,
     val is_active: Boolean = false,
     val sort: Int = 0,
     val updated_at: String,
@@ -24,7 +23,7 @@ data class AccountRow(
     val name: String get() = label
     val server: String get() = host
     val mac: String get() = username
-    val payload: me2 get() = enc_payload
+    val payload: JsonObject get() = enc_payload
     val active: Boolean get() = is_active
 
     /** Changes with every update of the row, so an unchanged row is not applied again. */

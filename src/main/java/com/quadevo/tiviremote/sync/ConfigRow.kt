@@ -1,8 +1,7 @@
 package com.quadevo.tiviremote.sync
 
 import kotlinx.serialization.Serializable
-
-import unnamed.me2
+import kotlinx.serialization.json.JsonObject
 
 /**
  * No field has a default, so decoding fails if any is missing.
@@ -11,5 +10,5 @@ import unnamed.me2
 data class ConfigRow(
     val device_id: String,
     val version: Long,
-    val config: me2,
+    val config: JsonObject,
 )

@@ -9,21 +9,23 @@ package com.quadevo.tiviremote.sync;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
 
 import unnamed.Logger;
 import unnamed.StringCipher;
 import unnamed.bw4;
-import unnamed.de2;
 import unnamed.fr5;
 import unnamed.g9;
 import unnamed.kt5;
 import unnamed.on;
 import unnamed.qn;
 import unnamed.rk0;
-import unnamed.tq4;
 import unnamed.up;
 import unnamed.xm;
 
@@ -35,7 +37,7 @@ public final class SyncStore implements bw4 {
     public final StringCipher cipher;
     public final File sessionFile;
     public final File identityFile;
-    public final de2 json;
+    public final Json json;
 
     public SyncStore(File filesDir) {
         // Both files are sealed and opened by this one cipher instance.
@@ -45,7 +47,11 @@ public final class SyncStore implements bw4 {
         syncDir.mkdirs();
         sessionFile = new File(syncDir, "session.bin");
         identityFile = new File(syncDir, "identity.bin");
-        json = up.e(new tq4((byte) 13));
+        // Keys this store doesn't know are skipped on decode.
+        json = up.e((Function1<JsonBuilder, Unit>) builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            return Unit.INSTANCE;
+        });
     }
 
     public final DeviceIdentity loadIdentity() {
@@ -77,7 +83,7 @@ public final class SyncStore implements bw4 {
         KSerializer serializer = (KSerializer) kt5.Companion.serializer();
         // Encoded with this store's own json instance. fr5.a is returned once the sealed file is
         // in place.
-        writeText(sessionFile, json.d(session, serializer));
+        writeText(sessionFile, json.encodeToString(serializer, session));
         return fr5.a;
     }
 
@@ -129,7 +135,7 @@ public final class SyncStore implements bw4 {
     private Object decodeOrNull(String text, KSerializer serializer) {
         try {
             // Catches Throwable, so any decode error at all becomes null.
-            return json.b(text, serializer);
+            return json.decodeFromString(serializer, text);
         } catch (Throwable e) {
             return null;
         }
