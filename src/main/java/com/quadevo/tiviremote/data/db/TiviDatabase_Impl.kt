@@ -1,5 +1,7 @@
 package com.quadevo.tiviremote.data.db
 
+import kotlin.reflect.KClass
+
 import unnamed.AccountDao
 import unnamed.AccountDao_Impl
 import unnamed.CategoryDao
@@ -13,8 +15,6 @@ import unnamed.RecentDao_Impl
 import unnamed.TiviDatabaseOpenDelegate
 import unnamed.ha2
 import unnamed.iq3
-import unnamed.mi2
-import unnamed.uc5
 import unnamed.ym4
 
 public class TiviDatabase_Impl : TiviDatabase() {
@@ -23,18 +23,18 @@ public class TiviDatabase_Impl : TiviDatabase() {
    * Each holder gets a lambda that builds its DAO over this database; the accessors at the bottom
    * only read holder.value.
    */
-  private val accountDaoHolder: uc5<AccountDao> = uc5 { AccountDao_Impl(this) }
+  private val accountDaoHolder: Lazy<AccountDao> = lazy { AccountDao_Impl(this) }
 
-  private val categoryDaoHolder: uc5<CategoryDao> = uc5 { CategoryDao_Impl(this) }
+  private val categoryDaoHolder: Lazy<CategoryDao> = lazy { CategoryDao_Impl(this) }
 
-  private val channelDaoHolder: uc5<ChannelDao> = uc5 { ChannelDao_Impl(this) }
+  private val channelDaoHolder: Lazy<ChannelDao> = lazy { ChannelDao_Impl(this) }
 
-  private val programmeDaoHolder: uc5<ProgrammeDao> = uc5 { ProgrammeDao_Impl(this) }
+  private val programmeDaoHolder: Lazy<ProgrammeDao> = lazy { ProgrammeDao_Impl(this) }
 
-  private val recentDaoHolder: uc5<RecentDao> = uc5 { RecentDao_Impl(this) }
+  private val recentDaoHolder: Lazy<RecentDao> = lazy { RecentDao_Impl(this) }
 
-  public override fun i(): LinkedHashMap<mi2<out Any>, List<mi2<out Any>>> {
-    val _map: LinkedHashMap<mi2<out Any>, List<mi2<out Any>>> = LinkedHashMap<mi2<out Any>, List<mi2<out Any>>>()
+  public override fun i(): LinkedHashMap<KClass<out Any>, List<KClass<out Any>>> {
+    val _map: LinkedHashMap<KClass<out Any>, List<KClass<out Any>>> = LinkedHashMap<KClass<out Any>, List<KClass<out Any>>>()
     // Every DAO interface maps to the same empty list. Adding a DAO needs an entry here as well
     // as a holder and an accessor.
     _map.put(AccountDao::class, emptyList())
@@ -45,12 +45,12 @@ public class TiviDatabase_Impl : TiviDatabase() {
     return _map
   }
 
-  public override fun h(): Set<mi2<out Any>> {
-    val _set: MutableSet<mi2<out Any>> = mutableSetOf<mi2<out Any>>()
+  public override fun h(): Set<KClass<out Any>> {
+    val _set: MutableSet<KClass<out Any>> = mutableSetOf<KClass<out Any>>()
     return _set
   }
 
-  public override fun c(map: LinkedHashMap<mi2<out Any>, List<mi2<out Any>>>): List<ym4.b> {
+  public override fun c(map: LinkedHashMap<KClass<out Any>, List<KClass<out Any>>>): List<ym4.b> {
     return mutableListOf()
   }
 
