@@ -1,9 +1,11 @@
 /* Stand-in for media3's DefaultTrackSelector statics under its obfuscated name: g the language score, h the undetermined language as null, f the role flag score, k the value ordering. */
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 public final class dw0 {
     /** FORMAT_VALUE_ORDERING: NO_VALUE (-1) below every value. */
-    public static final fq3 k = new fq3() {
+    public static final Ordering k = new Ordering() {
         @Override
         public int compare(Object first, Object second) {
             int a = (Integer) first;

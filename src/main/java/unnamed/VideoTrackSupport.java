@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ComparisonChain;
+import com.google.common.collect.Ordering;
+
 import java.util.Objects;
 
 /**
@@ -109,7 +112,7 @@ public final class VideoTrackSupport extends bw0 {
       this.preferredLanguageIndex = languageIndex;
       this.preferredLanguageScore = languageMatch;
       int selectionFlags = this.q.f;
-      fq3 ordering = dw0.k;
+      Ordering ordering = dw0.k;
       this.roleFlagsScore = selectionFlags != 0 && selectionFlags == 0 ? Integer.MAX_VALUE : 0;
       // A track counts as default when no selection flags are set or bit 1 is set.
       this.isDefaultSelected = selectionFlags == 0 || (selectionFlags & 1) != 0;
@@ -202,27 +205,28 @@ public final class VideoTrackSupport extends bw0 {
    }
 
    /**
-    * Earlier criteria decide, and later ones only break ties. Index fields use the of3.p order.
+    * Earlier criteria decide, and later ones only break ties. Index fields use the reversed natural
+    * order.
     */
    public static int compareTracks(VideoTrackSupport first, VideoTrackSupport second) {
-      lc0 chain = lc0.a.c(first.isFormatSupported, second.isFormatSupported);
+      ComparisonChain chain = ComparisonChain.start().compareFalseFirst(first.isFormatSupported, second.isFormatSupported);
       Integer firstLanguageIndex = first.preferredLanguageIndex;
       Integer secondLanguageIndex = second.preferredLanguageIndex;
-      of3 order = of3.p;
+      Ordering order = Ordering.natural().reverse();
       return chain
-         .b(firstLanguageIndex, secondLanguageIndex, order)
-         .a(first.preferredLanguageScore, second.preferredLanguageScore)
-         .a(first.roleFlagsScore, second.roleFlagsScore)
-         .b(first.roleMatchScore, second.roleMatchScore, order)
-         .c(first.isDefaultSelected, second.isDefaultSelected)
-         .a(first.languageScore, second.languageScore)
-         .c(first.hasReasonableFrameRate, second.hasReasonableFrameRate)
-         .c(first.isWithinMaxLimits, second.isWithinMaxLimits)
-         .c(first.isWithinMinLimits, second.isWithinMinLimits)
-         .b(first.preferredMimeTypeIndex, second.preferredMimeTypeIndex, order)
-         .c(first.hasDecoderSupport, second.hasDecoderSupport)
-         .c(first.isHardwareAccelerated, second.isHardwareAccelerated)
-         .e();
+         .compare(firstLanguageIndex, secondLanguageIndex, order)
+         .compare(first.preferredLanguageScore, second.preferredLanguageScore)
+         .compare(first.roleFlagsScore, second.roleFlagsScore)
+         .compare(first.roleMatchScore, second.roleMatchScore, order)
+         .compareFalseFirst(first.isDefaultSelected, second.isDefaultSelected)
+         .compare(first.languageScore, second.languageScore)
+         .compareFalseFirst(first.hasReasonableFrameRate, second.hasReasonableFrameRate)
+         .compareFalseFirst(first.isWithinMaxLimits, second.isWithinMaxLimits)
+         .compareFalseFirst(first.isWithinMinLimits, second.isWithinMinLimits)
+         .compare(first.preferredMimeTypeIndex, second.preferredMimeTypeIndex, order)
+         .compareFalseFirst(first.hasDecoderSupport, second.hasDecoderSupport)
+         .compareFalseFirst(first.isHardwareAccelerated, second.isHardwareAccelerated)
+         .result();
    }
 
    @Override
