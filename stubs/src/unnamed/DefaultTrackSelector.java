@@ -1,9 +1,11 @@
 /* Stand-in for media3's DefaultTrackSelector statics: the language score, the undetermined language as null, the role flag score and the value ordering. */
 package unnamed;
 
+import com.google.common.collect.Ordering;
+
 public final class DefaultTrackSelector {
     /** NO_VALUE (-1) below every value. */
-    public static final fq3 FORMAT_VALUE_ORDERING = new fq3() {
+    public static final Ordering FORMAT_VALUE_ORDERING = new Ordering() {
         @Override
         public int compare(Object first, Object second) {
             int a = (Integer) first;

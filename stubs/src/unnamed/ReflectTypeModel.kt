@@ -295,12 +295,12 @@ object ErrorChecks {
 /** collectionSizeOrDefault under the names the reflect fragments use. */
 object IterableUtils {
     @JvmStatic
-    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = ma0.q0(items, default)
+    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
 object Iterables {
     @JvmStatic
-    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = ma0.q0(items, default)
+    fun collectionSizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
 /** kotlin's EmptyList. */
@@ -312,7 +312,7 @@ object EmptyList {
 /** Intrinsics.areEqual. */
 object Intrinsics {
     @JvmStatic
-    fun areEqual(first: Any?, second: Any?) = u92.h(first, second)
+    fun areEqual(first: Any?, second: Any?) = first == second
 }
 
 /** Name.identifier. */

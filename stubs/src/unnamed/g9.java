@@ -1,26 +1,12 @@
-/* Stand-in for an R8-merged library facade (kotlin.io CloseableKt, kotlinx.coroutines FlowKt, kotlin-reflect ChainedMemberScope.create): each member hands on. */
+/* Stand-in for an R8-merged library facade under its obfuscated name: n is kotlin-reflect's ChainedMemberScope.create. */
 package unnamed;
-
-import java.io.Closeable;
-
-import kotlin.io.CloseableKt;
 
 public final class g9 {
     private g9() {
     }
 
-    /** Closeable.closeFinally(cause). */
-    public static void h(Closeable closeable, Throwable cause) {
-        CloseableKt.closeFinally(closeable, cause);
-    }
-
     /** kotlin-reflect's ChainedMemberScope.create(debugName, scopes). */
     public static n83 n(String debugName, java.util.List scopes) {
         return new ChainedScope(debugName, scopes);
-    }
-
-    /** MutableStateFlow.asStateFlow(). */
-    public static rb4 c(i55 state) {
-        return new rb4(state);
     }
 }

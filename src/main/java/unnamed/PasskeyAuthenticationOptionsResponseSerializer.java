@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.json.JsonObject;
 
 /**
@@ -25,7 +26,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
 
    @Override
    public final KSerializer[] childSerializers() {
-      return new KSerializer[]{i75.a, pe2.a, UnixTimestampSerializer.INSTANCE};
+      return new KSerializer[]{StringSerializer.INSTANCE, JsonObject.Companion.serializer(), UnixTimestampSerializer.INSTANCE};
    }
 
    /**
@@ -59,7 +60,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
                   expiresAt = (Instant)composite.decodeSerializableElement(serialDescriptor, 2, UnixTimestampSerializer.INSTANCE, expiresAt);
                   seenMask |= 4;
                } else {
-                  options = (JsonObject)composite.decodeSerializableElement(serialDescriptor, 1, pe2.a, options);
+                  options = (JsonObject)composite.decodeSerializableElement(serialDescriptor, 1, JsonObject.Companion.serializer(), options);
                   seenMask |= 2;
                }
             } else {
@@ -88,7 +89,7 @@ public final class PasskeyAuthenticationOptionsResponseSerializer implements Gen
       CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
       // Every element is written unconditionally, in index order.
       composite.encodeStringElement(serialDescriptor, 0, response.challengeId);
-      composite.encodeSerializableElement(serialDescriptor, 1, pe2.a, response.options);
+      composite.encodeSerializableElement(serialDescriptor, 1, JsonObject.Companion.serializer(), response.options);
       composite.encodeSerializableElement(serialDescriptor, 2, UnixTimestampSerializer.INSTANCE, response.expiresAt);
       composite.endStructure(serialDescriptor);
    }

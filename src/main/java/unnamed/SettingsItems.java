@@ -8,6 +8,9 @@ import com.quadevo.tiviremote.data.config.UiConfig;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Row content for the settings list. kind picks the row and fixes the type data must have:
  * 0 RemoteScreenState, 1 MutableState, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
@@ -64,7 +67,7 @@ public final class SettingsItems implements bp1 {
                     String name = settings.deviceName;
                     // A name rejected by this check shows an example name instead of the stored
                     // one.
-                    if (r75.g0(name)) {
+                    if (StringsKt.isBlank(name)) {
                         name = "e.g. Dad's TV";
                     }
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
@@ -176,7 +179,7 @@ public final class SettingsItems implements bp1 {
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Only the value "m3u8" shows HLS. Any other stored format is labelled
                     // MPEG-TS.
-                    String formatLabel = u92.h(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
+                    String formatLabel = Intrinsics.areEqual(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
                     ia3 modifier = dh4.y(fa3.b, this.focusRequester);
                     Object onClick = composer.rememberedValue();
                     if (onClick == ComposerMarkers.empty) {

@@ -7,6 +7,7 @@ import kotlin.time.Instant;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.CompositeDecoder;
@@ -14,6 +15,7 @@ import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for VectorBucket with three elements. Element indices 0 to 2 must match
@@ -36,11 +38,11 @@ public final class VectorBucketSerializer implements GeneratedSerializer<Object>
 
     @Override
     public final KSerializer[] childSerializers() {
-        KSerializer creationTimeSerializer = pq0.G(UnixTimestampSerializer.INSTANCE);
-        KSerializer encryptionSerializer = pq0.G(EncryptionConfiguration.Companion.serializer());
+        KSerializer creationTimeSerializer = BuiltinSerializersKt.getNullable(UnixTimestampSerializer.INSTANCE);
+        KSerializer encryptionSerializer = BuiltinSerializersKt.getNullable(EncryptionConfiguration.Companion.serializer());
         // Array order must follow the element indices: name, creationTime,
         // encryptionConfiguration.
-        return new KSerializer[]{i75.a, creationTimeSerializer, encryptionSerializer};
+        return new KSerializer[]{StringSerializer.INSTANCE, creationTimeSerializer, encryptionSerializer};
     }
 
     @Override

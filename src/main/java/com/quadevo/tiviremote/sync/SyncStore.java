@@ -11,18 +11,20 @@ import io.github.jan.supabase.auth.SessionManager;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonBuilder;
 
 import unnamed.Logger;
 import unnamed.StringCipher;
 import unnamed.UserSession;
-import unnamed.de2;
 import unnamed.fr5;
 import unnamed.g9;
-import unnamed.pq0;
-import unnamed.tq4;
 import unnamed.up;
 import unnamed.xm;
 
@@ -34,7 +36,7 @@ public final class SyncStore implements SessionManager {
     public final StringCipher cipher;
     public final File sessionFile;
     public final File identityFile;
-    public final de2 json;
+    public final Json json;
 
     public SyncStore(File filesDir) {
         // Both files are sealed and opened by this one cipher instance.
@@ -44,7 +46,11 @@ public final class SyncStore implements SessionManager {
         syncDir.mkdirs();
         sessionFile = new File(syncDir, "session.bin");
         identityFile = new File(syncDir, "identity.bin");
-        json = up.e(new tq4((byte) 13));
+        // Keys this store doesn't know are skipped on decode.
+        json = up.e((Function1<JsonBuilder, Unit>) builder -> {
+            builder.setIgnoreUnknownKeys(true);
+            return Unit.INSTANCE;
+        });
     }
 
     public final DeviceIdentity loadIdentity() {
@@ -76,7 +82,7 @@ public final class SyncStore implements SessionManager {
         KSerializer serializer = (KSerializer) UserSession.Companion.serializer();
         // Encoded with this store's own json instance. fr5.a is returned once the sealed file is
         // in place.
-        writeText(sessionFile, json.d(session, serializer));
+        writeText(sessionFile, json.encodeToString(serializer, session));
         return fr5.a;
     }
 
@@ -97,7 +103,7 @@ public final class SyncStore implements SessionManager {
             try {
                 stream.write(sealed);
             } catch (Throwable writeError) {
-                g9.h(stream, writeError);
+                CloseableKt.closeFinally(stream, writeError);
                 throw writeError;
             }
             stream.close();
@@ -118,7 +124,7 @@ public final class SyncStore implements SessionManager {
         try {
             // Any exception while reading or opening is logged with the file name and treated as
             // no data.
-            return cipher.open(pq0.a0(file));
+            return cipher.open(FilesKt.readBytes(file));
         } catch (Exception e) {
             Logger.e("TiviSync", "unreadable " + file.getName() + ": " + e);
             return null;
@@ -128,7 +134,7 @@ public final class SyncStore implements SessionManager {
     private Object decodeOrNull(String text, KSerializer serializer) {
         try {
             // Catches Throwable, so any decode error at all becomes null.
-            return json.b(text, serializer);
+            return json.decodeFromString(serializer, text);
         } catch (Throwable e) {
             return null;
         }

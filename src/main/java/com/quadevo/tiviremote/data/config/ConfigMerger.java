@@ -14,15 +14,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigStoreLambdas;
-import unnamed.la0;
-import unnamed.ma0;
-import unnamed.pq0;
-import unnamed.ri;
 import unnamed.u92;
 import unnamed.up;
 
@@ -34,30 +33,30 @@ public abstract class ConfigMerger {
     public static final Json json = up.e(new ConfigStoreLambdas((byte) 9));
 
     /** Paths, with account keys written as "*", where the new value replaces the raw one instead of merging with it. */
-    public static final Set replacePaths = ri.h1(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});
+    public static final Set replacePaths = ArraysKt.toSet(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});
 
     /** Re-applies [current] on top of [raw], keeping raw fields that [current] lacks unless [path] is a replace path. */
     public static JsonObject merge(JsonObject raw, JsonObject current, List path) {
         // Builds the key for the replace check. Only the second segment under "accounts" is
         // masked, so ["accounts", "tv1", "channelNumbers"] becomes "accounts.*.channelNumbers".
-        ArrayList keyParts = new ArrayList<>(ma0.q0(path, 10));
+        ArrayList keyParts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(path, 10));
         Iterator iterator = path.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             Object item = iterator.next();
             int nextIndex = index + 1;
             if (index < 0) {
-                pq0.k0();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             String part = (String) item;
-            if (index == 1 && u92.h(path.get(0), "accounts")) {
+            if (index == 1 && Intrinsics.areEqual(path.get(0), "accounts")) {
                 part = "*";
             }
             keyParts.add(part);
             index = nextIndex;
         }
-        String key = la0.J0(keyParts, ".", null, null, null, 62);
+        String key = CollectionsKt.joinToString(keyParts, ".", "", "", -1, "...", null);
         boolean replace = replacePaths.contains(key);
         // LinkedHashMap keeps the new tree's keys first, in their order, followed by raw-only keys
         // in their raw order.
@@ -69,7 +68,7 @@ public abstract class ConfigMerger {
             // The merge recurses only when both sides are objects. A new scalar or array, or an
             // object over a raw scalar, replaces the raw value outright.
             if (value instanceof JsonObject && oldValue instanceof JsonObject) {
-                value = merge((JsonObject) oldValue, (JsonObject) value, la0.T0(path, childKey));
+                value = merge((JsonObject) oldValue, (JsonObject) value, CollectionsKt.plus(path, childKey));
             }
             merged.put(childKey, value);
         }

@@ -11,27 +11,31 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FileAlreadyExistsException;
+import kotlin.io.FileSystemException;
+import kotlin.io.FilesKt;
+import kotlin.io.NoSuchFileException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonElementKt;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigChangeListener;
 import unnamed.ConfigStoreLambdas;
 import unnamed.Logger;
-import unnamed.a70;
-import unnamed.g9;
-import unnamed.i55;
-import unnamed.ng1;
-import unnamed.pq0;
-import unnamed.r43;
-import unnamed.rb4;
-import unnamed.ri;
-import unnamed.rp5;
-import unnamed.td2;
-import unnamed.u91;
+import unnamed.ConfigStoreLambdas;
 import unnamed.u92;
 import unnamed.xm;
-import unnamed.y90;
 
 /**
  * Holds the local config in memory and in a JSON file. An unreadable file is kept aside with a
@@ -49,8 +53,8 @@ public final class LocalConfigStore {
      * ops.
      */
     public final Object lock;
-    public final i55 configState;
-    public final rb4 configFlow;
+    public final MutableStateFlow configState;
+    public final StateFlow configFlow;
 
     public LocalConfigStore(File file) {
         try {
@@ -61,18 +65,18 @@ public final class LocalConfigStore {
                 config = new LocalConfig();
             } else {
                 try {
-                    String text = pq0.c0(file);
+                    String text = FilesKt.readText(file, Charsets.UTF_8);
                     config = LocalConfig.Companion.decode(text);
                 } catch (Exception readError) {
                     Logger.i("TiviApp", "config unreadable, using defaults: " + readError);
                     File badFile = new File(file.getPath() + ".bad");
                     if (!file.exists()) {
-                        throw new ng1(file, null, "The source file doesn't exist.");
+                        throw new NoSuchFileException(file, null, "The source file doesn't exist.");
                     }
                     // Any older ".bad" copy is deleted first, so only the most recent unreadable
                     // file is kept.
                     if (badFile.exists() && !badFile.delete()) {
-                        throw new ng1(file, badFile, "Tried to overwrite the destination, but failed to delete it.");
+                        throw new FileAlreadyExistsException(file, badFile, "Tried to overwrite the destination, but failed to delete it.");
                     }
                     // A regular file is copied, not moved; the original stays where it is until
                     // the next save overwrites it.
@@ -85,19 +89,19 @@ public final class LocalConfigStore {
                         try {
                             FileOutputStream output = new FileOutputStream(badFile);
                             try {
-                                rp5.Y(input, output, 8192);
+                                ByteStreamsKt.copyTo(input, output, 8192);
                             } catch (Throwable copyError) {
-                                g9.h(output, copyError);
+                                CloseableKt.closeFinally(output, copyError);
                                 throw copyError;
                             }
                             output.close();
                         } catch (Throwable streamError) {
-                            g9.h(input, streamError);
+                            CloseableKt.closeFinally(input, streamError);
                             throw streamError;
                         }
                         input.close();
                     } else if (!badFile.mkdirs()) {
-                        throw new y90(file, badFile, "Failed to create target directory.");
+                        throw new FileSystemException(file, badFile, "Failed to create target directory.");
                     }
                     // Defaults are used only after the copy succeeded; a failed copy throws out of
                     // the constructor through the catch below.
@@ -106,8 +110,8 @@ public final class LocalConfigStore {
             }
             // getConfig and update both read this holder, and configFlow is built from the same
             // holder for observers.
-            this.configState = r43.d(config);
-            configFlow = g9.c(this.configState);
+            this.configState = StateFlowKt.MutableStateFlow(config);
+            configFlow = FlowKt.asStateFlow(this.configState);
         } catch (Throwable error) {
             throw sneakyThrow(error);
         }
@@ -122,15 +126,15 @@ public final class LocalConfigStore {
             }
             // When the ops yield an equal config, the save, state change, log line and listener
             // call are all skipped, so a no-op update causes no disk write.
-            if (!u92.h(next, configState.getValue())) {
+            if (!Intrinsics.areEqual(next, configState.getValue())) {
                 // Saving before publishing means a save that throws leaves the state holding the
                 // old value, so observers never see an unsaved config.
                 save(next);
-                configState.j(null, next);
-                Logger.INSTANCE.d("TiviApp", "config ops=" + ri.Y0(ops, null, null, null, new ConfigStoreLambdas((byte) 11), 31));
+                configState.setValue(next);
+                Logger.INSTANCE.d("TiviApp", "config ops=" + ArraysKt.joinToString(ops, ", ", "", "", -1, "...", new ConfigStoreLambdas((byte) 11)));
                 ConfigChangeListener listener = changeListener;
                 if (listener != null) {
-                    listener.onConfigChanged(ri.g1(ops));
+                    listener.onConfigChanged(ArraysKt.toList(ops));
                 }
             }
         }
@@ -153,16 +157,16 @@ public final class LocalConfigStore {
             try {
                 Json json = ConfigMerger.json;
                 KSerializer serializer = (KSerializer) JsonObject.Companion.serializer();
-                JsonObject encoded = td2.g(json.encodeToJsonElement((KSerializer) LocalConfig.Companion.serializer(), config));
-                // The encoded tree is merged with the raw tree kept from loading, with u91.n as
-                // the starting path, so fields unknown to LocalConfig are written back.
-                byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, u91.n)).getBytes(a70.a);
+                JsonObject encoded = JsonElementKt.getJsonObject(json.encodeToJsonElement((KSerializer) LocalConfig.Companion.serializer(), config));
+                // The encoded tree is merged with the raw tree kept from loading, with an empty
+                // list as the starting path, so fields unknown to LocalConfig are written back.
+                byte[] bytes = json.encodeToString(serializer, ConfigMerger.merge(config.getRaw(), encoded, CollectionsKt.emptyList())).getBytes(Charsets.UTF_8);
                 stream.write(bytes);
                 // The sync puts the bytes on disk before the rename makes them visible as the
                 // config file.
                 stream.getFD().sync();
             } catch (Throwable writeError) {
-                g9.h(stream, writeError);
+                CloseableKt.closeFinally(stream, writeError);
                 throw writeError;
             }
             stream.close();

@@ -1,5 +1,7 @@
 package com.quadevo.tiviremote.data.db
 
+import kotlin.reflect.KClass
+
 import unnamed.AccountDao
 import unnamed.AccountDao_Impl
 import unnamed.CategoryDao
@@ -14,9 +16,6 @@ import unnamed.RecentDao_Impl
 import unnamed.RoomDatabase
 import unnamed.RoomOpenDelegate
 import unnamed.TiviDatabaseOpenDelegate
-import unnamed.mi2
-import unnamed.u91
-import unnamed.uc5
 
 public class TiviDatabase_Impl : TiviDatabase() {
 
@@ -24,34 +23,34 @@ public class TiviDatabase_Impl : TiviDatabase() {
    * Each holder gets a lambda that builds its DAO over this database; the accessors at the bottom
    * only read holder.value.
    */
-  private val accountDaoHolder: uc5<AccountDao> = uc5 { AccountDao_Impl(this) }
+  private val accountDaoHolder: Lazy<AccountDao> = lazy { AccountDao_Impl(this) }
 
-  private val categoryDaoHolder: uc5<CategoryDao> = uc5 { CategoryDao_Impl(this) }
+  private val categoryDaoHolder: Lazy<CategoryDao> = lazy { CategoryDao_Impl(this) }
 
-  private val channelDaoHolder: uc5<ChannelDao> = uc5 { ChannelDao_Impl(this) }
+  private val channelDaoHolder: Lazy<ChannelDao> = lazy { ChannelDao_Impl(this) }
 
-  private val programmeDaoHolder: uc5<ProgrammeDao> = uc5 { ProgrammeDao_Impl(this) }
+  private val programmeDaoHolder: Lazy<ProgrammeDao> = lazy { ProgrammeDao_Impl(this) }
 
-  private val recentDaoHolder: uc5<RecentDao> = uc5 { RecentDao_Impl(this) }
+  private val recentDaoHolder: Lazy<RecentDao> = lazy { RecentDao_Impl(this) }
 
-  public override fun getRequiredTypeConverterClasses(): LinkedHashMap<mi2<out Any>, u91> {
-    val _map: LinkedHashMap<mi2<out Any>, u91> = LinkedHashMap<mi2<out Any>, u91>()
-    // Every DAO interface maps to the same u91.n entry. Adding a DAO needs an entry here as well
+  public override fun getRequiredTypeConverterClasses(): LinkedHashMap<KClass<out Any>, List<KClass<out Any>>> {
+    val _map: LinkedHashMap<KClass<out Any>, List<KClass<out Any>>> = LinkedHashMap<KClass<out Any>, List<KClass<out Any>>>()
+    // Every DAO interface maps to the same empty list. Adding a DAO needs an entry here as well
     // as a holder and an accessor.
-    _map.put(AccountDao::class, u91.n)
-    _map.put(CategoryDao::class, u91.n)
-    _map.put(ChannelDao::class, u91.n)
-    _map.put(ProgrammeDao::class, u91.n)
-    _map.put(RecentDao::class, u91.n)
+    _map.put(AccountDao::class, emptyList())
+    _map.put(CategoryDao::class, emptyList())
+    _map.put(ChannelDao::class, emptyList())
+    _map.put(ProgrammeDao::class, emptyList())
+    _map.put(RecentDao::class, emptyList())
     return _map
   }
 
-  public override fun getRequiredAutoMigrationSpecClasses(): Set<mi2<out Any>> {
-    val _set: MutableSet<mi2<out Any>> = mutableSetOf<mi2<out Any>>()
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out Any>> {
+    val _set: MutableSet<KClass<out Any>> = mutableSetOf<KClass<out Any>>()
     return _set
   }
 
-  public override fun createAutoMigrations(map: LinkedHashMap<mi2<out Any>, List<mi2<out Any>>>): List<RoomDatabase.Migration> {
+  public override fun createAutoMigrations(map: LinkedHashMap<KClass<out Any>, List<KClass<out Any>>>): List<RoomDatabase.Migration> {
     return mutableListOf()
   }
 
