@@ -78,10 +78,10 @@ public class ComposeModifier implements UiModifier {
             t21 direction = ((WeightedLayoutModifier) node).orientation;
             spec.fillWidth |= direction != t21.Vertical;
             spec.fillHeight |= direction != t21.Horizontal;
-        } else if (node instanceof hl1) {
-            hl1 focus = (hl1) node;
-            focus.B.a.b(focus);
-            focus.B.attach(view);
+        } else if (node instanceof FocusRequesterNode) {
+            FocusRequesterNode focus = (FocusRequesterNode) node;
+            focus.requester.focusRequesterNodes.add(focus);
+            focus.requester.attach(view);
         } else if (node instanceof BorderModifierNode) {
             ((BorderModifierNode) node).getOwner().view = view;
         }
@@ -126,7 +126,7 @@ public class ComposeModifier implements UiModifier {
         /** Preview handlers run before the focused child sees the key, the others after it declined it. */
         boolean key(KeyEvent event, boolean preview) {
             Object handler = preview ? onPreviewKey : onKey;
-            return handler != null && Boolean.TRUE.equals(((Function1) handler).invoke(new sk2(event)));
+            return handler != null && Boolean.TRUE.equals(((Function1) handler).invoke(new ComposeKeyEvent(event)));
         }
 
         void focus(View view) {

@@ -1,7 +1,7 @@
 /* Stand-in for Compose UI's FocusRequester under the descriptive name TvGuideScreens uses. */
 package unnamed;
 
-public final class FocusHandle extends el1 {
+public final class FocusHandle extends FocusRequester {
     public FocusHandle() {
     }
 }

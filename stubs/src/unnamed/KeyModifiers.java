@@ -1,4 +1,4 @@
-/* Stand-in for Compose UI's KeyInputModifier (onKeyEvent, onPreviewKeyEvent) under the descriptive name TvGuideScreens uses: the handler gets an sk2 and returns whether it consumed the key. */
+/* Stand-in for Compose UI's KeyInputModifier (onKeyEvent, onPreviewKeyEvent) under the descriptive name TvGuideScreens uses: the handler gets a ComposeKeyEvent and returns whether it consumed the key. */
 package unnamed;
 
 public final class KeyModifiers {

@@ -14,7 +14,8 @@ public final class PaddingModifiers {
         return padding(modifier, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);
     }
 
-    public static UiModifier focusRequester(ia3 modifier, el1 requester) {
-        return (UiModifier) dh4.y(modifier, requester);
+    /** modifier.focusRequester(requester). */
+    public static UiModifier focusRequester(ia3 modifier, FocusRequester requester) {
+        return (UiModifier) gh0.then(modifier, new FocusRequesterElement(requester));
     }
 }

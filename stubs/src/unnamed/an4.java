@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under its obfuscated name: d is Compose foundation's LazyColumn, z Modifier.focusRequester, k kotlin's compareBy, t kotlinx.serialization's Json.decodeToSequence. */
+/* Stand-in for an R8-merged facade under its obfuscated name: d is Compose foundation's LazyColumn, k kotlin's compareBy, t kotlinx.serialization's Json.decodeToSequence. */
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
@@ -10,11 +10,6 @@ public final class an4 {
     /** Json.decodeToSequence(input, serializer). */
     public static kotlin.sequences.Sequence t(id2 json, java.io.InputStream input, kotlinx.serialization.KSerializer serializer) {
         return kotlinx.serialization.json.JvmStreamsKt.decodeToSequence(json.json, input, serializer, kotlinx.serialization.json.DecodeSequenceMode.ARRAY_WRAPPED);
-    }
-
-    /** modifier.focusRequester(requester). */
-    public static ia3 z(ia3 modifier, el1 requester) {
-        return dh4.y(modifier, requester);
     }
 
     /**

@@ -25,8 +25,8 @@ class vv(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
 class q40(
     private val onLoaded: mo1,
     private val channels: List<*>,
-    private val channelFocus: el1,
-    private val groupFocus: el1,
+    private val channelFocus: FocusRequester,
+    private val groupFocus: FocusRequester,
     private val groupRowFocused: ge3,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : ap1 {
@@ -71,11 +71,11 @@ class db(
 /** The group list: a row for each group, the selected one marked; OK selects it. Last, "Ask for help" (no PIN on Home). */
 class iu(
     private val groups: List<*>,
-    private val groupFocus: el1,
+    private val groupFocus: FocusRequester,
     @Suppress("UNUSED_PARAMETER") channels: List<*>,
     private val selectedGroup: ge3,
     private val groupRowFocused: ge3,
-    @Suppress("UNUSED_PARAMETER") channelFocus: el1,
+    @Suppress("UNUSED_PARAMETER") channelFocus: FocusRequester,
 ) : po1 {
     override fun e(value: Any?): Any {
         for (entry in groups) {
@@ -86,7 +86,7 @@ class iu(
                     groupRowFocused.value = (state as ComposeFocusState).hasFocus
                     fr5.a
                 })
-                val modifier = if (selected) an4.z(tracked, groupFocus) else tracked
+                val modifier = if (selected) PaddingModifiers.focusRequester(tracked, groupFocus) else tracked
                 ae0.i(group.title, modifier, null, null, null, selected, null, callback { selectedGroup.value = group.groupId }, composer as mq1, 0, 92)
                 fr5.a
             }, 0)
@@ -110,7 +110,7 @@ class n40(
     private val playingChannelId: Long?,
     private val source: PlayerViewModel,
     private val channelIndex: Int,
-    private val channelFocus: el1,
+    private val channelFocus: FocusRequester,
     private val onChannelClick: ap1,
     private val onChannelLongClick: ap1,
     private val selectedGroup: ge3,
@@ -120,7 +120,7 @@ class n40(
             val item = entry as StreamItem
             val streamId = item.channel.streamId
             mt2.a(value as mt2, streamId, bp1 { _, composer, _ ->
-                val modifier = if (index == channelIndex) an4.z(fa3.b, channelFocus) else fa3.b
+                val modifier = if (index == channelIndex) PaddingModifiers.focusRequester(fa3.b, channelFocus) else fa3.b
                 ProgramListUi.ProgramRow(
                     item, rowState[streamId] as Pair<*, *>?, streamId == playingChannelId, source.containsChannel(streamId), modifier,
                     callback { onChannelClick.D(item, selectedGroup.value) }, callback { onChannelLongClick.D(item, selectedGroup.value) },

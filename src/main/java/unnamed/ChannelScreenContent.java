@@ -40,7 +40,7 @@ public final class ChannelScreenContent implements ap1 {
                         focusCallback = new gd(this.state, (byte) 3);
                         composer.e0(focusCallback);
                     }
-                    ia3 modifier = ti2.J(baseModifier, (po1) focusCallback);
+                    ia3 modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
                     f53 measurePolicy = gu.c(jx.p, true);
                     int compositeKeyHash = Long.hashCode(composer.T);
                     ew3 locals = composer.l();
@@ -76,7 +76,7 @@ public final class ChannelScreenContent implements ap1 {
                 mt2 listScope = (mt2) first;
                 // Here the second argument is the focus requester, not a changed-flags integer as
                 // in kind 0.
-                el1 focusRequester = (el1) second;
+                FocusRequester focusRequester = (FocusRequester) second;
                 listScope.getClass();
                 focusRequester.getClass();
                 // Seven rows are added in this fixed order, and only the first one receives

@@ -10,7 +10,7 @@ import android.view.KeyEvent
 fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer: mq1, changed: Int) {
     composer.W(-1203395412)
     val entered = remembered(composer) { s43.v("") }
-    val focus = remembered(composer) { el1() }
+    val focus = remembered(composer) { FocusRequester() }
     fun type(digit: Char?) {
         val pin = entered.value as String
         when {
@@ -23,7 +23,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
         }
     }
     val keys = po1 { key ->
-        val event = (key as sk2).a
+        val event = (key as ComposeKeyEvent).nativeKeyEvent
         val digit = event.keyCode - KeyEvent.KEYCODE_0
         val handled = digit in 0..9 || event.keyCode == KeyEvent.KEYCODE_DEL
         if (handled && event.action == KeyEvent.ACTION_DOWN) type(if (digit in 0..9) '0' + digit else null)
@@ -53,7 +53,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
                         'D' -> "Delete"
                         else -> label.toString()
                     }
-                    padKey(text, if (label == '1') dh4.y(fa3.b, focus) else fa3.b, onClick, r as mq1)
+                    padKey(text, if (label == '1') PaddingModifiers.focusRequester(fa3.b, focus) else fa3.b, onClick, r as mq1)
                 }
                 fr5.a
             }, pad)

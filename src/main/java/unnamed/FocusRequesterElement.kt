@@ -1,22 +1,22 @@
 package unnamed
 
 private class FocusRequesterElement(
-    val focusRequester: el1
+    val focusRequester: FocusRequester
 ) : ma3() {
 
     override fun d(): ha3 {
-        return hl1().apply {
-            B = focusRequester
+        return FocusRequesterNode().apply {
+            requester = focusRequester
         }
     }
 
     override fun f(node: ha3) {
-        (node as hl1).apply {
-            // This runs against the requester held before B is replaced, so it must stay ahead of
+        (node as FocusRequesterNode).apply {
+            // This runs against the requester held before requester is replaced, so it must stay ahead of
             // the reassignment.
-            B.a.j(this)
-            B = focusRequester
-            focusRequester.a.b(this)
+            requester.focusRequesterNodes.remove(this)
+            requester = focusRequester
+            focusRequester.focusRequesterNodes.add(this)
         }
     }
 

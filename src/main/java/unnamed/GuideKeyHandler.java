@@ -44,17 +44,17 @@ public final class GuideKeyHandler implements po1 {
    }
 
    /**
-    * Returns true when the key was consumed. Only events for which ti2.z returns 2 are processed;
+    * Returns true when the key was consumed. Only events for which ComposeKeyEvent.getType returns 2 are processed;
     * every other event returns false untouched.
     */
    @Override
    public final Object e(Object event) {
-      KeyEvent keyEvent = ((sk2) event).a;
+      KeyEvent keyEvent = ((ComposeKeyEvent) event).nativeKeyEvent;
       boolean handled = true;
       boolean select = false;
-      if (ti2.z(keyEvent) == 2) {
+      if (ComposeKeyEvent.getType(keyEvent) == 2) {
          // The key code sits in the upper 32 bits of the packed key value.
-         switch((int)(dh4.e(keyEvent.getKeyCode()) >> 32)) {
+         switch((int)(ComposeKeyEvent.Key(keyEvent.getKeyCode()) >> 32)) {
             // Android key codes 19 to 22 are the D-pad directions. The last two arguments are the
             // vertical and horizontal steps, so up is (-1, 0) and right is (0, 1).
             case 19:

@@ -191,16 +191,16 @@ public abstract class ProgramListUi {
             // so they survive group and refresh changes.
             Object channelFocusCached = composer.K();
             if (channelFocusCached == empty) {
-                channelFocusCached = new el1();
+                channelFocusCached = new FocusRequester();
                 composer.e0(channelFocusCached);
             }
-            el1 channelFocus = (el1) channelFocusCached;
+            FocusRequester channelFocus = (FocusRequester) channelFocusCached;
             Object groupFocusCached = composer.K();
             if (groupFocusCached == empty) {
-                groupFocusCached = new el1();
+                groupFocusCached = new FocusRequester();
                 composer.e0(groupFocusCached);
             }
-            el1 groupFocus = (el1) groupFocusCached;
+            FocusRequester groupFocus = (FocusRequester) groupFocusCached;
             Object groupRowFocusedCached = composer.K();
             if (groupRowFocusedCached == empty) {
                 groupRowFocusedCached = s43.v(Boolean.FALSE);
@@ -259,7 +259,7 @@ public abstract class ProgramListUi {
             yt2 groupListState = au2.a(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
             ia3 sizedModifier = gh0.z0(emptyModifier, width);
             dh1 heightFill = gh0.i;
-            ia3 groupListModifier = an4.z(sizedModifier.c(heightFill), groupFocus);
+            ia3 groupListModifier = PaddingModifiers.focusRequester(sizedModifier.c(heightFill), groupFocus);
             yh groupSpacing = new yh(4.0F, new v7((byte) 24));
             boolean groupContentInvalid = composer.h(groups) | composer.h(channels);
             Object groupContentCached = composer.K();
@@ -334,7 +334,7 @@ public abstract class ProgramListUi {
                 // Key the channel list on the group and refresh key so it restarts when either changes.
                 Object groupKey = rp5.o0(slot < reader.h ? reader.p(slot, reader.b) : null, groupId, refreshKey);
                 composer.R(-811511397, 0, groupKey == null ? new fd2(groupId, refreshKey) : groupKey, null);
-                ia3 channelListModifier = an4.z(fullFill, channelFocus);
+                ia3 channelListModifier = PaddingModifiers.focusRequester(fullFill, channelFocus);
                 yh channelSpacing = new yh(4.0F, new v7((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means
                 // onChannelClick changed; onChannelLongClick is checked by instance.

@@ -33,7 +33,7 @@ private fun item(scope: mt2, key: Any?, row: (mq1) -> Unit) {
 }
 
 /** The first row of a list takes the screen's focus requester. */
-private fun first(index: Int, focus: el1): ia3 = if (index == 0) dh4.y(fa3.b, focus) else fa3.b
+private fun first(index: Int, focus: FocusRequester): ia3 = if (index == 0) PaddingModifiers.focusRequester(fa3.b, focus) else fa3.b
 
 /**
  * The settings' actions on the view model, picked by [kind]: 13 (Back) and 24 (the PIN pad's Cancel) leave the
@@ -145,7 +145,7 @@ class AccountsLambda private constructor(
         }
         val accounts = a as ge3
         val scope = first as mt2
-        val focus = second as el1
+        val focus = second as FocusRequester
         @Suppress("UNCHECKED_CAST")
         val list = accounts.value as List<AccountRecord>
         val active = ((b as ge3).value as LocalConfig).activeAccountId
@@ -176,7 +176,7 @@ class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
         }
         rows.forEachIndexed { index, (title, value) ->
             item(scope, title) { composer ->
-                SettingsRow(title, first(index, second as el1), null, null, value, false, null, null, composer, 0, 0)
+                SettingsRow(title, first(index, second as FocusRequester), null, null, value, false, null, null, composer, 0, 0)
             }
         }
         return fr5.a
@@ -202,7 +202,7 @@ class AccountEditorLambda(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
-        val focus = second as el1
+        val focus = second as FocusRequester
         val password = when {
             account.password.isNotEmpty() -> "\u2022".repeat(account.password.length)
             account.id != null -> "Unchanged"
@@ -394,7 +394,7 @@ class SettingsFieldLambda private constructor(
 
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
-        val focus = second as el1
+        val focus = second as FocusRequester
         when (kind) {
             11 -> {
                 val ui = data as UiConfig
@@ -465,10 +465,10 @@ class GroupsLambda(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
-        val focus = second as el1
+        val focus = second as FocusRequester
         if (accountId == null || orderedGroups.isEmpty()) {
             item(scope, "none") { composer ->
-                SettingsRow("No groups yet", dh4.y(fa3.b, focus), "Watch an account and refresh its channels", null, null,
+                SettingsRow("No groups yet", PaddingModifiers.focusRequester(fa3.b, focus), "Watch an account and refresh its channels", null, null,
                     false, null, null, composer, 0, 0)
             }
             return fr5.a
@@ -524,7 +524,7 @@ class MoveLambda(
 class GuideLambda(private val epg: EpgConfig, private val openField: ge3, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         val scope = first as mt2
-        mt2.a(scope, "past", fe0(-1427213447, true, SettingsItems(epg, second as el1, openField, 4.toByte())), 0)
+        mt2.a(scope, "past", fe0(-1427213447, true, SettingsItems(epg, second as FocusRequester, openField, 4.toByte())), 0)
         item(scope, "future") { composer ->
             SettingsRow("Load programmes ahead", null, null, null, "${epg.futureHours} hours", false, null,
                 StateValueProvider(openField, 22), composer, 0, 0)
@@ -590,7 +590,7 @@ class DisconnectLambda(private val viewModel: PlayerViewModel, private val confi
 }
 
 /** A screen's first effect: the focus goes to its first row. */
-class EffectLambda(private val focus: el1, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
+class EffectLambda(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         focus.requestFocus()
         return Unit
@@ -598,7 +598,7 @@ class EffectLambda(private val focus: el1, continuation: Continuation<*>?, priva
 }
 
 /** The settings list's content: the screen's [content] gets the list scope and the focus requester. */
-class MenuContentLambda(private val content: ap1, private val focus: el1, private val kind: Byte) : po1 {
+class MenuContentLambda(private val content: ap1, private val focus: FocusRequester, private val kind: Byte) : po1 {
     override fun e(value: Any?): Any? = content.D(value, focus)
 }
 

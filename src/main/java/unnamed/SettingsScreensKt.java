@@ -1219,12 +1219,12 @@ public abstract class SettingsScreensKt {
             Object objRememberedValue = composer.K();
             wh empty = df0.a;
             if (objRememberedValue == empty) {
-                // One `el1` is created per slot lifetime and shared by the effect and the list
+                // One `FocusRequester` is created per slot lifetime and shared by the effect and the list
                 // content.
-                objRememberedValue = new el1();
+                objRememberedValue = new FocusRequester();
                 composer.e0(objRememberedValue);
             }
-            el1 focusRequester = (el1) objRememberedValue;
+            FocusRequester focusRequester = (FocusRequester) objRememberedValue;
             Object objRememberedValue2 = composer.K();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = new EffectLambda(focusRequester, null, (byte) 7);

@@ -31,7 +31,7 @@ fun ActionSheet(
     composer.W(-1874417398)
     val shownNote = if (defaults and 8 != 0) null else note
     val thenDismiss = defaults and 16 == 0 && dismissOnSelect
-    val focus = remembered(composer) { el1() }
+    val focus = remembered(composer) { FocusRequester() }
     ComposeUi.dialog(onDismiss, ap1 { c, _ ->
         ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
             val sheet = c2 as mq1
@@ -46,7 +46,7 @@ fun ActionSheet(
                         return Unit
                     }
                 }
-                SettingsRow(item.label, if (index == 0) dh4.y(fa3.b, focus) else fa3.b, null, null, null, false, null,
+                SettingsRow(item.label, if (index == 0) PaddingModifiers.focusRequester(fa3.b, focus) else fa3.b, null, null, null, false, null,
                     choose, sheet, 0, 0)
             }
             fr5.a
@@ -78,7 +78,7 @@ fun TextInputDialog(
     composer.W(1466329785)
     val password = defaults and 16 == 0 && isPassword
     val text = remembered(composer) { s43.v(initial) }
-    val focus = remembered(composer) { el1() }
+    val focus = remembered(composer) { FocusRequester() }
     val submit = object : mo1 {
         override fun invoke(): Any {
             onSubmit.e(text.value as String)
@@ -86,7 +86,7 @@ fun TextInputDialog(
         }
     }
     val enter = po1 { key ->
-        val event = (key as sk2).a
+        val event = (key as ComposeKeyEvent).nativeKeyEvent
         val isEnter = event.keyCode == KeyEvent.KEYCODE_ENTER || event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
             event.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
         if (isEnter && event.action == KeyEvent.ACTION_UP) submit.invoke()
@@ -97,7 +97,7 @@ fun TextInputDialog(
             val sheet = c2 as mq1
             settingsText(label, typography(sheet).g, titleColor, sheet)
             ComposeUi.textField(text.value as String, po1 { value -> text.value = value; fr5.a },
-                KeyModifiers.onKeyEvent(dh4.y(fa3.b, focus), enter), password, sheet)
+                KeyModifiers.onKeyEvent(PaddingModifiers.focusRequester(fa3.b, focus), enter), password, sheet)
             SettingsRow("OK", null, null, null, null, false, null, submit, sheet, 0, 0)
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, sheet, 0, 0)
             fr5.a

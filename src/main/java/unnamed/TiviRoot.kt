@@ -26,7 +26,7 @@ object TiviRoot {
         val screen = stack.last()
         u92.c(stack.size > 1, action { vm.popScreen() }, composer, 0, 0)
         val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(gh0.j, background, u92.n), Action1 { event ->
-            val key = (event as sk2).a
+            val key = (event as ComposeKeyEvent).nativeKeyEvent
             val down = key.action == KeyEvent.ACTION_DOWN
             val top = vm.screenStack.last()
             when {
@@ -66,9 +66,9 @@ object TiviRoot {
     private fun SearchScreen(vm: PlayerViewModel, composer: mq1) {
         val query = remembered(composer) { stateOf("") }
         val found = remembered(composer) { stateOf(null) }
-        val focus = remembered(composer) { el1() }
+        val focus = remembered(composer) { FocusRequester() }
         label("Search", 22f, textColor, composer)
-        ComposeUi.textField(query.value as String, Action1 { query.value = it }, dh4.y(fa3.b, focus), false, composer)
+        ComposeUi.textField(query.value as String, Action1 { query.value = it }, PaddingModifiers.focusRequester(fa3.b, focus), false, composer)
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         val text = (query.value as String).trim()
@@ -234,8 +234,8 @@ object TiviRoot {
             ComposeUi.column(fa3.b, 8f, content { c2 ->
                 group(1, c2) { Banner(vm, state, c2) }
                 // The picture takes the focus, so the remote's keys come to the player screen.
-                val focus = remembered(c2) { el1() }
-                val picture = ModifierExtensions.clickable(dh4.y(ModifierExtensions.focusable(fa3.b, null, 0), focus), action { choices.value = true }, null)
+                val focus = remembered(c2) { FocusRequester() }
+                val picture = ModifierExtensions.clickable(PaddingModifiers.focusRequester(ModifierExtensions.focusable(fa3.b, null, 0), focus), action { choices.value = true }, null)
                 val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
                 CollectionsUtil.launchedEffect(requestFocus, c2, Unit)
                 val status = when (state.status) {
@@ -306,10 +306,10 @@ object TiviRoot {
         composer.V(text.hashCode())
         var focus = composer.K()
         if (focus == df0.a) {
-            focus = el1()
+            focus = FocusRequester()
             composer.e0(focus)
         }
-        val modifier = ModifierExtensions.clickable(dh4.y(dh4.L(fa3.b, 16f, 8f), focus as el1), action(onClick), null)
+        val modifier = ModifierExtensions.clickable(PaddingModifiers.focusRequester(dh4.L(fa3.b, 16f, 8f), focus as FocusRequester), action(onClick), null)
         label(text, 20f, textColor, composer, ModifierExtensions.background(modifier, 0xFF2A6FDBL shl 32, u92.n))
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         if (takeFocus) CollectionsUtil.launchedEffect(requestFocus, composer, Unit)

@@ -19,8 +19,8 @@ class ModifierElementsTest {
         val activity = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         val view = TextView(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(view) })
-        val requester = el1()
-        val modifier = dh4.y(SizeModifiers.fillMaxWidth(gh0.L(gh0.z0(fa3.b, 120f), 40f), 1f), requester)
+        val requester = FocusRequester()
+        val modifier = PaddingModifiers.focusRequester(SizeModifiers.fillMaxWidth(gh0.L(gh0.z0(fa3.b, 120f), 40f), 1f), requester)
         ComposeModifier.apply(view, modifier)
 
         val spec = ComposeModifier.spec(view)
@@ -31,7 +31,7 @@ class ModifierElementsTest {
         view.isFocusable = true
         assertTrue(requester.requestFocus())
         assertTrue(view.isFocused)
-        assertEquals(1, requester.a.items.size)
+        assertEquals(1, requester.focusRequesterNodes.items.size)
 
         // An equal element keeps the node; fillMaxWidth(0.5) measures half the incoming width.
         assertEquals(gh0.z0(fa3.b, 120f), gh0.z0(fa3.b, 120f))

@@ -1,26 +1,26 @@
-/* Stand-in for Compose UI's FocusRequester under its obfuscated name: requestFocus() focuses the view its focusRequester modifier sits on. */
+/* Stand-in for Compose UI's FocusRequester: requestFocus() focuses the view its focusRequester modifier sits on. */
 package unnamed;
 
 import android.view.View;
 
 import java.util.ArrayList;
 
-public class el1 {
-    /** The focus-requester nodes bound to this requester (b adds, j removes). */
-    public final Nodes a = new Nodes();
+public class FocusRequester {
+    /** The focus-requester nodes bound to this requester (add, remove). */
+    public final Nodes focusRequesterNodes = new Nodes();
     private View view;
 
-    public el1() {
+    public FocusRequester() {
     }
 
     public static final class Nodes {
         final ArrayList<Object> items = new ArrayList<>();
 
-        public void b(Object node) {
+        public void add(Object node) {
             items.add(node);
         }
 
-        public boolean j(Object node) {
+        public boolean remove(Object node) {
             return items.remove(node);
         }
     }

@@ -1,0 +1,9 @@
+/* Stand-in for Compose UI's FocusRequesterNode: requester is its FocusRequester. */
+package unnamed;
+
+public final class FocusRequesterNode extends ha3 {
+    public FocusRequester requester;
+
+    public FocusRequesterNode() {
+    }
+}
