@@ -17,7 +17,7 @@ interface LazyItems {
 }
 
 /** LazyLayoutSemanticsModifierNode: the items (a state), the list state it scrolls and its coroutine scope. */
-class LazySemanticsNode(@JvmField val itemsState: androidx.compose.runtime.State<LazyItems>, @JvmField val listState: yt2, private val scope: CoroutineScope) : ha3() {
+class LazySemanticsNode(@JvmField val itemsState: androidx.compose.runtime.State<LazyItems>, @JvmField val listState: LazyListState, private val scope: CoroutineScope) : ha3() {
     fun getCoroutineScope(): CoroutineScope = scope
 }
 

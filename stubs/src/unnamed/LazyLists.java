@@ -1,13 +1,42 @@
 /* Stand-in for Compose foundation's LazyColumn under the descriptive name TvGuideScreens uses. */
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public final class LazyLists {
     private LazyLists() {
     }
 
+    /**
+     * LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment,
+     * flingBehavior, userScrollEnabled, content): a scrolling column of every item, each item in a group keyed
+     * by its key (else its index), so its remembered values stay with it.
+     */
     public static void lazyColumn(int changed, int defaults, Object contentPadding, yh arrangement, Object horizontalAlignment,
-            Object flingBehavior, Action1 content, mq1 composer, yt2 state, ia3 modifier, Object overscroll, boolean reverseLayout) {
-        an4.d(changed, defaults, contentPadding, arrangement, horizontalAlignment, flingBehavior,
-                content instanceof po1 ? (po1) content : content::invoke, composer, state, modifier, overscroll, reverseLayout);
+            Object flingBehavior, Action1 content, mq1 composer, LazyListState state, ia3 modifier, Object overscroll, boolean reverseLayout) {
+        composer.V(-740010864);
+        Object slot = composer.K();
+        if (slot == df0.a) {
+            slot = ComposeNode.list(composer.context());
+            composer.e0(slot);
+        }
+        ComposeNode list = (ComposeNode) slot;
+        ComposeModifier.apply(list.view, modifier == null ? fa3.b : modifier);
+        LazyListScope scope = new LazyListScope();
+        content.invoke(scope);
+        LazyItemScope itemScope = new LazyItemScope();
+        composer.pushNode(list);
+        for (int i = 0; i < scope.items.size(); i++) {
+            Object[] item = scope.items.get(i);
+            composer.R(-1090463146, 0, item[0] != null ? item[0] : i, null);
+            ((Function3) item[1]).invoke(itemScope, composer, 0);
+            composer.p(false);
+        }
+        composer.popNode(arrangement == null ? 0f : arrangement.space);
+        if (state != null) {
+            state.attach(list);
+        }
+        composer.emit(list.view);
+        composer.p(false);
     }
 }

@@ -41,7 +41,7 @@ class q40(
 
 /** The app's merged effects, picked by kind; 2: the guide rows (programme on air and the next one) of a group's channels. */
 class db(
-    @Suppress("UNUSED_PARAMETER") listState: yt2,
+    @Suppress("UNUSED_PARAMETER") listState: LazyListState,
     private val channels: List<*>,
     private val rowState: b25,
     private val source: PlayerViewModel,
@@ -80,7 +80,7 @@ class iu(
     override fun e(value: Any?): Any {
         for (entry in groups) {
             val group = entry as GroupItem
-            mt2.a(value as mt2, group.groupId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, group.groupId, bp1 { _, composer, _ ->
                 val selected = group.groupId == selectedGroup.value
                 val tracked = ModifierExtensions.onFocusChanged(fa3.b, Action1 { state ->
                     groupRowFocused.value = (state as ComposeFocusState).hasFocus
@@ -91,7 +91,7 @@ class iu(
                 fr5.a
             }, 0)
         }
-        mt2.a(value as mt2, "ask for help", bp1 { _, composer, _ ->
+        LazyListScope.item(value as LazyListScope, "ask for help", bp1 { _, composer, _ ->
             val container = AppContainers.from((composer as mq1).j(h9.b) as Context)
             // The help request's answer shows as a notice.
             ae0.i("Ask for help", fa3.b, null, null, null, false, null, callback {
@@ -119,7 +119,7 @@ class n40(
         channels.forEachIndexed { index, entry ->
             val item = entry as StreamItem
             val streamId = item.channel.streamId
-            mt2.a(value as mt2, streamId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, streamId, bp1 { _, composer, _ ->
                 val modifier = if (index == channelIndex) PaddingModifiers.focusRequester(fa3.b, channelFocus) else fa3.b
                 ProgramListUi.ProgramRow(
                     item, rowState[streamId] as Pair<*, *>?, streamId == playingChannelId, source.containsChannel(streamId), modifier,

@@ -73,7 +73,7 @@ public final class ChannelScreenContent implements ap1 {
                 u41 settings = (u41) this.data;
                 po1 firstCallback = (po1) this.content;
                 po1 secondCallback = (po1) this.extra;
-                mt2 listScope = (mt2) first;
+                LazyListScope listScope = (LazyListScope) first;
                 // Here the second argument is the focus requester, not a changed-flags integer as
                 // in kind 0.
                 FocusRequester focusRequester = (FocusRequester) second;
@@ -81,15 +81,15 @@ public final class ChannelScreenContent implements ap1 {
                 focusRequester.getClass();
                 // Seven rows are added in this fixed order, and only the first one receives
                 // focusRequester.
-                mt2.a(listScope, null, new fe0(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-1177508213, true, new gx4(settings, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-933971350, true, new gx4(settings, this.state, (byte) 1)), 3);
-                mt2.a(listScope, null, new fe0(-690434487, true, new gx4(settings, this.state, (byte) 2)), 3);
-                mt2.a(listScope, null, new fe0(-446897624, true, new hx4(settings, firstCallback, (byte) 0)), 3);
-                mt2.a(listScope, null, new fe0(-203360761, true, new hx4(settings, secondCallback, (byte) 1)), 3);
+                LazyListScope.item(listScope, null, new fe0(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
+                LazyListScope.item(listScope, null, new fe0(-1177508213, true, new gx4(settings, this.state, (byte) 0)), 3);
+                LazyListScope.item(listScope, null, new fe0(-933971350, true, new gx4(settings, this.state, (byte) 1)), 3);
+                LazyListScope.item(listScope, null, new fe0(-690434487, true, new gx4(settings, this.state, (byte) 2)), 3);
+                LazyListScope.item(listScope, null, new fe0(-446897624, true, new hx4(settings, firstCallback, (byte) 0)), 3);
+                LazyListScope.item(listScope, null, new fe0(-203360761, true, new hx4(settings, secondCallback, (byte) 1)), 3);
                 // The final row is the only one in this branch bound to onAction.
                 kw lastItem = new kw(this.onAction, (byte) 7);
-                mt2.a(listScope, null, new fe0(40176102, true, lastItem), 3);
+                LazyListScope.item(listScope, null, new fe0(40176102, true, lastItem), 3);
                 return unit;
             }
         }

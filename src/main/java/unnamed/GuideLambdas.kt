@@ -106,7 +106,7 @@ class ChannelListContent(
     override fun e(value: Any?): Any {
         channels.forEachIndexed { index, entry ->
             val channel = entry as StreamItem
-            mt2.a(value as mt2, channel.channel.streamId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, channel.channel.streamId, bp1 { _, composer, _ ->
                 TvGuideScreens.ProgramRow(channel, TvGuideScreens.buildSegments(cache, windowTuple, channel), windowStart.get(),
                     index == focusRow.get(), focusTime.get(), now, composer as UiComposer, 0)
                 fr5.a

@@ -183,10 +183,10 @@ public abstract class ProgramListUi {
                 // Opens three rows above the chosen channel, never below 0. Index 10 starts at 7,
                 // index 2 at 0.
                 int firstVisible = channelIndex - 3;
-                listStateCached = new yt2(firstVisible < 0 ? 0 : firstVisible, 0);
+                listStateCached = new LazyListState(firstVisible < 0 ? 0 : firstVisible, 0);
                 composer.e0(listStateCached);
             }
-            yt2 listState = (yt2) listStateCached;
+            LazyListState listState = (LazyListState) listStateCached;
             // The focus requesters and the group-row focus flag are created only on the first run,
             // so they survive group and refresh changes.
             Object channelFocusCached = composer.K();
@@ -256,7 +256,7 @@ public abstract class ProgramListUi {
             // Scrolls the group list to two rows above the selected group. Index 5 gives 3; index
             // 0 or -1 gives 0.
             int groupScrollStart = selectedGroupIndex - 2;
-            yt2 groupListState = au2.a(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
+            LazyListState groupListState = LazyListStateKt.rememberLazyListState(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
             ia3 sizedModifier = gh0.z0(emptyModifier, width);
             dh1 heightFill = gh0.i;
             ia3 groupListModifier = PaddingModifiers.focusRequester(sizedModifier.c(heightFill), groupFocus);
@@ -267,7 +267,7 @@ public abstract class ProgramListUi {
                 groupContentCached = new iu(groups, groupFocus, channels, selectedGroup, groupRowFocused, channelFocus);
                 composer.e0(groupContentCached);
             }
-            an4.d(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
+            LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
             ry2.a(composer, gh0.z0(emptyModifier, 24.0F));
             ia3 boxModifier = new er2(1.0F).c(heightFill);
@@ -349,7 +349,7 @@ public abstract class ProgramListUi {
                     composer.e0(channelContent);
                     channelContentCached = channelContent;
                 }
-                an4.d(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
+                LazyLists.lazyColumn(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
                         channelListModifier, null, false);
                 composer.p(false);
                 composer.p(false);

@@ -54,7 +54,7 @@ public final class SettingsItems implements bp1 {
         switch (this.kind) {
             case 0: {
                 u41 settings = (u41) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -83,7 +83,7 @@ public final class SettingsItems implements bp1 {
             }
             case 1: {
                 ge3 dialogState = (ge3) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -103,7 +103,7 @@ public final class SettingsItems implements bp1 {
             }
             case 2: {
                 UiConfig uiConfig = (UiConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -127,7 +127,7 @@ public final class SettingsItems implements bp1 {
             }
             case 3: {
                 LockConfig lockConfig = (LockConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -148,7 +148,7 @@ public final class SettingsItems implements bp1 {
             }
             case 4: {
                 EpgConfig epgConfig = (EpgConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -168,7 +168,7 @@ public final class SettingsItems implements bp1 {
             }
             case 5: {
                 PlayerConfig playerConfig = (PlayerConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -190,7 +190,7 @@ public final class SettingsItems implements bp1 {
             }
             default: {
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();

@@ -28,8 +28,8 @@ private fun action(block: () -> Unit): mo1 = object : mo1 {
 }
 
 /** A lazy-list item: [row] gets the item's composer. */
-private fun item(scope: mt2, key: Any?, row: (mq1) -> Unit) {
-    mt2.a(scope, key, fe0(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
+private fun item(scope: LazyListScope, key: Any?, row: (mq1) -> Unit) {
+    LazyListScope.item(scope, key, fe0(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
 }
 
 /** The first row of a list takes the screen's focus requester. */
@@ -144,7 +144,7 @@ class AccountsLambda private constructor(
             return fr5.a
         }
         val accounts = a as ge3
-        val scope = first as mt2
+        val scope = first as LazyListScope
         val focus = second as FocusRequester
         @Suppress("UNCHECKED_CAST")
         val list = accounts.value as List<AccountRecord>
@@ -156,7 +156,7 @@ class AccountsLambda private constructor(
                     watching, null, action { (c as ge3).value = account }, composer, 0, 0)
             }
         }
-        mt2.a(scope, "add", fe0(-1283712305, true, SettingsItems(focus, accounts, d as ge3)), 0)
+        LazyListScope.item(scope, "add", fe0(-1283712305, true, SettingsItems(focus, accounts, d as ge3)), 0)
         return fr5.a
     }
 }
@@ -164,7 +164,7 @@ class AccountsLambda private constructor(
 /** The About screen's list: the TV's details. */
 class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
+        val scope = first as LazyListScope
         val rows = buildList {
             add("Model" to "${info.manufacturer} ${info.model}")
             add("Android" to "${info.androidRelease} (API ${info.sdkInt})")
@@ -201,7 +201,7 @@ class AccountEditorLambda(
     private val kind: Byte,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
+        val scope = first as LazyListScope
         val focus = second as FocusRequester
         val password = when {
             account.password.isNotEmpty() -> "\u2022".repeat(account.password.length)
@@ -393,12 +393,12 @@ class SettingsFieldLambda private constructor(
         this(null, menuState, viewModel, configState, kind.toInt())
 
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
+        val scope = first as LazyListScope
         val focus = second as FocusRequester
         when (kind) {
             11 -> {
                 val ui = data as UiConfig
-                mt2.a(scope, "font", fe0(-1427213447, true, SettingsItems(ui, focus, state, 2.toByte())), 0)
+                LazyListScope.item(scope, "font", fe0(-1427213447, true, SettingsItems(ui, focus, state, 2.toByte())), 0)
                 item(scope, "banner") { composer ->
                     SettingsRow("Channel info shows for", null, null, null, "${ui.infoBannerSeconds} seconds", false, null,
                         StateValueProvider(state, 21), composer, 0, 0)
@@ -406,20 +406,20 @@ class SettingsFieldLambda private constructor(
             }
             8 -> {
                 val player = data as PlayerConfig
-                mt2.a(scope, "format", fe0(-1427213447, true, SettingsItems(player, focus, state, 5.toByte())), 0)
+                LazyListScope.item(scope, "format", fe0(-1427213447, true, SettingsItems(player, focus, state, 5.toByte())), 0)
                 item(scope, "buffer") { composer ->
                     SettingsRow("Buffer", null, null, null, "${player.bufferMs / 1000} seconds", false, null,
                         StateValueProvider(state, 26), composer, 0, 0)
                 }
             }
-            12 -> mt2.a(scope, "pin", fe0(-1427213447, true, SettingsItems(data, focus, state, 3.toByte())), 0)
+            12 -> LazyListScope.item(scope, "pin", fe0(-1427213447, true, SettingsItems(data, focus, state, 3.toByte())), 0)
             9 -> {
-                mt2.a(scope, "accounts", fe0(-1427213447, true, SettingsItems(focus, viewModel, state)), 0)
+                LazyListScope.item(scope, "accounts", fe0(-1427213447, true, SettingsItems(focus, viewModel, state)), 0)
                 item(scope, "groups") { composer ->
                     SettingsRow("Groups", null, "Order, hide and rename the channel groups", null, null, false, null,
                         ViewModelCallback(viewModel, 15), composer, 0, 0)
                 }
-                for (row in 0..3) mt2.a(scope, "row$row", SettingsRowsContent(viewModel, other, row.toByte()), 0)
+                for (row in 0..3) LazyListScope.item(scope, "row$row", SettingsRowsContent(viewModel, other, row.toByte()), 0)
                 item(scope, "remote") { composer ->
                     SettingsRow("Remote management", null, null, null, null, false, null,
                         ViewModelCallback(viewModel, 18), composer, 0, 0)
@@ -464,7 +464,7 @@ class GroupsLambda(
     private val selectedGroup: ge3,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
+        val scope = first as LazyListScope
         val focus = second as FocusRequester
         if (accountId == null || orderedGroups.isEmpty()) {
             item(scope, "none") { composer ->
@@ -523,8 +523,8 @@ class MoveLambda(
 /** The TV Guide screen's list: the hours kept back, loaded ahead, and between updates. */
 class GuideLambda(private val epg: EpgConfig, private val openField: ge3, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
-        mt2.a(scope, "past", fe0(-1427213447, true, SettingsItems(epg, second as FocusRequester, openField, 4.toByte())), 0)
+        val scope = first as LazyListScope
+        LazyListScope.item(scope, "past", fe0(-1427213447, true, SettingsItems(epg, second as FocusRequester, openField, 4.toByte())), 0)
         item(scope, "future") { composer ->
             SettingsRow("Load programmes ahead", null, null, null, "${epg.futureHours} hours", false, null,
                 StateValueProvider(openField, 22), composer, 0, 0)

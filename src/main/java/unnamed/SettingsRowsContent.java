@@ -28,7 +28,7 @@ public final class SettingsRowsContent implements Function3 {
         int intValue = (Integer) obj3;
         switch (kind) {
             case 0: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 // When N returns false, the row is not emitted and only Q is called.
@@ -54,7 +54,7 @@ public final class SettingsRowsContent implements Function3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
@@ -79,7 +79,7 @@ public final class SettingsRowsContent implements Function3 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {
@@ -101,7 +101,7 @@ public final class SettingsRowsContent implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.N(intValue & 1, (intValue & 17) != 16)) {

@@ -1247,7 +1247,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue3 = new MenuContentLambda(content, focusRequester, (byte) 6);
                 composer.e0(objRememberedValue3);
             }
-            an4.d(24582, 494, null, spacing, null, null, (po1) objRememberedValue3, composer, null, listModifier, null, false);
+            LazyLists.lazyColumn(24582, 494, null, spacing, null, null, (po1) objRememberedValue3, composer, null, listModifier, null, false);
         } else {
             composer.Q();
         }

@@ -16,7 +16,7 @@ class LazyLayoutTest {
             override fun getItemCount() = 3
             override fun getKey(index: Int): Any = "k$index"
         }
-        val state = yt2(0, 0)
+        val state = LazyListState(0, 0)
         val node = LazySemanticsNode(mutableStateOf(items), state, CoroutineScope(Dispatchers.Unconfined))
         assertEquals(2, ScrollPositionHandler(node, 0).invoke("k2"))
         assertEquals(-1, ScrollPositionHandler(node, 0).invoke("x"))

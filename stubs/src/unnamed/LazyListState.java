@@ -1,14 +1,14 @@
-/* Stand-in for Compose foundation's LazyListState under its obfuscated name: the first visible item of the list it is given to. */
+/* Stand-in for Compose foundation's LazyListState: the first visible item of the list it is given to. */
 package unnamed;
 
 import android.view.View;
 import android.widget.ScrollView;
 
-public class yt2 {
+public class LazyListState {
     private int index;
     private ComposeNode list;
 
-    public yt2(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {
+    public LazyListState(int firstVisibleItemIndex, int firstVisibleItemScrollOffset) {
         this.index = firstVisibleItemIndex;
     }
 

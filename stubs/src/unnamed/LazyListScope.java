@@ -1,16 +1,16 @@
-/* Stand-in for Compose foundation's LazyListScope under its obfuscated name: collects the items a lazy list's content adds. */
+/* Stand-in for Compose foundation's LazyListScope: collects the items a lazy list's content adds. */
 package unnamed;
 
 import java.util.ArrayList;
 
-public class mt2 {
+public class LazyListScope {
     final ArrayList<Object[]> items = new ArrayList<>();
 
-    mt2() {
+    LazyListScope() {
     }
 
     /** item$default(scope, key, content, mask): one item; bit 0 of mask leaves the key out. content gets (itemScope, composer, changed). */
-    public static void a(mt2 scope, Object key, Object content, int mask) {
+    public static void item(LazyListScope scope, Object key, Object content, int mask) {
         scope.item((mask & 1) != 0 ? null : key, content);
     }
 
