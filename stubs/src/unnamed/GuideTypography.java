@@ -1,12 +1,8 @@
-/* Stand-in for Material 3's Typography under the descriptive name TvGuideScreens uses: the same styles as sp5 under their names. */
+/* Stand-in for Material 3's Typography under the descriptive name TvGuideScreens uses: headline is headlineMedium. */
 package unnamed;
 
-public class GuideTypography extends sp5 {
-    public final TextStyleSpec headline = (TextStyleSpec) e;
-    public final TextStyleSpec titleLarge = (TextStyleSpec) g;
-    public final TextStyleSpec bodyMedium = (TextStyleSpec) k;
-    public final TextStyleSpec bodySmall = (TextStyleSpec) l;
-    public final TextStyleSpec labelSmall = (TextStyleSpec) o;
+public class GuideTypography extends Typography {
+    public final TextStyleSpec headline = headlineMedium;
 
     GuideTypography(TextStyleSpec... styles) {
         super(styles);

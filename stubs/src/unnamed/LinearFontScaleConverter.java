@@ -1,7 +1,7 @@
 /* Stand-in for Compose UI's LinearFontScaleConverter: sp times the font scale. */
 package unnamed;
 
-public final class LinearFontScaleConverter implements mm1 {
+public final class LinearFontScaleConverter implements FontScaleConverter {
     private final float fontScale;
 
     public LinearFontScaleConverter(float fontScale) {
@@ -9,12 +9,12 @@ public final class LinearFontScaleConverter implements mm1 {
     }
 
     @Override
-    public float a(float dp) {
+    public float convertDpToSp(float dp) {
         return fontScale == 0f ? dp : dp / fontScale;
     }
 
     @Override
-    public float b(float sp) {
+    public float convertSpToDp(float sp) {
         return sp * fontScale;
     }
 

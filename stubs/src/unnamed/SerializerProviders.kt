@@ -128,7 +128,7 @@ object ArrayUtils {
 /** Compose text's TextStyle.Default (LocalTextStyle's default). */
 object TextStyleDefaults {
     @JvmField
-    val DEFAULT: zh5 = TextStyleSpec(14f, false)
+    val DEFAULT: TextStyle = TextStyleSpec(14f, false)
 }
 
 /** LocalContentColor's default: black. */
@@ -156,7 +156,7 @@ object TypeScaleTokens {
     @JvmField val LABEL_SMALL = TextStyleSpec(11f, true)
 }
 
-/** Material 3's Typography() built from the tokens: the styles GuideTypography names. */
+/** Material 3's Typography() built from the tokens, displayLarge..labelSmall. */
 class TypeScale(vararg styles: TextStyleSpec) : GuideTypography(*styles)
 
 /** An Android platform helper's probe; nothing here holds a platform default. */

@@ -1,8 +1,8 @@
-/* Stand-in for Material 3's TypographyKt under the descriptive name TvGuideScreens uses: localTypography is tp5.a. */
+/* Stand-in for Material 3's TypographyKt under the descriptive name TvGuideScreens uses: localTypography is TypographyKt.LocalTypography. */
 package unnamed;
 
 public final class TypographyLocals {
-    public static final CompositionLocalKey localTypography = tp5.a;
+    public static final CompositionLocalKey localTypography = TypographyKt.LocalTypography;
 
     private TypographyLocals() {
     }

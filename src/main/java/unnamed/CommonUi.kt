@@ -31,10 +31,10 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
     }
     ComposeUi.column(KeyModifiers.onKeyEvent(fa3.b, keys), 12f, ap1 { c, _ ->
         val pad = c as mq1
-        settingsText(title, typography(pad).e, titleColor, pad)
-        if (message != null) settingsText(message, typography(pad).k, subtleColor, pad)
+        settingsText(title, typography(pad).headlineMedium, titleColor, pad)
+        if (message != null) settingsText(message, typography(pad).bodyMedium, subtleColor, pad)
         val count = (entered.value as String).length
-        settingsText("\u25cf ".repeat(count) + "\u25cb ".repeat(4 - count), typography(pad).e, titleColor, pad)
+        settingsText("\u25cf ".repeat(count) + "\u25cb ".repeat(4 - count), typography(pad).headlineMedium, titleColor, pad)
         for (row in listOf("123", "456", "789", "C0D")) {
             ComposeUi.row(fa3.b, 8f, ap1 { r, _ ->
                 for (label in row) {
@@ -71,7 +71,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
 private fun padKey(label: String, modifier: ia3, onClick: mo1, composer: mq1) {
     val key = ModifierExtensions.clickable(dh4.L(eo5.s(modifier, rowColor, u92.n), 20f, 12f), onClick, null)
     ComposeUi.box(key, ap1 { c, _ ->
-        settingsText(label, typography(c as mq1).g, titleColor, c)
+        settingsText(label, typography(c as mq1).titleLarge, titleColor, c)
         fr5.a
     }, composer)
 }

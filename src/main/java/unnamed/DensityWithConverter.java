@@ -5,9 +5,9 @@ public final class DensityWithConverter implements Density {
 
     public final float fontScale;
 
-    public final mm1 converter;
+    public final FontScaleConverter converter;
 
-    public DensityWithConverter(float density, float fontScale, mm1 converter) {
+    public DensityWithConverter(float density, float fontScale, FontScaleConverter converter) {
         this.density = density;
         this.fontScale = fontScale;
         this.converter = converter;
@@ -25,9 +25,9 @@ public final class DensityWithConverter implements Density {
 
     @Override
     public final float H(long value) {
-        // Converts only values whose unit from di5.b equals 4294967296L.
-        if (ei5.a(di5.b(value), 4294967296L)) {
-            return this.converter.b(di5.c(value));
+        // Converts only values whose unit from TextUnit.getRawType equals 4294967296L.
+        if (TextUnitType.equals(TextUnit.getRawType(value), 4294967296L)) {
+            return this.converter.convertSpToDp(TextUnit.getValue(value));
         }
         // Any other unit goes to xm.m, and 0 is returned.
         xm.m("Only Sp can convert to Px");
@@ -37,7 +37,7 @@ public final class DensityWithConverter implements Density {
     @Override
     public final long v(float value) {
         // The converted number is packed with the same unit constant that H accepts.
-        return e43.u(this.converter.a(value), 4294967296L);
+        return e43.u(this.converter.convertDpToSp(value), 4294967296L);
     }
 
     public final boolean equals(Object other) {

@@ -53,7 +53,7 @@ object CommonViews {
         val initials = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase()
         ComposeUi.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, u92.n), ap1 { c, _ ->
             TextViews.text(initials, null, GuideColors.textPrimary, 0, null, null, 0, null, 0, 0, false, 1, 0, null,
-                (composer.j(tp5.a) as GuideTypography).bodySmall, c as mq1, 0, 0, 0)
+                (composer.j(TypographyKt.LocalTypography) as GuideTypography).bodySmall, c as mq1, 0, 0, 0)
             fr5.a
         }, composer)
     }

@@ -307,17 +307,17 @@ public abstract class ProgramListUi {
                 p43.q(setModifier, composer, columnMaterialized);
                 String message = u92.h((String) selectedGroup.getValue(), "favorites") ? "No favorites yet"
                         : "No channels in this group";
-                s71 typography = tp5.a;
-                zh5 messageStyle = ((sp5) composer.j(typography)).f;
-                hh5.b(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
+                s71 typography = TypographyKt.LocalTypography;
+                TextStyle messageStyle = ((Typography) composer.j(typography)).headlineSmall;
+                TextKt.Text(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
                 ry2.a(composer, gh0.L(emptyModifier, 12.0F));
                 if (u92.h((String) selectedGroup.getValue(), "favorites")) {
                     // Both branches open a group with their own key and close it, so the slot
                     // layout matches whichever branch ran.
                     composer.V(1221510317);
-                    zh5 hintStyle = ((sp5) composer.j(typography)).h;
-                    hh5.b("Hold OK on any channel to add it to Favorites.", null, vj5.f, 0L, null, null, 0L, null,
+                    TextStyle hintStyle = ((Typography) composer.j(typography)).titleMedium;
+                    TextKt.Text("Hold OK on any channel to add it to Favorites.", null, vj5.f, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
                     composer.p(false);
                 } else {

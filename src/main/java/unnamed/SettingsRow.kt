@@ -33,15 +33,15 @@ fun SettingsRow(
         val rowComposer = c as mq1
         ComposeUi.column(WeightModifier(1f), 2f, ap1 { c2, _ ->
             val columnComposer = c2 as mq1
-            settingsText(title, typography(columnComposer).j, titleColor, columnComposer)
+            settingsText(title, typography(columnComposer).bodyLarge, titleColor, columnComposer)
             if (shownSubtitle != null) {
-                settingsText(shownSubtitle, typography(columnComposer).k, subtleColor, columnComposer)
+                settingsText(shownSubtitle, typography(columnComposer).bodyMedium, subtleColor, columnComposer)
             }
             fr5.a
         }, rowComposer)
         shownExtra?.D(rowComposer, 0)
         if (shownValue != null) {
-            settingsText(shownValue, typography(rowComposer).j, subtleColor, rowComposer)
+            settingsText(shownValue, typography(rowComposer).bodyLarge, subtleColor, rowComposer)
         }
         fr5.a
     }, composer)
@@ -52,9 +52,9 @@ fun SettingsRow(
 }
 
 /** The theme's typography. */
-internal fun typography(composer: mq1): sp5 = composer.j(tp5.a) as sp5
+internal fun typography(composer: mq1): Typography = composer.j(TypographyKt.LocalTypography) as Typography
 
 /** Text in a style and colour. */
-internal fun settingsText(text: String, style: zh5, color: Long, composer: mq1) {
-    hh5.b(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 0)
+internal fun settingsText(text: String, style: TextStyle, color: Long, composer: mq1) {
+    TextKt.Text(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 0)
 }

@@ -1233,8 +1233,8 @@ public abstract class SettingsScreensKt {
             // `title` is passed with the effect, which is built once with the same
             // `focusRequester`.
             pq0.d((ap1) objRememberedValue2, composer, title);
-            zh5 titleStyle = ((sp5) composer.j(tp5.a)).e;
-            hh5.b(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
+            TextStyle titleStyle = ((Typography) composer.j(TypographyKt.LocalTypography)).headlineMedium;
+            TextKt.Text(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
             fa3 modifier = fa3.b;
             ry2.a(composer, gh0.L(modifier, 20.0F));
             // The list is given 1100 as its bound on the modifier.

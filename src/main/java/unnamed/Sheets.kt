@@ -35,8 +35,8 @@ fun ActionSheet(
     ComposeUi.dialog(onDismiss, ap1 { c, _ ->
         ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
             val sheet = c2 as mq1
-            settingsText(title, typography(sheet).g, titleColor, sheet)
-            if (shownNote != null) settingsText(shownNote, typography(sheet).k, subtleColor, sheet)
+            settingsText(title, typography(sheet).titleLarge, titleColor, sheet)
+            if (shownNote != null) settingsText(shownNote, typography(sheet).bodyMedium, subtleColor, sheet)
             items.forEachIndexed { index, entry ->
                 val item = entry as MenuItem
                 val choose = if (!thenDismiss) item.action else object : mo1 {
@@ -95,7 +95,7 @@ fun TextInputDialog(
     ComposeUi.dialog(onDismiss, ap1 { c, _ ->
         ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
             val sheet = c2 as mq1
-            settingsText(label, typography(sheet).g, titleColor, sheet)
+            settingsText(label, typography(sheet).titleLarge, titleColor, sheet)
             ComposeUi.textField(text.value as String, po1 { value -> text.value = value; fr5.a },
                 KeyModifiers.onKeyEvent(PaddingModifiers.focusRequester(fa3.b, focus), enter), password, sheet)
             SettingsRow("OK", null, null, null, null, false, null, submit, sheet, 0, 0)

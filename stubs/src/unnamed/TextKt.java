@@ -1,4 +1,4 @@
-/* Stand-in for Material 3's Text composable under its obfuscated name: a TextView, sized through LocalDensity. */
+/* Stand-in for Material 3's TextKt: Text, a TextView, sized through LocalDensity. */
 package unnamed;
 
 import android.graphics.Typeface;
@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-public final class hh5 {
-    private hh5() {
+public final class TextKt {
+    private TextKt() {
     }
 
     /**
@@ -15,9 +15,9 @@ public final class hh5 {
      * overflow, softWrap, maxLines, minLines, onTextLayout, style): a set bit of defaults (Compose's numbering,
      * which counts the fontStyle and textAlign these calls leave out) takes the default.
      */
-    public static void b(String text, ia3 modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
+    public static void Text(String text, ia3 modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
             long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
-            int minLines, Object onTextLayout, zh5 style, mq1 composer, int changed, int changed1, int defaults) {
+            int minLines, Object onTextLayout, TextStyle style, mq1 composer, int changed, int changed1, int defaults) {
         composer.V(-2099411734);
         Object slot = composer.K();
         if (slot == df0.a) {

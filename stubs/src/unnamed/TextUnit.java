@@ -1,0 +1,17 @@
+/* Stand-in for Compose UI's TextUnit accessors: the unit in the high 32 bits, the value's float bits in the low. */
+package unnamed;
+
+public final class TextUnit {
+    private TextUnit() {
+    }
+
+    /** rawType. */
+    public static long getRawType(long packed) {
+        return packed & 0xFF00000000L;
+    }
+
+    /** value. */
+    public static float getValue(long packed) {
+        return Float.intBitsToFloat((int) packed);
+    }
+}

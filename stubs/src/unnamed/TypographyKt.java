@@ -1,0 +1,9 @@
+/* Stand-in for Material 3's TypographyKt: LocalTypography, whose default SerializerProvider's kind 26 builds. */
+package unnamed;
+
+public final class TypographyKt {
+    public static final s71 LocalTypography = new s71(new SerializerProvider((byte) 26));
+
+    private TypographyKt() {
+    }
+}
