@@ -1,7 +1,7 @@
 /* Stand-in for Compose foundation-layout's BoxMeasurePolicy: a FrameLayout, children stacked at the alignment. */
 package unnamed;
 
-public final class BoxMeasurePolicy implements f53 {
+public final class BoxMeasurePolicy implements MeasurePolicy {
     final int gravity;
 
     BoxMeasurePolicy(BoxAlignment alignment) {

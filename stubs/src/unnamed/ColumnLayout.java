@@ -6,6 +6,6 @@ public final class ColumnLayout {
     }
 
     public static ColumnMeasurePolicy columnMeasurePolicy(yh arrangement, BoxAlignment alignment, mq1 composer, int changed) {
-        return (ColumnMeasurePolicy) hb0.a(arrangement, alignment, composer, changed);
+        return new ColumnMeasurePolicy(arrangement, alignment);
     }
 }

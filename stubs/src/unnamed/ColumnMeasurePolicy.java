@@ -1,8 +1,12 @@
-/* Stand-in for Compose foundation-layout's ColumnMeasurePolicy under the descriptive name TvGuideScreens uses. */
+/* Stand-in for Compose foundation-layout's ColumnMeasurePolicy: a vertical LinearLayout. */
 package unnamed;
 
-public final class ColumnMeasurePolicy extends jb0 {
+public class ColumnMeasurePolicy implements MeasurePolicy {
+    final yh arrangement;
+    final int gravity;
+
     ColumnMeasurePolicy(yh arrangement, BoxAlignment alignment) {
-        super(arrangement, alignment);
+        this.arrangement = arrangement == null ? ai.b : arrangement;
+        this.gravity = alignment == null ? 0 : alignment.gravity;
     }
 }

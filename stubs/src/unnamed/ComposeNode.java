@@ -16,7 +16,7 @@ import java.util.List;
 public final class ComposeNode {
     View view;
     ViewGroup children;
-    f53 policy;
+    MeasurePolicy policy;
     ia3 modifier = fa3.b;
     final ArrayList<View> emitted = new ArrayList<>();
 
@@ -118,12 +118,12 @@ public final class ComposeNode {
         if (view != null) {
             return;
         }
-        if (policy instanceof rn4) {
+        if (policy instanceof RowMeasurePolicy) {
             view = new Linear(context, LinearLayout.HORIZONTAL);
-            ((Linear) view).setGravity(((rn4) policy).gravity);
-        } else if (policy instanceof jb0) {
+            ((Linear) view).setGravity(((RowMeasurePolicy) policy).gravity);
+        } else if (policy instanceof ColumnMeasurePolicy) {
             view = new Linear(context, LinearLayout.VERTICAL);
-            ((Linear) view).setGravity(((jb0) policy).gravity);
+            ((Linear) view).setGravity(((ColumnMeasurePolicy) policy).gravity);
         } else {
             view = new Box(context);
         }
@@ -131,8 +131,8 @@ public final class ComposeNode {
     }
 
     float spacing() {
-        return policy instanceof rn4 ? ((rn4) policy).arrangement.space
-                : policy instanceof jb0 ? ((jb0) policy).arrangement.space : 0f;
+        return policy instanceof RowMeasurePolicy ? ((RowMeasurePolicy) policy).arrangement.space
+                : policy instanceof ColumnMeasurePolicy ? ((ColumnMeasurePolicy) policy).arrangement.space : 0f;
     }
 
     /** Ends a pass over the node: its modifier applies, and its children become the views emitted in this pass. */

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged Compose facade under the descriptive name TvGuideScreens uses; materializeModifierChain is x20.K, newPaintWrapper Compose UI's Paint(), startCoroutine kotlinx.coroutines' launch. */
+/* Stand-in for an R8-merged Compose facade under the descriptive name TvGuideScreens uses; materializeModifierChain is ComposedModifierKt.materializeModifier, newPaintWrapper Compose UI's Paint(), startCoroutine kotlinx.coroutines' launch. */
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -14,7 +14,7 @@ public final class ComposeTvUtilsKt {
     }
 
     public static UiModifier materializeModifierChain(mq1 composer, ia3 modifier) {
-        return (UiModifier) x20.K(composer, modifier);
+        return (UiModifier) ComposedModifierKt.materializeModifier(composer, modifier);
     }
 
     /** Paint(). */

@@ -12,10 +12,10 @@ public final class ComposeUi {
     }
 
     /** Emits a layout node of the policy, as the compiled Row/Column/Box do, with content (composer, changed) inside. */
-    static void layout(f53 policy, ia3 modifier, ap1 content, mq1 composer) {
+    static void layout(MeasurePolicy policy, ia3 modifier, ap1 content, mq1 composer) {
         composer.Y();
         if (composer.S) {
-            composer.k(oq2.g0);
+            composer.k(LayoutNodeFactory.nodeConstructor);
         } else {
             composer.h0();
         }
@@ -29,12 +29,12 @@ public final class ComposeUi {
 
     /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
     public static void row(ia3 modifier, float spacing, ap1 content, mq1 composer) {
-        layout(qn4.a(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
+        layout(RowLayout.rowMeasurePolicy(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
     }
 
     /** Column(modifier, Arrangement.spacedBy(spacing)) { content }. */
     public static void column(ia3 modifier, float spacing, ap1 content, mq1 composer) {
-        layout(hb0.a(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
+        layout(ColumnLayout.columnMeasurePolicy(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
     }
 
     /** Box(modifier) { content }: children stacked. */

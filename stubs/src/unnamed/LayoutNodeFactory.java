@@ -1,8 +1,8 @@
-/* Stand-in for Compose UI's LayoutNode companion under the descriptive name TvGuideScreens uses: the same constructor as oq2.g0. */
+/* Stand-in for Compose UI's LayoutNode companion under the descriptive name TvGuideScreens uses: nodeConstructor is ComposeUiNode.Constructor. */
 package unnamed;
 
 public final class LayoutNodeFactory {
-    public static final ve2 nodeConstructor = oq2.g0;
+    public static final LayoutNodeConstructor nodeConstructor = new LayoutNodeConstructor((byte) 0);
 
     private LayoutNodeFactory() {
     }

@@ -109,7 +109,7 @@ class nr4(
 /** GraphicsLayerScope, the part a shadow block sets. */
 class LayerScope {
     @JvmField var shadowElevation = 0f
-    @JvmField var shape: hy4? = null
+    @JvmField var shape: Shape? = null
     @JvmField var clip = false
     @JvmField var ambientColor = 0L
     @JvmField var spotColor = 0L

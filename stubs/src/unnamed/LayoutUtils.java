@@ -1,5 +1,7 @@
-/* Stand-in for an R8-merged facade under the descriptive name TvGuideScreens uses; spacer is Compose foundation-layout's Spacer (ry2.a), coerceInt and coerceLong kotlin's coerceIn. */
+/* Stand-in for an R8-merged facade under the descriptive name TvGuideScreens uses; spacer is Compose foundation-layout's Spacer, coerceInt and coerceLong kotlin's coerceIn. */
 package unnamed;
+
+import android.view.View;
 
 public final class LayoutUtils {
     private LayoutUtils() {
@@ -14,7 +16,17 @@ public final class LayoutUtils {
         return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 
+    /** Spacer(modifier): an empty view of the modifier's size. */
     public static void spacer(mq1 composer, ia3 modifier) {
-        ry2.a(composer, modifier);
+        composer.V(-72882467);
+        Object slot = composer.K();
+        if (slot == df0.a) {
+            slot = new View(composer.context());
+            composer.e0(slot);
+        }
+        View view = (View) slot;
+        ComposeModifier.apply(view, modifier);
+        composer.emit(view);
+        composer.p(false);
     }
 }

@@ -44,7 +44,7 @@ class NodeOwner {
 }
 
 /** foundation BorderModifierNode: the border its element sets. */
-class BorderModifierNode(var width: Float, var brush: sv, var shape: hy4) : ha3() {
+class BorderModifierNode(var width: Float, var brush: sv, var shape: Shape) : ha3() {
     val owner = NodeOwner()
 }
 

@@ -1,7 +1,7 @@
 /* Stand-in for Compose UI's Shape (RectangleShape) under the descriptive name TvGuideScreens uses; views here are drawn square. */
 package unnamed;
 
-public class OutlineShape implements hy4 {
+public class OutlineShape implements Shape {
     static final OutlineShape RECTANGLE = new OutlineShape();
 
     OutlineShape() {

@@ -74,7 +74,7 @@ object ModifierFactory {
 /** The LayoutNode constructor. */
 object NodeFactories {
     @JvmField
-    val DIALOG_NODE: ve2 = oq2.g0
+    val DIALOG_NODE: LayoutNodeConstructor = LayoutNodeFactory.nodeConstructor
 }
 
 /** ComposeUiNode's setters: measure policy, locals, key hash and modifier. */

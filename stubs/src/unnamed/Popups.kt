@@ -75,7 +75,7 @@ class FunctionHolder(private val popup: DialogWrapper, @Suppress("UNUSED_PARAMET
 }
 
 /** The popup node's MeasurePolicy: it takes no room, and the popup takes the parent's layout direction. */
-class DialogBinding(popup: DialogWrapper, direction: LayoutDirection) : f53, Callback {
+class DialogBinding(popup: DialogWrapper, direction: LayoutDirection) : MeasurePolicy, Callback {
     init {
         popup.parentLayoutDirection = direction
     }

@@ -6,6 +6,6 @@ public final class RowLayout {
     }
 
     public static RowMeasurePolicy rowMeasurePolicy(HorizontalArrangement arrangement, VerticalAlignment alignment, mq1 composer, int changed) {
-        return (RowMeasurePolicy) qn4.a(arrangement, alignment, composer, changed);
+        return new RowMeasurePolicy(arrangement, alignment);
     }
 }

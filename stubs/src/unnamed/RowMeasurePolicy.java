@@ -1,8 +1,12 @@
-/* Stand-in for Compose foundation-layout's RowMeasurePolicy under the descriptive name TvGuideScreens uses. */
+/* Stand-in for Compose foundation-layout's RowMeasurePolicy: a horizontal LinearLayout. */
 package unnamed;
 
-public final class RowMeasurePolicy extends rn4 {
+public class RowMeasurePolicy implements MeasurePolicy {
+    final yh arrangement;
+    final int gravity;
+
     RowMeasurePolicy(HorizontalArrangement arrangement, VerticalAlignment alignment) {
-        super(arrangement, alignment);
+        this.arrangement = arrangement instanceof yh ? (yh) arrangement : ai.a;
+        this.gravity = alignment instanceof BoxAlignment ? ((BoxAlignment) alignment).gravity : 0;
     }
 }

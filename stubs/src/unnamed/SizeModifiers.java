@@ -22,6 +22,6 @@ public final class SizeModifiers {
 
     /** modifier.fillMaxWidth(fraction); a fraction below 1 is taken as 1. */
     public static UiModifier fillMaxWidth(ia3 modifier, float fraction) {
-        return (UiModifier) gh0.then(modifier, new dh1(t21.Horizontal, fraction));
+        return (UiModifier) gh0.then(modifier, new FillElement(t21.Horizontal, fraction));
     }
 }

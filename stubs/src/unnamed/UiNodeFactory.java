@@ -1,8 +1,8 @@
-/* Stand-in for Compose UI's ComposeUiNode companion under the descriptive name TvGuideScreens uses: the same object as xe0.c. */
+/* Stand-in for Compose UI's ComposeUiNode companion under the descriptive name TvGuideScreens uses: companion is the companion object. */
 package unnamed;
 
 public final class UiNodeFactory {
-    public static final xe0 companion = xe0.c;
+    public static final UiNodeFactory companion = new UiNodeFactory();
 
     private UiNodeFactory() {
     }

@@ -15,7 +15,7 @@ public class ee {
         if (kind == MODIFIER) {
             node.modifier = (ia3) value;
         } else if (kind == MEASURE_POLICY) {
-            node.policy = (f53) value;
+            node.policy = (MeasurePolicy) value;
         }
     }
 }

@@ -2,8 +2,8 @@
 package unnamed;
 
 public final class gh0 {
-    public static final dh1 j = new FillModifier(true, true);
-    public static final dh1 i = new FillModifier(false, true);
+    public static final FillElement j = new FillModifier(true, true);
+    public static final FillElement i = new FillModifier(false, true);
     /** Color.Unspecified (0x10): the value SettingsState's colour state starts at. */
     public static final Object c = 16L;
     /** Float.VectorConverter. */

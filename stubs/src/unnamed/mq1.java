@@ -447,13 +447,13 @@ public class mq1 implements Composer, ComposerRef {
     }
 
     /** createNode(factory): a new node, filled until end(true). */
-    public void k(ve2 factory) {
+    public void k(LayoutNodeConstructor factory) {
         ComposeNode node = (ComposeNode) factory.invoke();
         top().group.node = node;
         pushNode(node);
     }
 
-    public void createNode(ve2 factory) {
+    public void createNode(LayoutNodeConstructor factory) {
         k(factory);
     }
 

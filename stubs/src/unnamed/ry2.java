@@ -1,24 +1,8 @@
-/* Stand-in for an R8-merged facade under its obfuscated name; a is Compose foundation-layout's Spacer, i kotlin's coerceIn. */
+/* Stand-in for an R8-merged facade under its obfuscated name; i is kotlin's coerceIn. */
 package unnamed;
-
-import android.view.View;
 
 public final class ry2 {
     private ry2() {
-    }
-
-    /** Spacer(modifier): an empty view of the modifier's size. */
-    public static void a(mq1 composer, ia3 modifier) {
-        composer.V(-72882467);
-        Object slot = composer.K();
-        if (slot == df0.a) {
-            slot = new View(composer.context());
-            composer.e0(slot);
-        }
-        View view = (View) slot;
-        ComposeModifier.apply(view, modifier);
-        composer.emit(view);
-        composer.p(false);
     }
 
     /** value.coerceIn(min, max). */

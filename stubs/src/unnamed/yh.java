@@ -6,7 +6,7 @@ public final class yh implements HorizontalArrangement {
     final float space;
 
     /** spacedBy(space, alignment). */
-    public yh(float space, v7 alignment) {
+    public yh(float space, SpacedAlignment alignment) {
         this.space = space;
     }
 }

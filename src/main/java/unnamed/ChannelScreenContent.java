@@ -41,15 +41,15 @@ public final class ChannelScreenContent implements ap1 {
                         composer.e0(focusCallback);
                     }
                     ia3 modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
-                    f53 measurePolicy = gu.c(jx.p, true);
+                    MeasurePolicy measurePolicy = gu.c(jx.p, true);
                     int compositeKeyHash = Long.hashCode(composer.T);
                     ew3 locals = composer.l();
-                    ia3 materialized = x20.K(composer, modifier);
-                    xe0.c.getClass();
+                    ia3 materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                    UiNodeFactory.companion.getClass();
                     // Emit the layout node, creating it when inserting
                     composer.Y();
                     if (composer.S) {
-                        composer.k(oq2.g0);
+                        composer.k(LayoutNodeFactory.nodeConstructor);
                     } else {
                         composer.h0();
                     }

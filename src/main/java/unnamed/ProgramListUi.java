@@ -30,7 +30,7 @@ public abstract class ProgramListUi {
         ee setCompositeKeyHash = jx.H;
         ee setLocalMap = jx.F;
         ee setMeasurePolicy = jx.G;
-        dh1 fullFill = gh0.j;
+        FillElement fullFill = gh0.j;
         composer.W(1656062938);
         // Each parameter owns a 3-bit field in the dirty mask. The higher bit means changed and
         // the lower means unchanged: source sets 4 or 2, initialGroupId 32 or 16.
@@ -228,14 +228,14 @@ public abstract class ProgramListUi {
             }
             pq0.e(groupValue, refreshKey, (ap1) groupEffectCached, composer);
             ia3 rowModifier = resolvedModifier.c(fullFill);
-            rn4 rowPolicy = qn4.a(ai.a, jx.y, composer, 0);
+            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(ai.a, jx.y, composer, 0);
             int rowHash = Long.hashCode(composer.T);
             ew3 rowLocals = composer.l();
-            ia3 rowMaterialized = x20.K(composer, rowModifier);
-            xe0.c.getClass();
+            ia3 rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            UiNodeFactory.companion.getClass();
             composer.Y();
             boolean inserting = composer.S;
-            ve2 nodeFactory = oq2.g0;
+            LayoutNodeConstructor nodeFactory = LayoutNodeFactory.nodeConstructor;
             if (inserting) {
                 composer.k(nodeFactory);
             } else {
@@ -258,9 +258,9 @@ public abstract class ProgramListUi {
             int groupScrollStart = selectedGroupIndex - 2;
             LazyListState groupListState = LazyListStateKt.rememberLazyListState(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
             ia3 sizedModifier = gh0.z0(emptyModifier, width);
-            dh1 heightFill = gh0.i;
+            FillElement heightFill = gh0.i;
             ia3 groupListModifier = PaddingModifiers.focusRequester(sizedModifier.c(heightFill), groupFocus);
-            yh groupSpacing = new yh(4.0F, new v7((byte) 24));
+            yh groupSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
             boolean groupContentInvalid = composer.h(groups) | composer.h(channels);
             Object groupContentCached = composer.K();
             if (groupContentInvalid || groupContentCached == empty) {
@@ -269,13 +269,13 @@ public abstract class ProgramListUi {
             }
             LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
-            ry2.a(composer, gh0.z0(emptyModifier, 24.0F));
-            ia3 boxModifier = new er2(1.0F).c(heightFill);
-            f53 boxPolicy = gu.c(jx.p, false);
+            LayoutUtils.spacer(composer, gh0.z0(emptyModifier, 24.0F));
+            ia3 boxModifier = new LayoutWeightElement(1.0F).c(heightFill);
+            MeasurePolicy boxPolicy = gu.c(jx.p, false);
             int boxHash = Long.hashCode(composer.T);
             ew3 boxLocals = composer.l();
-            ia3 boxMaterialized = x20.K(composer, boxModifier);
-            xe0.c.getClass();
+            ia3 boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            UiNodeFactory.companion.getClass();
             composer.Y();
             if (composer.S) {
                 composer.k(nodeFactory);
@@ -291,10 +291,10 @@ public abstract class ProgramListUi {
             if (channels.isEmpty()) {
                 composer.V(612302261);
                 ia3 paddedModifier = dh4.K(emptyModifier, 32.0F);
-                jb0 columnPolicy = hb0.a(ai.b, jx.A, composer, 0);
+                ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
                 int columnHash = Long.hashCode(composer.T);
                 ew3 columnLocals = composer.l();
-                ia3 columnMaterialized = x20.K(composer, paddedModifier);
+                ia3 columnMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                 composer.Y();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -311,7 +311,7 @@ public abstract class ProgramListUi {
                 TextStyle messageStyle = ((Typography) composer.j(typography)).headlineSmall;
                 TextKt.Text(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
-                ry2.a(composer, gh0.L(emptyModifier, 12.0F));
+                LayoutUtils.spacer(composer, gh0.L(emptyModifier, 12.0F));
                 if (u92.h((String) selectedGroup.getValue(), "favorites")) {
                     // Both branches open a group with their own key and close it, so the slot
                     // layout matches whichever branch ran.
@@ -335,7 +335,7 @@ public abstract class ProgramListUi {
                 Object groupKey = rp5.o0(slot < reader.h ? reader.p(slot, reader.b) : null, groupId, refreshKey);
                 composer.R(-811511397, 0, groupKey == null ? new fd2(groupId, refreshKey) : groupKey, null);
                 ia3 channelListModifier = PaddingModifiers.focusRequester(fullFill, channelFocus);
-                yh channelSpacing = new yh(4.0F, new v7((byte) 24));
+                yh channelSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means
                 // onChannelClick changed; onChannelLongClick is checked by instance.
                 boolean channelContentChanged = composer.h(channels) | composer.f(rowState)

@@ -1236,10 +1236,10 @@ public abstract class SettingsScreensKt {
             TextStyle titleStyle = ((Typography) composer.j(TypographyKt.LocalTypography)).headlineMedium;
             TextKt.Text(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
             fa3 modifier = fa3.b;
-            ry2.a(composer, gh0.L(modifier, 20.0F));
+            LayoutUtils.spacer(composer, gh0.L(modifier, 20.0F));
             // The list is given 1100 as its bound on the modifier.
             ia3 listModifier = gh0.A0(modifier, Float.NaN, 1100.0F);
-            yh spacing = new yh(6.0F, new v7((byte) 24));
+            yh spacing = new yh(6.0F, new SpacedAlignment((byte) 24));
             // The list lambda captures `content`, so a new content lambda rebuilds it.
             boolean invalidContent = (dirty & 0x70) == 32;
             Object objRememberedValue3 = composer.K();
@@ -1342,15 +1342,15 @@ public abstract class SettingsScreensKt {
             composer.V(-1657460515);
             composer.p(false);
             ia3 modifier = dh4.L(eo5.s(gh0.j, ThemeColorsKt.backgroundColor, u92.n), 64.0F, 40.0F);
-            jb0 measurePolicy = hb0.a(ai.b, jx.A, composer, 0);
+            ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
             int hashCode = Long.hashCode(composer.T);
             ew3 locals = composer.l();
-            ia3 materialized = x20.K(composer, modifier);
+            ia3 materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             // `Y()` is matched by `p(true)` after the section switch. Every branch between them
             // must keep the call count unchanged.
             composer.Y();
             if (composer.S) {
-                composer.k(oq2.g0);
+                composer.k(LayoutNodeFactory.nodeConstructor);
             } else {
                 composer.h0();
             }

@@ -1,7 +1,7 @@
 package unnamed
 
 class ShadowGraphicsLayerElement(
-    val shape: hy4,
+    val shape: Shape,
     val clip: Boolean,
     val ambientColor: Long,
     val spotColor: Long,

@@ -53,7 +53,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      LayoutNodeConstructor nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {
@@ -455,7 +455,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      LayoutNodeConstructor nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {
@@ -740,7 +740,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      LayoutNodeConstructor nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {
@@ -892,7 +892,7 @@ public abstract class TvGuideScreens {
       UiNodeFactory.companion.getClass();
       composer.startReusableNode();
       boolean inserting = composer.inserting;
-      ve2 nodeConstructor = LayoutNodeFactory.nodeConstructor;
+      LayoutNodeConstructor nodeConstructor = LayoutNodeFactory.nodeConstructor;
       if (inserting) {
         composer.createNode(nodeConstructor);
       } else {

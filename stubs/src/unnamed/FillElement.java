@@ -1,15 +1,15 @@
-/* Stand-in for Compose foundation-layout's FillElement (fillMaxWidth/Height/Size) under its obfuscated name: its node is the first commit's FillNode, WeightedLayoutModifier. */
+/* Stand-in for Compose foundation-layout's FillElement (fillMaxWidth/Height/Size): its node is the first commit's FillNode, WeightedLayoutModifier. */
 package unnamed;
 
-public class dh1 extends ma3 {
+public class FillElement extends ma3 {
     private final t21 direction;
     private final float fraction;
 
-    dh1(boolean width, boolean height) {
+    FillElement(boolean width, boolean height) {
         this(width && height ? t21.Both : width ? t21.Horizontal : t21.Vertical, 1f);
     }
 
-    dh1(t21 direction, float fraction) {
+    FillElement(t21 direction, float fraction) {
         this.direction = direction;
         this.fraction = fraction;
     }
