@@ -43,6 +43,14 @@ object Sizes {
     /** Size.minDimension. */
     @JvmStatic
     fun minDimension(size: Long): Float = minOf(x(size), y(size))
+
+    /** Size.equals. */
+    @JvmStatic
+    fun equals(first: Long, second: Long): Boolean = first == second
+
+    /** Size.isEmpty(): a size with no area, or unspecified (NaN), is empty. */
+    @JvmStatic
+    fun isEmpty(size: Long): Boolean = !(x(size) > 0f) || !(y(size) > 0f)
 }
 
 /** Dp equality. */
@@ -63,8 +71,20 @@ object Colors {
     @JvmField
     val CLEAR = 0L
 
+    /** Color.Black: opaque black, sRGB. */
+    @JvmField
+    val Black = 0xFF000000L shl 32
+
+    /** Color.Unspecified (0x10): the value SettingsState's colour state starts at. */
+    @JvmField
+    val Unspecified: Any = 16L
+
     @JvmStatic
     fun toArgb(color: Long): Int = (color ushr 32).toInt()
+
+    /** Color.toString. */
+    @JvmStatic
+    fun toString(color: Long): String = "Color(" + toArgb(color) + ")"
 
     /** Color.copy(alpha). */
     @JvmStatic

@@ -5,8 +5,14 @@ public final class ModifierExtensions {
     private ModifierExtensions() {
     }
 
+    /** modifier.background(color, shape). */
     public static UiModifier background(ia3 modifier, long color, OutlineShape shape) {
-        return (UiModifier) eo5.s(modifier, color, shape);
+        return ComposeModifier.then(modifier, ComposeModifier.BACKGROUND, 0f, 0f, color);
+    }
+
+    /** modifier.then(element). */
+    static ia3 then(ia3 modifier, ma3 element) {
+        return (modifier == null ? fa3.b : modifier).c(element);
     }
 
     /** focusable$default(modifier, enabled, interactionSource, mask). */

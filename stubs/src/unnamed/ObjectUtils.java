@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectUtils {
-    public static final OutlineShape rectangleShape = u92.n;
+    public static final OutlineShape rectangleShape = OutlineShape.RECTANGLE;
 
     private ObjectUtils() {
     }
@@ -17,7 +17,7 @@ public final class ObjectUtils {
 
     /** BackHandler(enabled, onBack). */
     public static void rememberFocusRequester(boolean enabled, Action0 onBack, mq1 composer, int changed, int defaults) {
-        u92.c(enabled, onBack, composer, changed, defaults);
+        BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
     }
 
     /** Intrinsics.areEqual(first, second), under the name PairedDeviceId and TvGuideScreens use. */

@@ -5,8 +5,14 @@ public final class PaddingModifiers {
     private PaddingModifiers() {
     }
 
+    /** modifier.padding(horizontal, vertical). */
     public static UiModifier padding(ia3 modifier, float horizontal, float vertical) {
-        return (UiModifier) dh4.L(modifier, horizontal, vertical);
+        return ComposeModifier.then(modifier, ComposeModifier.PADDING, 0f, 0f, new float[] {horizontal, vertical, horizontal, vertical});
+    }
+
+    /** modifier.padding(all). */
+    public static UiModifier padding(ia3 modifier, float all) {
+        return padding(modifier, all, all);
     }
 
     /** padding$default(modifier, horizontal, vertical, mask): bit 0 leaves horizontal 0, bit 1 vertical. */
@@ -16,6 +22,6 @@ public final class PaddingModifiers {
 
     /** modifier.focusRequester(requester). */
     public static UiModifier focusRequester(ia3 modifier, FocusRequester requester) {
-        return (UiModifier) gh0.then(modifier, new FocusRequesterElement(requester));
+        return (UiModifier) ModifierExtensions.then(modifier, new FocusRequesterElement(requester));
     }
 }

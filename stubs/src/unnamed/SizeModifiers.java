@@ -2,18 +2,25 @@
 package unnamed;
 
 public final class SizeModifiers {
-    public static final FillModifier fillMaxSize = (FillModifier) gh0.j;
-    public static final FillModifier fillMaxHeight = (FillModifier) gh0.i;
+    public static final FillModifier fillMaxSize = new FillModifier(true, true);
+    public static final FillModifier fillMaxHeight = new FillModifier(false, true);
 
     private SizeModifiers() {
     }
 
+    /** modifier.height(dp). */
     public static UiModifier height(ia3 modifier, float height) {
-        return (UiModifier) gh0.L(modifier, height);
+        return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(Dp.Unspecified, new Dp(height), Dp.Unspecified, new Dp(height), true));
     }
 
+    /** modifier.width(dp). */
     public static UiModifier width(ia3 modifier, float width) {
-        return (UiModifier) gh0.z0(modifier, width);
+        return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(new Dp(width), Dp.Unspecified, new Dp(width), Dp.Unspecified, true));
+    }
+
+    /** modifier.widthIn(min, max). */
+    public static UiModifier widthIn(ia3 modifier, float min, float max) {
+        return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(new Dp(min), Dp.Unspecified, new Dp(max), Dp.Unspecified, true));
     }
 
     public static UiModifier size(ia3 modifier, float width, float height) {
@@ -22,6 +29,6 @@ public final class SizeModifiers {
 
     /** modifier.fillMaxWidth(fraction); a fraction below 1 is taken as 1. */
     public static UiModifier fillMaxWidth(ia3 modifier, float fraction) {
-        return (UiModifier) gh0.then(modifier, new FillElement(t21.Horizontal, fraction));
+        return (UiModifier) ModifierExtensions.then(modifier, new FillElement(t21.Horizontal, fraction));
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under its obfuscated name: kotlin's Intrinsics (h), Compose animation's AnimationState(0f, initialVelocity) (b), Compose UI's RectangleShape (n) and activity-compose's BackHandler (c). */
+/* Stand-in for an R8-merged facade under its obfuscated name: kotlin's Intrinsics (h). */
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -7,28 +7,8 @@ public final class u92 {
     private u92() {
     }
 
-    /** AnimationState(initialValue = 0f, initialVelocity), the other arguments defaulted. */
-    public static pe b(float initialVelocity, int defaults) {
-        return new pe(0f, initialVelocity);
-    }
-
     /** Intrinsics.areEqual. */
     public static boolean h(Object first, Object second) {
         return Intrinsics.areEqual(first, second);
-    }
-
-    /** RectangleShape. */
-    public static final OutlineShape n = OutlineShape.RECTANGLE;
-
-    /** BackHandler(enabled, onBack): back goes to the latest enabled handler still composed; bit 0 of defaults keeps enabled true. */
-    public static void c(boolean enabled, Action0 onBack, mq1 composer, int changed, int defaults) {
-        composer.V(-361453782);
-        Object entry = composer.K();
-        if (entry == df0.a) {
-            entry = new ComposeHost.Back(BackPressedOwners.findBackPressedOwner((UiComposer) composer));
-            composer.e0(entry);
-        }
-        ((ComposeHost.Back) entry).update((defaults & 1) != 0 || enabled, onBack);
-        composer.p(false);
     }
 }

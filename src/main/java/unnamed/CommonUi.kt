@@ -69,7 +69,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
 
 /** A key of the pad. */
 private fun padKey(label: String, modifier: ia3, onClick: mo1, composer: mq1) {
-    val key = ModifierExtensions.clickable(dh4.L(eo5.s(modifier, rowColor, u92.n), 20f, 12f), onClick, null)
+    val key = ModifierExtensions.clickable(PaddingModifiers.padding(ModifierExtensions.background(modifier, rowColor, ObjectUtils.rectangleShape), 20f, 12f), onClick, null)
     ComposeUi.box(key, ap1 { c, _ ->
         settingsText(label, typography(c as mq1).titleLarge, titleColor, c)
         fr5.a

@@ -17,7 +17,7 @@ object ChannelViews {
     /** A channel's logo at [url]: logos are not fetched here, so a plain tile in its place. */
     @JvmStatic
     fun channelLogo(url: String?, modifier: ia3, composer: mq1) {
-        BoxLayout.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, u92.n), composer, 0)
+        BoxLayout.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, ObjectUtils.rectangleShape), composer, 0)
     }
 
     /**
@@ -51,7 +51,7 @@ object CommonViews {
     @JvmStatic
     fun initialsBadge(name: String, modifier: ia3, composer: mq1, changed: Int, defaults: Int) {
         val initials = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase()
-        ComposeUi.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, u92.n), ap1 { c, _ ->
+        ComposeUi.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, ObjectUtils.rectangleShape), ap1 { c, _ ->
             TextViews.text(initials, null, GuideColors.textPrimary, 0, null, null, 0, null, 0, 0, false, 1, 0, null,
                 (composer.j(TypographyKt.LocalTypography) as GuideTypography).bodySmall, c as mq1, 0, 0, 0)
             fr5.a

@@ -30,7 +30,7 @@ public abstract class ProgramListUi {
         ee setCompositeKeyHash = jx.H;
         ee setLocalMap = jx.F;
         ee setMeasurePolicy = jx.G;
-        FillElement fullFill = gh0.j;
+        FillElement fullFill = SizeModifiers.fillMaxSize;
         composer.W(1656062938);
         // Each parameter owns a 3-bit field in the dirty mask. The higher bit means changed and
         // the lower means unchanged: source sets 4 or 2, initialGroupId 32 or 16.
@@ -257,8 +257,8 @@ public abstract class ProgramListUi {
             // 0 or -1 gives 0.
             int groupScrollStart = selectedGroupIndex - 2;
             LazyListState groupListState = LazyListStateKt.rememberLazyListState(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
-            ia3 sizedModifier = gh0.z0(emptyModifier, width);
-            FillElement heightFill = gh0.i;
+            ia3 sizedModifier = SizeModifiers.width(emptyModifier, width);
+            FillElement heightFill = SizeModifiers.fillMaxHeight;
             ia3 groupListModifier = PaddingModifiers.focusRequester(sizedModifier.c(heightFill), groupFocus);
             yh groupSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
             boolean groupContentInvalid = composer.h(groups) | composer.h(channels);
@@ -269,7 +269,7 @@ public abstract class ProgramListUi {
             }
             LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
-            LayoutUtils.spacer(composer, gh0.z0(emptyModifier, 24.0F));
+            LayoutUtils.spacer(composer, SizeModifiers.width(emptyModifier, 24.0F));
             ia3 boxModifier = new LayoutWeightElement(1.0F).c(heightFill);
             MeasurePolicy boxPolicy = gu.c(jx.p, false);
             int boxHash = Long.hashCode(composer.T);
@@ -290,7 +290,7 @@ public abstract class ProgramListUi {
             // hint on how to add channels.
             if (channels.isEmpty()) {
                 composer.V(612302261);
-                ia3 paddedModifier = dh4.K(emptyModifier, 32.0F);
+                ia3 paddedModifier = PaddingModifiers.padding(emptyModifier, 32.0F);
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
                 int columnHash = Long.hashCode(composer.T);
                 ew3 columnLocals = composer.l();
@@ -311,7 +311,7 @@ public abstract class ProgramListUi {
                 TextStyle messageStyle = ((Typography) composer.j(typography)).headlineSmall;
                 TextKt.Text(message, null, vj5.e, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
-                LayoutUtils.spacer(composer, gh0.L(emptyModifier, 12.0F));
+                LayoutUtils.spacer(composer, SizeModifiers.height(emptyModifier, 12.0F));
                 if (u92.h((String) selectedGroup.getValue(), "favorites")) {
                     // Both branches open a group with their own key and close it, so the slot
                     // layout matches whichever branch ran.

@@ -39,7 +39,7 @@ class ScrollFlingEffect(
             floatHolder.n = initialValue
             val zeroHolder = pf4()
 
-            anim = u92.b(initialValue, 28)
+            anim = AnimationStateKt.AnimationState(initialValue, 28)
             try {
                 val velocityDepHolder = yv(zeroHolder, onDelta, floatHolder, config, 4.toByte())
                 // Saved before the call so a resumed invocation can read them.

@@ -27,7 +27,7 @@ fun SettingsRow(
     val longClick = if (defaults and 64 != 0) null else onLongClick
     val click = onClick?.let { it as? Action0 ?: object : Action0 { override fun invoke(): Any? = it.invoke() } }
     val rowModifier = ModifierExtensions.clickable(
-        dh4.L(eo5.s(base, if (isSelected) selectedRowColor else rowColor, u92.n), 16f, 10f), click, longClick
+        PaddingModifiers.padding(ModifierExtensions.background(base, if (isSelected) selectedRowColor else rowColor, ObjectUtils.rectangleShape), 16f, 10f), click, longClick
     )
     ComposeUi.row(rowModifier, 16f, ap1 { c, _ ->
         val rowComposer = c as mq1

@@ -102,7 +102,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new EditorBackLambda(onDismiss, (byte) 3);
                 composer.e0(objRememberedValue2);
             }
-            u92.c(false, (mo1) objRememberedValue2, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue2, composer, 0, 1);
             // A draft with a null `id` has not been stored yet, so the same editor serves both
             // adding and editing.
             String title = account.id == null ? "Add account" : "Edit account";
@@ -895,7 +895,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new PinSetLambda(pinStep, pinMessage, (byte) 1);
                     composer.e0(objRememberedValue4);
                 }
-                u92.c(false, (mo1) objRememberedValue4, composer, 48, 1);
+                BackHandlerKt.BackHandler(false, (mo1) objRememberedValue4, composer, 48, 1);
                 // The title depends only on whether the step is exactly 1. Every later step shows
                 // the confirmation prompt.
                 String title = ((Number) pinStep.getValue()).intValue() == 1 ? "Choose a 4-digit PIN" : "Enter the PIN again";
@@ -1236,9 +1236,9 @@ public abstract class SettingsScreensKt {
             TextStyle titleStyle = ((Typography) composer.j(TypographyKt.LocalTypography)).headlineMedium;
             TextKt.Text(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
             fa3 modifier = fa3.b;
-            LayoutUtils.spacer(composer, gh0.L(modifier, 20.0F));
+            LayoutUtils.spacer(composer, SizeModifiers.height(modifier, 20.0F));
             // The list is given 1100 as its bound on the modifier.
-            ia3 listModifier = gh0.A0(modifier, Float.NaN, 1100.0F);
+            ia3 listModifier = SizeModifiers.widthIn(modifier, Float.NaN, 1100.0F);
             yh spacing = new yh(6.0F, new SpacedAlignment((byte) 24));
             // The list lambda captures `content`, so a new content lambda rebuilds it.
             boolean invalidContent = (dirty & 0x70) == 32;
@@ -1276,7 +1276,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
                 composer.e0(objRememberedValue);
             }
-            u92.c(false, (mo1) objRememberedValue, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue, composer, 0, 1);
             // A locked configuration asks for the PIN before any settings are shown
             if (((LocalConfig) configState.getValue()).getLocks().getLockSettings() && ((LocalConfig) configState.getValue()).getLocks().getSettingsPinHash() != null
                     && !(Boolean) playerViewModel.getOverlayVisible().getValue()) {
@@ -1341,7 +1341,7 @@ public abstract class SettingsScreensKt {
             }
             composer.V(-1657460515);
             composer.p(false);
-            ia3 modifier = dh4.L(eo5.s(gh0.j, ThemeColorsKt.backgroundColor, u92.n), 64.0F, 40.0F);
+            ia3 modifier = PaddingModifiers.padding(ModifierExtensions.background(SizeModifiers.fillMaxSize, ThemeColorsKt.backgroundColor, ObjectUtils.rectangleShape), 64.0F, 40.0F);
             ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
             int hashCode = Long.hashCode(composer.T);
             ew3 locals = composer.l();

@@ -10,7 +10,7 @@ public final class SettingsState extends p2 {
     public final tt3 sizeState = new tt3(4);
     public boolean active;
     public boolean visible;
-    public final tt3 colorState = new tt3(gh0.c);
+    public final tt3 colorState = new tt3(Colors.Unspecified);
 
     public SettingsState(rk5 source) {
         super(source);

@@ -18,10 +18,10 @@ public abstract class ShaderBrush extends sv {
         Paint paint = (Paint) state.b;
         q54 current = this.shaderHolder;
         // Rebuilds only when there is no holder or the size changed since the last build.
-        if (current == null || !l05.a(this.cachedSize, size)) {
-            // When l05.c(size) is true, the holder is dropped and the sentinel restored, so the
+        if (current == null || !Sizes.equals(this.cachedSize, size)) {
+            // When Sizes.isEmpty(size) is true, the holder is dropped and the sentinel restored, so the
             // paint gets a null shader.
-            if (l05.c(size)) {
+            if (Sizes.isEmpty(size)) {
                 this.shaderHolder = null;
                 this.cachedSize = 9205357640488583168L;
                 holder = null;
@@ -39,8 +39,8 @@ public abstract class ShaderBrush extends sv {
             current = holder;
         }
         long color = state.a();
-        long black = ra0.b;
-        // Sets the paint colour to ra0.b only if it differs, before the shader is applied.
+        long black = Colors.Black;
+        // Sets the paint colour to Colors.Black only if it differs, before the shader is applied.
         if (!hq5.a(color, black)) {
             state.g(black);
         }

@@ -22,7 +22,7 @@ class ShadowGraphicsLayerElement(
         if (other !is ShadowGraphicsLayerElement) return false
 
         // The elevation is fixed, so both sides compare the same value
-        return p41.b(3f, 3f)
+        return DpUtils.equalsDp(3f, 3f)
                 && shape == other.shape
                 && clip == other.clip
                 && hq5.a(ambientColor, other.ambientColor)
@@ -55,10 +55,10 @@ class ShadowGraphicsLayerElement(
      */
     override fun toString(): String {
         return "ShadowGraphicsLayerElement(" +
-                "elevation=${p41.c(3f)}, " +
+                "elevation=${DpUtils.toStringDp(3f)}, " +
                 "shape=${shape}, " +
                 "clip=${clip}, " +
-                "ambientColor=${ra0.h(ambientColor)}, " +
-                "spotColor=${ra0.h(spotColor)})"
+                "ambientColor=${Colors.toString(ambientColor)}, " +
+                "spotColor=${Colors.toString(spotColor)})"
     }
 }

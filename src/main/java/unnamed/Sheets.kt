@@ -11,7 +11,7 @@ internal inline fun <T> remembered(composer: mq1, create: () -> T): T {
 }
 
 /** A dialog's column: the dark background, padded. */
-private val sheetModifier: ia3 get() = dh4.L(eo5.s(fa3.b, backgroundColor, u92.n), 32f, 24f)
+private val sheetModifier: ia3 get() = PaddingModifiers.padding(ModifierExtensions.background(fa3.b, backgroundColor, ObjectUtils.rectangleShape), 32f, 24f)
 
 /**
  * A dialog listing [items] ([MenuItem]s) under [title] and an optional [note]; choosing an item runs its action

@@ -24,8 +24,8 @@ object TiviRoot {
     fun Root(vm: PlayerViewModel, composer: mq1) {
         val stack = vm.screenStack
         val screen = stack.last()
-        u92.c(stack.size > 1, action { vm.popScreen() }, composer, 0, 0)
-        val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(gh0.j, background, u92.n), Action1 { event ->
+        BackHandlerKt.BackHandler(stack.size > 1, action { vm.popScreen() }, composer, 0, 0)
+        val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(SizeModifiers.fillMaxSize, background, ObjectUtils.rectangleShape), Action1 { event ->
             val key = (event as ComposeKeyEvent).nativeKeyEvent
             val down = key.action == KeyEvent.ACTION_DOWN
             val top = vm.screenStack.last()
@@ -229,8 +229,8 @@ object TiviRoot {
         }
         CollectionsUtil.launchedEffect(offerCatchUp, composer, state.stream?.id)
         val choices = remembered(composer) { stateOf(false) }
-        ComposeUi.box(gh0.j, content { c ->
-            ComposeUi.androidView(ActionHandler(vm, 11), gh0.j, ActionHandler(PlayerUiState(aspect.get()), 12), c)
+        ComposeUi.box(SizeModifiers.fillMaxSize, content { c ->
+            ComposeUi.androidView(ActionHandler(vm, 11), SizeModifiers.fillMaxSize, ActionHandler(PlayerUiState(aspect.get()), 12), c)
             ComposeUi.column(fa3.b, 8f, content { c2 ->
                 group(1, c2) { Banner(vm, state, c2) }
                 // The picture takes the focus, so the remote's keys come to the player screen.
@@ -266,7 +266,7 @@ object TiviRoot {
         CollectionsUtil.launchedEffect(load, composer, stream.id)
         @Suppress("UNCHECKED_CAST")
         val programmes = guide.value as List<Programme>
-        ComposeUi.column(playerOverlay(ModifierExtensions.background(fa3.b, 0xCC000000L shl 32, u92.n), state), 2f, content { c ->
+        ComposeUi.column(playerOverlay(ModifierExtensions.background(fa3.b, 0xCC000000L shl 32, ObjectUtils.rectangleShape), state), 2f, content { c ->
             label("${stream.index}  ${stream.name}", 26f, textColor, c)
             if (programmes.isEmpty()) label("No guide information", 16f, dimColor, c)
             programmes.take(2).forEach { programme ->
@@ -309,8 +309,8 @@ object TiviRoot {
             focus = FocusRequester()
             composer.e0(focus)
         }
-        val modifier = ModifierExtensions.clickable(PaddingModifiers.focusRequester(dh4.L(fa3.b, 16f, 8f), focus as FocusRequester), action(onClick), null)
-        label(text, 20f, textColor, composer, ModifierExtensions.background(modifier, 0xFF2A6FDBL shl 32, u92.n))
+        val modifier = ModifierExtensions.clickable(PaddingModifiers.focusRequester(PaddingModifiers.padding(fa3.b, 16f, 8f), focus as FocusRequester), action(onClick), null)
+        label(text, 20f, textColor, composer, ModifierExtensions.background(modifier, 0xFF2A6FDBL shl 32, ObjectUtils.rectangleShape))
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         if (takeFocus) CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         composer.p(false)

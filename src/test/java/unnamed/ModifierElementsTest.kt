@@ -20,7 +20,7 @@ class ModifierElementsTest {
         val view = TextView(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(view) })
         val requester = FocusRequester()
-        val modifier = PaddingModifiers.focusRequester(SizeModifiers.fillMaxWidth(gh0.L(gh0.z0(fa3.b, 120f), 40f), 1f), requester)
+        val modifier = PaddingModifiers.focusRequester(SizeModifiers.fillMaxWidth(SizeModifiers.height(SizeModifiers.width(fa3.b, 120f), 40f), 1f), requester)
         ComposeModifier.apply(view, modifier)
 
         val spec = ComposeModifier.spec(view)
@@ -34,14 +34,14 @@ class ModifierElementsTest {
         assertEquals(1, requester.focusRequesterNodes.items.size)
 
         // An equal element keeps the node; fillMaxWidth(0.5) measures half the incoming width.
-        assertEquals(gh0.z0(fa3.b, 120f), gh0.z0(fa3.b, 120f))
+        assertEquals(SizeModifiers.width(fa3.b, 120f), SizeModifiers.width(fa3.b, 120f))
         val fill = WeightedLayoutModifier().apply { weight = 0.5f; orientation = t21.Horizontal }
         val result = fill.measure(h53(), { c -> vx3(gi0.j(c), gi0.g(c)) }, hi0.a(0, 200, 0, 80))
         assertEquals(100, result.width)
         assertEquals(80, result.height)
 
         val black = object : sv() {
-            override fun a(alpha: Float, size: Long, paint: ib) = paint.g(ra0.b)
+            override fun a(alpha: Float, size: Long, paint: ib) = paint.g(Colors.Black)
         }
         val border = BorderModifierNodeElement(2f, black, OutlineShape.RECTANGLE)
         val node = border.create()

@@ -1,0 +1,19 @@
+/* Stand-in for activity-compose's BackHandlerKt: BackHandler. */
+package unnamed;
+
+public final class BackHandlerKt {
+    private BackHandlerKt() {
+    }
+
+    /** BackHandler(enabled, onBack): back goes to the latest enabled handler still composed; bit 0 of defaults keeps enabled true. */
+    public static void BackHandler(boolean enabled, Action0 onBack, mq1 composer, int changed, int defaults) {
+        composer.V(-361453782);
+        Object entry = composer.K();
+        if (entry == df0.a) {
+            entry = new ComposeHost.Back(BackPressedOwners.findBackPressedOwner((UiComposer) composer));
+            composer.e0(entry);
+        }
+        ((ComposeHost.Back) entry).update((defaults & 1) != 0 || enabled, onBack);
+        composer.p(false);
+    }
+}
