@@ -10,7 +10,7 @@ public final class BoxLayout {
     }
 
     /** Box(modifier) with no content. */
-    public static void box(ia3 modifier, mq1 composer, int changed) {
+    public static void box(Modifier modifier, mq1 composer, int changed) {
         ComposeUi.layout(gu.c(jx.p, false), modifier, null, composer);
     }
 }

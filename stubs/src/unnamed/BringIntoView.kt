@@ -39,7 +39,7 @@ data class pe4(val left: Float, val top: Float, val right: Float, val bottom: Fl
 
 /** LayoutCoordinates: P0 its node, I the bounding box of another's in these, bringIntoView shows a rect of these. */
 interface xh3 : bq2 {
-    fun P0(): ha3
+    fun P0(): Modifier.Node
     fun I(other: xh3, clipBounds: Boolean): pe4
     fun bringIntoView(rect: pe4)
 }

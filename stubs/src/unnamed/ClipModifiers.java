@@ -5,7 +5,7 @@ public final class ClipModifiers {
     private ClipModifiers() {
     }
 
-    public static UiModifier clip(ia3 modifier, OutlineShape shape) {
+    public static UiModifier clip(Modifier modifier, OutlineShape shape) {
         return ComposeModifier.then(modifier, ComposeModifier.CLIP, 0f, 0f, shape);
     }
 }

@@ -9,5 +9,5 @@ object ComposeHelpers {
         BitmapImage(Bitmap.createBitmap(width, height, BitmapUtils.toConfig(config)))
 
     @JvmStatic
-    fun readLocal(node: ha3, local: CompositionLocalKey): Any? = node.locals.get(local)
+    fun readLocal(node: Modifier.Node, local: CompositionLocalKey): Any? = node.locals.get(local)
 }

@@ -19,8 +19,8 @@ public class ComposeModifier implements UiModifier {
     final float a;
     final float b;
     final Object value;
-    private final ia3 first;
-    private final ia3 second;
+    private final Modifier first;
+    private final Modifier second;
 
     ComposeModifier(int kind, float a, float b, Object value) {
         this.kind = kind;
@@ -31,7 +31,7 @@ public class ComposeModifier implements UiModifier {
         this.second = null;
     }
 
-    ComposeModifier(ia3 first, ia3 second) {
+    ComposeModifier(Modifier first, Modifier second) {
         this.kind = COMBINED;
         this.a = 0f;
         this.b = 0f;
@@ -41,11 +41,11 @@ public class ComposeModifier implements UiModifier {
     }
 
     /** modifier.then(element of kind). */
-    static UiModifier then(ia3 modifier, int kind, float a, float b, Object value) {
-        return (UiModifier) (modifier == null ? fa3.b : modifier).c(new ComposeModifier(kind, a, b, value));
+    static UiModifier then(Modifier modifier, int kind, float a, float b, Object value) {
+        return (UiModifier) (modifier == null ? ModifierCompanion.instance : modifier).then(new ComposeModifier(kind, a, b, value));
     }
 
-    private static void collect(ia3 modifier, List<ComposeModifier> out) {
+    private static void collect(Modifier modifier, List<ComposeModifier> out) {
         if (modifier instanceof ComposeModifier) {
             ComposeModifier m = (ComposeModifier) modifier;
             if (m.kind == COMBINED) {
@@ -54,15 +54,15 @@ public class ComposeModifier implements UiModifier {
             } else {
                 out.add(m);
             }
-        } else if (modifier instanceof ma3) {
+        } else if (modifier instanceof ModifierNodeElementBase) {
             // A ModifierNodeElement: its node is made (or updated) when the modifier is applied and read when the view is laid out.
             out.add(new ComposeModifier(NODE, 0f, 0f, modifier));
         }
     }
 
     /** What a modifier node asks of its view: size bounds, fill, the focus requester's view, the border's owner. */
-    private static void applyNode(View view, Spec spec, ha3 node) {
-        node.A = true;
+    private static void applyNode(View view, Spec spec, Modifier.Node node) {
+        node.isAttached = true;
         if (node instanceof SizeNode) {
             SizeNode size = (SizeNode) node;
             float maxWidth = size.getMaxWidth().value;
@@ -105,14 +105,14 @@ public class ComposeModifier implements UiModifier {
         Object onFocusChanged;
         boolean lastFocus;
         /** The nodes of the view's ModifierNodeElements, by element class and its place among those of that class. */
-        final java.util.Map<String, ha3> nodes = new java.util.HashMap<>();
+        final java.util.Map<String, Modifier.Node> nodes = new java.util.HashMap<>();
         final java.util.Map<Class<?>, Integer> seen = new java.util.HashMap<>();
 
         /** An element creates its node and attaches it to the view the first time, and updates it after. */
-        ha3 node(View view, ma3 element) {
+        Modifier.Node node(View view, ModifierNodeElementBase element) {
             int place = seen.merge(element.getClass(), 1, Integer::sum);
             String key = element.getClass().getName() + "#" + place;
-            ha3 node = nodes.get(key);
+            Modifier.Node node = nodes.get(key);
             if (node == null) {
                 node = element.d();
                 nodes.put(key, node);
@@ -162,7 +162,7 @@ public class ComposeModifier implements UiModifier {
     }
 
     /** Applies a modifier to its view; applying again with another modifier replaces what the first set. */
-    static void apply(View view, ia3 modifier) {
+    static void apply(View view, Modifier modifier) {
         List<ComposeModifier> elements = new ArrayList<>();
         collect(modifier, elements);
         Spec spec = spec(view);
@@ -191,7 +191,7 @@ public class ComposeModifier implements UiModifier {
                     }
                     break;
                 case NODE:
-                    applyNode(view, spec, spec.node(view, (ma3) m.value));
+                    applyNode(view, spec, spec.node(view, (ModifierNodeElementBase) m.value));
                     break;
                 case WEIGHT:
                     spec.weight = m.a;

@@ -17,7 +17,7 @@ public final class ComposeNode {
     View view;
     ViewGroup children;
     MeasurePolicy policy;
-    ia3 modifier = fa3.b;
+    Modifier modifier = ModifierCompanion.instance;
     final ArrayList<View> emitted = new ArrayList<>();
 
     ComposeNode() {

@@ -13,7 +13,7 @@ public final class ComposeTvUtilsKt {
     private ComposeTvUtilsKt() {
     }
 
-    public static UiModifier materializeModifierChain(mq1 composer, ia3 modifier) {
+    public static UiModifier materializeModifierChain(mq1 composer, Modifier modifier) {
         return (UiModifier) ComposedModifierKt.materializeModifier(composer, modifier);
     }
 

@@ -12,7 +12,7 @@ public final class ComposeUi {
     }
 
     /** Emits a layout node of the policy, as the compiled Row/Column/Box do, with content (composer, changed) inside. */
-    static void layout(MeasurePolicy policy, ia3 modifier, ap1 content, mq1 composer) {
+    static void layout(MeasurePolicy policy, Modifier modifier, ap1 content, mq1 composer) {
         composer.Y();
         if (composer.S) {
             composer.k(LayoutNodeFactory.nodeConstructor);
@@ -20,7 +20,7 @@ public final class ComposeUi {
             composer.h0();
         }
         p43.q(jx.G, composer, policy);
-        p43.q(jx.E, composer, modifier == null ? fa3.b : modifier);
+        p43.q(jx.E, composer, modifier == null ? ModifierCompanion.instance : modifier);
         if (content != null) {
             content.D(composer, 0);
         }
@@ -28,17 +28,17 @@ public final class ComposeUi {
     }
 
     /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
-    public static void row(ia3 modifier, float spacing, ap1 content, mq1 composer) {
+    public static void row(Modifier modifier, float spacing, ap1 content, mq1 composer) {
         layout(RowLayout.rowMeasurePolicy(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
     }
 
     /** Column(modifier, Arrangement.spacedBy(spacing)) { content }. */
-    public static void column(ia3 modifier, float spacing, ap1 content, mq1 composer) {
+    public static void column(Modifier modifier, float spacing, ap1 content, mq1 composer) {
         layout(ColumnLayout.columnMeasurePolicy(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
     }
 
     /** Box(modifier) { content }: children stacked. */
-    public static void box(ia3 modifier, ap1 content, mq1 composer) {
+    public static void box(Modifier modifier, ap1 content, mq1 composer) {
         layout(gu.c(jx.p, false), modifier, content, composer);
     }
 
@@ -59,7 +59,7 @@ public final class ComposeUi {
     }
 
     /** BasicTextField(value, onValueChange, modifier): an EditText; typed text goes to onValueChange, password hides it. */
-    public static void textField(String value, Action1 onValueChange, ia3 modifier, boolean password, mq1 composer) {
+    public static void textField(String value, Action1 onValueChange, Modifier modifier, boolean password, mq1 composer) {
         composer.V(-1410364958);
         Object slot = composer.K();
         if (slot == df0.a) {
@@ -100,13 +100,13 @@ public final class ComposeUi {
         };
         edit.addTextChangedListener(changes);
         composer.e0(changes);
-        ComposeModifier.apply(edit, modifier == null ? fa3.b : modifier);
+        ComposeModifier.apply(edit, modifier == null ? ModifierCompanion.instance : modifier);
         composer.emit(edit);
         composer.p(false);
     }
 
     /** AndroidView(factory, modifier, update): the factory's view for the context, made once; update runs on it at every composition. */
-    public static void androidView(UnaryFunction factory, ia3 modifier, UnaryFunction update, mq1 composer) {
+    public static void androidView(UnaryFunction factory, Modifier modifier, UnaryFunction update, mq1 composer) {
         composer.V(-1783766393);
         Object slot = composer.K();
         if (slot == df0.a) {
@@ -114,7 +114,7 @@ public final class ComposeUi {
             composer.e0(slot);
         }
         update.invoke(slot);
-        ComposeModifier.apply((View) slot, modifier == null ? fa3.b : modifier);
+        ComposeModifier.apply((View) slot, modifier == null ? ModifierCompanion.instance : modifier);
         composer.emit((View) slot);
         composer.p(false);
     }

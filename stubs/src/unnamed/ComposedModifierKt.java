@@ -6,7 +6,7 @@ public final class ComposedModifierKt {
     }
 
     /** materializeModifier(composer, modifier): these modifiers are already whole. */
-    public static ia3 materializeModifier(mq1 composer, ia3 modifier) {
+    public static Modifier materializeModifier(mq1 composer, Modifier modifier) {
         return modifier;
     }
 }

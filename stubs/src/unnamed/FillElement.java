@@ -1,7 +1,7 @@
 /* Stand-in for Compose foundation-layout's FillElement (fillMaxWidth/Height/Size): its node is the first commit's FillNode, WeightedLayoutModifier. */
 package unnamed;
 
-public class FillElement extends ma3 {
+public class FillElement extends ModifierNodeElementBase {
     private final t21 direction;
     private final float fraction;
 
@@ -15,14 +15,14 @@ public class FillElement extends ma3 {
     }
 
     @Override
-    public ha3 d() {
+    public Modifier.Node d() {
         WeightedLayoutModifier node = new WeightedLayoutModifier();
         f(node);
         return node;
     }
 
     @Override
-    public void f(ha3 node) {
+    public void f(Modifier.Node node) {
         ((WeightedLayoutModifier) node).orientation = direction;
         ((WeightedLayoutModifier) node).weight = fraction;
     }

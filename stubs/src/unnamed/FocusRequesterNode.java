@@ -1,7 +1,7 @@
 /* Stand-in for Compose UI's FocusRequesterNode: requester is its FocusRequester. */
 package unnamed;
 
-public final class FocusRequesterNode extends ha3 {
+public final class FocusRequesterNode extends Modifier.Node {
     public FocusRequester requester;
 
     public FocusRequesterNode() {

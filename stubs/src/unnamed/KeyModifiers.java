@@ -6,12 +6,12 @@ public final class KeyModifiers {
     }
 
     /** modifier.onKeyEvent(handler): the key after the focused view inside declined it. */
-    public static UiModifier onKeyEvent(ia3 modifier, Action1 handler) {
+    public static UiModifier onKeyEvent(Modifier modifier, Action1 handler) {
         return ComposeModifier.then(modifier, ComposeModifier.KEY, 0f, 0f, handler);
     }
 
     /** modifier.onPreviewKeyEvent(handler): the key before the focused view inside sees it. */
-    public static UiModifier onPreviewKeyEvent(ia3 modifier, Action1 handler) {
+    public static UiModifier onPreviewKeyEvent(Modifier modifier, Action1 handler) {
         return ComposeModifier.then(modifier, ComposeModifier.PREVIEW_KEY, 0f, 0f, handler);
     }
 }

@@ -40,7 +40,7 @@ class ScopeHandler {
 }
 
 /** A modifier node with a scope handler. */
-class ScopedNode : ha3() {
+class ScopedNode : Modifier.Node() {
     @JvmField
     val scopeHandler = ScopeHandler()
 }
@@ -68,7 +68,7 @@ class BindingTrigger
 class SourceBinding(@JvmField val source: StateSource, @Suppress("UNUSED_PARAMETER") kind: Byte)
 
 /** Modifier.Node with a coroutine scope, on the main looper, while attached. */
-open class CoroutineNode : ha3() {
+open class CoroutineNode : Modifier.Node() {
     @JvmField
     var isAttached = false
 

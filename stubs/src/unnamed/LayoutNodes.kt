@@ -97,7 +97,7 @@ interface fg5
 class nr4(
     overscroll: Any?, flingBehavior: Any?, interactionSource: Any?, @JvmField var orientation: gq3, @JvmField var state: fg5,
     bringIntoView: Any?, @JvmField var enabled: Boolean, @JvmField var reverseDirection: Boolean,
-) : ha3() {
+) : Modifier.Node() {
     fun Y0(overscroll: Any?, flingBehavior: Any?, interactionSource: Any?, orientation: gq3, state: fg5, bringIntoView: Any?, enabled: Boolean, reverseDirection: Boolean) {
         this.orientation = orientation
         this.state = state
@@ -129,7 +129,7 @@ class se3(private val element: ShadowGraphicsLayerElement, @Suppress("unused") p
 }
 
 /** BlockGraphicsLayerModifier: B is its layer block. */
-class ys(@JvmField var B: (Any?) -> Any?) : ha3()
+class ys(@JvmField var B: (Any?) -> Any?) : Modifier.Node()
 
 /** The node coordinator a layer block runs on: p1 is updateLayerBlock, which applies the block to its layer. */
 class LayerCoordinator {

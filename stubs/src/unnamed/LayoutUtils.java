@@ -17,7 +17,7 @@ public final class LayoutUtils {
     }
 
     /** Spacer(modifier): an empty view of the modifier's size. */
-    public static void spacer(mq1 composer, ia3 modifier) {
+    public static void spacer(mq1 composer, Modifier modifier) {
         composer.V(-72882467);
         Object slot = composer.K();
         if (slot == df0.a) {

@@ -17,7 +17,7 @@ interface LazyItems {
 }
 
 /** LazyLayoutSemanticsModifierNode: the items (a state), the list state it scrolls and its coroutine scope. */
-class LazySemanticsNode(@JvmField val itemsState: androidx.compose.runtime.State<LazyItems>, @JvmField val listState: LazyListState, private val scope: CoroutineScope) : ha3() {
+class LazySemanticsNode(@JvmField val itemsState: androidx.compose.runtime.State<LazyItems>, @JvmField val listState: LazyListState, private val scope: CoroutineScope) : Modifier.Node() {
     fun getCoroutineScope(): CoroutineScope = scope
 }
 
@@ -155,7 +155,7 @@ class ItemContent(
     private val end: MutableValue, private val policy: ValueHolder,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        TextKt.Text(items[index as Int].toString(), fa3.b, 0L, 0L, null, null, 0L, null, 0L, 0, true, 0, 0, null, null, composer as mq1, 0, 0, -1)
+        TextKt.Text(items[index as Int].toString(), ModifierCompanion.instance, 0L, 0L, null, null, 0L, null, 0L, 0, true, 0, 0, null, null, composer as mq1, 0, 0, -1)
         return fr5.a
     }
 }

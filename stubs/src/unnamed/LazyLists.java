@@ -13,7 +13,7 @@ public final class LazyLists {
      * by its key (else its index), so its remembered values stay with it.
      */
     public static void lazyColumn(int changed, int defaults, Object contentPadding, yh arrangement, Object horizontalAlignment,
-            Object flingBehavior, Action1 content, mq1 composer, LazyListState state, ia3 modifier, Object overscroll, boolean reverseLayout) {
+            Object flingBehavior, Action1 content, mq1 composer, LazyListState state, Modifier modifier, Object overscroll, boolean reverseLayout) {
         composer.V(-740010864);
         Object slot = composer.K();
         if (slot == df0.a) {
@@ -21,7 +21,7 @@ public final class LazyLists {
             composer.e0(slot);
         }
         ComposeNode list = (ComposeNode) slot;
-        ComposeModifier.apply(list.view, modifier == null ? fa3.b : modifier);
+        ComposeModifier.apply(list.view, modifier == null ? ModifierCompanion.instance : modifier);
         LazyListScope scope = new LazyListScope();
         content.invoke(scope);
         LazyItemScope itemScope = new LazyItemScope();

@@ -1,9 +1,20 @@
-/* Stand-in for Compose UI's Modifier companion under the descriptive name TvGuideScreens uses: the same object as fa3.b. */
+/* Stand-in for Compose UI's Modifier companion (the empty modifier) under the descriptive name TvGuideScreens uses. */
 package unnamed;
 
-public final class ModifierCompanion extends fa3 {
-    public static final ModifierCompanion instance = (ModifierCompanion) fa3.b;
+public class ModifierCompanion implements UiModifier {
+    /** Modifier (the companion). */
+    public static final ModifierCompanion instance = new ModifierCompanion();
 
     ModifierCompanion() {
+    }
+
+    @Override
+    public UiModifier then(Modifier other) {
+        return (UiModifier) other;
+    }
+
+    @Override
+    public String toString() {
+        return "Modifier";
     }
 }

@@ -6,26 +6,26 @@ public final class ModifierExtensions {
     }
 
     /** modifier.background(color, shape). */
-    public static UiModifier background(ia3 modifier, long color, OutlineShape shape) {
+    public static UiModifier background(Modifier modifier, long color, OutlineShape shape) {
         return ComposeModifier.then(modifier, ComposeModifier.BACKGROUND, 0f, 0f, color);
     }
 
     /** modifier.then(element). */
-    static ia3 then(ia3 modifier, ma3 element) {
-        return (modifier == null ? fa3.b : modifier).c(element);
+    static Modifier then(Modifier modifier, ModifierNodeElementBase element) {
+        return (modifier == null ? ModifierCompanion.instance : modifier).then(element);
     }
 
     /** focusable$default(modifier, enabled, interactionSource, mask). */
-    public static UiModifier focusable(ia3 modifier, Object interactionSource, int mask) {
+    public static UiModifier focusable(Modifier modifier, Object interactionSource, int mask) {
         return ComposeModifier.then(modifier, ComposeModifier.FOCUSABLE, 0f, 0f, null);
     }
 
     /** combinedClickable(onLongClick, onClick): focusable, clicked by D-pad centre or Enter; onLongClick may be null. */
-    public static UiModifier clickable(ia3 modifier, Action0 onClick, Action0 onLongClick) {
+    public static UiModifier clickable(Modifier modifier, Action0 onClick, Action0 onLongClick) {
         return ComposeModifier.then(modifier, ComposeModifier.CLICKABLE, 0f, 0f, new Object[] {onClick, onLongClick});
     }
 
-    public static UiModifier onFocusChanged(ia3 modifier, Action1 onFocusChanged) {
+    public static UiModifier onFocusChanged(Modifier modifier, Action1 onFocusChanged) {
         return ComposeModifier.then(modifier, ComposeModifier.FOCUS_CHANGED, 0f, 0f, onFocusChanged);
     }
 }

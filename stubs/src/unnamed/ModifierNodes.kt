@@ -25,7 +25,7 @@ object DpUtils {
 }
 
 /** foundation-layout SizeNode: the size bounds of its element. */
-class SizeNode : ha3() {
+class SizeNode : Modifier.Node() {
     var minWidth = Dp.Unspecified
     var minHeight = Dp.Unspecified
     var maxWidth = Dp.Unspecified
@@ -44,7 +44,7 @@ class NodeOwner {
 }
 
 /** foundation BorderModifierNode: the border its element sets. */
-class BorderModifierNode(var width: Float, var brush: sv, var shape: Shape) : ha3() {
+class BorderModifierNode(var width: Float, var brush: sv, var shape: Shape) : Modifier.Node() {
     val owner = NodeOwner()
 }
 
@@ -57,13 +57,13 @@ object NodeInvalidator {
 }
 
 /** The node a SharedNodeElement hands out, owned by its holder. */
-class SharedNode : ha3()
+class SharedNode : Modifier.Node()
 
 class SharedNodeHolder {
     val node = SharedNode()
 }
 
-class SingletonNode : ha3()
+class SingletonNode : Modifier.Node()
 
 /** foundation LazyLayoutItemAnimator, the part the displaying node links: reset forgets the disappearing items. */
 class LazyItemAnimator {
@@ -75,6 +75,6 @@ class LazyItemAnimator {
     }
 }
 
-class DisplayingDisappearingItemsNode : ha3() {
+class DisplayingDisappearingItemsNode : Modifier.Node() {
     lateinit var animator: LazyItemAnimator
 }

@@ -12,7 +12,7 @@ public final class ObjectUtils {
 
     /** Modifier.offset(x = dp). */
     public static UiModifier horizontalOffset(float x) {
-        return ComposeModifier.then(fa3.b, ComposeModifier.OFFSET_X, x, 0f, null);
+        return ComposeModifier.then(ModifierCompanion.instance, ComposeModifier.OFFSET_X, x, 0f, null);
     }
 
     /** BackHandler(enabled, onBack). */

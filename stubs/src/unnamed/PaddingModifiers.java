@@ -6,22 +6,22 @@ public final class PaddingModifiers {
     }
 
     /** modifier.padding(horizontal, vertical). */
-    public static UiModifier padding(ia3 modifier, float horizontal, float vertical) {
+    public static UiModifier padding(Modifier modifier, float horizontal, float vertical) {
         return ComposeModifier.then(modifier, ComposeModifier.PADDING, 0f, 0f, new float[] {horizontal, vertical, horizontal, vertical});
     }
 
     /** modifier.padding(all). */
-    public static UiModifier padding(ia3 modifier, float all) {
+    public static UiModifier padding(Modifier modifier, float all) {
         return padding(modifier, all, all);
     }
 
     /** padding$default(modifier, horizontal, vertical, mask): bit 0 leaves horizontal 0, bit 1 vertical. */
-    public static UiModifier paddingWithDefaults(ia3 modifier, float horizontal, float vertical, int mask) {
+    public static UiModifier paddingWithDefaults(Modifier modifier, float horizontal, float vertical, int mask) {
         return padding(modifier, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);
     }
 
     /** modifier.focusRequester(requester). */
-    public static UiModifier focusRequester(ia3 modifier, FocusRequester requester) {
+    public static UiModifier focusRequester(Modifier modifier, FocusRequester requester) {
         return (UiModifier) ModifierExtensions.then(modifier, new FocusRequesterElement(requester));
     }
 }

@@ -62,13 +62,13 @@ object CommonUtils {
 /** The empty Modifier. */
 object ModifierSource {
     @JvmField
-    val defaultInstance: ia3 = fa3.b
+    val defaultInstance: Modifier = ModifierCompanion.instance
 }
 
 /** Modifier.onGloballyPositioned(onPositioned): told the node's view once it is laid out. */
 object ModifierFactory {
     @JvmStatic
-    fun create(modifier: ia3, onPositioned: Function1<*, *>): UiModifier = ComposeModifier.then(modifier, ComposeModifier.POSITIONED, 0f, 0f, onPositioned)
+    fun create(modifier: Modifier, onPositioned: Function1<*, *>): UiModifier = ComposeModifier.then(modifier, ComposeModifier.POSITIONED, 0f, 0f, onPositioned)
 }
 
 /** The LayoutNode constructor. */

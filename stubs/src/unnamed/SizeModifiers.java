@@ -9,26 +9,26 @@ public final class SizeModifiers {
     }
 
     /** modifier.height(dp). */
-    public static UiModifier height(ia3 modifier, float height) {
+    public static UiModifier height(Modifier modifier, float height) {
         return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(Dp.Unspecified, new Dp(height), Dp.Unspecified, new Dp(height), true));
     }
 
     /** modifier.width(dp). */
-    public static UiModifier width(ia3 modifier, float width) {
+    public static UiModifier width(Modifier modifier, float width) {
         return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(new Dp(width), Dp.Unspecified, new Dp(width), Dp.Unspecified, true));
     }
 
     /** modifier.widthIn(min, max). */
-    public static UiModifier widthIn(ia3 modifier, float min, float max) {
+    public static UiModifier widthIn(Modifier modifier, float min, float max) {
         return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(new Dp(min), Dp.Unspecified, new Dp(max), Dp.Unspecified, true));
     }
 
-    public static UiModifier size(ia3 modifier, float width, float height) {
+    public static UiModifier size(Modifier modifier, float width, float height) {
         return height(width(modifier, width), height);
     }
 
     /** modifier.fillMaxWidth(fraction); a fraction below 1 is taken as 1. */
-    public static UiModifier fillMaxWidth(ia3 modifier, float fraction) {
+    public static UiModifier fillMaxWidth(Modifier modifier, float fraction) {
         return (UiModifier) ModifierExtensions.then(modifier, new FillElement(t21.Horizontal, fraction));
     }
 }

@@ -16,7 +16,7 @@ interface ScopeRef
 class ViewSettings
 
 /** The legacy text-input modifier node: its text field state and selection manager. */
-class UiNode : ha3() {
+class UiNode : Modifier.Node() {
     @JvmField
     var ownerState: TextLayoutState? = null
 
@@ -50,7 +50,7 @@ object LocalKeys {
 /** currentValueOf(local) on a modifier node. */
 object NodeLocals {
     @JvmStatic
-    fun currentValue(node: ha3, local: CompositionLocalKey): Any? = ComposeHelpers.readLocal(node, local)
+    fun currentValue(node: Modifier.Node, local: CompositionLocalKey): Any? = ComposeHelpers.readLocal(node, local)
 }
 
 /** TextLayoutResult over an Android text layout. */

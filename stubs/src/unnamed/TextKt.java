@@ -15,7 +15,7 @@ public final class TextKt {
      * overflow, softWrap, maxLines, minLines, onTextLayout, style): a set bit of defaults (Compose's numbering,
      * which counts the fontStyle and textAlign these calls leave out) takes the default.
      */
-    public static void Text(String text, ia3 modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
+    public static void Text(String text, Modifier modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
             long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
             int minLines, Object onTextLayout, TextStyle style, mq1 composer, int changed, int changed1, int defaults) {
         composer.V(-2099411734);
@@ -40,7 +40,7 @@ public final class TextKt {
         view.setTypeface(Typeface.create(SystemFamily.typeface(fontFamily), bold ? Typeface.BOLD : Typeface.NORMAL));
         view.setMaxLines((defaults & (1 << 13)) == 0 && maxLines > 0 ? maxLines : Integer.MAX_VALUE);
         view.setEllipsize((defaults & (1 << 11)) == 0 && overflow == 2 ? TextUtils.TruncateAt.END : null);
-        ComposeModifier.apply(view, modifier == null ? fa3.b : modifier);
+        ComposeModifier.apply(view, modifier == null ? ModifierCompanion.instance : modifier);
         composer.emit(view);
         composer.p(false);
     }

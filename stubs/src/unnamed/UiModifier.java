@@ -1,9 +1,10 @@
-/* Stand-in for Compose UI's Modifier under the descriptive name TvGuideScreens uses: the same modifiers as ia3. */
+/* Stand-in for Compose UI's Modifier under the descriptive name TvGuideScreens uses: the same modifiers as Modifier. */
 package unnamed;
 
 public interface UiModifier extends Modifier {
     /** then(other). */
-    default UiModifier then(ia3 other) {
-        return (UiModifier) c(other);
+    @Override
+    default UiModifier then(Modifier other) {
+        return (UiModifier) Modifier.super.then(other);
     }
 }

@@ -13,7 +13,7 @@ public class ee {
     /** Sets the value on the node; locals and the key hash change nothing that shows. */
     void apply(ComposeNode node, Object value) {
         if (kind == MODIFIER) {
-            node.modifier = (ia3) value;
+            node.modifier = (Modifier) value;
         } else if (kind == MEASURE_POLICY) {
             node.policy = (MeasurePolicy) value;
         }

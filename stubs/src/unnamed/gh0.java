@@ -9,7 +9,7 @@ public final class gh0 {
     }
 
     /** requireCoordinator(kind): the coordinator the node's layer block runs on. */
-    public static LayerCoordinator b0(ha3 node, int kind) {
+    public static LayerCoordinator b0(Modifier.Node node, int kind) {
         if (node.coordinator == null) {
             node.coordinator = new LayerCoordinator();
         }
@@ -17,7 +17,7 @@ public final class gh0 {
     }
 
     /** requireLayoutCoordinates(). */
-    public static xh3 c0(ha3 node) {
+    public static xh3 c0(Modifier.Node node) {
         return node.layoutCoordinates;
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
  * resolved turns true on the first o callback and nothing here clears it. Until then childBounds
  * returns null.
  */
-public final class CachedResolver extends ha3 implements tu, zp2 {
+public final class CachedResolver extends Modifier.Node implements tu, zp2 {
     public ej0 pending;
     public boolean resolved;
 
@@ -13,10 +13,10 @@ public final class CachedResolver extends ha3 implements tu, zp2 {
      * is detached or not yet placed, or the child is no longer attached.
      */
     public static final pe4 childBounds(CachedResolver node, xh3 childCoordinates, f8 boundsProvider) {
-        if (node.A && node.resolved) {
+        if (node.isAttached && node.resolved) {
             xh3 coordinates = gh0.c0(node);
             // A child whose P0() node is no longer attached is treated as absent.
-            if (!childCoordinates.P0().A) {
+            if (!childCoordinates.P0().isAttached) {
                 childCoordinates = null;
             }
             if (childCoordinates != null) {

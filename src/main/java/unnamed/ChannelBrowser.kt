@@ -82,7 +82,7 @@ class iu(
             val group = entry as GroupItem
             LazyListScope.item(value as LazyListScope, group.groupId, bp1 { _, composer, _ ->
                 val selected = group.groupId == selectedGroup.value
-                val tracked = ModifierExtensions.onFocusChanged(fa3.b, Action1 { state ->
+                val tracked = ModifierExtensions.onFocusChanged(ModifierCompanion.instance, Action1 { state ->
                     groupRowFocused.value = (state as ComposeFocusState).hasFocus
                     fr5.a
                 })
@@ -94,7 +94,7 @@ class iu(
         LazyListScope.item(value as LazyListScope, "ask for help", bp1 { _, composer, _ ->
             val container = AppContainers.from((composer as mq1).j(h9.b) as Context)
             // The help request's answer shows as a notice.
-            ae0.i("Ask for help", fa3.b, null, null, null, false, null, callback {
+            ae0.i("Ask for help", ModifierCompanion.instance, null, null, null, false, null, callback {
                 container.scope.launch(Dispatchers.IO) { container.notifier.show(SyncContinuation(container.syncManager, 7).invoke(null) as String) }
             }, composer, 0, 92)
             fr5.a
@@ -120,7 +120,7 @@ class n40(
             val item = entry as StreamItem
             val streamId = item.channel.streamId
             LazyListScope.item(value as LazyListScope, streamId, bp1 { _, composer, _ ->
-                val modifier = if (index == channelIndex) PaddingModifiers.focusRequester(fa3.b, channelFocus) else fa3.b
+                val modifier = if (index == channelIndex) PaddingModifiers.focusRequester(ModifierCompanion.instance, channelFocus) else ModifierCompanion.instance
                 ProgramListUi.ProgramRow(
                     item, rowState[streamId] as Pair<*, *>?, streamId == playingChannelId, source.containsChannel(streamId), modifier,
                     callback { onChannelClick.D(item, selectedGroup.value) }, callback { onChannelLongClick.D(item, selectedGroup.value) },
@@ -138,7 +138,7 @@ class s9(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: P
     override fun D(first: Any?, second: Any?): Any {
         val current = guide?.first as Programme? ?: return fr5.a
         val left = (current.endUtcMillis - now) / 60_000
-        TextViews.text("$left min left", fa3.b, vj5.f, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
+        TextViews.text("$left min left", ModifierCompanion.instance, vj5.f, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
         return fr5.a
     }
 }
@@ -147,7 +147,7 @@ class s9(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: P
 class o40(
     private val source: PlayerViewModel, private val initialGroupId: String?, private val selectedChannelId: Long?,
     private val playingChannelId: Long?, private val onChannelClick: ap1, private val onChannelLongClick: ap1,
-    private val modifier: ia3, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: mo1,
+    private val modifier: Modifier, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: mo1,
     private val changed: Int, private val defaults: Int,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
@@ -162,7 +162,7 @@ class o40(
 /** ProgramRow's restart. */
 class p40(
     private val channel: StreamItem, private val guide: Pair<*, *>?, private val selected: Boolean, private val favorite: Boolean,
-    private val modifier: ia3, private val onClick: mo1, private val onLongClick: mo1, private val changed: Int,
+    private val modifier: Modifier, private val onClick: mo1, private val onLongClick: mo1, private val changed: Int,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         ProgramListUi.ProgramRow(channel, guide, selected, favorite, modifier, onClick, onLongClick, first as mq1, changed or 1)

@@ -27,7 +27,7 @@ public final class ChannelScreenContent implements ap1 {
         fr5 unit = fr5.a;
         switch (this.kind) {
             case 0: {
-                ia3 baseModifier = (ia3) this.data;
+                Modifier baseModifier = (Modifier) this.data;
                 fe0 contentLambda = (fe0) this.content;
                 dr boxContent = (dr) this.extra;
                 mq1 composer = (mq1) first;
@@ -40,11 +40,11 @@ public final class ChannelScreenContent implements ap1 {
                         focusCallback = new gd(this.state, (byte) 3);
                         composer.e0(focusCallback);
                     }
-                    ia3 modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
+                    Modifier modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
                     MeasurePolicy measurePolicy = gu.c(jx.p, true);
                     int compositeKeyHash = Long.hashCode(composer.T);
                     ew3 locals = composer.l();
-                    ia3 materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                     UiNodeFactory.companion.getClass();
                     // Emit the layout node, creating it when inserting
                     composer.Y();

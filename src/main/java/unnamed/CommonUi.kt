@@ -29,14 +29,14 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
         if (handled && event.action == KeyEvent.ACTION_DOWN) type(if (digit in 0..9) '0' + digit else null)
         handled
     }
-    ComposeUi.column(KeyModifiers.onKeyEvent(fa3.b, keys), 12f, ap1 { c, _ ->
+    ComposeUi.column(KeyModifiers.onKeyEvent(ModifierCompanion.instance, keys), 12f, ap1 { c, _ ->
         val pad = c as mq1
         settingsText(title, typography(pad).headlineMedium, titleColor, pad)
         if (message != null) settingsText(message, typography(pad).bodyMedium, subtleColor, pad)
         val count = (entered.value as String).length
         settingsText("\u25cf ".repeat(count) + "\u25cb ".repeat(4 - count), typography(pad).headlineMedium, titleColor, pad)
         for (row in listOf("123", "456", "789", "C0D")) {
-            ComposeUi.row(fa3.b, 8f, ap1 { r, _ ->
+            ComposeUi.row(ModifierCompanion.instance, 8f, ap1 { r, _ ->
                 for (label in row) {
                     val onClick = object : mo1 {
                         override fun invoke(): Any {
@@ -53,7 +53,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
                         'D' -> "Delete"
                         else -> label.toString()
                     }
-                    padKey(text, if (label == '1') PaddingModifiers.focusRequester(fa3.b, focus) else fa3.b, onClick, r as mq1)
+                    padKey(text, if (label == '1') PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance, onClick, r as mq1)
                 }
                 fr5.a
             }, pad)
@@ -68,7 +68,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
 }
 
 /** A key of the pad. */
-private fun padKey(label: String, modifier: ia3, onClick: mo1, composer: mq1) {
+private fun padKey(label: String, modifier: Modifier, onClick: mo1, composer: mq1) {
     val key = ModifierExtensions.clickable(PaddingModifiers.padding(ModifierExtensions.background(modifier, rowColor, ObjectUtils.rectangleShape), 20f, 12f), onClick, null)
     ComposeUi.box(key, ap1 { c, _ ->
         settingsText(label, typography(c as mq1).titleLarge, titleColor, c)

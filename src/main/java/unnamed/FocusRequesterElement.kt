@@ -2,15 +2,15 @@ package unnamed
 
 private class FocusRequesterElement(
     val focusRequester: FocusRequester
-) : ma3() {
+) : ModifierNodeElementBase() {
 
-    override fun d(): ha3 {
+    override fun d(): Modifier.Node {
         return FocusRequesterNode().apply {
             requester = focusRequester
         }
     }
 
-    override fun f(node: ha3) {
+    override fun f(node: Modifier.Node) {
         (node as FocusRequesterNode).apply {
             // This runs against the requester held before requester is replaced, so it must stay ahead of
             // the reassignment.
@@ -42,13 +42,13 @@ private class fr4(
     val c: gq3,
     val d: Boolean,
     val e: Boolean
-) : ma3() {
+) : ModifierNodeElementBase() {
 
-    override fun d(): ha3 {
+    override fun d(): Modifier.Node {
         return nr4(null, null, null, c, b, null, d, e)
     }
 
-    override fun f(node: ha3) {
+    override fun f(node: Modifier.Node) {
         (node as nr4).Y0(null, null, null, c, b, null, d, e)
     }
 

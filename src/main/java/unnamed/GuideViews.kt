@@ -16,7 +16,7 @@ object GuideColors {
 object ChannelViews {
     /** A channel's logo at [url]: logos are not fetched here, so a plain tile in its place. */
     @JvmStatic
-    fun channelLogo(url: String?, modifier: ia3, composer: mq1) {
+    fun channelLogo(url: String?, modifier: Modifier, composer: mq1) {
         BoxLayout.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, ObjectUtils.rectangleShape), composer, 0)
     }
 
@@ -49,7 +49,7 @@ object ChannelViews {
 object CommonViews {
     /** A tile with the first letters of [name]'s words, where a channel has no logo. */
     @JvmStatic
-    fun initialsBadge(name: String, modifier: ia3, composer: mq1, changed: Int, defaults: Int) {
+    fun initialsBadge(name: String, modifier: Modifier, composer: mq1, changed: Int, defaults: Int) {
         val initials = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase()
         ComposeUi.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, ObjectUtils.rectangleShape), ap1 { c, _ ->
             TextViews.text(initials, null, GuideColors.textPrimary, 0, null, null, 0, null, 0, 0, false, 1, 0, null,

@@ -24,7 +24,7 @@ public abstract class ProgramListUi {
      * 360) and onChannelsLoaded (0x200).
      */
     public static final void ChannelGroupSection(PlayerViewModel source, String initialGroupId, Long selectedChannelId,
-            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, ia3 modifier, kotlin.Pair refreshKey,
+            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
             float width, mo1 onChannelsLoaded, mq1 composer, int changed, int defaults) {
         ee setModifier = jx.E;
         ee setCompositeKeyHash = jx.H;
@@ -40,7 +40,7 @@ public abstract class ProgramListUi {
         int dirty1 = ((changed & 0xc00) == 0 ? dirty | (composer.f(playingChannelId) ? 2048 : 1024) : dirty)
                 | (composer.h(onChannelClick) ? 16384 : 8192);
         int modifierDefault = defaults & 0x40;
-        ia3 resolvedModifier;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             dirty1 |= 0x180000;
             resolvedModifier = modifier;
@@ -68,7 +68,7 @@ public abstract class ProgramListUi {
         mo1 resolvedCallback;
         // Skip the body when nothing changed and the composer allows skipping.
         if (composer.N(dirty2 & 1, (dirty2 & 0x12492493) != 306783378)) {
-            ia3 emptyModifier = fa3.b;
+            Modifier emptyModifier = ModifierCompanion.instance;
             if (modifierDefault != 0) {
                 resolvedModifier = emptyModifier;
             }
@@ -227,11 +227,11 @@ public abstract class ProgramListUi {
                 composer.e0(groupEffectCached);
             }
             pq0.e(groupValue, refreshKey, (ap1) groupEffectCached, composer);
-            ia3 rowModifier = resolvedModifier.c(fullFill);
+            Modifier rowModifier = resolvedModifier.then(fullFill);
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(ai.a, jx.y, composer, 0);
             int rowHash = Long.hashCode(composer.T);
             ew3 rowLocals = composer.l();
-            ia3 rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             UiNodeFactory.companion.getClass();
             composer.Y();
             boolean inserting = composer.S;
@@ -257,9 +257,9 @@ public abstract class ProgramListUi {
             // 0 or -1 gives 0.
             int groupScrollStart = selectedGroupIndex - 2;
             LazyListState groupListState = LazyListStateKt.rememberLazyListState(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
-            ia3 sizedModifier = SizeModifiers.width(emptyModifier, width);
+            Modifier sizedModifier = SizeModifiers.width(emptyModifier, width);
             FillElement heightFill = SizeModifiers.fillMaxHeight;
-            ia3 groupListModifier = PaddingModifiers.focusRequester(sizedModifier.c(heightFill), groupFocus);
+            Modifier groupListModifier = PaddingModifiers.focusRequester(sizedModifier.then(heightFill), groupFocus);
             yh groupSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
             boolean groupContentInvalid = composer.h(groups) | composer.h(channels);
             Object groupContentCached = composer.K();
@@ -270,11 +270,11 @@ public abstract class ProgramListUi {
             LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
             LayoutUtils.spacer(composer, SizeModifiers.width(emptyModifier, 24.0F));
-            ia3 boxModifier = new LayoutWeightElement(1.0F).c(heightFill);
+            Modifier boxModifier = new LayoutWeightElement(1.0F).then(heightFill);
             MeasurePolicy boxPolicy = gu.c(jx.p, false);
             int boxHash = Long.hashCode(composer.T);
             ew3 boxLocals = composer.l();
-            ia3 boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
             UiNodeFactory.companion.getClass();
             composer.Y();
             if (composer.S) {
@@ -290,11 +290,11 @@ public abstract class ProgramListUi {
             // hint on how to add channels.
             if (channels.isEmpty()) {
                 composer.V(612302261);
-                ia3 paddedModifier = PaddingModifiers.padding(emptyModifier, 32.0F);
+                Modifier paddedModifier = PaddingModifiers.padding(emptyModifier, 32.0F);
                 ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
                 int columnHash = Long.hashCode(composer.T);
                 ew3 columnLocals = composer.l();
-                ia3 columnMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
+                Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                 composer.Y();
                 if (composer.S) {
                     composer.k(nodeFactory);
@@ -334,7 +334,7 @@ public abstract class ProgramListUi {
                 // Key the channel list on the group and refresh key so it restarts when either changes.
                 Object groupKey = rp5.o0(slot < reader.h ? reader.p(slot, reader.b) : null, groupId, refreshKey);
                 composer.R(-811511397, 0, groupKey == null ? new fd2(groupId, refreshKey) : groupKey, null);
-                ia3 channelListModifier = PaddingModifiers.focusRequester(fullFill, channelFocus);
+                Modifier channelListModifier = PaddingModifiers.focusRequester(fullFill, channelFocus);
                 yh channelSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means
                 // onChannelClick changed; onChannelLongClick is checked by instance.
@@ -369,7 +369,7 @@ public abstract class ProgramListUi {
         }
     }
 
-    public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, ia3 modifier,
+    public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, Modifier modifier,
             mo1 onClick, mo1 onLongClick, mq1 composer, int changed) {
         composer.W(73263502);
         // Same 3-bit layout as above: channel 4 or 2, guide 32 or 16, selected 256 or 128, and so

@@ -66,7 +66,7 @@ public final class SettingsItems implements bp1 {
                     if (r75.g0(name)) {
                         name = "e.g. Dad's TV";
                     }
-                    ia3 modifier = PaddingModifiers.focusRequester(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     // The click handler is created once and remembered by the composer
                     Object onClick = composer.K();
                     // The handler is built only on the first pass, so it keeps the state instance
@@ -89,7 +89,7 @@ public final class SettingsItems implements bp1 {
                 itemScope.getClass();
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
                     // Only request focus here while there are no accounts yet
-                    ia3 modifier = ((List) this.state.getValue()).isEmpty() ? PaddingModifiers.focusRequester(fa3.b, this.focusRequester) : fa3.b;
+                    Modifier modifier = ((List) this.state.getValue()).isEmpty() ? PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester) : ModifierCompanion.instance;
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
@@ -113,7 +113,7 @@ public final class SettingsItems implements bp1 {
                     // higher is Extra large. For example, 1.25 gives Large and 1.4 gives Extra
                     // large.
                     String sizeLabel = d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large";
-                    ia3 modifier = PaddingModifiers.focusRequester(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 25);
@@ -134,7 +134,7 @@ public final class SettingsItems implements bp1 {
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
                     // A null hash means no PIN is stored yet, so the row offers to set one.
                     String pinLabel = lockConfig.getSettingsPinHash() == null ? "Set a PIN" : "Change PIN";
-                    ia3 modifier = PaddingModifiers.focusRequester(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 28);
@@ -154,7 +154,7 @@ public final class SettingsItems implements bp1 {
                 itemScope.getClass();
                 if (composer.N(changed & 1, (changed & 17) != 16)) {
                     String hoursLabel = StringFormatter.l(" hours", epgConfig.getPastHours());
-                    ia3 modifier = PaddingModifiers.focusRequester(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 24);
@@ -176,7 +176,7 @@ public final class SettingsItems implements bp1 {
                     // Only the value "m3u8" shows HLS. Any other stored format is labelled
                     // MPEG-TS.
                     String formatLabel = u92.h(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
-                    ia3 modifier = PaddingModifiers.focusRequester(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.K();
                     if (onClick == df0.a) {
                         onClick = new StateValueProvider(this.state, (byte) 19);
@@ -202,7 +202,7 @@ public final class SettingsItems implements bp1 {
                     if (accountRecord == null || (accountLabel = accountRecord.getName()) == null) {
                         accountLabel = "No account yet";
                     }
-                    ia3 modifier = PaddingModifiers.focusRequester(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     // Recreate the click handler whenever the view model changes
                     boolean modelChanged = composer.h(playerViewModel);
                     Object onClick = composer.K();

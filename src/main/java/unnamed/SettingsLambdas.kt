@@ -33,7 +33,7 @@ private fun item(scope: LazyListScope, key: Any?, row: (mq1) -> Unit) {
 }
 
 /** The first row of a list takes the screen's focus requester. */
-private fun first(index: Int, focus: FocusRequester): ia3 = if (index == 0) PaddingModifiers.focusRequester(fa3.b, focus) else fa3.b
+private fun first(index: Int, focus: FocusRequester): Modifier = if (index == 0) PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance
 
 /**
  * The settings' actions on the view model, picked by [kind]: 13 (Back) and 24 (the PIN pad's Cancel) leave the
@@ -468,7 +468,7 @@ class GroupsLambda(
         val focus = second as FocusRequester
         if (accountId == null || orderedGroups.isEmpty()) {
             item(scope, "none") { composer ->
-                SettingsRow("No groups yet", PaddingModifiers.focusRequester(fa3.b, focus), "Watch an account and refresh its channels", null, null,
+                SettingsRow("No groups yet", PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), "Watch an account and refresh its channels", null, null,
                     false, null, null, composer, 0, 0)
             }
             return fr5.a

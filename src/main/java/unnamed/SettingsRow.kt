@@ -7,7 +7,7 @@ package unnamed
  */
 fun SettingsRow(
     title: String,
-    modifier: ia3?,
+    modifier: Modifier?,
     subtitle: String?,
     extra: xo1?,
     value: String?,
@@ -19,7 +19,7 @@ fun SettingsRow(
     defaults: Int,
 ) {
     composer.W(-1016489012)
-    val base = if (defaults and 2 != 0 || modifier == null) fa3.b else modifier
+    val base = if (defaults and 2 != 0 || modifier == null) ModifierCompanion.instance else modifier
     val shownSubtitle = if (defaults and 4 != 0) null else subtitle
     val shownExtra = if (defaults and 8 != 0) null else extra
     val shownValue = if (defaults and 16 != 0) null else value

@@ -1235,10 +1235,10 @@ public abstract class SettingsScreensKt {
             pq0.d((ap1) objRememberedValue2, composer, title);
             TextStyle titleStyle = ((Typography) composer.j(TypographyKt.LocalTypography)).headlineMedium;
             TextKt.Text(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
-            fa3 modifier = fa3.b;
+            ModifierCompanion modifier = ModifierCompanion.instance;
             LayoutUtils.spacer(composer, SizeModifiers.height(modifier, 20.0F));
             // The list is given 1100 as its bound on the modifier.
-            ia3 listModifier = SizeModifiers.widthIn(modifier, Float.NaN, 1100.0F);
+            Modifier listModifier = SizeModifiers.widthIn(modifier, Float.NaN, 1100.0F);
             yh spacing = new yh(6.0F, new SpacedAlignment((byte) 24));
             // The list lambda captures `content`, so a new content lambda rebuilds it.
             boolean invalidContent = (dirty & 0x70) == 32;
@@ -1341,11 +1341,11 @@ public abstract class SettingsScreensKt {
             }
             composer.V(-1657460515);
             composer.p(false);
-            ia3 modifier = PaddingModifiers.padding(ModifierExtensions.background(SizeModifiers.fillMaxSize, ThemeColorsKt.backgroundColor, ObjectUtils.rectangleShape), 64.0F, 40.0F);
+            Modifier modifier = PaddingModifiers.padding(ModifierExtensions.background(SizeModifiers.fillMaxSize, ThemeColorsKt.backgroundColor, ObjectUtils.rectangleShape), 64.0F, 40.0F);
             ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
             int hashCode = Long.hashCode(composer.T);
             ew3 locals = composer.l();
-            ia3 materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             // `Y()` is matched by `p(true)` after the section switch. Every branch between them
             // must keep the call count unchanged.
             composer.Y();

@@ -5,12 +5,12 @@ class ShadowGraphicsLayerElement(
     val clip: Boolean,
     val ambientColor: Long,
     val spotColor: Long,
-) : ma3() {
+) : ModifierNodeElementBase() {
 
     /**
      * Both creation and f build the block with the same arguments.
      */
-    override fun d(): ha3 {
+    override fun d(): Modifier.Node {
         return ys(se3(this, 23.toByte()))
     }
 
@@ -30,14 +30,14 @@ class ShadowGraphicsLayerElement(
     }
 
     /**
-     * The node keeps the newest block; the extra call runs only when ysNode.n.A holds.
+     * The node keeps the newest block; the extra call runs only when ysNode.node.isAttached holds.
      */
-    override fun f(node: ha3) {
+    override fun f(node: Modifier.Node) {
         val ysNode = node as ys
         val updated = se3(this, 23.toByte())
         ysNode.B = updated
 
-        if (ysNode.n.A) {
+        if (ysNode.node.isAttached) {
             val wrapper = gh0.b0(ysNode, 2)
             wrapper.I?.p1(updated, true)
         }

@@ -11,7 +11,7 @@ internal inline fun <T> remembered(composer: mq1, create: () -> T): T {
 }
 
 /** A dialog's column: the dark background, padded. */
-private val sheetModifier: ia3 get() = PaddingModifiers.padding(ModifierExtensions.background(fa3.b, backgroundColor, ObjectUtils.rectangleShape), 32f, 24f)
+private val sheetModifier: Modifier get() = PaddingModifiers.padding(ModifierExtensions.background(ModifierCompanion.instance, backgroundColor, ObjectUtils.rectangleShape), 32f, 24f)
 
 /**
  * A dialog listing [items] ([MenuItem]s) under [title] and an optional [note]; choosing an item runs its action
@@ -46,7 +46,7 @@ fun ActionSheet(
                         return Unit
                     }
                 }
-                SettingsRow(item.label, if (index == 0) PaddingModifiers.focusRequester(fa3.b, focus) else fa3.b, null, null, null, false, null,
+                SettingsRow(item.label, if (index == 0) PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance, null, null, null, false, null,
                     choose, sheet, 0, 0)
             }
             fr5.a
@@ -97,7 +97,7 @@ fun TextInputDialog(
             val sheet = c2 as mq1
             settingsText(label, typography(sheet).titleLarge, titleColor, sheet)
             ComposeUi.textField(text.value as String, po1 { value -> text.value = value; fr5.a },
-                KeyModifiers.onKeyEvent(PaddingModifiers.focusRequester(fa3.b, focus), enter), password, sheet)
+                KeyModifiers.onKeyEvent(PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), enter), password, sheet)
             SettingsRow("OK", null, null, null, null, false, null, submit, sheet, 0, 0)
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, sheet, 0, 0)
             fr5.a

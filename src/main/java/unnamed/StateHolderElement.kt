@@ -25,4 +25,4 @@ private class StateHolderElement(val state: PlayerState) : ModifierNodeElement<S
 }
 
 /** The player overlay's modifier: each time the overlay is composed its node is fed the player's [state]. */
-fun playerOverlay(modifier: ia3, state: PlayerState): ia3 = modifier.c(StateHolderElement(state))
+fun playerOverlay(modifier: Modifier, state: PlayerState): Modifier = modifier.then(StateHolderElement(state))

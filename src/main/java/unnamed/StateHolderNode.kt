@@ -6,7 +6,7 @@ import android.view.View
  * The player overlay's node: fed the player's state, it shows the view it sits on (the channel banner) when a
  * channel starts or another is zapped to, and hides it once the settings' "Channel info shows for" seconds pass.
  */
-class StateHolderNode : ha3() {
+class StateHolderNode : Modifier.Node() {
     private var shownChannel: Long? = null
     private val hide = Runnable { requireView().visibility = View.GONE }
 

@@ -68,7 +68,7 @@ object TiviRoot {
         val found = remembered(composer) { stateOf(null) }
         val focus = remembered(composer) { FocusRequester() }
         label("Search", 22f, textColor, composer)
-        ComposeUi.textField(query.value as String, Action1 { query.value = it }, PaddingModifiers.focusRequester(fa3.b, focus), false, composer)
+        ComposeUi.textField(query.value as String, Action1 { query.value = it }, PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), false, composer)
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         val text = (query.value as String).trim()
@@ -140,7 +140,7 @@ object TiviRoot {
                     },
                     // The list starts over when the channels are loaded again; the account's edits (a favourite)
                     // change its rows in place, so the focus stays on the channel.
-                    fa3.b, Pair(catalog, null), 360f, null, composer, 0, 0x200,
+                    ModifierCompanion.instance, Pair(catalog, null), 360f, null, composer, 0, 0x200,
                 )
             }
         }
@@ -231,11 +231,11 @@ object TiviRoot {
         val choices = remembered(composer) { stateOf(false) }
         ComposeUi.box(SizeModifiers.fillMaxSize, content { c ->
             ComposeUi.androidView(ActionHandler(vm, 11), SizeModifiers.fillMaxSize, ActionHandler(PlayerUiState(aspect.get()), 12), c)
-            ComposeUi.column(fa3.b, 8f, content { c2 ->
+            ComposeUi.column(ModifierCompanion.instance, 8f, content { c2 ->
                 group(1, c2) { Banner(vm, state, c2) }
                 // The picture takes the focus, so the remote's keys come to the player screen.
                 val focus = remembered(c2) { FocusRequester() }
-                val picture = ModifierExtensions.clickable(PaddingModifiers.focusRequester(ModifierExtensions.focusable(fa3.b, null, 0), focus), action { choices.value = true }, null)
+                val picture = ModifierExtensions.clickable(PaddingModifiers.focusRequester(ModifierExtensions.focusable(ModifierCompanion.instance, null, 0), focus), action { choices.value = true }, null)
                 val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
                 CollectionsUtil.launchedEffect(requestFocus, c2, Unit)
                 val status = when (state.status) {
@@ -266,7 +266,7 @@ object TiviRoot {
         CollectionsUtil.launchedEffect(load, composer, stream.id)
         @Suppress("UNCHECKED_CAST")
         val programmes = guide.value as List<Programme>
-        ComposeUi.column(playerOverlay(ModifierExtensions.background(fa3.b, 0xCC000000L shl 32, ObjectUtils.rectangleShape), state), 2f, content { c ->
+        ComposeUi.column(playerOverlay(ModifierExtensions.background(ModifierCompanion.instance, 0xCC000000L shl 32, ObjectUtils.rectangleShape), state), 2f, content { c ->
             label("${stream.index}  ${stream.name}", 26f, textColor, c)
             if (programmes.isEmpty()) label("No guide information", 16f, dimColor, c)
             programmes.take(2).forEach { programme ->
@@ -298,7 +298,7 @@ object TiviRoot {
         CollectionsUtil.launchedEffect(pair, composer, Unit)
     }
 
-    private fun label(text: String, size: Float, color: Long, composer: mq1, modifier: ia3 = fa3.b) =
+    private fun label(text: String, size: Float, color: Long, composer: mq1, modifier: Modifier = ModifierCompanion.instance) =
         TextViews.text(text, modifier, color, sp(size), null, null, 0, null, 0, 2, true, 1, 1, null, null, composer, 0, 0, 0)
 
     /** A focusable, clickable row with a word on it; it takes the focus when it is the first (unless not to). */
@@ -309,7 +309,7 @@ object TiviRoot {
             focus = FocusRequester()
             composer.e0(focus)
         }
-        val modifier = ModifierExtensions.clickable(PaddingModifiers.focusRequester(PaddingModifiers.padding(fa3.b, 16f, 8f), focus as FocusRequester), action(onClick), null)
+        val modifier = ModifierExtensions.clickable(PaddingModifiers.focusRequester(PaddingModifiers.padding(ModifierCompanion.instance, 16f, 8f), focus as FocusRequester), action(onClick), null)
         label(text, 20f, textColor, composer, ModifierExtensions.background(modifier, 0xFF2A6FDBL shl 32, ObjectUtils.rectangleShape))
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         if (takeFocus) CollectionsUtil.launchedEffect(requestFocus, composer, Unit)

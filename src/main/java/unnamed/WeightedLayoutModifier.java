@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WeightedLayoutModifier extends ha3 implements gq2 {
+public final class WeightedLayoutModifier extends Modifier.Node implements gq2 {
     public float weight;
     public t21 orientation;
 

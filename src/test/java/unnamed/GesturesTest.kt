@@ -62,7 +62,7 @@ class GesturesTest {
     fun aPlacedResponderShowsTheChildBoundsInItsCoordinates() {
         val shown = ArrayList<pe4>()
         val responder = CachedResolver()
-        val child = object : ha3() {}.also { it.A = true }
+        val child = object : Modifier.Node() {}.also { it.isAttached = true }
         val childCoordinates = object : xh3 {
             override fun P0() = child
             override fun I(other: xh3, clipBounds: Boolean) = pe4(0f, 0f, 0f, 0f)
@@ -79,7 +79,7 @@ class GesturesTest {
             override val context = kotlinx.coroutines.Dispatchers.Unconfined
             override fun resumeWith(result: Result<Any?>) {}
         }
-        responder.A = true
+        responder.isAttached = true
         responder.V(childCoordinates, { pe4(0f, 0f, 10f, 10f) }, done)
         assertEquals(emptyList<pe4>(), shown)
         responder.o(childCoordinates)

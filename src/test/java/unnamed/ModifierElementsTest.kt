@@ -20,7 +20,7 @@ class ModifierElementsTest {
         val view = TextView(activity)
         activity.setContentView(FrameLayout(activity).apply { addView(view) })
         val requester = FocusRequester()
-        val modifier = PaddingModifiers.focusRequester(SizeModifiers.fillMaxWidth(SizeModifiers.height(SizeModifiers.width(fa3.b, 120f), 40f), 1f), requester)
+        val modifier = PaddingModifiers.focusRequester(SizeModifiers.fillMaxWidth(SizeModifiers.height(SizeModifiers.width(ModifierCompanion.instance, 120f), 40f), 1f), requester)
         ComposeModifier.apply(view, modifier)
 
         val spec = ComposeModifier.spec(view)
@@ -34,7 +34,7 @@ class ModifierElementsTest {
         assertEquals(1, requester.focusRequesterNodes.items.size)
 
         // An equal element keeps the node; fillMaxWidth(0.5) measures half the incoming width.
-        assertEquals(SizeModifiers.width(fa3.b, 120f), SizeModifiers.width(fa3.b, 120f))
+        assertEquals(SizeModifiers.width(ModifierCompanion.instance, 120f), SizeModifiers.width(ModifierCompanion.instance, 120f))
         val fill = WeightedLayoutModifier().apply { weight = 0.5f; orientation = t21.Horizontal }
         val result = fill.measure(h53(), { c -> vx3(gi0.j(c), gi0.g(c)) }, hi0.a(0, 200, 0, 80))
         assertEquals(100, result.width)
@@ -51,7 +51,7 @@ class ModifierElementsTest {
 
         val shadow = ShadowGraphicsLayerElement(OutlineShape.RECTANGLE, true, 1L, 2L)
         val layer = shadow.d() as ys
-        layer.A = true
+        layer.isAttached = true
         shadow.f(layer)
         val scope = gh0.b0(layer, 2).layer
         assertEquals(3f, scope.shadowElevation)

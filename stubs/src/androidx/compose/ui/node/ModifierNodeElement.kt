@@ -1,16 +1,16 @@
-/* Stand-in for Compose UI's ModifierNodeElement under its real name: the same class as ma3 (create is d, update is f). */
+/* Stand-in for Compose UI's ModifierNodeElement under its real name: the same class as ModifierNodeElementBase (create is d, update is f). */
 package androidx.compose.ui.node
 
-import unnamed.ha3
-import unnamed.ma3
+import unnamed.Modifier
+import unnamed.ModifierNodeElementBase
 
-abstract class ModifierNodeElement<N : ha3> : ma3() {
+abstract class ModifierNodeElement<N : Modifier.Node> : ModifierNodeElementBase() {
     abstract fun create(): N
 
     abstract fun update(node: N)
 
-    override fun d(): ha3 = create()
+    override fun d(): Modifier.Node = create()
 
     @Suppress("UNCHECKED_CAST")
-    override fun f(node: ha3) = update(node as N)
+    override fun f(node: Modifier.Node) = update(node as N)
 }
