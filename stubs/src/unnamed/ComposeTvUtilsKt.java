@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged Compose facade under the descriptive name TvGuideScreens uses; materializeModifierChain is x20.K, newPaintWrapper Compose UI's Paint(), startCoroutine kotlinx.coroutines' launch. */
+/* Stand-in for an R8-merged Compose facade under the descriptive name TvGuideScreens uses; materializeModifierChain is ComposedModifierKt.materializeModifier, newPaintWrapper Compose UI's Paint(), startCoroutine kotlinx.coroutines' launch. */
 package unnamed;
 
 import kotlin.coroutines.CoroutineContext;
@@ -13,8 +13,8 @@ public final class ComposeTvUtilsKt {
     private ComposeTvUtilsKt() {
     }
 
-    public static UiModifier materializeModifierChain(mq1 composer, ia3 modifier) {
-        return (UiModifier) x20.K(composer, modifier);
+    public static UiModifier materializeModifierChain(mq1 composer, Modifier modifier) {
+        return (UiModifier) ComposedModifierKt.materializeModifier(composer, modifier);
     }
 
     /** Paint(). */

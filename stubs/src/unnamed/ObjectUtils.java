@@ -5,19 +5,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ObjectUtils {
-    public static final OutlineShape rectangleShape = u92.n;
+    public static final OutlineShape rectangleShape = OutlineShape.RECTANGLE;
 
     private ObjectUtils() {
     }
 
     /** Modifier.offset(x = dp). */
     public static UiModifier horizontalOffset(float x) {
-        return ComposeModifier.then(fa3.b, ComposeModifier.OFFSET_X, x, 0f, null);
+        return ComposeModifier.then(ModifierCompanion.instance, ComposeModifier.OFFSET_X, x, 0f, null);
     }
 
     /** BackHandler(enabled, onBack). */
     public static void rememberFocusRequester(boolean enabled, Action0 onBack, mq1 composer, int changed, int defaults) {
-        u92.c(enabled, onBack, composer, changed, defaults);
+        BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
     }
 
     /** Intrinsics.areEqual(first, second), under the name PairedDeviceId and TvGuideScreens use. */

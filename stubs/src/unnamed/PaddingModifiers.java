@@ -5,16 +5,23 @@ public final class PaddingModifiers {
     private PaddingModifiers() {
     }
 
-    public static UiModifier padding(ia3 modifier, float horizontal, float vertical) {
-        return (UiModifier) dh4.L(modifier, horizontal, vertical);
+    /** modifier.padding(horizontal, vertical). */
+    public static UiModifier padding(Modifier modifier, float horizontal, float vertical) {
+        return ComposeModifier.then(modifier, ComposeModifier.PADDING, 0f, 0f, new float[] {horizontal, vertical, horizontal, vertical});
+    }
+
+    /** modifier.padding(all). */
+    public static UiModifier padding(Modifier modifier, float all) {
+        return padding(modifier, all, all);
     }
 
     /** padding$default(modifier, horizontal, vertical, mask): bit 0 leaves horizontal 0, bit 1 vertical. */
-    public static UiModifier paddingWithDefaults(ia3 modifier, float horizontal, float vertical, int mask) {
+    public static UiModifier paddingWithDefaults(Modifier modifier, float horizontal, float vertical, int mask) {
         return padding(modifier, (mask & 1) != 0 ? 0f : horizontal, (mask & 2) != 0 ? 0f : vertical);
     }
 
-    public static UiModifier focusRequester(ia3 modifier, el1 requester) {
-        return (UiModifier) dh4.y(modifier, requester);
+    /** modifier.focusRequester(requester). */
+    public static UiModifier focusRequester(Modifier modifier, FocusRequester requester) {
+        return (UiModifier) ModifierExtensions.then(modifier, new FocusRequesterElement(requester));
     }
 }

@@ -65,19 +65,19 @@ object CommonUtils {
 /** The empty Modifier. */
 object ModifierSource {
     @JvmField
-    val defaultInstance: ia3 = fa3.b
+    val defaultInstance: Modifier = ModifierCompanion.instance
 }
 
 /** Modifier.onGloballyPositioned(onPositioned): told the node's view once it is laid out. */
 object ModifierFactory {
     @JvmStatic
-    fun create(modifier: ia3, onPositioned: Function1<*, *>): UiModifier = ComposeModifier.then(modifier, ComposeModifier.POSITIONED, 0f, 0f, onPositioned)
+    fun create(modifier: Modifier, onPositioned: Function1<*, *>): UiModifier = ComposeModifier.then(modifier, ComposeModifier.POSITIONED, 0f, 0f, onPositioned)
 }
 
 /** The LayoutNode constructor. */
 object NodeFactories {
     @JvmField
-    val DIALOG_NODE: ve2 = oq2.g0
+    val DIALOG_NODE: LayoutNodeConstructor = LayoutNodeFactory.nodeConstructor
 }
 
 /** ComposeUiNode's setters: measure policy, locals, key hash and modifier. */

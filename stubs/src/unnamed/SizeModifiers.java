@@ -2,26 +2,33 @@
 package unnamed;
 
 public final class SizeModifiers {
-    public static final FillModifier fillMaxSize = (FillModifier) gh0.j;
-    public static final FillModifier fillMaxHeight = (FillModifier) gh0.i;
+    public static final FillModifier fillMaxSize = new FillModifier(true, true);
+    public static final FillModifier fillMaxHeight = new FillModifier(false, true);
 
     private SizeModifiers() {
     }
 
-    public static UiModifier height(ia3 modifier, float height) {
-        return (UiModifier) gh0.L(modifier, height);
+    /** modifier.height(dp). */
+    public static UiModifier height(Modifier modifier, float height) {
+        return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(Dp.Unspecified, new Dp(height), Dp.Unspecified, new Dp(height), true));
     }
 
-    public static UiModifier width(ia3 modifier, float width) {
-        return (UiModifier) gh0.z0(modifier, width);
+    /** modifier.width(dp). */
+    public static UiModifier width(Modifier modifier, float width) {
+        return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(new Dp(width), Dp.Unspecified, new Dp(width), Dp.Unspecified, true));
     }
 
-    public static UiModifier size(ia3 modifier, float width, float height) {
+    /** modifier.widthIn(min, max). */
+    public static UiModifier widthIn(Modifier modifier, float min, float max) {
+        return (UiModifier) ModifierExtensions.then(modifier, new SizeElement(new Dp(min), Dp.Unspecified, new Dp(max), Dp.Unspecified, true));
+    }
+
+    public static UiModifier size(Modifier modifier, float width, float height) {
         return height(width(modifier, width), height);
     }
 
     /** modifier.fillMaxWidth(fraction); a fraction below 1 is taken as 1. */
-    public static UiModifier fillMaxWidth(ia3 modifier, float fraction) {
-        return (UiModifier) gh0.then(modifier, new dh1(t21.Horizontal, fraction));
+    public static UiModifier fillMaxWidth(Modifier modifier, float fraction) {
+        return (UiModifier) ModifierExtensions.then(modifier, new FillElement(t21.Horizontal, fraction));
     }
 }

@@ -387,7 +387,7 @@ public class mq1 implements Composer, ComposerRef {
     }
 
     /** A new node, filled until end(true). */
-    public void createNode(ve2 factory) {
+    public void createNode(LayoutNodeConstructor factory) {
         ComposeNode node = (ComposeNode) factory.invoke();
         top().group.node = node;
         pushNode(node);

@@ -26,8 +26,8 @@ class NoOpCallback(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
 class ChannelsLoadedEffect(
     private val onLoaded: mo1,
     private val channels: List<*>,
-    private val channelFocus: el1,
-    private val groupFocus: el1,
+    private val channelFocus: FocusRequester,
+    private val groupFocus: FocusRequester,
     private val groupRowFocused: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : ap1 {
@@ -42,7 +42,7 @@ class ChannelsLoadedEffect(
 
 /** The app's merged effects, picked by kind; 2: the guide rows (programme on air and the next one) of a group's channels. */
 class GuideRowsEffect(
-    @Suppress("UNUSED_PARAMETER") listState: yt2,
+    @Suppress("UNUSED_PARAMETER") listState: LazyListState,
     private val channels: List<*>,
     private val rowState: StateMap,
     private val source: PlayerViewModel,
@@ -72,30 +72,30 @@ class GuideRowsEffect(
 /** The group list: a row for each group, the selected one marked; OK selects it. Last, "Ask for help" (no PIN on Home). */
 class GroupRowsContent(
     private val groups: List<*>,
-    private val groupFocus: el1,
+    private val groupFocus: FocusRequester,
     @Suppress("UNUSED_PARAMETER") channels: List<*>,
     private val selectedGroup: MutableState<Any?>,
     private val groupRowFocused: MutableState<Any?>,
-    @Suppress("UNUSED_PARAMETER") channelFocus: el1,
+    @Suppress("UNUSED_PARAMETER") channelFocus: FocusRequester,
 ) : po1 {
     override fun e(value: Any?): Any {
         for (entry in groups) {
             val group = entry as GroupItem
-            mt2.a(value as mt2, group.groupId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, group.groupId, bp1 { _, composer, _ ->
                 val selected = group.groupId == selectedGroup.value
-                val tracked = ModifierExtensions.onFocusChanged(fa3.b, Action1 { state ->
+                val tracked = ModifierExtensions.onFocusChanged(ModifierCompanion.instance, Action1 { state ->
                     groupRowFocused.value = (state as ComposeFocusState).hasFocus
                     fr5.a
                 })
-                val modifier = if (selected) an4.z(tracked, groupFocus) else tracked
+                val modifier = if (selected) PaddingModifiers.focusRequester(tracked, groupFocus) else tracked
                 SettingsRow(group.title, modifier, null, null, null, selected, null, callback { selectedGroup.value = group.groupId }, composer as mq1, 0, 92)
                 fr5.a
             }, 0)
         }
-        mt2.a(value as mt2, "ask for help", bp1 { _, composer, _ ->
+        LazyListScope.item(value as LazyListScope, "ask for help", bp1 { _, composer, _ ->
             val container = AppContainers.from((composer as mq1).consume(AndroidCompositionLocals.LocalContext) as Context)
             // The help request's answer shows as a notice.
-            SettingsRow("Ask for help", fa3.b, null, null, null, false, null, callback {
+            SettingsRow("Ask for help", ModifierCompanion.instance, null, null, null, false, null, callback {
                 container.scope.launch(Dispatchers.IO) { container.notifier.show(SyncContinuation(container.syncManager, 7).invoke(null) as String) }
             }, composer, 0, 92)
             fr5.a
@@ -111,7 +111,7 @@ class ChannelRowsContent(
     private val playingChannelId: Long?,
     private val source: PlayerViewModel,
     private val channelIndex: Int,
-    private val channelFocus: el1,
+    private val channelFocus: FocusRequester,
     private val onChannelClick: ap1,
     private val onChannelLongClick: ap1,
     private val selectedGroup: MutableState<Any?>,
@@ -120,8 +120,8 @@ class ChannelRowsContent(
         channels.forEachIndexed { index, entry ->
             val item = entry as StreamItem
             val streamId = item.channel.streamId
-            mt2.a(value as mt2, streamId, bp1 { _, composer, _ ->
-                val modifier = if (index == channelIndex) an4.z(fa3.b, channelFocus) else fa3.b
+            LazyListScope.item(value as LazyListScope, streamId, bp1 { _, composer, _ ->
+                val modifier = if (index == channelIndex) PaddingModifiers.focusRequester(ModifierCompanion.instance, channelFocus) else ModifierCompanion.instance
                 ProgramListUi.ProgramRow(
                     item, rowState[streamId] as Pair<*, *>?, streamId == playingChannelId, source.containsChannel(streamId), modifier,
                     callback { onChannelClick.D(item, selectedGroup.value) }, callback { onChannelLongClick.D(item, selectedGroup.value) },
@@ -139,7 +139,7 @@ class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private 
     override fun D(first: Any?, second: Any?): Any {
         val current = guide?.first as Programme? ?: return fr5.a
         val left = (current.endUtcMillis - now) / 60_000
-        TextViews.text("$left min left", fa3.b, BrowserTextColors.hint, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
+        TextViews.text("$left min left", ModifierCompanion.instance, BrowserTextColors.hint, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
         return fr5.a
     }
 }
@@ -148,7 +148,7 @@ class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private 
 class ChannelGroupSectionRestartLambda(
     private val source: PlayerViewModel, private val initialGroupId: String?, private val selectedChannelId: Long?,
     private val playingChannelId: Long?, private val onChannelClick: ap1, private val onChannelLongClick: ap1,
-    private val modifier: ia3, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: mo1,
+    private val modifier: Modifier, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: mo1,
     private val changed: Int, private val defaults: Int,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
@@ -163,7 +163,7 @@ class ChannelGroupSectionRestartLambda(
 /** ProgramRow's restart. */
 class ProgramRowRestartLambda(
     private val channel: StreamItem, private val guide: Pair<*, *>?, private val selected: Boolean, private val favorite: Boolean,
-    private val modifier: ia3, private val onClick: mo1, private val onLongClick: mo1, private val changed: Int,
+    private val modifier: Modifier, private val onClick: mo1, private val onLongClick: mo1, private val changed: Int,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         ProgramListUi.ProgramRow(channel, guide, selected, favorite, modifier, onClick, onLongClick, first as mq1, changed or 1)

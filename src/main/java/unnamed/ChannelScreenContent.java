@@ -29,7 +29,7 @@ public final class ChannelScreenContent implements ap1 {
         fr5 unit = fr5.a;
         switch (this.kind) {
             case 0: {
-                ia3 baseModifier = (ia3) this.data;
+                Modifier baseModifier = (Modifier) this.data;
                 ComposableLambdaImpl contentLambda = (ComposableLambdaImpl) this.content;
                 FocusBoxContent boxContent = (FocusBoxContent) this.extra;
                 mq1 composer = (mq1) first;
@@ -42,16 +42,16 @@ public final class ChannelScreenContent implements ap1 {
                         focusCallback = new FocusChangeLambda(this.state, (byte) 3);
                         composer.updateRememberedValue(focusCallback);
                     }
-                    ia3 modifier = ti2.J(baseModifier, (po1) focusCallback);
-                    f53 measurePolicy = gu.c(jx.p, true);
+                    Modifier modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
+                    MeasurePolicy measurePolicy = gu.c(jx.p, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    ia3 materialized = x20.K(composer, modifier);
-                    xe0.c.getClass();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                    UiNodeFactory.companion.getClass();
                     // Emit the layout node, creating it when inserting
                     composer.startReusableNode();
                     if (composer.inserting) {
-                        composer.createNode(oq2.g0);
+                        composer.createNode(LayoutNodeFactory.nodeConstructor);
                     } else {
                         composer.useNode();
                     }
@@ -75,22 +75,22 @@ public final class ChannelScreenContent implements ap1 {
                 RemoteScreenState settings = (RemoteScreenState) this.data;
                 po1 firstCallback = (po1) this.content;
                 po1 secondCallback = (po1) this.extra;
-                mt2 listScope = (mt2) first;
+                LazyListScope listScope = (LazyListScope) first;
                 // Here the second argument is the focus requester, not a changed-flags integer as
                 // in kind 0.
-                el1 focusRequester = (el1) second;
+                FocusRequester focusRequester = (FocusRequester) second;
                 listScope.getClass();
                 focusRequester.getClass();
                 // Seven rows are added in this fixed order, and only the first one receives
                 // focusRequester.
-                mt2.a(listScope, null, new ComposableLambdaImpl(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new ComposableLambdaImpl(-1177508213, true, new RemoteStatusRow(settings, this.state, (byte) 0)), 3);
-                mt2.a(listScope, null, new ComposableLambdaImpl(-933971350, true, new RemoteStatusRow(settings, this.state, (byte) 1)), 3);
-                mt2.a(listScope, null, new ComposableLambdaImpl(-690434487, true, new RemoteStatusRow(settings, this.state, (byte) 2)), 3);
-                mt2.a(listScope, null, new ComposableLambdaImpl(-446897624, true, new RemoteActionRow(settings, firstCallback, (byte) 0)), 3);
-                mt2.a(listScope, null, new ComposableLambdaImpl(-203360761, true, new RemoteActionRow(settings, secondCallback, (byte) 1)), 3);
+                LazyListScope.item(listScope, null, new ComposableLambdaImpl(-200778590, true, new SettingsItems(settings, focusRequester, this.state, (byte) 0)), 3);
+                LazyListScope.item(listScope, null, new ComposableLambdaImpl(-1177508213, true, new RemoteStatusRow(settings, this.state, (byte) 0)), 3);
+                LazyListScope.item(listScope, null, new ComposableLambdaImpl(-933971350, true, new RemoteStatusRow(settings, this.state, (byte) 1)), 3);
+                LazyListScope.item(listScope, null, new ComposableLambdaImpl(-690434487, true, new RemoteStatusRow(settings, this.state, (byte) 2)), 3);
+                LazyListScope.item(listScope, null, new ComposableLambdaImpl(-446897624, true, new RemoteActionRow(settings, firstCallback, (byte) 0)), 3);
+                LazyListScope.item(listScope, null, new ComposableLambdaImpl(-203360761, true, new RemoteActionRow(settings, secondCallback, (byte) 1)), 3);
                 // The final row is the only one in this branch bound to onAction.
-                mt2.a(listScope, null, new ComposableLambdaImpl(40176102, true, new DisconnectRow(this.onAction, (byte) 7)), 3);
+                LazyListScope.item(listScope, null, new ComposableLambdaImpl(40176102, true, new DisconnectRow(this.onAction, (byte) 7)), 3);
                 return unit;
             }
         }

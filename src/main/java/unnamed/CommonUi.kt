@@ -10,7 +10,7 @@ import android.view.KeyEvent
 fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer: mq1, changed: Int) {
     composer.startRestartGroup(-1203395412)
     val entered = remembered(composer) { States.mutableStateOf("") }
-    val focus = remembered(composer) { el1() }
+    val focus = remembered(composer) { FocusRequester() }
     fun type(digit: Char?) {
         val pin = entered.value as String
         when {
@@ -23,20 +23,20 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
         }
     }
     val keys = po1 { key ->
-        val event = (key as sk2).a
+        val event = (key as ComposeKeyEvent).nativeKeyEvent
         val digit = event.keyCode - KeyEvent.KEYCODE_0
         val handled = digit in 0..9 || event.keyCode == KeyEvent.KEYCODE_DEL
         if (handled && event.action == KeyEvent.ACTION_DOWN) type(if (digit in 0..9) '0' + digit else null)
         handled
     }
-    ComposeUi.column(KeyModifiers.onKeyEvent(fa3.b, keys), 12f, ap1 { c, _ ->
+    ComposeUi.column(KeyModifiers.onKeyEvent(ModifierCompanion.instance, keys), 12f, ap1 { c, _ ->
         val pad = c as mq1
-        settingsText(title, typography(pad).e, titleColor, pad)
-        if (message != null) settingsText(message, typography(pad).k, subtleColor, pad)
+        settingsText(title, typography(pad).headlineMedium, titleColor, pad)
+        if (message != null) settingsText(message, typography(pad).bodyMedium, subtleColor, pad)
         val count = (entered.value as String).length
-        settingsText("\u25cf ".repeat(count) + "\u25cb ".repeat(4 - count), typography(pad).e, titleColor, pad)
+        settingsText("\u25cf ".repeat(count) + "\u25cb ".repeat(4 - count), typography(pad).headlineMedium, titleColor, pad)
         for (row in listOf("123", "456", "789", "C0D")) {
-            ComposeUi.row(fa3.b, 8f, ap1 { r, _ ->
+            ComposeUi.row(ModifierCompanion.instance, 8f, ap1 { r, _ ->
                 for (label in row) {
                     val onClick = object : mo1 {
                         override fun invoke(): Any {
@@ -53,7 +53,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
                         'D' -> "Delete"
                         else -> label.toString()
                     }
-                    padKey(text, if (label == '1') dh4.y(fa3.b, focus) else fa3.b, onClick, r as mq1)
+                    padKey(text, if (label == '1') PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance, onClick, r as mq1)
                 }
                 fr5.a
             }, pad)
@@ -68,10 +68,10 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
 }
 
 /** A key of the pad. */
-private fun padKey(label: String, modifier: ia3, onClick: mo1, composer: mq1) {
-    val key = ModifierExtensions.clickable(dh4.L(eo5.s(modifier, rowColor, u92.n), 20f, 12f), onClick, null)
+private fun padKey(label: String, modifier: Modifier, onClick: mo1, composer: mq1) {
+    val key = ModifierExtensions.clickable(PaddingModifiers.padding(ModifierExtensions.background(modifier, rowColor, ObjectUtils.rectangleShape), 20f, 12f), onClick, null)
     ComposeUi.box(key, ap1 { c, _ ->
-        settingsText(label, typography(c as mq1).g, titleColor, c)
+        settingsText(label, typography(c as mq1).titleLarge, titleColor, c)
         fr5.a
     }, composer)
 }

@@ -1,22 +1,22 @@
 package unnamed
 
 private class FocusRequesterElement(
-    val focusRequester: el1
-) : ma3() {
+    val focusRequester: FocusRequester
+) : ModifierNodeElementBase() {
 
-    override fun d(): ha3 {
-        return hl1().apply {
-            B = focusRequester
+    override fun d(): Modifier.Node {
+        return FocusRequesterNode().apply {
+            requester = focusRequester
         }
     }
 
-    override fun f(node: ha3) {
-        (node as hl1).apply {
-            // This runs against the requester held before B is replaced, so it must stay ahead of
+    override fun f(node: Modifier.Node) {
+        (node as FocusRequesterNode).apply {
+            // This runs against the requester held before requester is replaced, so it must stay ahead of
             // the reassignment.
-            B.a.j(this)
-            B = focusRequester
-            focusRequester.a.b(this)
+            requester.focusRequesterNodes.remove(this)
+            requester = focusRequester
+            focusRequester.focusRequesterNodes.add(this)
         }
     }
 
@@ -42,13 +42,13 @@ private class ScrollableElement(
     val orientation: gq3,
     val enabled: Boolean,
     val reverseDirection: Boolean
-) : ma3() {
+) : ModifierNodeElementBase() {
 
-    override fun d(): ha3 {
+    override fun d(): Modifier.Node {
         return nr4(null, null, null, orientation, state, null, enabled, reverseDirection)
     }
 
-    override fun f(node: ha3) {
+    override fun f(node: Modifier.Node) {
         (node as nr4).Y0(null, null, null, orientation, state, null, enabled, reverseDirection)
     }
 

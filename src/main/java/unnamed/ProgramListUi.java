@@ -28,13 +28,13 @@ public abstract class ProgramListUi {
      * 360) and onChannelsLoaded (0x200).
      */
     public static final void ChannelGroupSection(PlayerViewModel source, String initialGroupId, Long selectedChannelId,
-            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, ia3 modifier, kotlin.Pair refreshKey,
+            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
             float width, mo1 onChannelsLoaded, mq1 composer, int changed, int defaults) {
         ee setModifier = jx.E;
         ee setCompositeKeyHash = jx.H;
         ee setLocalMap = jx.F;
         ee setMeasurePolicy = jx.G;
-        dh1 fullFill = gh0.j;
+        FillElement fullFill = SizeModifiers.fillMaxSize;
         composer.startRestartGroup(1656062938);
         // Each parameter owns a 3-bit field in the dirty mask. The higher bit means changed and
         // the lower means unchanged: source sets 4 or 2, initialGroupId 32 or 16.
@@ -44,7 +44,7 @@ public abstract class ProgramListUi {
         int dirty1 = ((changed & 0xc00) == 0 ? dirty | (composer.changed(playingChannelId) ? 2048 : 1024) : dirty)
                 | (composer.changedInstance(onChannelClick) ? 16384 : 8192);
         int modifierDefault = defaults & 0x40;
-        ia3 resolvedModifier;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             dirty1 |= 0x180000;
             resolvedModifier = modifier;
@@ -72,7 +72,7 @@ public abstract class ProgramListUi {
         mo1 resolvedCallback;
         // Skip the body when nothing changed and the composer allows skipping.
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378)) {
-            ia3 emptyModifier = fa3.b;
+            Modifier emptyModifier = ModifierCompanion.instance;
             if (modifierDefault != 0) {
                 resolvedModifier = emptyModifier;
             }
@@ -187,24 +187,24 @@ public abstract class ProgramListUi {
                 // Opens three rows above the chosen channel, never below 0. Index 10 starts at 7,
                 // index 2 at 0.
                 int firstVisible = channelIndex - 3;
-                listStateCached = new yt2(firstVisible < 0 ? 0 : firstVisible, 0);
+                listStateCached = new LazyListState(firstVisible < 0 ? 0 : firstVisible, 0);
                 composer.updateRememberedValue(listStateCached);
             }
-            yt2 listState = (yt2) listStateCached;
+            LazyListState listState = (LazyListState) listStateCached;
             // The focus requesters and the group-row focus flag are created only on the first run,
             // so they survive group and refresh changes.
             Object channelFocusCached = composer.rememberedValue();
             if (channelFocusCached == empty) {
-                channelFocusCached = new el1();
+                channelFocusCached = new FocusRequester();
                 composer.updateRememberedValue(channelFocusCached);
             }
-            el1 channelFocus = (el1) channelFocusCached;
+            FocusRequester channelFocus = (FocusRequester) channelFocusCached;
             Object groupFocusCached = composer.rememberedValue();
             if (groupFocusCached == empty) {
-                groupFocusCached = new el1();
+                groupFocusCached = new FocusRequester();
                 composer.updateRememberedValue(groupFocusCached);
             }
-            el1 groupFocus = (el1) groupFocusCached;
+            FocusRequester groupFocus = (FocusRequester) groupFocusCached;
             Object groupRowFocusedCached = composer.rememberedValue();
             if (groupRowFocusedCached == empty) {
                 groupRowFocusedCached = States.mutableStateOf(Boolean.FALSE);
@@ -231,15 +231,15 @@ public abstract class ProgramListUi {
                 composer.updateRememberedValue(groupEffectCached);
             }
             CollectionsUtil.launchedEffectKeys(groupValue, refreshKey, (ap1) groupEffectCached, composer);
-            ia3 rowModifier = resolvedModifier.c(fullFill);
-            rn4 rowPolicy = qn4.a(ai.a, jx.y, composer, 0);
+            Modifier rowModifier = resolvedModifier.then(fullFill);
+            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(ai.a, jx.y, composer, 0);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            ia3 rowMaterialized = x20.K(composer, rowModifier);
-            xe0.c.getClass();
+            Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+            UiNodeFactory.companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.inserting;
-            ve2 nodeFactory = oq2.g0;
+            LayoutNodeConstructor nodeFactory = LayoutNodeFactory.nodeConstructor;
             if (inserting) {
                 composer.createNode(nodeFactory);
             } else {
@@ -260,26 +260,26 @@ public abstract class ProgramListUi {
             // Scrolls the group list to two rows above the selected group. Index 5 gives 3; index
             // 0 or -1 gives 0.
             int groupScrollStart = selectedGroupIndex - 2;
-            yt2 groupListState = au2.a(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
-            ia3 sizedModifier = gh0.z0(emptyModifier, width);
-            dh1 heightFill = gh0.i;
-            ia3 groupListModifier = an4.z(sizedModifier.c(heightFill), groupFocus);
-            yh groupSpacing = new yh(4.0F, new v7((byte) 24));
+            LazyListState groupListState = LazyListStateKt.rememberLazyListState(groupScrollStart < 0 ? 0 : groupScrollStart, composer, 2);
+            Modifier sizedModifier = SizeModifiers.width(emptyModifier, width);
+            FillElement heightFill = SizeModifiers.fillMaxHeight;
+            Modifier groupListModifier = PaddingModifiers.focusRequester(sizedModifier.then(heightFill), groupFocus);
+            yh groupSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
             boolean groupContentInvalid = composer.changedInstance(groups) | composer.changedInstance(channels);
             Object groupContentCached = composer.rememberedValue();
             if (groupContentInvalid || groupContentCached == empty) {
                 groupContentCached = new GroupRowsContent(groups, groupFocus, channels, selectedGroup, groupRowFocused, channelFocus);
                 composer.updateRememberedValue(groupContentCached);
             }
-            an4.d(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
+            LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
-            ry2.a(composer, gh0.z0(emptyModifier, 24.0F));
-            ia3 boxModifier = new er2(1.0F).c(heightFill);
-            f53 boxPolicy = gu.c(jx.p, false);
+            LayoutUtils.spacer(composer, SizeModifiers.width(emptyModifier, 24.0F));
+            Modifier boxModifier = new LayoutWeightElement(1.0F).then(heightFill);
+            MeasurePolicy boxPolicy = gu.c(jx.p, false);
             int boxHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            ia3 boxMaterialized = x20.K(composer, boxModifier);
-            xe0.c.getClass();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+            UiNodeFactory.companion.getClass();
             composer.startReusableNode();
             if (composer.inserting) {
                 composer.createNode(nodeFactory);
@@ -294,11 +294,11 @@ public abstract class ProgramListUi {
             // hint on how to add channels.
             if (channels.isEmpty()) {
                 composer.startReplaceGroup(612302261);
-                ia3 paddedModifier = dh4.K(emptyModifier, 32.0F);
-                jb0 columnPolicy = hb0.a(ai.b, jx.A, composer, 0);
+                Modifier paddedModifier = PaddingModifiers.padding(emptyModifier, 32.0F);
+                ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-                ia3 columnMaterialized = x20.K(composer, paddedModifier);
+                Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                 composer.startReusableNode();
                 if (composer.inserting) {
                     composer.createNode(nodeFactory);
@@ -311,17 +311,17 @@ public abstract class ProgramListUi {
                 Updater.set(setModifier, composer, columnMaterialized);
                 String message = Intrinsics.areEqual((String) selectedGroup.getValue(), "favorites") ? "No favorites yet"
                         : "No channels in this group";
-                ProvidableCompositionLocal typography = tp5.a;
-                zh5 messageStyle = ((sp5) composer.consume(typography)).f;
-                hh5.b(message, null, BrowserTextColors.message, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
+                ProvidableCompositionLocal typography = TypographyKt.LocalTypography;
+                TextStyle messageStyle = ((Typography) composer.consume(typography)).headlineSmall;
+                TextKt.Text(message, null, BrowserTextColors.message, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, messageStyle, composer,
                         0, 0, 65530);
-                ry2.a(composer, gh0.L(emptyModifier, 12.0F));
+                LayoutUtils.spacer(composer, SizeModifiers.height(emptyModifier, 12.0F));
                 if (Intrinsics.areEqual((String) selectedGroup.getValue(), "favorites")) {
                     // Both branches open a group with their own key and close it, so the slot
                     // layout matches whichever branch ran.
                     composer.startReplaceGroup(1221510317);
-                    zh5 hintStyle = ((sp5) composer.consume(typography)).h;
-                    hh5.b("Hold OK on any channel to add it to Favorites.", null, BrowserTextColors.hint, 0L, null, null, 0L, null,
+                    TextStyle hintStyle = ((Typography) composer.consume(typography)).titleMedium;
+                    TextKt.Text("Hold OK on any channel to add it to Favorites.", null, BrowserTextColors.hint, 0L, null, null, 0L, null,
                             0L, 0, false, 0, 0, null, hintStyle, composer, 6, 0, 65530);
                     composer.end(false);
                 } else {
@@ -338,8 +338,8 @@ public abstract class ProgramListUi {
                 // Key the channel list on the group and refresh key so it restarts when either changes.
                 Object groupKey = rp5.o0(slot < reader.currentEnd ? reader.groupObjectKey(slot, reader.groups) : null, groupId, refreshKey);
                 composer.start(-811511397, 0, groupKey == null ? new JoinedKey(groupId, refreshKey) : groupKey, null);
-                ia3 channelListModifier = an4.z(fullFill, channelFocus);
-                yh channelSpacing = new yh(4.0F, new v7((byte) 24));
+                Modifier channelListModifier = PaddingModifiers.focusRequester(fullFill, channelFocus);
+                yh channelSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means
                 // onChannelClick changed; onChannelLongClick is checked by instance.
                 boolean channelContentChanged = composer.changedInstance(channels) | composer.changed(rowState)
@@ -352,7 +352,7 @@ public abstract class ProgramListUi {
                             channelFocus, onChannelClick, onChannelLongClick, selectedGroup);
                     composer.updateRememberedValue(channelContentCached);
                 }
-                an4.d(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
+                LazyLists.lazyColumn(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
                         channelListModifier, null, false);
                 composer.end(false);
                 composer.end(false);
@@ -372,7 +372,7 @@ public abstract class ProgramListUi {
         }
     }
 
-    public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, ia3 modifier,
+    public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, Modifier modifier,
             mo1 onClick, mo1 onLongClick, mq1 composer, int changed) {
         composer.startRestartGroup(73263502);
         // Same 3-bit layout as above: channel 4 or 2, guide 32 or 16, selected 256 or 128, and so

@@ -20,12 +20,12 @@ public final class SettingsItems implements bp1 {
     public final byte kind;
     public final Object data;
     public final MutableState state;
-    public final el1 focusRequester;
+    public final FocusRequester focusRequester;
 
     /**
      * Kind 6 has no case of its own, so this row always takes the default branch.
      */
-    public SettingsItems(el1 focusRequester, PlayerViewModel viewModel, MutableState state) {
+    public SettingsItems(FocusRequester focusRequester, PlayerViewModel viewModel, MutableState state) {
         this.kind = (byte) 6;
         this.focusRequester = focusRequester;
         this.data = viewModel;
@@ -35,7 +35,7 @@ public final class SettingsItems implements bp1 {
     /**
      * Kind 1 is the add-account row. data is the dialog state, and state must hold a List.
      */
-    public SettingsItems(el1 focusRequester, MutableState state, MutableState data) {
+    public SettingsItems(FocusRequester focusRequester, MutableState state, MutableState data) {
         this.kind = (byte) 1;
         this.focusRequester = focusRequester;
         this.state = state;
@@ -46,7 +46,7 @@ public final class SettingsItems implements bp1 {
      * Callers must pass a kind and data that match. A mismatched pair fails with
      * ClassCastException only when the row is drawn.
      */
-    public SettingsItems(Object data, el1 focusRequester, MutableState state, byte kind) {
+    public SettingsItems(Object data, FocusRequester focusRequester, MutableState state, byte kind) {
         this.kind = kind;
         this.data = data;
         this.focusRequester = focusRequester;
@@ -58,7 +58,7 @@ public final class SettingsItems implements bp1 {
         switch (this.kind) {
             case 0: {
                 RemoteScreenState settings = (RemoteScreenState) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -70,7 +70,7 @@ public final class SettingsItems implements bp1 {
                     if (StringsKt.isBlank(name)) {
                         name = "e.g. Dad's TV";
                     }
-                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     // The click handler is created once and remembered by the composer
                     Object onClick = composer.rememberedValue();
                     // The handler is built only on the first pass, so it keeps the state instance
@@ -87,13 +87,13 @@ public final class SettingsItems implements bp1 {
             }
             case 1: {
                 MutableState dialogState = (MutableState) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // Only request focus here while there are no accounts yet
-                    ia3 modifier = ((List) this.state.getValue()).isEmpty() ? dh4.y(fa3.b, this.focusRequester) : fa3.b;
+                    Modifier modifier = ((List) this.state.getValue()).isEmpty() ? PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester) : ModifierCompanion.instance;
                     Object onClick = composer.rememberedValue();
                     if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
@@ -107,7 +107,7 @@ public final class SettingsItems implements bp1 {
             }
             case 2: {
                 UiConfig uiConfig = (UiConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -117,7 +117,7 @@ public final class SettingsItems implements bp1 {
                     // higher is Extra large. For example, 1.25 gives Large and 1.4 gives Extra
                     // large.
                     String sizeLabel = d < 1.1d ? "Normal" : d < 1.4d ? "Large" : "Extra large";
-                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.rememberedValue();
                     if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 25);
@@ -131,14 +131,14 @@ public final class SettingsItems implements bp1 {
             }
             case 3: {
                 LockConfig lockConfig = (LockConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     // A null hash means no PIN is stored yet, so the row offers to set one.
                     String pinLabel = lockConfig.getSettingsPinHash() == null ? "Set a PIN" : "Change PIN";
-                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.rememberedValue();
                     if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 28);
@@ -152,13 +152,13 @@ public final class SettingsItems implements bp1 {
             }
             case 4: {
                 EpgConfig epgConfig = (EpgConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
                     String hoursLabel = StringFormatter.l(" hours", epgConfig.getPastHours());
-                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.rememberedValue();
                     if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 24);
@@ -172,7 +172,7 @@ public final class SettingsItems implements bp1 {
             }
             case 5: {
                 PlayerConfig playerConfig = (PlayerConfig) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -180,7 +180,7 @@ public final class SettingsItems implements bp1 {
                     // Only the value "m3u8" shows HLS. Any other stored format is labelled
                     // MPEG-TS.
                     String formatLabel = Intrinsics.areEqual(playerConfig.getPreferredFormat(), "m3u8") ? "HLS" : "MPEG-TS";
-                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.rememberedValue();
                     if (onClick == ComposerMarkers.empty) {
                         onClick = new StateValueProvider(this.state, (byte) 19);
@@ -194,7 +194,7 @@ public final class SettingsItems implements bp1 {
             }
             default: {
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.data;
-                jr2 itemScope = (jr2) receiver;
+                LazyItemScope itemScope = (LazyItemScope) receiver;
                 mq1 composer = (mq1) composerArg;
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
@@ -206,7 +206,7 @@ public final class SettingsItems implements bp1 {
                     if (accountRecord == null || (accountLabel = accountRecord.getName()) == null) {
                         accountLabel = "No account yet";
                     }
-                    ia3 modifier = dh4.y(fa3.b, this.focusRequester);
+                    Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     // Recreate the click handler whenever the view model changes
                     boolean modelChanged = composer.changedInstance(playerViewModel);
                     Object onClick = composer.rememberedValue();

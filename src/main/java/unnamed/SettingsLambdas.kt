@@ -30,12 +30,12 @@ private fun action(block: () -> Unit): mo1 = object : mo1 {
 }
 
 /** A lazy-list item: [row] gets the item's composer. */
-private fun item(scope: mt2, key: Any?, row: (mq1) -> Unit) {
-    mt2.a(scope, key, ComposableLambdaImpl(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
+private fun item(scope: LazyListScope, key: Any?, row: (mq1) -> Unit) {
+    LazyListScope.item(scope, key, ComposableLambdaImpl(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
 }
 
 /** The first row of a list takes the screen's focus requester. */
-private fun first(index: Int, focus: el1): ia3 = if (index == 0) dh4.y(fa3.b, focus) else fa3.b
+private fun first(index: Int, focus: FocusRequester): Modifier = if (index == 0) PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance
 
 /**
  * The settings' actions on the view model, picked by [kind]: 13 (Back) and 24 (the PIN pad's Cancel) leave the
@@ -146,8 +146,8 @@ class AccountsLambda private constructor(
             return fr5.a
         }
         val accounts = a as MutableState<Any?>
-        val scope = first as mt2
-        val focus = second as el1
+        val scope = first as LazyListScope
+        val focus = second as FocusRequester
         @Suppress("UNCHECKED_CAST")
         val list = accounts.value as List<AccountRecord>
         val active = ((b as MutableState<Any?>).value as LocalConfig).activeAccountId
@@ -158,7 +158,7 @@ class AccountsLambda private constructor(
                     watching, null, action { (c as MutableState<Any?>).value = account }, composer, 0, 0)
             }
         }
-        mt2.a(scope, "add", ComposableLambdaImpl(-1283712305, true, SettingsItems(focus, accounts, d as MutableState<Any?>)), 0)
+        LazyListScope.item(scope, "add", ComposableLambdaImpl(-1283712305, true, SettingsItems(focus, accounts, d as MutableState<Any?>)), 0)
         return fr5.a
     }
 }
@@ -166,7 +166,7 @@ class AccountsLambda private constructor(
 /** The About screen's list: the TV's details. */
 class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
+        val scope = first as LazyListScope
         val rows = buildList {
             add("Model" to "${info.manufacturer} ${info.model}")
             add("Android" to "${info.androidRelease} (API ${info.sdkInt})")
@@ -178,7 +178,7 @@ class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
         }
         rows.forEachIndexed { index, (title, value) ->
             item(scope, title) { composer ->
-                SettingsRow(title, first(index, second as el1), null, null, value, false, null, null, composer, 0, 0)
+                SettingsRow(title, first(index, second as FocusRequester), null, null, value, false, null, null, composer, 0, 0)
             }
         }
         return fr5.a
@@ -203,8 +203,8 @@ class AccountEditorLambda(
     private val kind: Byte,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
-        val focus = second as el1
+        val scope = first as LazyListScope
+        val focus = second as FocusRequester
         val password = when {
             account.password.isNotEmpty() -> "\u2022".repeat(account.password.length)
             account.id != null -> "Unchanged"
@@ -395,12 +395,12 @@ class SettingsFieldLambda private constructor(
         this(null, menuState, viewModel, configState, kind.toInt())
 
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
-        val focus = second as el1
+        val scope = first as LazyListScope
+        val focus = second as FocusRequester
         when (kind) {
             11 -> {
                 val ui = data as UiConfig
-                mt2.a(scope, "font", ComposableLambdaImpl(-1427213447, true, SettingsItems(ui, focus, state, 2.toByte())), 0)
+                LazyListScope.item(scope, "font", ComposableLambdaImpl(-1427213447, true, SettingsItems(ui, focus, state, 2.toByte())), 0)
                 item(scope, "banner") { composer ->
                     SettingsRow("Channel info shows for", null, null, null, "${ui.infoBannerSeconds} seconds", false, null,
                         StateValueProvider(state, 21), composer, 0, 0)
@@ -408,20 +408,20 @@ class SettingsFieldLambda private constructor(
             }
             8 -> {
                 val player = data as PlayerConfig
-                mt2.a(scope, "format", ComposableLambdaImpl(-1427213447, true, SettingsItems(player, focus, state, 5.toByte())), 0)
+                LazyListScope.item(scope, "format", ComposableLambdaImpl(-1427213447, true, SettingsItems(player, focus, state, 5.toByte())), 0)
                 item(scope, "buffer") { composer ->
                     SettingsRow("Buffer", null, null, null, "${player.bufferMs / 1000} seconds", false, null,
                         StateValueProvider(state, 26), composer, 0, 0)
                 }
             }
-            12 -> mt2.a(scope, "pin", ComposableLambdaImpl(-1427213447, true, SettingsItems(data, focus, state, 3.toByte())), 0)
+            12 -> LazyListScope.item(scope, "pin", ComposableLambdaImpl(-1427213447, true, SettingsItems(data, focus, state, 3.toByte())), 0)
             9 -> {
-                mt2.a(scope, "accounts", ComposableLambdaImpl(-1427213447, true, SettingsItems(focus, viewModel, state)), 0)
+                LazyListScope.item(scope, "accounts", ComposableLambdaImpl(-1427213447, true, SettingsItems(focus, viewModel, state)), 0)
                 item(scope, "groups") { composer ->
                     SettingsRow("Groups", null, "Order, hide and rename the channel groups", null, null, false, null,
                         ViewModelCallback(viewModel, 15), composer, 0, 0)
                 }
-                for (row in 0..3) mt2.a(scope, "row$row", SettingsRowsContent(viewModel, other, row.toByte()), 0)
+                for (row in 0..3) LazyListScope.item(scope, "row$row", SettingsRowsContent(viewModel, other, row.toByte()), 0)
                 item(scope, "remote") { composer ->
                     SettingsRow("Remote management", null, null, null, null, false, null,
                         ViewModelCallback(viewModel, 18), composer, 0, 0)
@@ -466,11 +466,11 @@ class GroupsLambda(
     private val selectedGroup: MutableState<Any?>,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
-        val focus = second as el1
+        val scope = first as LazyListScope
+        val focus = second as FocusRequester
         if (accountId == null || orderedGroups.isEmpty()) {
             item(scope, "none") { composer ->
-                SettingsRow("No groups yet", dh4.y(fa3.b, focus), "Watch an account and refresh its channels", null, null,
+                SettingsRow("No groups yet", PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), "Watch an account and refresh its channels", null, null,
                     false, null, null, composer, 0, 0)
             }
             return fr5.a
@@ -525,8 +525,8 @@ class MoveLambda(
 /** The TV Guide screen's list: the hours kept back, loaded ahead, and between updates. */
 class GuideLambda(private val epg: EpgConfig, private val openField: MutableState<Any?>, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val scope = first as mt2
-        mt2.a(scope, "past", ComposableLambdaImpl(-1427213447, true, SettingsItems(epg, second as el1, openField, 4.toByte())), 0)
+        val scope = first as LazyListScope
+        LazyListScope.item(scope, "past", ComposableLambdaImpl(-1427213447, true, SettingsItems(epg, second as FocusRequester, openField, 4.toByte())), 0)
         item(scope, "future") { composer ->
             SettingsRow("Load programmes ahead", null, null, null, "${epg.futureHours} hours", false, null,
                 StateValueProvider(openField, 22), composer, 0, 0)
@@ -592,7 +592,7 @@ class DisconnectLambda(private val viewModel: PlayerViewModel, private val confi
 }
 
 /** A screen's first effect: the focus goes to its first row. */
-class EffectLambda(private val focus: el1, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
+class EffectLambda(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         focus.requestFocus()
         return Unit
@@ -600,7 +600,7 @@ class EffectLambda(private val focus: el1, continuation: Continuation<*>?, priva
 }
 
 /** The settings list's content: the screen's [content] gets the list scope and the focus requester. */
-class MenuContentLambda(private val content: ap1, private val focus: el1, private val kind: Byte) : po1 {
+class MenuContentLambda(private val content: ap1, private val focus: FocusRequester, private val kind: Byte) : po1 {
     override fun e(value: Any?): Any? = content.D(value, focus)
 }
 

@@ -7,7 +7,7 @@ package unnamed
  */
 fun SettingsRow(
     title: String,
-    modifier: ia3?,
+    modifier: Modifier?,
     subtitle: String?,
     extra: ComposableLambda?,
     value: String?,
@@ -19,7 +19,7 @@ fun SettingsRow(
     defaults: Int,
 ) {
     composer.startRestartGroup(-1016489012)
-    val base = if (defaults and 2 != 0 || modifier == null) fa3.b else modifier
+    val base = if (defaults and 2 != 0 || modifier == null) ModifierCompanion.instance else modifier
     val shownSubtitle = if (defaults and 4 != 0) null else subtitle
     val shownExtra = if (defaults and 8 != 0) null else extra
     val shownValue = if (defaults and 16 != 0) null else value
@@ -27,21 +27,21 @@ fun SettingsRow(
     val longClick = if (defaults and 64 != 0) null else onLongClick
     val click = onClick?.let { it as? Action0 ?: object : Action0 { override fun invoke(): Any? = it.invoke() } }
     val rowModifier = ModifierExtensions.clickable(
-        dh4.L(eo5.s(base, if (isSelected) selectedRowColor else rowColor, u92.n), 16f, 10f), click, longClick
+        PaddingModifiers.padding(ModifierExtensions.background(base, if (isSelected) selectedRowColor else rowColor, ObjectUtils.rectangleShape), 16f, 10f), click, longClick
     )
     ComposeUi.row(rowModifier, 16f, ap1 { c, _ ->
         val rowComposer = c as mq1
         ComposeUi.column(WeightModifier(1f), 2f, ap1 { c2, _ ->
             val columnComposer = c2 as mq1
-            settingsText(title, typography(columnComposer).j, titleColor, columnComposer)
+            settingsText(title, typography(columnComposer).bodyLarge, titleColor, columnComposer)
             if (shownSubtitle != null) {
-                settingsText(shownSubtitle, typography(columnComposer).k, subtleColor, columnComposer)
+                settingsText(shownSubtitle, typography(columnComposer).bodyMedium, subtleColor, columnComposer)
             }
             fr5.a
         }, rowComposer)
         shownExtra?.D(rowComposer, 0)
         if (shownValue != null) {
-            settingsText(shownValue, typography(rowComposer).j, subtleColor, rowComposer)
+            settingsText(shownValue, typography(rowComposer).bodyLarge, subtleColor, rowComposer)
         }
         fr5.a
     }, composer)
@@ -52,9 +52,9 @@ fun SettingsRow(
 }
 
 /** The theme's typography. */
-internal fun typography(composer: mq1): sp5 = composer.consume(tp5.a) as sp5
+internal fun typography(composer: mq1): Typography = composer.consume(TypographyKt.LocalTypography) as Typography
 
 /** Text in a style and colour. */
-internal fun settingsText(text: String, style: zh5, color: Long, composer: mq1) {
-    hh5.b(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 0)
+internal fun settingsText(text: String, style: TextStyle, color: Long, composer: mq1) {
+    TextKt.Text(text, null, color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 0)
 }

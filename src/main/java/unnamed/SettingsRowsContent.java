@@ -29,7 +29,7 @@ public final class SettingsRowsContent implements Function3 {
         int intValue = (Integer) obj3;
         switch (kind) {
             case 0: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 // When N returns false, the row is not emitted and only Q is called.
@@ -55,7 +55,7 @@ public final class SettingsRowsContent implements Function3 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
@@ -80,7 +80,7 @@ public final class SettingsRowsContent implements Function3 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
@@ -102,7 +102,7 @@ public final class SettingsRowsContent implements Function3 {
                 return Unit.INSTANCE;
             }
             default: {
-                jr2 scope = (jr2) obj;
+                LazyItemScope scope = (LazyItemScope) obj;
                 mq1 composer = (mq1) obj2;
                 scope.getClass();
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {

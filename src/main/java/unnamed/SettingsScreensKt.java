@@ -109,7 +109,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new EditorBackLambda(onDismiss, (byte) 3);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            u92.c(false, (mo1) objRememberedValue2, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue2, composer, 0, 1);
             // A draft with a null `id` has not been stored yet, so the same editor serves both
             // adding and editing.
             String title = account.id == null ? "Add account" : "Edit account";
@@ -901,7 +901,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new PinSetLambda(pinStep, pinMessage, (byte) 1);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                u92.c(false, (mo1) objRememberedValue4, composer, 48, 1);
+                BackHandlerKt.BackHandler(false, (mo1) objRememberedValue4, composer, 48, 1);
                 // The title depends only on whether the step is exactly 1. Every later step shows
                 // the confirmation prompt.
                 String title = ((Number) pinStep.getValue()).intValue() == 1 ? "Choose a 4-digit PIN" : "Enter the PIN again";
@@ -1225,12 +1225,12 @@ public abstract class SettingsScreensKt {
             Object objRememberedValue = composer.rememberedValue();
             wh empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
-                // One `el1` is created per slot lifetime and shared by the effect and the list
+                // One `FocusRequester` is created per slot lifetime and shared by the effect and the list
                 // content.
-                objRememberedValue = new el1();
+                objRememberedValue = new FocusRequester();
                 composer.updateRememberedValue(objRememberedValue);
             }
-            el1 focusRequester = (el1) objRememberedValue;
+            FocusRequester focusRequester = (FocusRequester) objRememberedValue;
             Object objRememberedValue2 = composer.rememberedValue();
             if (objRememberedValue2 == empty) {
                 objRememberedValue2 = new EffectLambda(focusRequester, null, (byte) 7);
@@ -1239,13 +1239,13 @@ public abstract class SettingsScreensKt {
             // `title` is passed with the effect, which is built once with the same
             // `focusRequester`.
             CollectionsUtil.launchedEffect((ap1) objRememberedValue2, composer, title);
-            zh5 titleStyle = ((sp5) composer.consume(tp5.a)).e;
-            hh5.b(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
-            fa3 modifier = fa3.b;
-            ry2.a(composer, gh0.L(modifier, 20.0F));
+            TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).headlineMedium;
+            TextKt.Text(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
+            ModifierCompanion modifier = ModifierCompanion.instance;
+            LayoutUtils.spacer(composer, SizeModifiers.height(modifier, 20.0F));
             // The list is given 1100 as its bound on the modifier.
-            ia3 listModifier = gh0.A0(modifier, Float.NaN, 1100.0F);
-            yh spacing = new yh(6.0F, new v7((byte) 24));
+            Modifier listModifier = SizeModifiers.widthIn(modifier, Float.NaN, 1100.0F);
+            yh spacing = new yh(6.0F, new SpacedAlignment((byte) 24));
             // The list lambda captures `content`, so a new content lambda rebuilds it.
             boolean invalidContent = (dirty & 0x70) == 32;
             Object objRememberedValue3 = composer.rememberedValue();
@@ -1253,7 +1253,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue3 = new MenuContentLambda(content, focusRequester, (byte) 6);
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            an4.d(24582, 494, null, spacing, null, null, (po1) objRememberedValue3, composer, null, listModifier, null, false);
+            LazyLists.lazyColumn(24582, 494, null, spacing, null, null, (po1) objRememberedValue3, composer, null, listModifier, null, false);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1282,7 +1282,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            u92.c(false, (mo1) objRememberedValue, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue, composer, 0, 1);
             // A locked configuration asks for the PIN before any settings are shown
             if (((LocalConfig) configState.getValue()).getLocks().getLockSettings() && ((LocalConfig) configState.getValue()).getLocks().getSettingsPinHash() != null
                     && !(Boolean) playerViewModel.getOverlayVisible().getValue()) {
@@ -1347,16 +1347,16 @@ public abstract class SettingsScreensKt {
             }
             composer.startReplaceGroup(-1657460515);
             composer.end(false);
-            ia3 modifier = dh4.L(eo5.s(gh0.j, ThemeColorsKt.backgroundColor, u92.n), 64.0F, 40.0F);
-            jb0 measurePolicy = hb0.a(ai.b, jx.A, composer, 0);
+            Modifier modifier = PaddingModifiers.padding(ModifierExtensions.background(SizeModifiers.fillMaxSize, ThemeColorsKt.backgroundColor, ObjectUtils.rectangleShape), 64.0F, 40.0F);
+            ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            ia3 materialized = x20.K(composer, modifier);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
             // `startReusableNode()` is matched by `end(true)` after the section switch. Every branch between them
             // must keep the call count unchanged.
             composer.startReusableNode();
             if (composer.inserting) {
-                composer.createNode(oq2.g0);
+                composer.createNode(LayoutNodeFactory.nodeConstructor);
             } else {
                 composer.useNode();
             }

@@ -10,7 +10,7 @@ public final class SettingsState extends p2 {
     public final SnapshotMutableStateImpl sizeState = new SnapshotMutableStateImpl(4);
     public boolean active;
     public boolean visible;
-    public final SnapshotMutableStateImpl colorState = new SnapshotMutableStateImpl(gh0.c);
+    public final SnapshotMutableStateImpl colorState = new SnapshotMutableStateImpl(Colors.Unspecified);
 
     public SettingsState(rk5 source) {
         super(source);

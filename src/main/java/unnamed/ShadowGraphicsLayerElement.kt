@@ -1,16 +1,16 @@
 package unnamed
 
 class ShadowGraphicsLayerElement(
-    val shape: hy4,
+    val shape: Shape,
     val clip: Boolean,
     val ambientColor: Long,
     val spotColor: Long,
-) : ma3() {
+) : ModifierNodeElementBase() {
 
     /**
      * Both creation and f build the block with the same arguments.
      */
-    override fun d(): ha3 {
+    override fun d(): Modifier.Node {
         return ys(se3(this, 23.toByte()))
     }
 
@@ -22,7 +22,7 @@ class ShadowGraphicsLayerElement(
         if (other !is ShadowGraphicsLayerElement) return false
 
         // The elevation is fixed, so both sides compare the same value
-        return p41.b(3f, 3f)
+        return DpUtils.equalsDp(3f, 3f)
                 && shape == other.shape
                 && clip == other.clip
                 && ambientColor == other.ambientColor
@@ -30,14 +30,14 @@ class ShadowGraphicsLayerElement(
     }
 
     /**
-     * The node keeps the newest block; the extra call runs only when ysNode.n.A holds.
+     * The node keeps the newest block; the extra call runs only when ysNode.node.isAttached holds.
      */
-    override fun f(node: ha3) {
+    override fun f(node: Modifier.Node) {
         val ysNode = node as ys
         val updated = se3(this, 23.toByte())
         ysNode.B = updated
 
-        if (ysNode.n.A) {
+        if (ysNode.node.isAttached) {
             val wrapper = gh0.b0(ysNode, 2)
             wrapper.I?.p1(updated, true)
         }
@@ -55,10 +55,10 @@ class ShadowGraphicsLayerElement(
      */
     override fun toString(): String {
         return "ShadowGraphicsLayerElement(" +
-                "elevation=${p41.c(3f)}, " +
+                "elevation=${DpUtils.toStringDp(3f)}, " +
                 "shape=${shape}, " +
                 "clip=${clip}, " +
-                "ambientColor=${ra0.h(ambientColor)}, " +
-                "spotColor=${ra0.h(spotColor)})"
+                "ambientColor=${Colors.toString(ambientColor)}, " +
+                "spotColor=${Colors.toString(spotColor)})"
     }
 }

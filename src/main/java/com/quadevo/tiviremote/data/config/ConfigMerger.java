@@ -22,7 +22,6 @@ import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigStoreLambdas;
-import unnamed.u92;
 import unnamed.up;
 
 /**

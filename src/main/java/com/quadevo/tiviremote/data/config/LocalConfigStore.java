@@ -34,7 +34,6 @@ import unnamed.ConfigChangeListener;
 import unnamed.ConfigStoreLambdas;
 import unnamed.Logger;
 import unnamed.ConfigStoreLambdas;
-import unnamed.u92;
 import unnamed.xm;
 
 /**

@@ -1,28 +1,28 @@
-/* Stand-in for Compose foundation-layout's FillElement (fillMaxWidth/Height/Size) under its obfuscated name: its node is the first commit's FillNode, WeightedLayoutModifier. */
+/* Stand-in for Compose foundation-layout's FillElement (fillMaxWidth/Height/Size): its node is the first commit's FillNode, WeightedLayoutModifier. */
 package unnamed;
 
-public class dh1 extends ma3 {
+public class FillElement extends ModifierNodeElementBase {
     private final t21 direction;
     private final float fraction;
 
-    dh1(boolean width, boolean height) {
+    FillElement(boolean width, boolean height) {
         this(width && height ? t21.Both : width ? t21.Horizontal : t21.Vertical, 1f);
     }
 
-    dh1(t21 direction, float fraction) {
+    FillElement(t21 direction, float fraction) {
         this.direction = direction;
         this.fraction = fraction;
     }
 
     @Override
-    public ha3 d() {
+    public Modifier.Node d() {
         WeightedLayoutModifier node = new WeightedLayoutModifier();
         f(node);
         return node;
     }
 
     @Override
-    public void f(ha3 node) {
+    public void f(Modifier.Node node) {
         ((WeightedLayoutModifier) node).orientation = direction;
         ((WeightedLayoutModifier) node).weight = fraction;
     }

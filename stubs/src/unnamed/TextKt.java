@@ -1,4 +1,4 @@
-/* Stand-in for Material 3's Text composable under its obfuscated name: a TextView, sized through LocalDensity. */
+/* Stand-in for Material 3's TextKt: Text, a TextView, sized through LocalDensity. */
 package unnamed;
 
 import android.graphics.Typeface;
@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.widget.TextView;
 
-public final class hh5 {
-    private hh5() {
+public final class TextKt {
+    private TextKt() {
     }
 
     /**
@@ -15,9 +15,9 @@ public final class hh5 {
      * overflow, softWrap, maxLines, minLines, onTextLayout, style): a set bit of defaults (Compose's numbering,
      * which counts the fontStyle and textAlign these calls leave out) takes the default.
      */
-    public static void b(String text, ia3 modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
+    public static void Text(String text, Modifier modifier, long color, long fontSize, Object fontWeight, Object fontFamily,
             long letterSpacing, Object textDecoration, long lineHeight, int overflow, boolean softWrap, int maxLines,
-            int minLines, Object onTextLayout, zh5 style, mq1 composer, int changed, int changed1, int defaults) {
+            int minLines, Object onTextLayout, TextStyle style, mq1 composer, int changed, int changed1, int defaults) {
         composer.startReplaceGroup(-2099411734);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {
@@ -40,7 +40,7 @@ public final class hh5 {
         view.setTypeface(Typeface.create(SystemFamily.typeface(fontFamily), bold ? Typeface.BOLD : Typeface.NORMAL));
         view.setMaxLines((defaults & (1 << 13)) == 0 && maxLines > 0 ? maxLines : Integer.MAX_VALUE);
         view.setEllipsize((defaults & (1 << 11)) == 0 && overflow == 2 ? TextUtils.TruncateAt.END : null);
-        ComposeModifier.apply(view, modifier == null ? fa3.b : modifier);
+        ComposeModifier.apply(view, modifier == null ? ModifierCompanion.instance : modifier);
         composer.emit(view);
         composer.end(false);
     }
