@@ -7,13 +7,13 @@ public final class BackHandlerKt {
 
     /** BackHandler(enabled, onBack): back goes to the latest enabled handler still composed; bit 0 of defaults keeps enabled true. */
     public static void BackHandler(boolean enabled, Action0 onBack, mq1 composer, int changed, int defaults) {
-        composer.V(-361453782);
-        Object entry = composer.K();
-        if (entry == df0.a) {
+        composer.startReplaceGroup(-361453782);
+        Object entry = composer.rememberedValue();
+        if (entry == ComposerMarkers.empty) {
             entry = new ComposeHost.Back(BackPressedOwners.findBackPressedOwner((UiComposer) composer));
-            composer.e0(entry);
+            composer.updateRememberedValue(entry);
         }
         ((ComposeHost.Back) entry).update((defaults & 1) != 0 || enabled, onBack);
-        composer.p(false);
+        composer.end(false);
     }
 }

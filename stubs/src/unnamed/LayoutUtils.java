@@ -18,15 +18,15 @@ public final class LayoutUtils {
 
     /** Spacer(modifier): an empty view of the modifier's size. */
     public static void spacer(mq1 composer, Modifier modifier) {
-        composer.V(-72882467);
-        Object slot = composer.K();
-        if (slot == df0.a) {
+        composer.startReplaceGroup(-72882467);
+        Object slot = composer.rememberedValue();
+        if (slot == ComposerMarkers.empty) {
             slot = new View(composer.context());
-            composer.e0(slot);
+            composer.updateRememberedValue(slot);
         }
         View view = (View) slot;
         ComposeModifier.apply(view, modifier);
         composer.emit(view);
-        composer.p(false);
+        composer.end(false);
     }
 }

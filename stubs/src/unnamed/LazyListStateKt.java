@@ -7,10 +7,10 @@ public final class LazyListStateKt {
 
     /** rememberLazyListState(firstVisibleItemIndex). */
     public static LazyListState rememberLazyListState(int firstVisibleItemIndex, mq1 composer, int changed) {
-        Object state = composer.K();
-        if (state == df0.a) {
+        Object state = composer.rememberedValue();
+        if (state == ComposerMarkers.empty) {
             state = new ListState(firstVisibleItemIndex, 0);
-            composer.e0(state);
+            composer.updateRememberedValue(state);
         }
         return (LazyListState) state;
     }

@@ -14,11 +14,11 @@ public final class LazyLists {
      */
     public static void lazyColumn(int changed, int defaults, Object contentPadding, yh arrangement, Object horizontalAlignment,
             Object flingBehavior, Action1 content, mq1 composer, LazyListState state, Modifier modifier, Object overscroll, boolean reverseLayout) {
-        composer.V(-740010864);
-        Object slot = composer.K();
-        if (slot == df0.a) {
+        composer.startReplaceGroup(-740010864);
+        Object slot = composer.rememberedValue();
+        if (slot == ComposerMarkers.empty) {
             slot = ComposeNode.list(composer.context());
-            composer.e0(slot);
+            composer.updateRememberedValue(slot);
         }
         ComposeNode list = (ComposeNode) slot;
         ComposeModifier.apply(list.view, modifier == null ? ModifierCompanion.instance : modifier);
@@ -28,15 +28,15 @@ public final class LazyLists {
         composer.pushNode(list);
         for (int i = 0; i < scope.items.size(); i++) {
             Object[] item = scope.items.get(i);
-            composer.R(-1090463146, 0, item[0] != null ? item[0] : i, null);
+            composer.start(-1090463146, 0, item[0] != null ? item[0] : i, null);
             ((Function3) item[1]).invoke(itemScope, composer, 0);
-            composer.p(false);
+            composer.end(false);
         }
         composer.popNode(arrangement == null ? 0f : arrangement.space);
         if (state != null) {
             state.attach(list);
         }
         composer.emit(list.view);
-        composer.p(false);
+        composer.end(false);
     }
 }

@@ -13,7 +13,7 @@ public interface Modifier {
 
     abstract class Node {
         /** The composition locals of the layout the node sits on (currentValueOf reads them); unattached, each local's default. */
-        final ew3 locals = new ew3();
+        final CompositionLocalMap locals = new CompositionLocalMap();
         private View view;
         /** node: the node itself; isAttached: attached to a layout (the Compose stand-in attaches it when it applies it to a view). */
         public final Node node = this;

@@ -2,7 +2,7 @@
 package unnamed;
 
 public final class TypographyKt {
-    public static final s71 LocalTypography = new s71(new SerializerProvider((byte) 26));
+    public static final ProvidableCompositionLocal LocalTypography = new ProvidableCompositionLocal(new SerializerProvider((byte) 26));
 
     private TypographyKt() {
     }
