@@ -1,13 +1,8 @@
-/* Stand-in for an R8-merged facade under its obfuscated name; i is kotlin's coerceIn. */
+/* Stand-in for an R8-merged facade under its obfuscated name; B is an anchored value's settling point. */
 package unnamed;
 
 public final class ry2 {
     private ry2() {
-    }
-
-    /** value.coerceIn(min, max). */
-    public static int i(int value, int min, int max) {
-        return kotlin.ranges.RangesKt.coerceIn(value, min, max);
     }
 
     /** The anchor, in pixels, a value settles on: the nearest one, or with forward the first at or past it (else the last). */

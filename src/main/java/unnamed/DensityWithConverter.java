@@ -55,7 +55,7 @@ public final class DensityWithConverter implements Density {
 
     public final int hashCode() {
         // Hashes density, then fontScale, then converter, matching the fields equals compares.
-        return this.converter.hashCode() + tp3.b(this.fontScale, Float.hashCode(this.density) * 31, 31);
+        return this.converter.hashCode() + (Float.hashCode(this.density) * 31 + Float.hashCode(this.fontScale)) * 31;
     }
 
     public final String toString() {

@@ -65,7 +65,7 @@ private class ScrollableElement(
 
     override fun hashCode(): Int {
         val result = state.hashCode() * 31
-        return tp3.d(tp3.d((orientation.hashCode() + result) * 961, 31, enabled), 29791, reverseDirection)
+        return (((orientation.hashCode() + result) * 961 + enabled.hashCode()) * 31 + reverseDirection.hashCode()) * 29791
     }
 
 }

@@ -25,7 +25,10 @@ import java.util.Set;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
 
@@ -342,7 +345,7 @@ public abstract class SettingsScreensKt {
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(1962446520);
-                String title = tp3.n("Remove ", accountToRemove.getName(), "?");
+                String title = "Remove " + accountToRemove.getName() + "?";
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new SetValueLambda(removingAccount, (byte) 7);
@@ -444,7 +447,7 @@ public abstract class SettingsScreensKt {
                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(seconds, 10));
                 for (Number number : (Iterable<Number>) seconds) {
                     int value = number.intValue();
-                    list.add(new LabeledOption(tp3.l(" seconds", value), value));
+                    list.add(new LabeledOption(value + " seconds", value));
                 }
                 boolean invalidSelect = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(uiConfig);
                 Object objRememberedValue3 = composer.rememberedValue();
@@ -535,7 +538,7 @@ public abstract class SettingsScreensKt {
                 }
                 // The comparator chains `GroupIndexSelector` with `GroupTitleSelector` as the
                 // second key.
-                objRememberedValue3 = CollectionsKt.sortedWith(groups, an4.k(new GroupIndexSelector(orderIndex, (byte) 1), new GroupTitleSelector((byte) 14)));
+                objRememberedValue3 = CollectionsKt.sortedWith(groups, ComparisonsKt.compareBy(new Function1[]{new GroupIndexSelector(orderIndex, (byte) 1), new GroupTitleSelector((byte) 14)}));
                 composer.updateRememberedValue(objRememberedValue3);
             }
             List orderedGroups = (List) objRememberedValue3;
@@ -726,7 +729,7 @@ public abstract class SettingsScreensKt {
         // the list is one shorter, and the insert position is computed against that shorter size.
         // With [a, b, c], fromIndex 1 and toIndex 0, the result is [b, a, c].
         reordered.remove(fromIndex);
-        reordered.add(ry2.i(toIndex, 0, reordered.size()), group.getId());
+        reordered.add(RangesKt.coerceIn(toIndex, 0, reordered.size()), group.getId());
         // The whole new order for the account is dispatched, not just the single move.
         playerViewModel.updateConfig(new ConfigOp.SetGroupOrder(accountId, reordered));
     }
@@ -772,7 +775,7 @@ public abstract class SettingsScreensKt {
                             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hours, 10));
                             for (Number number : (Iterable<Number>) hours) {
                                 int value = number.intValue();
-                                list.add(new LabeledOption(tp3.l(" hours", value), value));
+                                list.add(new LabeledOption(value + " hours", value));
                             }
                             boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(epgConfig);
                             Object objRememberedValue3 = composer.rememberedValue();
@@ -802,7 +805,7 @@ public abstract class SettingsScreensKt {
                         ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hours, 10));
                         for (Number number : (Iterable<Number>) hours) {
                             int value = number.intValue();
-                            list.add(new LabeledOption(tp3.l(" hours", value), value));
+                            list.add(new LabeledOption(value + " hours", value));
                         }
                         boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(epgConfig);
                         Object objRememberedValue3 = composer.rememberedValue();
@@ -829,7 +832,7 @@ public abstract class SettingsScreensKt {
                     ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hours, 10));
                     for (Number number : (Iterable<Number>) hours) {
                         int value = number.intValue();
-                        list.add(new LabeledOption(tp3.l(" hours", value), value));
+                        list.add(new LabeledOption(value + " hours", value));
                     }
                     boolean invalid = ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(epgConfig);
                     Object objRememberedValue3 = composer.rememberedValue();
@@ -1045,7 +1048,7 @@ public abstract class SettingsScreensKt {
                 for (Number number : (Iterable<Number>) seconds) {
                     int value = number.intValue();
                     // Stored in milliseconds
-                    list.add(new LabeledOption(tp3.l(" seconds", value), value * 1000));
+                    list.add(new LabeledOption(value + " seconds", value * 1000));
                 }
                 boolean invalidSelect = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(playerConfig);
                 Object objRememberedValue3 = composer.rememberedValue();

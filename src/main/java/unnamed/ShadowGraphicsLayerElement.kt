@@ -45,8 +45,8 @@ class ShadowGraphicsLayerElement(
 
     override fun hashCode(): Int {
         // The constant folds in the hash of the fixed elevation
-        var result = tp3.d((shape.hashCode() - 943718400) * 31, 31, clip)
-        result = tp3.c(result, 31, ambientColor)
+        var result = ((shape.hashCode() - 943718400) * 31 + clip.hashCode()) * 31
+        result = (result + ambientColor.hashCode()) * 31
         return spotColor.hashCode() + result
     }
 

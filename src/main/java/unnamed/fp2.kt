@@ -2,11 +2,16 @@ package unnamed
 
 import java.nio.charset.Charset
 import kotlin.text.Charsets
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.DecodeSequenceMode
+import kotlinx.serialization.json.decodeToSequence
+import kotlinx.serialization.serializer
 
 class fp2(val a: id2) {
     val b: LinkedHashMap<Charset, md2> = LinkedHashMap()
 
+    @OptIn(ExperimentalSerializationApi::class)
     @Throws(qd2::class)
     suspend fun a(charset: Charset, typeInfo: wn5, body: v25): Any? {
         // Returning null declines input whose charset or target type this converter does not
@@ -15,8 +20,8 @@ class fp2(val a: id2) {
 
         try {
             val input = uy(body, null)
-            val serializer = s43.E(a.b, typeInfo.b!!.arguments[0].type) as KSerializer<*>
-            return an4.t(a, input, serializer)
+            val serializer = a.b.serializer(typeInfo.b!!.arguments[0].type!!)
+            return a.json.decodeToSequence(input, serializer, DecodeSequenceMode.ARRAY_WRAPPED)
         } catch (cause: Throwable) {
             throw qd2("Illegal input: ${cause.message}", cause)
         }

@@ -19,13 +19,13 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonKt;
 
 import unnamed.Logger;
 import unnamed.StringCipher;
 import unnamed.UserSession;
 import unnamed.fr5;
 import unnamed.g9;
-import unnamed.up;
 import unnamed.xm;
 
 /**
@@ -47,7 +47,7 @@ public final class SyncStore implements SessionManager {
         sessionFile = new File(syncDir, "session.bin");
         identityFile = new File(syncDir, "identity.bin");
         // Keys this store doesn't know are skipped on decode.
-        json = up.e((Function1<JsonBuilder, Unit>) builder -> {
+        json = JsonKt.Json(Json.Default, (Function1<JsonBuilder, Unit>) builder -> {
             builder.setIgnoreUnknownKeys(true);
             return Unit.INSTANCE;
         });

@@ -19,17 +19,17 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonKt;
 import kotlinx.serialization.json.JsonObject;
 
 import unnamed.ConfigStoreLambdas;
-import unnamed.up;
 
 /**
  * Merges the typed config tree written on save with the raw tree read from disk, so that fields the
  * typed config does not know survive a save.
  */
 public abstract class ConfigMerger {
-    public static final Json json = up.e(new ConfigStoreLambdas((byte) 9));
+    public static final Json json = JsonKt.Json(Json.Default, new ConfigStoreLambdas((byte) 9));
 
     /** Paths, with account keys written as "*", where the new value replaces the raw one instead of merging with it. */
     public static final Set replacePaths = ArraysKt.toSet(new String[]{"accounts", "accounts.*.groupRenames", "accounts.*.channelNumbers"});
