@@ -1,23 +1,12 @@
-/* Stand-in for an R8-merged facade under a descriptive name: kotlin-stdlib's CollectionsKt (throwCountOverflow, arrayListOf, listOf), and Compose runtime's LaunchedEffect, DisposableEffect, rememberCoroutineScope and SideEffect. */
+/* Stand-in for an R8-merged facade under a descriptive name: Compose runtime's LaunchedEffect, DisposableEffect, rememberCoroutineScope and SideEffect. */
 package unnamed;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class CollectionsUtil {
     private CollectionsUtil() {
-    }
-
-    /** listOf(elements). */
-    public static java.util.List listOf(Object[] elements) {
-        return CollectionsKt.listOf(elements);
-    }
-
-    /** listOf(element). */
-    public static java.util.List listOf(Object element) {
-        return CollectionsKt.listOf(element);
     }
 
     /** LaunchedEffect(key) { block }. */
@@ -43,15 +32,5 @@ public final class CollectionsUtil {
     /** SideEffect { effect }: runs on every composition, here while it runs. */
     public static void sideEffect(Function0 effect, mq1 composer) {
         effect.invoke();
-    }
-
-    /** arrayListOf(elements). */
-    public static java.util.ArrayList arrayListOf(Object[] elements) {
-        return CollectionsKt.arrayListOf(elements);
-    }
-
-    /** throwCountOverflow(): an ArithmeticException. */
-    public static void throwCountOverflow() {
-        CollectionsKt.throwCountOverflow();
     }
 }

@@ -9,11 +9,6 @@ public final class Strings {
         return first + second + third;
     }
 
-    /** kotlin's isBlank. */
-    public static boolean isBlank(String text) {
-        return text.isBlank();
-    }
-
     /** first + a + second + b: "index: 3, size: 2". */
     public static String formatPair(int a, int b, String first, String second) {
         return first + a + second + b;

@@ -30,6 +30,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 /**
  * One function object whose behaviour is picked by kind. The payload and the input must have the
  * types that kind casts them to, or a ClassCastException is thrown. Any kind above 28, or a
@@ -58,7 +62,7 @@ public final class ActionHandler implements UnaryFunction {
                 // NullPointerException before any work is done.
                 registry.getClass();
                 // Applies the last entry of the launcher's entries to the registry.
-                launcher.apply(registry, (String) CollectionExtensions.lastOf(launcher.entries));
+                launcher.apply(registry, (String) CollectionsKt.last(launcher.entries));
                 return UnitResult.INSTANCE;
             }
             case 2: {
@@ -571,7 +575,7 @@ public final class ActionHandler implements UnaryFunction {
                 // A stream that is already a favourite leaves the config unchanged; a new one is
                 // appended at the end.
                 if (list.contains(sid)) return config;
-                List newList = CollectionExtensions.plus(list, sid);
+                List newList = CollectionsKt.plus(list, sid);
                 // The mask has one bit clear, at the position of the one non-null argument: 254
                 // for the first. The masks below follow the same rule: 253 second, 251 third, 247
                 // fourth, 239 fifth, 223 sixth, 191 seventh.
@@ -601,7 +605,7 @@ public final class ActionHandler implements UnaryFunction {
                 long val = op3.streamId;
                 // Hiding an already hidden channel leaves the config unchanged.
                 if (list2.contains(val)) return config3;
-                List newList2 = CollectionExtensions.plus(list2, val);
+                List newList2 = CollectionsKt.plus(list2, val);
                 return AccountConfig.copy(config3, null, newList2, null, null, null, null, null, 253);
             }
             case 24: {
@@ -612,7 +616,7 @@ public final class ActionHandler implements UnaryFunction {
                 String gid = op4.groupId;
                 // Hiding an already hidden group leaves the config unchanged.
                 if (list3.contains(gid)) return config4;
-                List newList3 = CollectionExtensions.plus(list3, gid);
+                List newList3 = CollectionsKt.plus(list3, gid);
                 return AccountConfig.copy(config4, null, null, newList3, null, null, null, null, 251);
             }
             case 25: {
@@ -623,13 +627,13 @@ public final class ActionHandler implements UnaryFunction {
                 long sid2 = op5.streamId;
                 // Moving a stream that is not a favourite leaves the config unchanged.
                 if (!list4.contains(sid2)) return config5;
-                List without = CollectionExtensions.minus(list4, sid2);
+                List without = CollectionsKt.minus(list4, sid2);
                 // The index is clamped to the list without the moved item. From [5, 7, 9], moving
                 // 9 to index 0 gives [9, 5, 7]; to index 10 it clamps to 2 and gives [5, 7, 9].
                 int index2 = ShapeOutline.clamp(op5.index, 0, without.size());
-                List head = CollectionExtensions.take(index2, without);
-                List tail = CollectionExtensions.drop(without, index2);
-                List combined = CollectionExtensions.plusAll(CollectionExtensions.plus(head, sid2), tail);
+                List head = CollectionsKt.take(without, index2);
+                List tail = CollectionsKt.drop(without, index2);
+                List combined = CollectionsKt.plus(CollectionsKt.plus(head, sid2), tail);
                 return AccountConfig.copy(config5, combined, null, null, null, null, null, null, 254);
             }
             case 26: {
@@ -638,7 +642,7 @@ public final class ActionHandler implements UnaryFunction {
                 config6.getClass();
                 List list5 = config6.favorites;
                 // A stream id not in the favourites still produces a copy with the same list.
-                List reduced = CollectionExtensions.minus(list5, op6.streamId);
+                List reduced = CollectionsKt.minus(list5, op6.streamId);
                 return AccountConfig.copy(config6, reduced, null, null, null, null, null, null, 254);
             }
             case 27: {
@@ -647,9 +651,9 @@ public final class ActionHandler implements UnaryFunction {
                 config7.getClass();
                 String name = op7.name;
                 String groupId = op7.groupId;
-                String trimmedName = StringExtensions.trim(name).toString();
+                String trimmedName = StringsKt.trim(name).toString();
                 Map oldMap = config7.groupRenames;
-                Map newMap = EmptyMaps.INSTANCE;
+                Map newMap = MapsKt.emptyMap();
                 // A name that is blank after trimming removes the rename. The result is the empty
                 // map for no entries, a singleton map for one, and the ordered copy otherwise.
                 if (trimmedName.length() == 0) {
@@ -689,7 +693,7 @@ public final class ActionHandler implements UnaryFunction {
                 String key = String.valueOf(op8.streamId);
                 Integer num = op8.number;
                 Map oldChannels = config8.channelNumbers;
-                Map resultMap2 = EmptyMaps.INSTANCE;
+                Map resultMap2 = MapsKt.emptyMap();
                 // A null number clears the entry, with the same empty, singleton or ordered-copy
                 // result as clearing a rename.
                 if (num == null) {
@@ -726,7 +730,7 @@ public final class ActionHandler implements UnaryFunction {
                 SetGroupOrder.Companion companion = SetGroupOrder.Companion;
                 config9.getClass();
                 // The group order is replaced as a whole by the op's ids.
-                return AccountConfig.copy(config9, null, null, null, CollectionExtensions.copyOf(op9.groupIds), null, null, null, 247);
+                return AccountConfig.copy(config9, null, null, null, CollectionsKt.toList(op9.groupIds), null, null, null, 247);
             }
         }
     }

@@ -8,6 +8,9 @@ import com.quadevo.tiviremote.data.config.LockConfig;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 /**
  * Each mode reads the five slots as different types, so the slot order a constructor fills must
  * match the case that reads it.
@@ -139,7 +142,7 @@ public final class ActionSwitch implements UnaryCallback {
                         }
                         String saltHex = saltBuilder.toString();
                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                        byte[] input = Strings.concat(saltHex, ":", pin).getBytes(TextEncodings.DEFAULT_CHARSET);
+                        byte[] input = Strings.concat(saltHex, ":", pin).getBytes(Charsets.UTF_8);
                         byte[] hash = digest.digest(input);
                         StringBuilder hashBuilder = new StringBuilder();
                         for (byte b : hash) {
@@ -218,7 +221,7 @@ public final class ActionSwitch implements UnaryCallback {
                         Paint androidPaint = (Paint) paint.paint;
                         paintSource.applyTo(alpha, drawScope.size(), paint);
                         // Each property is written only when it differs from the wanted value.
-                        if (!Equality.areEqual((FilterValue) paint.colorFilter, null)) {
+                        if (!Intrinsics.areEqual((FilterValue) paint.colorFilter, null)) {
                             paint.setColorFilter(null);
                         }
 

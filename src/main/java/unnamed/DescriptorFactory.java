@@ -12,6 +12,7 @@ import io.ktor.openapi.Response;
 import io.ktor.openapi.SecuritySchemeIn;
 import io.ktor.openapi.Tag;
 
+import kotlin.collections.CollectionsKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
@@ -65,7 +66,7 @@ public final class DescriptorFactory implements ValueFactory {
             if (!StringFunctions.isBlank("kotlin.Unit")) {
                if (objectKind != StructureKinds.CLASS) {
                   DescriptorBuilder builder = new DescriptorBuilder("kotlin.Unit");
-                  builder.annotations = EmptyCollections.LIST;
+                  builder.annotations = CollectionsKt.emptyList();
                   result = new BuiltDescriptor("kotlin.Unit", objectKind, builder.elementNames.size(), ArrayFunctions.toList(typeParameters), builder);
                } else {
                   Checks.fail("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");

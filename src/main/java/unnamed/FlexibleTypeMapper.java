@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 public final class FlexibleTypeMapper extends TypeMapperBase {
     public static final TypeAttributes lowerBoundAttributes;
@@ -91,7 +92,7 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
             SimpleType rawBound = KotlinTypeFactory.simpleType(
                     originalType.getAnnotations(),
                     originalType.getConstructor(),
-                    CollectionsUtil.listOf(new TypeProjectionImpl(flexibleBound(argumentToDynamicType, typeAttributes), dynamicArgumentVariance)),
+                    CollectionsKt.listOf(new TypeProjectionImpl(flexibleBound(argumentToDynamicType, typeAttributes), dynamicArgumentVariance)),
                     originalType.isMarkedNullable());
 
             return new Pair(rawBound, Boolean.FALSE);

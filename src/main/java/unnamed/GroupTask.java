@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Each mode reads the five slots as different types; constructors must fill them in the order
  * their case reads them.
@@ -49,12 +51,12 @@ public final class GroupTask implements mo1 {
                 PlayerViewModel viewModel = (PlayerViewModel) this.third;
                 ((ObservableValue) this.fifth).setValue(null);
                 String groupKey = group.getId();
-                ArrayList actions = CollectionsUtil.arrayListOf(new ConfigOp[]{new UnhideGroup(accountId, groupKey)});
+                ArrayList actions = CollectionsKt.arrayListOf(new ConfigOp[]{new UnhideGroup(accountId, groupKey)});
                 List order = config.groupOrder;
                 // The key is added only when a custom order exists and lacks it. An empty order
                 // stays empty, and an existing key is not added twice.
                 if (!order.isEmpty() && !order.contains(groupKey)) {
-                    actions.add(new SetGroupOrder(accountId, CollectionExtensions.withAdded(order, groupKey)));
+                    actions.add(new SetGroupOrder(accountId, CollectionsKt.plus(order, groupKey)));
                 }
                 ConfigOp[] actionArray = (ConfigOp[]) actions.toArray(new ConfigOp[0]);
                 // All actions go out in one call, with the unhide first.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashMap;
 import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.reflect.jvm.internal.impl.load.java.AnnotationQualifierApplicabilityType;
 import java.util.List;
 import java.util.Map;
@@ -15,8 +16,8 @@ public abstract class NullabilityDefaults {
     public static final LinkedHashMap qualifierDefaults;
 
     static {
-        List targets = CollectionsUtil.listOf(new AnnotationQualifierApplicabilityType[]{AnnotationQualifierApplicabilityType.FIELD, AnnotationQualifierApplicabilityType.METHOD_RETURN_TYPE, AnnotationQualifierApplicabilityType.VALUE_PARAMETER, AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS, AnnotationQualifierApplicabilityType.TYPE_USE});
-        List paramTargets = CollectionsUtil.listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER);
+        List targets = CollectionsKt.listOf(new AnnotationQualifierApplicabilityType[]{AnnotationQualifierApplicabilityType.FIELD, AnnotationQualifierApplicabilityType.METHOD_RETURN_TYPE, AnnotationQualifierApplicabilityType.VALUE_PARAMETER, AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS, AnnotationQualifierApplicabilityType.TYPE_USE});
+        List paramTargets = CollectionsKt.listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER);
         notNullQualifiers = MapUtils.toMap(
             new Pair(JvmAnnotations.notNull, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), targets, false, true, true)),
             new Pair(JvmAnnotations.alternateNotNull, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), targets, false, true, true)),

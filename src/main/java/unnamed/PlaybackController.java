@@ -12,7 +12,10 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.quadevo.tiviremote.data.config.LocalConfigStore;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
@@ -41,9 +44,9 @@ public final class PlaybackController {
      * all.
      */
     public static final long[] retryDelays = {2000, 4000, 8000, 15000, 15000, 15000, 15000, 15000};
-    public static final Set slotBusyCodes = ArrayExtensions.toSet(new Integer[]{403, 458, 509});
-    public static final Set failoverCodes = ArrayExtensions.toSet(new Integer[]{404, 500, 502, 503, 504, 511, 520, 521, 522, 523, 524, 804});
-    public static final Set networkErrorCodes = ArrayExtensions.toSet(new Integer[]{2001, 2002});
+    public static final Set slotBusyCodes = ArraysKt.toSet(new Integer[]{403, 458, 509});
+    public static final Set failoverCodes = ArraysKt.toSet(new Integer[]{404, 500, 502, 503, 504, 511, 520, 521, 522, 523, 524, 804});
+    public static final Set networkErrorCodes = ArraysKt.toSet(new Integer[]{2001, 2002});
 
     public final Context context;
     public final LocalConfigStore config;
@@ -370,7 +373,7 @@ public final class PlaybackController {
         PlayerSession sessionPlayer = this.player;
         if (sessionPlayer == null) {
             // The configured buffer is clamped to 1000..60000 ms.
-            int minBuffer = RangeUtils.coerceIn(this.config.getConfig().getPlayer().getBufferMs(), 1000, 60000);
+            int minBuffer = RangesKt.coerceIn(this.config.getConfig().getPlayer().getBufferMs(), 1000, 60000);
 
             HttpDataSourceFactory tsDataSourceFactory = new HttpDataSourceFactory(this.httpClient);
             tsDataSourceFactory.userAgent = this.userAgent;
@@ -437,7 +440,7 @@ public final class PlaybackController {
             TrackList mapped = localPlayer.getCurrentTracks().groups;
             mapped.getClass();
             int i = groupIndex.group;
-            TrackEntry group = (TrackEntry) CollectionExtensions.getOrNull(i, mapped);
+            TrackEntry group = (TrackEntry) CollectionsKt.getOrNull(mapped, i);
             if (group != null) {
                 TrackParams ps = (TrackParams) localPlayer.getTrackParams();
                 ps.getClass();

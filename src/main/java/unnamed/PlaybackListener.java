@@ -32,7 +32,7 @@ public final class PlaybackListener implements PlayerEventListener {
                 // A negative count means it wrapped past Integer.MAX_VALUE, which is reported as
                 // an overflow.
                 if (audioCount < 0) {
-                    CollectionsUtil.throwCountOverflow();
+                    CollectionsKt.throwCountOverflow();
                     throw null;
                 }
             }
@@ -41,7 +41,7 @@ public final class PlaybackListener implements PlayerEventListener {
         int textCount = 0;
         while (iterator.hasNext()) {
             if (((TrackEntry) iterator.next()).format.type == 3 && (textCount = textCount + 1) < 0) {
-                CollectionsUtil.throwCountOverflow();
+                CollectionsKt.throwCountOverflow();
                 throw null;
             }
         }
@@ -166,7 +166,7 @@ public final class PlaybackListener implements PlayerEventListener {
             HttpErrorException httpErrorException = (HttpErrorException) httpCause;
             Integer httpCode = httpErrorException != null ? Integer.valueOf(httpErrorException.code) : null;
             // A network failure or an HTTP code in slotBusyCodes both count as a busy slot.
-            boolean slotBusy = networkFailure || CollectionExtensions.contains(PlaybackController.slotBusyCodes, httpCode);
+            boolean slotBusy = networkFailure || CollectionsKt.contains(PlaybackController.slotBusyCodes, httpCode);
             if (slotBusy && this.controller.config.getConfig().getPlayer().getRetryOnSlotBusy()) {
                 PlaybackController playerController = this.controller;
                 RetryState retryState = playerController.formatState;
@@ -183,9 +183,9 @@ public final class PlaybackListener implements PlayerEventListener {
             }
             // Failover needs at least one spare host and either a failover HTTP code or a network
             // player error code. A NetworkException in the cause chain never fails over.
-            if (!networkFailure && ((!streamSource.hosts.isEmpty()) && (CollectionExtensions.contains(PlaybackController.failoverCodes, httpCode) || PlaybackController.networkErrorCodes.contains(Integer.valueOf(error.code))))) {
+            if (!networkFailure && ((!streamSource.hosts.isEmpty()) && (CollectionsKt.contains(PlaybackController.failoverCodes, httpCode) || PlaybackController.networkErrorCodes.contains(Integer.valueOf(error.code))))) {
                 // Switch to the next host and drop it from the remaining list
-                HostEndpoint hostEndpoint = (HostEndpoint) CollectionExtensions.first(streamSource.hosts);
+                HostEndpoint hostEndpoint = (HostEndpoint) CollectionsKt.first(streamSource.hosts);
                 PlaybackController playerController2 = this.controller;
                 String accountId = streamSource.accountId;
                 String baseUrl = hostEndpoint.tsUrl;
@@ -193,7 +193,7 @@ public final class PlaybackListener implements PlayerEventListener {
                 // The new source plays the first spare host and keeps only the rest, e.g. spares
                 // [A, B, C] play A and keep [B, C]. Each host is tried once, and failover stops
                 // when the list is empty.
-                StreamSource block = new StreamSource(accountId, streamSource.id, streamSource.name, streamSource.index, baseUrl, path, streamSource.catchUp, CollectionExtensions.drop(streamSource.hosts, 1));
+                StreamSource block = new StreamSource(accountId, streamSource.id, streamSource.name, streamSource.index, baseUrl, path, streamSource.catchUp, CollectionsKt.drop(streamSource.hosts, 1));
                 long failedId = streamSource.id;
                 String describe = error.describe();
                 String newHost = hostEndpoint.host;

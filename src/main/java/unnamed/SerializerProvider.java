@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
@@ -123,7 +124,7 @@ public final class SerializerProvider implements ValueFactory {
                     SerialDescriptor[] typeParameters = new SerialDescriptor[0];
                     // The name is a non-blank constant, so this branch always runs and timeBased
                     // is never null here.
-                    if (!Strings.isBlank("kotlinx.datetime.TimeBased")) {
+                    if (!StringsKt.isBlank("kotlinx.datetime.TimeBased")) {
                         DescriptorBuilder builder = new DescriptorBuilder("kotlinx.datetime.TimeBased");
                         LongCodec longCodec = LongCodec.INSTANCE;
                         // The descriptor has a single element, nanoseconds, described by the long

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -95,7 +96,7 @@ public final class StateValueProvider implements mo1 {
                 // For example, start 1000 and now 1350 give ms=350.
                 if (((Number) this.state.getValue()).longValue() > 0) {
                     long elapsed = SystemClock.elapsedRealtime() - ((Number) this.state.getValue()).longValue();
-                    String eventsString = CollectionExtensions.joinToString(PerfEvents.events, "", null, null, new StringFunction((byte) 10), 30);
+                    String eventsString = CollectionsKt.joinToString(PerfEvents.events, "", "", "", -1, "...", new StringFunction((byte) 10));
                     Logger.INSTANCE.info("TiviPerf", LogFormat.format("name=overlay_open ms=", elapsed, eventsString));
                     this.state.setValue(0L);
                 }

@@ -10,6 +10,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 public abstract class TvGuideScreens {
 
   /**
@@ -85,7 +88,7 @@ public abstract class TvGuideScreens {
       ChannelRecord channel = ch.getChannel();
       String name = channel.getName();
       String logoUrl = channel.getIcon();
-      if (logoUrl != null && !StringChecks.isBlank(logoUrl)) {
+      if (logoUrl != null && !StringsKt.isBlank(logoUrl)) {
         // The logo and initials branches use different group keys, so switching between them
         // replaces the subtree instead of reusing it.
         composer.startReplaceGroup(-126536899);
@@ -393,7 +396,7 @@ public abstract class TvGuideScreens {
       CollectionsUtil.launchedEffectKeys(groupKey, channels, (SuspendBlock) itRememberedValue16, composer);
       // getOrNull turns an empty list or an out-of-range index into null. The header then has no
       // channel and the segment search is skipped.
-      StreamItem currentChannel = (StreamItem) CollectionExtensions.getOrNull(scrollState.get(), channels);
+      StreamItem currentChannel = (StreamItem) CollectionsKt.getOrNull(channels, scrollState.get());
       GuideSegment currentProgram;
       if (currentChannel != null) {
         // The segment under the focused time
@@ -593,7 +596,7 @@ public abstract class TvGuideScreens {
     } else {
       cached = null;
     }
-    Iterable programs = cached == null ? EmptyCollections.emptyList : cached;
+    Iterable programs = cached == null ? CollectionsKt.emptyList() : cached;
     ArrayList inWindow = new ArrayList<>();
     for (Object element : programs) {
       Programme p = (Programme) element;
@@ -607,7 +610,7 @@ public abstract class TvGuideScreens {
 
     if (inWindow.isEmpty()) {
       // no programmes in the window – one placeholder covering all of it
-      return CollectionsUtil.listOf(new GuideSegment(((Number) ((ValuePair) windowTuple.getValue()).first).longValue(),
+      return CollectionsKt.listOf(new GuideSegment(((Number) ((ValuePair) windowTuple.getValue()).first).longValue(),
           ((Number) ((ValuePair) windowTuple.getValue()).second).longValue(), null));
     }
 
@@ -676,7 +679,7 @@ public abstract class TvGuideScreens {
         index++;
       }
 
-      GuideSegment currentEntry = (GuideSegment) CollectionExtensions.getOrNull(index, segments);
+      GuideSegment currentEntry = (GuideSegment) CollectionsKt.getOrNull(segments, index);
 
       // Forward jumps to the next segment; backward steps half an hour inside the window,
       // or back to the previous segment.
@@ -686,7 +689,7 @@ public abstract class TvGuideScreens {
         // segment's start. Past the last segment the focus moves 30 minutes (1,800,000 ms)
         // forward.
         index++;
-        GuideSegment nextEntry = (GuideSegment) CollectionExtensions.getOrNull(index, segments);
+        GuideSegment nextEntry = (GuideSegment) CollectionsKt.getOrNull(segments, index);
         targetMs = nextEntry != null ? nextEntry.start : focusTime.get() + 1800000L;
       } else {
         // A programme that began before the window is left by moving to 30 minutes before the

@@ -4,6 +4,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * A lazy type parameter backed by a Java type variable. It takes the variable's name and is always
  * invariant.
@@ -52,7 +54,7 @@ public final class TypeParameterLoader extends LazyTypeParameter {
         for (Type type : bounds) {
             list.add(new JavaClassType(type));
         }
-        JavaClassType single = (JavaClassType) CollectionExtensions.singleOrNull(list1);
+        JavaClassType single = (JavaClassType) CollectionsKt.singleOrNull(list1);
         // In Java a lone Object bound means the same as no bound, so it is dropped and the
         // parameter takes the default below.
         if (Intrinsics.areEqual(single != null ? single.reflectType : null, Object.class)) {
@@ -63,7 +65,7 @@ public final class TypeParameterLoader extends LazyTypeParameter {
         if (empty) {
             // With no bounds, the parameter is bounded by a flexible type from Any to nullable
             // Any, because Java says nothing about nullability.
-            return CollectionsUtil.listOf(Owners.flexibleType(((ContextHolder) x.owner).module.builtIns.getAnyType(), ((ContextHolder) x.owner).module.builtIns.getNullableAnyType()));
+            return CollectionsKt.listOf(Owners.flexibleType(((ContextHolder) x.owner).module.builtIns.getAnyType(), ((ContextHolder) x.owner).module.builtIns.getNullableAnyType()));
         }
         ArrayList list2 = new ArrayList(Iterables.collectionSizeOrDefault(list1, 10));
         for (JavaClassType it : (List<JavaClassType>) list1) {

@@ -9,6 +9,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // kind 0: values of a multi-value map, 1: values of a compact map, 2: values of an AbstractMap.
 public final class ViewCollection extends AbstractCollection {
     public final byte kind;
@@ -118,7 +120,7 @@ public final class ViewCollection extends AbstractCollection {
                     return super.remove(obj);
                 } catch (UnsupportedOperationException ignored) {
                     for (final Map.Entry entry : (Set<Map.Entry>) abstractMap.entrySet()) {
-                        if (Equality.areEqual(obj, entry.getValue())) {
+                        if (Intrinsics.areEqual(obj, entry.getValue())) {
                             abstractMap.remove(entry.getKey());
                             return true;
                         }
