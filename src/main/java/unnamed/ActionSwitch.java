@@ -142,7 +142,7 @@ public final class ActionSwitch implements UnaryCallback {
                         }
                         String saltHex = saltBuilder.toString();
                         MessageDigest digest = MessageDigest.getInstance("SHA-256");
-                        byte[] input = Strings.concat(saltHex, ":", pin).getBytes(Charsets.UTF_8);
+                        byte[] input = (saltHex + ":" + pin).getBytes(Charsets.UTF_8);
                         byte[] hash = digest.digest(input);
                         StringBuilder hashBuilder = new StringBuilder();
                         for (byte b : hash) {

@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.collections.SetsKt;
+
 public final class ClassDataFinder implements mr3 {
     public final qa3 moduleDescriptor;
     public final u40 classDataCache;
@@ -21,7 +23,7 @@ public final class ClassDataFinder implements mr3 {
     @Override
     public final Collection getFunctionNames(in1 fqName, po1 filter) {
         fqName.getClass();
-        return PerfEvents.n;
+        return SetsKt.emptySet();
     }
 
     @Override

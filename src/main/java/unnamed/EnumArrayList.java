@@ -44,7 +44,7 @@ public final class EnumArrayList extends BaseList implements EnumItems, RandomAc
             return elements[index];
         }
 
-        Failures.indexOutOfBounds(Strings.formatPair(index, size, "index: ", ", size: "));
+        Failures.indexOutOfBounds("index: " + index + ", size: " + size);
         return null;
     }
 

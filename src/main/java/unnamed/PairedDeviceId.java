@@ -28,9 +28,6 @@ public final class PairedDeviceId implements PairingState {
 
   @Override
   public final String toString() {
-    return StringFormatter.concat(
-            "Paired(deviceId=",
-            deviceId,
-            ")");
+    return "Paired(deviceId=" + deviceId + ")";
   }
 }

@@ -125,7 +125,7 @@ public final class PlaybackController {
             }
             Logger.warn("TiviPlayer", "previous connection still open after " + previousConnectionAgeMs + "ms; opening anyway");
         } else if (previousConnectionAgeMs > 0L) {
-            Logger.INSTANCE.debug("TiviPlayer", LogFormat.concat("previous connection closed after ", previousConnectionAgeMs, "ms"));
+            Logger.INSTANCE.debug("TiviPlayer", "previous connection closed after " + previousConnectionAgeMs + "ms");
         }
         this.connecting = true;
         // Either URL may be null. The entry is then built without playback properties.

@@ -8,6 +8,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -47,7 +48,7 @@ public final class PlaybackListener implements PlayerEventListener {
         }
         // The log line is written only when at least one audio or text track exists.
         if (audioCount + textCount > 0) {
-            Logger.INSTANCE.info("TiviPlayer", StringFormatter.formatPair(audioCount, textCount, "tracks audio=", " text="));
+            Logger.INSTANCE.info("TiviPlayer", "tracks audio=" + audioCount + " text=" + textCount);
         }
         // Restore the audio and subtitle choices saved for this stream
         SharedPreferences sharedPreferences = this.controller.prefs;
@@ -121,7 +122,7 @@ public final class PlaybackListener implements PlayerEventListener {
     public final void onVideoSizeChanged(VideoSize video) {
         // Non-positive widths are skipped, so the state keeps the last positive size.
         if (video.width > 0) {
-            Logger.INSTANCE.info("TiviPlayer", StringFormatter.formatPair(video.width, video.height, "video=", "x"));
+            Logger.INSTANCE.info("TiviPlayer", "video=" + video.width + "x" + video.height);
             MutableStateFlow stateFlow = this.controller.stateFlow;
             stateFlow.setValue(PlayerState.copy((PlayerState) stateFlow.getValue(), null, null, null, video, 7));
         }
@@ -315,7 +316,7 @@ public final class PlaybackListener implements PlayerEventListener {
             if (!this.controller.ready) {
                 this.controller.ready = true;
                 long elapsedRealtime = SystemClock.elapsedRealtime() - android.os.Process.getStartElapsedRealtime();
-                logger.info("TiviPerf", LogFormat.concat("name=cold_start_to_ready ms=", elapsedRealtime, CollectionsKt.joinToString(PerfEvents.events, "", "", "", -1, "...", new StringFunction((byte) 10))));
+                logger.info("TiviPerf", "name=cold_start_to_ready ms=" + elapsedRealtime + CollectionsKt.joinToString(SetsKt.emptySet(), "", "", "", -1, "...", new StringFunction((byte) 10)));
             }
             // Zap time is logged once per start mark, e.g. started at 10000 ms and ready at 11250
             // ms gives 1250 ms. Zeroing the mark stops repeat logs.
@@ -323,7 +324,7 @@ public final class PlaybackListener implements PlayerEventListener {
                 long zapMs = SystemClock.elapsedRealtime() - this.controller.startTimeMs;
                 StreamSource zapStream = playerState.stream;
                 Map singletonMap = Collections.singletonMap("stream", Long.valueOf(zapStream != null ? zapStream.id : 0L));
-                logger.info("TiviPerf", LogFormat.concat("name=zap ms=", zapMs, CollectionsKt.joinToString((Iterable) singletonMap.entrySet(), "", "", "", -1, "...", new StringFunction((byte) 10))));
+                logger.info("TiviPerf", "name=zap ms=" + zapMs + CollectionsKt.joinToString((Iterable) singletonMap.entrySet(), "", "", "", -1, "...", new StringFunction((byte) 10)));
                 this.controller.startTimeMs = 0L;
             }
             this.controller.stateFlow.setValue(PlayerState.copy(playerState, null, playbackStatus, null, null, 9));

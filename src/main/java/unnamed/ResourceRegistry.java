@@ -13,12 +13,12 @@ public final class ResourceRegistry {
     public volatile boolean closed;
 
     /**
-     * Null is ignored. Any Exception from LogFormat.y is rethrown wrapped in a RuntimeException.
+     * Null is ignored. Any Exception from close is rethrown wrapped in a RuntimeException.
      */
     public static void closeQuietly(AutoCloseable closeable) {
         if (closeable != null) {
             try {
-                LogFormat.y(closeable);
+                closeable.close();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

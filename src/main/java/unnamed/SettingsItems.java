@@ -157,7 +157,7 @@ public final class SettingsItems implements bp1 {
                 int changed = ((Number) changedArg).intValue();
                 itemScope.getClass();
                 if (composer.shouldExecute(changed & 1, (changed & 17) != 16)) {
-                    String hoursLabel = StringFormatter.l(" hours", epgConfig.getPastHours());
+                    String hoursLabel = epgConfig.getPastHours() + " hours";
                     Modifier modifier = PaddingModifiers.focusRequester(ModifierCompanion.instance, this.focusRequester);
                     Object onClick = composer.rememberedValue();
                     if (onClick == ComposerMarkers.empty) {

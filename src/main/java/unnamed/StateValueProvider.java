@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -96,8 +97,8 @@ public final class StateValueProvider implements mo1 {
                 // For example, start 1000 and now 1350 give ms=350.
                 if (((Number) this.state.getValue()).longValue() > 0) {
                     long elapsed = SystemClock.elapsedRealtime() - ((Number) this.state.getValue()).longValue();
-                    String eventsString = CollectionsKt.joinToString(PerfEvents.events, "", "", "", -1, "...", new StringFunction((byte) 10));
-                    Logger.INSTANCE.info("TiviPerf", LogFormat.format("name=overlay_open ms=", elapsed, eventsString));
+                    String eventsString = CollectionsKt.joinToString(SetsKt.emptySet(), "", "", "", -1, "...", new StringFunction((byte) 10));
+                    Logger.INSTANCE.info("TiviPerf", "name=overlay_open ms=" + elapsed + eventsString);
                     this.state.setValue(0L);
                 }
                 return Unit.INSTANCE;

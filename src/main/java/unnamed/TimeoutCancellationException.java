@@ -11,6 +11,6 @@ public final class TimeoutCancellationException extends CancellationException {
     }
 
     public TimeoutCancellationException(long timeoutMs) {
-        super(LogFormat.concat("Timed out waiting for ", timeoutMs, " ms"));
+        super("Timed out waiting for " + timeoutMs + " ms");
     }
 }

@@ -808,11 +808,11 @@ public abstract class TvGuideScreens {
         }
         // This gives "start – end · channel". The channel part is empty when the channel or its
         // name is null.
-        details = StringJoins.concat5(startLabel, " \u2013 ", endLabel, "  \u00b7  ", details);
+        details = startLabel + " \u2013 " + endLabel + "  \u00b7  " + details;
       } else if (ch != null) {
         // This branch covers placeholder segments, or no segment at all, while a channel is
         // focused.
-        details = StringJoins.concat2("No guide information  \u00b7  ", ch.getChannel().getName());
+        details = "No guide information  \u00b7  " + ch.getChannel().getName();
       }
       TextViews.text(details, null, secondary, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, ((GuideTypography) composer.consume(typography)).bodySmall, composer, 0, 3072,
           57338);
