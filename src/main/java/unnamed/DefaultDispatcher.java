@@ -2,27 +2,30 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 import kotlinx.coroutines.internal.LimitedDispatcherKt;
 
 /**
- * Singleton behind Dispatchers.Default, running blocks on a jm0 pool sized from ke5.
+ * Singleton behind Dispatchers.Default, running blocks on a CoroutineScheduler pool sized from TasksKt.
  */
-public final class DefaultDispatcher extends ad1 {
+public final class DefaultDispatcher extends ExecutorCoroutineDispatcher {
     public static final DefaultDispatcher INSTANCE;
-    public jm0 scope;
+    public CoroutineScheduler scope;
 
     static {
-        int corePoolSize = ke5.c;
-        int maxPoolSize = ke5.d;
-        long keepAlive = ke5.e;
-        String name = ke5.a;
+        int corePoolSize = TasksKt.CORE_POOL_SIZE;
+        int maxPoolSize = TasksKt.MAX_POOL_SIZE;
+        long keepAlive = TasksKt.IDLE_WORKER_KEEP_ALIVE_NS;
+        String name = TasksKt.DEFAULT_SCHEDULER_NAME;
         DefaultDispatcher dispatcher = new DefaultDispatcher();
-        dispatcher.scope = new jm0(corePoolSize, maxPoolSize, keepAlive, name);
+        dispatcher.scope = new CoroutineScheduler(corePoolSize, maxPoolSize, keepAlive, name);
         INSTANCE = dispatcher;
     }
 
     @Override
-    public final Executor B() {
+    public final Executor getExecutor() {
         return scope;
     }
 
@@ -33,15 +36,15 @@ public final class DefaultDispatcher extends ad1 {
     }
 
     @Override
-    public final void i(bm0 context, Runnable block) {
-        // i and r submit to the same pool and differ only in the flag passed to jm0.f: 6 here, 2
-        // in r.
-        jm0.f(scope, block, 6);
+    public final void dispatch(CoroutineContext context, Runnable block) {
+        // dispatch and dispatchYield submit to the same pool and differ only in the flag passed to
+        // CoroutineScheduler.dispatch: 6 here, 2 in dispatchYield.
+        CoroutineScheduler.dispatch(scope, block, 6);
     }
 
     @Override
-    public final void r(bm0 context, Runnable block) {
-        jm0.f(scope, block, 2);
+    public final void dispatchYield(CoroutineContext context, Runnable block) {
+        CoroutineScheduler.dispatch(scope, block, 2);
     }
 
     @Override
@@ -50,13 +53,13 @@ public final class DefaultDispatcher extends ad1 {
     }
 
     @Override
-    public final dm0 x(int parallelism) {
+    public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
         LimitedDispatcherKt.checkParallelism(parallelism);
         // checkParallelism checks the argument first. A limit at or above the core pool size
         // constrains nothing, so the dispatcher itself is returned.
-        if (parallelism >= ke5.c) {
+        if (parallelism >= TasksKt.CORE_POOL_SIZE) {
             return this;
         }
-        return super.x(parallelism);
+        return super.limitedParallelism(parallelism, name);
     }
 }

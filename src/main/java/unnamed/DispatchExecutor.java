@@ -2,17 +2,20 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class DispatchExecutor implements Executor {
-    public final TaskDispatcher dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
     @Override
     public final void execute(Runnable runnable) {
-        TaskDispatcher coroutineDispatcher = this.dispatcher;
-        EmptyContext context = EmptyContext.INSTANCE;
-        if (!DispatchSupport.isDispatchNeeded(coroutineDispatcher, context)) {
+        CoroutineDispatcher coroutineDispatcher = this.dispatcher;
+        EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
+        if (!coroutineDispatcher.isDispatchNeeded(context)) {
             runnable.run();
         } else {
-            DispatchSupport.dispatch(coroutineDispatcher, context, runnable);
+            coroutineDispatcher.dispatch(context, runnable);
         }
     }
 
@@ -21,7 +24,7 @@ public final class DispatchExecutor implements Executor {
         return this.dispatcher.toString();
     }
 
-    public DispatchExecutor(TaskDispatcher dispatcher) {
+    public DispatchExecutor(CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 }

@@ -28,10 +28,10 @@ class CoroutinesTest {
         val ran = CountDownLatch(2)
         val threads = ArrayList<String>()
         DefaultDispatcher.INSTANCE.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable { synchronized(threads) { threads += Thread.currentThread().name }; ran.countDown() })
-        DispatchExecutor(TaskDispatcher(DefaultDispatcher.INSTANCE)).execute { synchronized(threads) { threads += Thread.currentThread().name }; ran.countDown() }
+        DispatchExecutor(DefaultDispatcher.INSTANCE).execute { synchronized(threads) { threads += Thread.currentThread().name }; ran.countDown() }
         assertTrue(ran.await(5, TimeUnit.SECONDS))
         assertTrue(threads.all { it.startsWith("DefaultDispatcher-worker-") })
-        assertEquals("Dispatchers.Default", DispatchExecutor(TaskDispatcher(DefaultDispatcher.INSTANCE)).toString())
+        assertEquals("Dispatchers.Default", DispatchExecutor(DefaultDispatcher.INSTANCE).toString())
         assertThrows(UnsupportedOperationException::class.java) { DefaultDispatcher.INSTANCE.close() }
 
         val updates = Channel<IndexedValue<Any?>>(1)
