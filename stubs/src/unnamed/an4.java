@@ -6,8 +6,8 @@ public final class an4 {
     }
 
     /** Json.decodeToSequence(input, serializer). */
-    public static kotlin.sequences.Sequence t(id2 json, java.io.InputStream input, kotlinx.serialization.KSerializer serializer) {
-        return kotlinx.serialization.json.JvmStreamsKt.decodeToSequence(json.json, input, serializer, kotlinx.serialization.json.DecodeSequenceMode.ARRAY_WRAPPED);
+    public static kotlin.sequences.Sequence t(kotlinx.serialization.json.Json json, java.io.InputStream input, kotlinx.serialization.KSerializer serializer) {
+        return kotlinx.serialization.json.JvmStreamsKt.decodeToSequence(json, input, serializer, kotlinx.serialization.json.DecodeSequenceMode.ARRAY_WRAPPED);
     }
 
     /** compareBy(selectors): by the first selector's value, then the next's. */

@@ -1,6 +1,8 @@
 package unnamed
 
 import com.sun.net.httpserver.HttpServer
+import io.ktor.serialization.JsonConvertException
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.ByteReadChannel
 import kotlin.reflect.typeOf
@@ -113,15 +115,15 @@ class HttpClientPiecesTest {
 
     @Test
     fun jsonArraysStreamBothWays(): Unit = runBlocking {
-        val converter = fp2(id2(Json))
-        val typeInfo = wn5(Sequence::class, typeOf<Sequence<Int>>())
-        assertEquals(listOf(1, 2, 3), (converter.a(Charsets.UTF_8, typeInfo, ByteReadChannel("[1, 2,3]")) as Sequence<*>).toList())
-        assertNull(converter.a(Charsets.UTF_16, typeInfo, ByteReadChannel("[1]")))
-        assertNull(converter.a(Charsets.UTF_8, wn5(List::class, typeOf<List<Int>>()), ByteReadChannel("[1]")))
-        assertThrows(qd2::class.java) { runBlocking { (converter.a(Charsets.UTF_8, typeInfo, ByteReadChannel("{")) as Sequence<*>).toList() } }
+        val converter = KotlinxSerializationJsonExtensions(Json)
+        val typeInfo = TypeInfo(Sequence::class, typeOf<Sequence<Int>>())
+        assertEquals(listOf(1, 2, 3), (converter.deserialize(Charsets.UTF_8, typeInfo, ByteReadChannel("[1, 2,3]")) as Sequence<*>).toList())
+        assertNull(converter.deserialize(Charsets.UTF_16, typeInfo, ByteReadChannel("[1]")))
+        assertNull(converter.deserialize(Charsets.UTF_8, TypeInfo(List::class, typeOf<List<Int>>()), ByteReadChannel("[1]")))
+        assertThrows(JsonConvertException::class.java) { runBlocking { (converter.deserialize(Charsets.UTF_8, typeInfo, ByteReadChannel("{")) as Sequence<*>).toList() } }
 
         val channel = ByteChannel()
-        converter.b(hj1(flowOf(1, 2, 3)), serializer<Int>(), Charsets.UTF_8, channel)
+        converter.serialize(flowOf(1, 2, 3), serializer<Int>(), Charsets.UTF_8, channel)
         channel.flushAndClose()
         assertEquals("[1,2,3]", channel.readRemaining().readByteArray().decodeToString())
     }
