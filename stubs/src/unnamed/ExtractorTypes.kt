@@ -1,11 +1,11 @@
-/* Stand-ins for the media3 extractor types the Extractor interface names, under their obfuscated names: gf1 ExtractorOutput, ff1 ExtractorInput, zh1 PositionHolder, and the parser and loader exceptions its read declares. */
+/* Stand-ins for the media3 extractor types the Extractor interface names, ExtractorOutput, ExtractorInput, PositionHolder, and, under their obfuscated names, the parser and loader exceptions its read declares. */
 package unnamed
 
-interface gf1
+interface ExtractorOutput
 
-interface ff1
+interface ExtractorInput
 
-class zh1 {
+class PositionHolder {
     @JvmField
     var position = 0L
 }

@@ -402,7 +402,7 @@ class BaseSource(private val uri: Uri, private val dataSources: DataSourceFactor
 
     /** The video track against the player's parameters; this device takes the video formats it knows in its primary, hardware decoder. */
     private fun videoSupport(group: MediaTrackGroup, session: PlayerSession): VideoTrackSupport {
-        val capabilities = if (group.d[0].sampleMimeType != null) 4 or 64 or 128 else 0
+        val capabilities = if (group.formats[0].sampleMimeType != null) 4 or 64 or 128 else 0
         return VideoTrackSupport(0, group, 0, TrackSelectorParameters(session.getTrackParams()), capabilities, null, 0, true)
     }
 

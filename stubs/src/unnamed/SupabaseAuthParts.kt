@@ -1,5 +1,5 @@
 /* Stand-ins for the pieces supabase-kt auth's compiled models (MfaFactor, ProviderConfig, SignupConfig) use and no file
-   holds: UserMfaFactor's generated serializer, LinkType.Config (xw2), the Config serializer's lazy initializer, and
+   holds: UserMfaFactor's generated serializer, LinkType.Config (LinkTypeConfig), the Config serializer's lazy initializer, and
    kotlinx/stdlib helpers under the descriptive names they use, each handing on to kotlinx.serialization or the stdlib. */
 @file:OptIn(InternalSerializationApi::class)
 
@@ -73,7 +73,7 @@ object MfaFactorSerializer : KSerializer<MfaFactor> {
 }
 
 /** supabase-kt auth's LinkType.Config: the e-mail a link is made for; bit 0 of [seen] marks it as read. */
-open class xw2(email: String?, seen: Int) {
+open class LinkTypeConfig(email: String?, seen: Int) {
     @JvmField
     val email: String? = email.takeIf { seen and 1 != 0 }
 }

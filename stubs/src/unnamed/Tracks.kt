@@ -1,8 +1,8 @@
 /* Stand-ins for media3's Tracks, Tracks.Group, TrackGroup, TrackSelectionParameters (with its Builder and TrackSelectionOverride) and VideoSize under the names the player code uses. */
 package unnamed
 
-/** TrackGroup: tracks of one type (C.TRACK_TYPE_AUDIO 1, VIDEO 2, TEXT 3), each with its language if known; d the tracks' formats. */
-class MediaTrackGroup(@JvmField val type: Int, @JvmField val languages: Array<String?>, @JvmField val d: Array<Format> = Array(languages.size) { Format() })
+/** TrackGroup: tracks of one type (C.TRACK_TYPE_AUDIO 1, VIDEO 2, TEXT 3), each with its language if known; formats the tracks' formats. */
+class MediaTrackGroup(@JvmField val type: Int, @JvmField val languages: Array<String?>, @JvmField val formats: Array<Format> = Array(languages.size) { Format() })
 
 /** Tracks.Group: a track group and which of its tracks the player can play. */
 class TrackEntry(@JvmField val format: MediaTrackGroup, @JvmField val supported: BooleanArray)

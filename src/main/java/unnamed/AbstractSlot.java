@@ -11,14 +11,14 @@ public abstract class AbstractSlot {
     public final Format cell;
 
     /**
-     * cell is read from table.d once here, so later writes to table.d[slot] do not show in it. A
-     * slot outside table.d throws.
+     * cell is read from table.formats once here, so later writes to table.formats[slot] do not show in it. A
+     * slot outside table.formats throws.
      */
     public AbstractSlot(int index, MediaTrackGroup table, int slot) {
         this.index = index;
         this.table = table;
         this.slot = slot;
-        this.cell = table.d[slot];
+        this.cell = table.formats[slot];
     }
 
     public abstract int count();

@@ -14,13 +14,13 @@ public interface Extractor {
         return ArrayTrackList.EMPTY;
     }
 
-    void init(gf1 output);
+    void init(ExtractorOutput output);
 
-    boolean read(ff1 input) throws EOFException, InterruptedIOException, bj, pg1, r02, uq5, za4, zi0;
+    boolean read(ExtractorInput input) throws EOFException, InterruptedIOException, bj, pg1, r02, uq5, za4, zi0;
 
     void release();
 
     void seek(long position, long time);
 
-    int readSample(ff1 input, zh1 positionHolder) throws IOException;
+    int readSample(ExtractorInput input, PositionHolder positionHolder) throws IOException;
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable;
 import kotlinx.serialization.json.JsonObject;
 
 @Serializable
-public final class SignupConfig extends xw2 {
+public final class SignupConfig extends LinkTypeConfig {
 
     public static final LinkType$Signup$Config$Companion Companion = new LinkType$Signup$Config$Companion();
 
@@ -16,7 +16,7 @@ public final class SignupConfig extends xw2 {
     public JsonObject data;
 
     /**
-     * Fields held by xw2 are passed up and are not part of equals or hashCode.
+     * Fields held by LinkTypeConfig are passed up and are not part of equals or hashCode.
      */
     public SignupConfig(String email, int phone) {
         super(email, phone);
@@ -30,7 +30,7 @@ public final class SignupConfig extends xw2 {
             return false;
         }
         SignupConfig signupConfig = (SignupConfig) other;
-        // Equality uses only password and data. Two configs that differ only in what xw2 holds are
+        // Equality uses only password and data. Two configs that differ only in what LinkTypeConfig holds are
         // equal.
         return Intrinsics.areEqual(this.password, signupConfig.password) && Intrinsics.areEqual(this.data, signupConfig.data);
     }

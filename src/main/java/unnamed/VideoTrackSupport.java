@@ -70,7 +70,7 @@ public final class VideoTrackSupport extends TrackInfo {
       }
       this.isWithinMinLimits = withinMin;
 
-      this.isFormatSupported = tq.n(capabilities, false);
+      this.isFormatSupported = RendererCapabilities.isFormatSupported(capabilities, false);
       Format format = this.format;
       float frameRate = format.frameRate;
       // An unknown (-1) frame rate, or one below 10, counts as unreasonable.
@@ -196,12 +196,12 @@ public final class VideoTrackSupport extends TrackInfo {
       boolean withinMaxLimits = this.isWithinMaxLimits;
       TrackSelectorParameters trackParameters = this.parameters;
       format = this.format;
-      // The level is 0 when format.roleFlags has 0x4000 (trick play) set, when tq.n fails with
+      // The level is 0 when format.roleFlags has 0x4000 (trick play) set, when RendererCapabilities.isFormatSupported fails with
       // parameters.exceedRendererCapabilitiesIfNecessary, or when the maximums are exceeded without
       // parameters.exceedVideoConstraintsIfNecessary. Level 2 also needs a supported format, both
       // limit checks, a known bitrate and a capability bit in adaptiveMask. Anything else is 1.
-      this.supportLevel = (format.roleFlags & 0x4000) == 0 && tq.n(capabilities, trackParameters.exceedRendererCapabilitiesIfNecessary) && (withinMaxLimits || trackParameters.exceedVideoConstraintsIfNecessary)
-         ? tq.n(capabilities, false) && this.isWithinMinLimits && withinMaxLimits && format.bitrate != -1 && (capabilities & adaptiveMask) != 0 ? (byte)2 : (byte)1
+      this.supportLevel = (format.roleFlags & 0x4000) == 0 && RendererCapabilities.isFormatSupported(capabilities, trackParameters.exceedRendererCapabilitiesIfNecessary) && (withinMaxLimits || trackParameters.exceedVideoConstraintsIfNecessary)
+         ? RendererCapabilities.isFormatSupported(capabilities, false) && this.isWithinMinLimits && withinMaxLimits && format.bitrate != -1 && (capabilities & adaptiveMask) != 0 ? (byte)2 : (byte)1
          : (byte)unsupported;
    }
 
