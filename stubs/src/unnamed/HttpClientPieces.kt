@@ -1,8 +1,6 @@
-/* Stand-ins for the okhttp, ktor, Coil and supabase-kt types the HTTP fragments name, handing on to okhttp and ktor: ie5 okhttp's TaskQueue; hu5 ktor's date headers; mq5 ktor's HttpRequestBuilder (i its headers, P appendAll); HttpCallFactory/HttpResponse okhttp's client and response; ContinuationCallback an okhttp Callback resuming a coroutine; FetchRequest/FetchResponse Coil's NetworkRequest/NetworkResponse; BaseHttpSender, HttpCaller, HttpResponseData, ResponseStatus supabase-kt's SupabaseHttpClient and the ktor response it reads. */
+/* Stand-ins for the okhttp, ktor, Coil and supabase-kt types the HTTP fragments name, handing on to okhttp and ktor: EngineUtilsKt ktor's engine utilities (DATE_HEADERS, private in ktor); ContinuationCallback an okhttp Callback resuming a coroutine; FetchRequest/FetchResponse Coil's NetworkRequest/NetworkResponse; BaseHttpSender, HttpCaller, HttpResponseData, ResponseStatus supabase-kt's SupabaseHttpClient and the ktor response it reads. */
 package unnamed
 
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.HeadersBuilder
 import io.ktor.http.HttpHeaders
 import java.io.IOException
 import kotlin.coroutines.resumeWithException
@@ -10,31 +8,15 @@ import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Headers.Companion.toHeaders
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
-/** TaskQueue: the queue a task is scheduled on. */
-class ie5(@JvmField val name: String)
-
-object hu5 {
+/** io.ktor.client.engine.UtilsKt: DATE_HEADERS, the headers sent once per value. */
+object EngineUtilsKt {
     @JvmField
-    val a = setOf(HttpHeaders.Date, HttpHeaders.Expires, HttpHeaders.LastModified, HttpHeaders.IfModifiedSince, HttpHeaders.IfUnmodifiedSince)
+    val DATE_HEADERS = setOf(HttpHeaders.Date, HttpHeaders.Expires, HttpHeaders.LastModified, HttpHeaders.IfModifiedSince, HttpHeaders.IfUnmodifiedSince)
 }
-
-class mq5(@JvmField val builder: HttpRequestBuilder = HttpRequestBuilder()) {
-    @JvmField
-    val i = RequestHeaders(builder.headers)
-}
-
-class RequestHeaders(@JvmField val headers: HeadersBuilder) {
-    fun P(name: String, values: List<String>) = headers.appendAll(name, values)
-}
-
-typealias HttpCallFactory = OkHttpClient
-
-typealias HttpResponse = Response
 
 class ContinuationCallback(private val continuation: CancellableContinuation<Response>, @Suppress("UNUSED_PARAMETER") kind: Int) : Callback {
     override fun onResponse(call: Call, response: Response) = continuation.resumeWith(Result.success(response))

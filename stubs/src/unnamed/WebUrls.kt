@@ -1,17 +1,9 @@
-/* okhttp under the names the app's code uses: the types are okhttp's, the members hand on to its public API. */
+/* Stand-ins for okhttp's internal HttpUrl.Builder members (parse, resolvePath) and a Request.Builder whose url is a property, as the app's code uses them, handing on to okhttp's public API. */
 package unnamed
 
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 import okhttp3.Request
-
-typealias WebClient = OkHttpClient
-typealias HttpClient = OkHttpClient
-typealias WebUrl = HttpUrl
-typealias WebUrlBuilder = HttpUrl.Builder
-typealias HttpRequest = Request
-typealias HttpCall = okhttp3.internal.connection.RealCall
 
 /** HttpUrl.Builder.parse(base, input): this builder takes the parts of [input], resolved against [base]. */
 fun HttpUrl.Builder.parse(base: HttpUrl?, input: String): HttpUrl.Builder {
@@ -20,9 +12,6 @@ fun HttpUrl.Builder.parse(base: HttpUrl?, input: String): HttpUrl.Builder {
         .host(url.host).port(url.port).encodedPath(url.encodedPath).encodedQuery(url.encodedQuery)
         .encodedFragment(url.encodedFragment)
 }
-
-/** addQueryParameter. */
-fun HttpUrl.Builder.addQuery(name: String, value: String?): HttpUrl.Builder = addQueryParameter(name, value)
 
 /** The path [input] from [start] to [end], which starts with '/'. */
 fun HttpUrl.Builder.resolvePath(start: Int, end: Int, input: String): HttpUrl.Builder = encodedPath(input.substring(start, end))

@@ -1,14 +1,17 @@
 package unnamed;
 
+import io.ktor.utils.io.ByteReadChannel;
+import kotlinx.io.Source;
+
 /**
- * DEFAULT is az.a; implementations provide receive, buffer, cause and cancel.
+ * DEFAULT is ByteReadChannel.Companion; implementations provide receive, buffer, cause and cancel.
  */
 public interface ChannelCore {
-    public static final az DEFAULT = az.a;
+    public static final ByteReadChannel.Companion DEFAULT = ByteReadChannel.Companion;
 
     public Object receive(int i, Continuation2 continuation2);
 
-    public ew getBuffer();
+    public Source getBuffer();
 
     public Throwable getCause();
 

@@ -9,8 +9,8 @@ import kotlinx.coroutines.withContext
 class EpgIngester(private val database: TiviDatabase) {
     suspend fun ingest(client: XtreamClient, epgIds: Set<String>, accountId: String, fromMillis: Long, toMillis: Long): EpgIngestResult {
         val url = client.newApiUrlBuilder("xmltv.php")!!
-            .addQuery("username", client.username)
-            .addQuery("password", client.password)
+            .addQueryParameter("username", client.username)
+            .addQueryParameter("password", client.password)
             .build()
         val dao = database.programmeDao()
         val result = withContext(Dispatchers.IO) {

@@ -2,11 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.json.Json
+import okhttp3.HttpUrl
 
 /** GETs [url] through [owner] and parses the answer as a JSON tree. */
 class FetchJsonTask(
     private val owner: XtreamClient,
-    private val url: WebUrl,
+    private val url: HttpUrl,
     @Suppress("UNUSED_PARAMETER") completion: BaseContinuation?,
     @Suppress("UNUSED_PARAMETER") flags: Int,
 ) : suspend (CoroutineScope) -> Any? {

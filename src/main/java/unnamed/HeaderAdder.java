@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.List;
 
+import io.ktor.client.request.HttpRequestBuilder;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Callback taking a header name and its list of values. Kind 0 copies into a qm3 builder, while
- * any other kind puts the list into headers.i as is.
+ * Callback taking a header name and its list of values. Kind 0 copies into an ap1 builder, while
+ * any other kind appends the list to an HttpRequestBuilder's headers as is.
  */
 public final class HeaderAdder implements ap1 {
    public final byte kind;
@@ -29,8 +30,8 @@ public final class HeaderAdder implements ap1 {
             Iterable values = (List)value;
             // Kind 0 never copies Content-Length or Content-Type.
             if (!"Content-Length".equals(name) && !"Content-Type".equals(name)) {
-               // Names in hu5.a get one builder entry per value instead of a joined value.
-               if (hu5.a.contains(name)) {
+               // Names in EngineUtilsKt.DATE_HEADERS get one builder entry per value instead of a joined value.
+               if (EngineUtilsKt.DATE_HEADERS.contains(name)) {
                   for (String item : (Iterable<String>)values) {
                      builder.D(name, item);
                   }
@@ -51,10 +52,10 @@ public final class HeaderAdder implements ap1 {
             return unit;
          }
          default: {
-            mq5 headers = (mq5)target;
+            HttpRequestBuilder headers = (HttpRequestBuilder)target;
             String name = (String)key;
             List values = (List)value;
-            headers.i.P(name, values);
+            headers.getHeaders().appendAll(name, values);
             return unit;
          }
       }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 public abstract class NamedTask {
     public final String name;
     public final boolean repeating;
-    public ie5 listener;
+    public TaskQueue listener;
     public long lastUpdate;
 
     public NamedTask(String name, boolean repeating) {

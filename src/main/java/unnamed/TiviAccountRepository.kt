@@ -12,10 +12,11 @@ import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import okhttp3.OkHttpClient
 
 class TiviAccountRepository(
     val database: TiviDatabase,
-    private val client: HttpClient,
+    private val client: OkHttpClient,
     private val preferences: SharedPreferences?,
 ) {
     val cipher = LocalCipher("tivi_local_v1")

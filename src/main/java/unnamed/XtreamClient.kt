@@ -2,6 +2,9 @@ package unnamed
 
 import java.io.InputStream
 import java.io.Serializable
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.internal.connection.RealCall
 
 /**
  * Xtream Codes `player_api.php` 客户端：构造 URL、发起 GET 请求，并把 JSON 解析为记录。
@@ -9,7 +12,7 @@ import java.io.Serializable
  * @param baseUrl 服务器地址；去掉首尾空白和末尾的 `/` 后解析。
  */
 class XtreamClient(
-    @JvmField val client: WebClient,
+    @JvmField val client: OkHttpClient,
     baseUrl: String,
     user: String,
     pass: String,
@@ -24,11 +27,11 @@ class XtreamClient(
      * 构造时规范化并解析的服务器地址。
      */
     @JvmField
-    val baseUrl: WebUrl
+    val baseUrl: HttpUrl
 
     init {
         val trimmed = baseUrl.trim().toString().trimEnd('/')
-        val builder = WebUrlBuilder()
+        val builder = HttpUrl.Builder()
         builder.parse(null, trimmed)
         this.baseUrl = builder.build()
     }
@@ -38,21 +41,21 @@ class XtreamClient(
      *
      * @param action 为 null 时不加 `action` 参数（账号信息 + 服务器能力）。
      */
-    fun playerApiUrl(action: String?): WebUrl {
-        val configured: WebUrlBuilder = newApiUrlBuilder("player_api.php")!!
-        configured.addQuery("username", username)
-        configured.addQuery("password", password)
+    fun playerApiUrl(action: String?): HttpUrl {
+        val configured: HttpUrl.Builder = newApiUrlBuilder("player_api.php")!!
+        configured.addQueryParameter("username", username)
+        configured.addQueryParameter("password", password)
         // With action null the URL has only the credentials, which is the handshake request.
         if (action != null) {
-            configured.addQuery("action", action)
+            configured.addQueryParameter("action", action)
         }
         return configured.build()
     }
 
     /** 在 API 根路径下生成 builder，例如 newApiUrlBuilder("player_api.php")。 */
-    fun newApiUrlBuilder(path: String): WebUrlBuilder? {
-        val base: WebUrl = this.baseUrl
-        val builder: WebUrlBuilder = base.newBuilder()
+    fun newApiUrlBuilder(path: String): HttpUrl.Builder? {
+        val base: HttpUrl = this.baseUrl
+        val builder: HttpUrl.Builder = base.newBuilder()
         // The trailing slash is trimmed so the join never produces "//". For example, base path
         // "/api/" gives "/api/player_api.php", and "/" gives "/player_api.php".
         val basePath = base.encodedPath.trimEnd('/')
@@ -175,12 +178,12 @@ class XtreamClient(
         }
     }
 
-    fun openStream(configured: WebUrl): InputStream {
+    fun openStream(configured: HttpUrl): InputStream {
         val builder = RequestBuilder(8)
         builder.url = configured
-        val request = HttpRequest(builder)
+        val request = builder.build()
         val client = this.client
-        val response = HttpCall(client, request, false).execute()
+        val response = RealCall(client, request, false).execute()
         val code = response.code
         // The response is closed before throwing on a non-success code. On success the caller owns
         // the returned stream and its response body.

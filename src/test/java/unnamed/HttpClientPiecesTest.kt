@@ -1,6 +1,7 @@
 package unnamed
 
 import com.sun.net.httpserver.HttpServer
+import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.serialization.JsonConvertException
 import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteChannel
@@ -52,9 +53,9 @@ class HttpClientPiecesTest {
         assertEquals("a=1; b=2", headers["Cookie"])
         assertEquals(listOf("Mon", "Tue"), headers.values("Date"))
         assertEquals(null, headers["Content-Length"])
-        val builder = mq5()
+        val builder = HttpRequestBuilder()
         HeaderAdder(builder, 1).D("Accept", listOf("a", "b"))
-        assertEquals(listOf("a", "b"), builder.builder.headers.getAll("Accept"))
+        assertEquals(listOf("a", "b"), builder.headers.getAll("Accept"))
 
         val refused = IllegalStateException("refused")
         val sender = HttpRequestSender({ key -> "http://backend/rest/v1/$key" }, { response -> if (response.status().code == 401) refused else Exception() }) { url, _ ->
