@@ -1,4 +1,4 @@
-/* Stand-ins for the okio and ktor types ChannelCopyRoutine (the OkHttp engine's BufferedSource.toChannel) names, handing on to both: ByteChannel (okio's BufferedSource), CopyBuffer (ktor's ByteWriteChannel), CopyScope (ktor's WriterScope), ChannelWriter (the request the body belongs to), Counter (the last read), ChannelUtils.readInto with ReadBlock (a read from the source written to the channel), isActive and addSuppressed. */
+/* Stand-ins for the okio and ktor types ChannelCopyRoutine (the OkHttp engine's BufferedSource.toChannel) names, handing on to both: CopyBuffer (ktor's ByteWriteChannel), CopyScope (ktor's WriterScope), ChannelWriter (the request the body belongs to), Counter (the last read), ChannelUtils.readInto with ReadBlock (a read from the source written to the channel), isActive and addSuppressed. */
 package unnamed
 
 import io.ktor.utils.io.ByteWriteChannel
@@ -7,8 +7,7 @@ import java.net.SocketTimeoutException
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive as contextIsActive
-
-typealias ByteChannel = okio.BufferedSource
+import okio.BufferedSource
 
 class CopyScope(@JvmField val scope: CoroutineScope)
 
@@ -33,7 +32,7 @@ class CopyBuffer(@JvmField val channel: ByteWriteChannel) {
 /** One read from the source: its count goes to the counter; a socket timeout names the request. */
 class ReadBlock(
     private val counter: Counter,
-    private val channel: ByteChannel,
+    private val channel: BufferedSource,
     @Suppress("UNUSED_PARAMETER") scope: CopyScope,
     private val writer: ChannelWriter,
     @Suppress("UNUSED_PARAMETER") context: CoroutineContext,

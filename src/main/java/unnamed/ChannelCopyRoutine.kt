@@ -1,9 +1,10 @@
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
+import okio.BufferedSource
 
 // Читает из канала через буфер, пока канал открыт и корутина активна; в конце канал закрывается.
-suspend fun copyChannel(scope: CopyScope, context: CoroutineContext, channel: ByteChannel, buffer: CopyBuffer, writer: ChannelWriter) {
+suspend fun copyChannel(scope: CopyScope, context: CoroutineContext, channel: BufferedSource, buffer: CopyBuffer, writer: ChannelWriter) {
     // The first failure is kept and rethrown after close, so the channel is closed whether the
     // loop ends or throws. A close failure becomes the error, or is suppressed into the existing
     // one.
