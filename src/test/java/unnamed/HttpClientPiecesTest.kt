@@ -1,6 +1,9 @@
 package unnamed
 
 import com.sun.net.httpserver.HttpServer
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.serialization.JsonConvertException
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.utils.io.ByteChannel
 import io.ktor.utils.io.ByteReadChannel
 import kotlin.reflect.typeOf
@@ -50,9 +53,9 @@ class HttpClientPiecesTest {
         assertEquals("a=1; b=2", headers["Cookie"])
         assertEquals(listOf("Mon", "Tue"), headers.values("Date"))
         assertEquals(null, headers["Content-Length"])
-        val builder = mq5()
+        val builder = HttpRequestBuilder()
         HeaderAdder(builder, 1).D("Accept", listOf("a", "b"))
-        assertEquals(listOf("a", "b"), builder.builder.headers.getAll("Accept"))
+        assertEquals(listOf("a", "b"), builder.headers.getAll("Accept"))
 
         val refused = IllegalStateException("refused")
         val sender = HttpRequestSender({ key -> "http://backend/rest/v1/$key" }, { response -> if (response.status().code == 401) refused else Exception() }) { url, _ ->
@@ -113,15 +116,15 @@ class HttpClientPiecesTest {
 
     @Test
     fun jsonArraysStreamBothWays(): Unit = runBlocking {
-        val converter = fp2(id2(Json))
-        val typeInfo = wn5(Sequence::class, typeOf<Sequence<Int>>())
-        assertEquals(listOf(1, 2, 3), (converter.a(Charsets.UTF_8, typeInfo, ByteReadChannel("[1, 2,3]")) as Sequence<*>).toList())
-        assertNull(converter.a(Charsets.UTF_16, typeInfo, ByteReadChannel("[1]")))
-        assertNull(converter.a(Charsets.UTF_8, wn5(List::class, typeOf<List<Int>>()), ByteReadChannel("[1]")))
-        assertThrows(qd2::class.java) { runBlocking { (converter.a(Charsets.UTF_8, typeInfo, ByteReadChannel("{")) as Sequence<*>).toList() } }
+        val converter = KotlinxSerializationJsonExtensions(Json)
+        val typeInfo = TypeInfo(Sequence::class, typeOf<Sequence<Int>>())
+        assertEquals(listOf(1, 2, 3), (converter.deserialize(Charsets.UTF_8, typeInfo, ByteReadChannel("[1, 2,3]")) as Sequence<*>).toList())
+        assertNull(converter.deserialize(Charsets.UTF_16, typeInfo, ByteReadChannel("[1]")))
+        assertNull(converter.deserialize(Charsets.UTF_8, TypeInfo(List::class, typeOf<List<Int>>()), ByteReadChannel("[1]")))
+        assertThrows(JsonConvertException::class.java) { runBlocking { (converter.deserialize(Charsets.UTF_8, typeInfo, ByteReadChannel("{")) as Sequence<*>).toList() } }
 
         val channel = ByteChannel()
-        converter.b(hj1(flowOf(1, 2, 3)), serializer<Int>(), Charsets.UTF_8, channel)
+        converter.serialize(flowOf(1, 2, 3), serializer<Int>(), Charsets.UTF_8, channel)
         channel.flushAndClose()
         assertEquals("[1,2,3]", channel.readRemaining().readByteArray().decodeToString())
     }
