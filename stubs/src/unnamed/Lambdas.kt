@@ -77,7 +77,7 @@ object oy3 {
     fun i(action: RemoteAction, composer: mq1): Any {
         composer.startReplaceGroup(action.hashCode())
         composer.end(false)
-        return fr5.a
+        return Unit
     }
 }
 

@@ -80,7 +80,7 @@ class n0(private val placeable: vx3, @Suppress("unused") private val kind: Byte)
     override fun invoke(scope: Any?): Any? {
         placeable.x = 0
         placeable.y = 0
-        return fr5.a
+        return Unit
     }
 }
 
@@ -124,7 +124,7 @@ class se3(private val element: ShadowGraphicsLayerElement, @Suppress("unused") p
         layer.clip = element.clip
         layer.ambientColor = element.ambientColor
         layer.spotColor = element.spotColor
-        return fr5.a
+        return Unit
     }
 }
 

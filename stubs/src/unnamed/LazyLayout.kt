@@ -156,7 +156,7 @@ class ItemContent(
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
         TextKt.Text(items[index as Int].toString(), ModifierCompanion.instance, 0L, 0L, null, null, 0L, null, 0L, 0, true, 0, 0, null, null, composer as mq1, 0, 0, -1)
-        return fr5.a
+        return Unit
     }
 }
 

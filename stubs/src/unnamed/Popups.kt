@@ -70,7 +70,7 @@ class LaunchHolder(private val popup: DialogWrapper, @Suppress("UNUSED_PARAMETER
 class FunctionHolder(private val popup: DialogWrapper, @Suppress("UNUSED_PARAMETER") kind: Byte) : (Any?) -> Any? {
     override fun invoke(coordinates: Any?): Any {
         popup.updateParentBounds(coordinates as View)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -92,6 +92,6 @@ class DialogUpdate(
 ) : ap1 {
     override fun D(composer: Any?, changed: Any?): Any {
         DialogUtils.Dialog(positionProvider, onDismissRequest, properties, content, composer as ComposerImpl, this.changed or 1, defaults)
-        return fr5.a
+        return Unit
     }
 }

@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 /**
  * One function object whose behaviour is picked by kind. The payload and the input must have the
@@ -59,7 +60,7 @@ public final class ActionHandler implements UnaryFunction {
                 registry.getClass();
                 // Applies the last entry of the launcher's entries to the registry.
                 launcher.apply(registry, (String) CollectionExtensions.lastOf(launcher.entries));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 BaseMap map = (BaseMap) this.payload;
@@ -76,7 +77,7 @@ public final class ActionHandler implements UnaryFunction {
                 ScopedNode node = (ScopedNode) this.payload;
                 ScopeOwner parentScope = (ScopeOwner) input;
                 node.scopeHandler.attach(parentScope, ComposeHelpers.readLocal(node, CompositionLocals.LOCAL_CONTEXT));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 LineCollector visitedOwners = (LineCollector) this.payload;
@@ -105,7 +106,7 @@ public final class ActionHandler implements UnaryFunction {
                         owner.getClass();
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 ValueHolder memento = (ValueHolder) this.payload;
@@ -153,7 +154,7 @@ public final class ActionHandler implements UnaryFunction {
                     }
                     StateList gestureOverlays = adapter.getInsetsListener().rectStates;
                     if (!gestureOverlays.isNotEmpty()) {
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     KeyList sourceInfos = adapter.getInsetsListener().rectKeys;
                     Object[] overlays = gestureOverlays.items;
@@ -172,7 +173,7 @@ public final class ActionHandler implements UnaryFunction {
                         i++;
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 ResultMapper box = (ResultMapper) this.payload;
@@ -193,13 +194,13 @@ public final class ActionHandler implements UnaryFunction {
                 HandleKind vertical = HandleKind.Cursor;
                 // Marks a middle-anchored cursor handle at the line's anchor position.
                 drawResult.set(content, new HandleInfo(vertical, anchor, horizontal, true));
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 DensityConsumer atom = (DensityConsumer) this.payload;
                 DensityScope it = (DensityScope) input;
                 atom.applyDensity(it);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 11: {
                 PlayerViewModel model = (PlayerViewModel) this.payload;
@@ -222,7 +223,7 @@ public final class ActionHandler implements UnaryFunction {
                 int b = uiState.getResizeMode();
                 // Maps resize mode 1 to 3, 2 to 4 and every other value to 0.
                 videoView2.setResizeMode(b != 1 ? (b == 2 ? 4 : 0) : 3);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 13: {
                 StateSource dns = (StateSource) this.payload;
@@ -514,14 +515,14 @@ public final class ActionHandler implements UnaryFunction {
                 if (block.isAttached) {
                     ComposeTvUtilsKt.startCoroutine(block.getScope(), null, null, new ScopedTask(block, visibleArea, null, (byte) 7), 3);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 16: {
                 CallbackHolder listener = (CallbackHolder) this.payload;
                 RequestTarget requester = (RequestTarget) input;
                 requester.getClass();
                 requester.handler.register((Callback) listener.callback);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 17: {
                 ChannelCore reference = (ChannelCore) this.payload;
@@ -530,7 +531,7 @@ public final class ActionHandler implements UnaryFunction {
                 if (cause2 != null) {
                     reference.cancel(cause2);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 18: {
                 PendingContinuation contList = (PendingContinuation) this.payload;
@@ -539,7 +540,7 @@ public final class ActionHandler implements UnaryFunction {
                 if (cause != null && !contList.isDone()) {
                     contList.resumeWithError(cause);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 19: {
                 CancellationSignal cancellationSignal = (CancellationSignal) this.payload;
@@ -547,7 +548,7 @@ public final class ActionHandler implements UnaryFunction {
                 if (cause3 != null) {
                     cancellationSignal.cancel();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 20: {
                 ViewAdapterHost actionModeTarget = (ViewAdapterHost) this.payload;

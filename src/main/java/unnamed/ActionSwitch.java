@@ -7,6 +7,7 @@ import com.quadevo.tiviremote.data.config.LockConfig;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import kotlin.Unit;
 
 /**
  * Each mode reads the five slots as different types, so the slot order a constructor fills must
@@ -39,7 +40,7 @@ public final class ActionSwitch implements UnaryCallback {
         // unchanged and unwrapped.
         try {
             byte mode = this.mode;
-            EmptyResult result = EmptyResult.INSTANCE;
+            Unit result = Unit.INSTANCE;
             Object fifth = this.fifth;
             Object fourth = this.fourth;
             Object first = this.first;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * resolved turns true on the first o callback and nothing here clears it. Until then childBounds
  * returns null.
@@ -40,7 +42,7 @@ public final class CachedResolver extends Modifier.Node implements tu, zp2 {
         if (result == lm0.COROUTINE_SUSPENDED) {
             return result;
         }
-        return fr5.a;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -19,7 +19,7 @@ object BrowserTextColors {
 
 /** The app's merged no-op callbacks, picked by kind (3: nothing to do once the channels are loaded). */
 class NoOpCallback(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
-    override fun invoke(): Any = fr5.a
+    override fun invoke(): Any = Unit
 }
 
 /** Once the channels are loaded: tell the caller, and put the focus on the channel list (the group list when it is empty), unless a group row has it. */
@@ -36,7 +36,7 @@ class ChannelsLoadedEffect(
         if (groupRowFocused.value != true) {
             if (channels.isNotEmpty()) channelFocus.requestFocus() else groupFocus.requestFocus()
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -51,7 +51,7 @@ class GuideRowsEffect(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         require(kind.toInt() == 2) { "GuideRowsEffect kind $kind" }
-        val accountId = source.accountId() ?: return fr5.a
+        val accountId = source.accountId() ?: return Unit
         (first as CoroutineScope).launch {
             val dao = source.container.database.programmeDao()
             val now = System.currentTimeMillis()
@@ -65,7 +65,7 @@ class GuideRowsEffect(
             rowState.clear()
             rowState.putAll(rows)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -85,11 +85,11 @@ class GroupRowsContent(
                 val selected = group.groupId == selectedGroup.value
                 val tracked = ModifierExtensions.onFocusChanged(ModifierCompanion.instance, Action1 { state ->
                     groupRowFocused.value = (state as ComposeFocusState).hasFocus
-                    fr5.a
+                    Unit
                 })
                 val modifier = if (selected) PaddingModifiers.focusRequester(tracked, groupFocus) else tracked
                 SettingsRow(group.title, modifier, null, null, null, selected, null, callback { selectedGroup.value = group.groupId }, composer as mq1, 0, 92)
-                fr5.a
+                Unit
             }, 0)
         }
         LazyListScope.item(value as LazyListScope, "ask for help", bp1 { _, composer, _ ->
@@ -98,9 +98,9 @@ class GroupRowsContent(
             SettingsRow("Ask for help", ModifierCompanion.instance, null, null, null, false, null, callback {
                 container.scope.launch(Dispatchers.IO) { container.notifier.show(SyncContinuation(container.syncManager, 7).invoke(null) as String) }
             }, composer, 0, 92)
-            fr5.a
+            Unit
         }, 0)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -127,20 +127,20 @@ class ChannelRowsContent(
                     callback { onChannelClick.D(item, selectedGroup.value) }, callback { onChannelLongClick.D(item, selectedGroup.value) },
                     composer as mq1, 0,
                 )
-                fr5.a
+                Unit
             }, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
 /** A channel row's extra: how long the programme on air has left. */
 class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: Pair<*, *>?, private val now: Long) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
-        val current = guide?.first as Programme? ?: return fr5.a
+        val current = guide?.first as Programme? ?: return Unit
         val left = (current.endUtcMillis - now) / 60_000
         TextViews.text("$left min left", ModifierCompanion.instance, BrowserTextColors.hint, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -156,7 +156,7 @@ class ChannelGroupSectionRestartLambda(
             source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick, onChannelLongClick, modifier,
             refreshKey, width, onLoaded, first as mq1, changed or 1, defaults,
         )
-        return fr5.a
+        return Unit
     }
 }
 
@@ -167,13 +167,13 @@ class ProgramRowRestartLambda(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         ProgramListUi.ProgramRow(channel, guide, selected, favorite, modifier, onClick, onLongClick, first as mq1, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
 private fun callback(block: () -> Unit) = object : mo1 {
     override fun invoke(): Any {
         block()
-        return fr5.a
+        return Unit
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Kind 0 draws a box around the given content, and any other kind fills the settings list. data,
@@ -26,7 +27,7 @@ public final class ChannelScreenContent implements ap1 {
 
     @Override
     public final Object D(Object first, Object second) {
-        fr5 unit = fr5.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Modifier baseModifier = (Modifier) this.data;

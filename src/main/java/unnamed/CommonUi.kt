@@ -55,15 +55,15 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
                     }
                     padKey(text, if (label == '1') PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance, onClick, r as mq1)
                 }
-                fr5.a
+                Unit
             }, pad)
         }
-        fr5.a
+        Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, title)
     composer.endRestartGroup()?.block = ap1 { c, _ ->
         PinPad(title, message, onPin, onDismiss, c as mq1, changed or 1)
-        fr5.a
+        Unit
     }
 }
 
@@ -72,6 +72,6 @@ private fun padKey(label: String, modifier: Modifier, onClick: mo1, composer: mq
     val key = ModifierExtensions.clickable(PaddingModifiers.padding(ModifierExtensions.background(modifier, rowColor, ObjectUtils.rectangleShape), 20f, 12f), onClick, null)
     ComposeUi.box(key, ap1 { c, _ ->
         settingsText(label, typography(c as mq1).titleLarge, titleColor, c)
-        fr5.a
+        Unit
     }, composer)
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds every argument of one render call so it can be replayed with a new composer.
  */
@@ -43,6 +45,6 @@ public final class DelegatingInvoker implements BinaryCallback {
         int flags = ComposableCalls.updateFlags(this.widthDp | 1);
         int extraFlags = ComposableCalls.updateFlags(this.heightDp);
         ComposableCalls.render(this.enabled, this.onChange, this.state, this.expanded, this.onExpand, this.shape, this.border, this.padding, this.colors, this.typography, this.modifier, composerRef, flags, extraFlags);
-        return EmptyResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

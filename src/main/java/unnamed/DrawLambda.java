@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class DrawLambda implements ArgFunction {
     public final DrawContent content;
     public final LayoutDensity density;
@@ -27,6 +29,6 @@ public final class DrawLambda implements ArgFunction {
         LayoutDir layoutDirection = this.layoutScope.getLayoutDirection();
         ShapeSpec shape = this.style.shape;
         BorderPainter.draw(scope, this.content, this.density, layoutDirection, this.width, this.height, shape);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

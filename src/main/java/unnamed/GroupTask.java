@@ -8,6 +8,7 @@ import com.quadevo.tiviremote.data.config.ConfigOp.UnhideGroup;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Each mode reads the five slots as different types; constructors must fill them in the order
@@ -36,7 +37,7 @@ public final class GroupTask implements mo1 {
     @Override
     public final Object invoke() {
         byte mode = this.mode;
-        EmptyResult result = EmptyResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         switch (mode){
             case 0:
                 ((PopupLayout) this.first).update((NullaryCallback) this.second, (PopupSettings) this.third, (String) this.fourth, (LayoutDirectionMode) this.fifth);

@@ -73,7 +73,7 @@ class FocusRequestEffect(
 class ViewModelAction(private val vm: PlayerViewModel, @Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
     override fun invoke(): Any {
         vm.popScreen()
-        return fr5.a
+        return Unit
     }
 }
 
@@ -89,7 +89,7 @@ class GroupSelectAction(
         selectedGroup.value = group.groupId
         vm.groupFilter.value = group.groupId
         panelVisible.value = false
-        return fr5.a
+        return Unit
     }
 }
 
@@ -109,10 +109,10 @@ class ChannelListContent(
             LazyListScope.item(value as LazyListScope, channel.channel.streamId, bp1 { _, composer, _ ->
                 TvGuideScreens.ProgramRow(channel, TvGuideScreens.buildSegments(cache, windowTuple, channel), windowStart.get(),
                     index == focusRow.get(), focusTime.get(), now, composer as UiComposer, 0)
-                fr5.a
+                Unit
             }, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -123,7 +123,7 @@ class ProgramRowRecomposer(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         TvGuideScreens.ProgramRow(channel, segments, windowStart, focused, focusTime, now, first as UiComposer, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -131,7 +131,7 @@ class ProgramRowRecomposer(
 class ViewModelRecomposer(private val vm: PlayerViewModel, private val changed: Int, @Suppress("UNUSED_PARAMETER") kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         TvGuideScreens.GuideContent(vm, first as UiComposer, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -142,7 +142,7 @@ class HeaderRecomposer(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         TvGuideScreens.drawHeader(group, channel, segment, first as UiComposer, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -154,6 +154,6 @@ class TimelineRecomposer(private val windowStart: Long, private val now: Long, p
         } else {
             TvGuideScreens.drawProgressBar(windowStart, now, first as UiComposer, changed or 1)
         }
-        return fr5.a
+        return Unit
     }
 }

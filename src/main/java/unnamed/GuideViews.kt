@@ -32,16 +32,16 @@ object ChannelViews {
         val reminded = vm.config.value.reminders.any { it.accountId == accountId && it.streamId == streamId && it.startUtc == start }
         val times = ProgramListUi.formatTime(start) + " \u2013 " + ProgramListUi.formatTime(programme.endUtcMillis)
         val items = listOf(
-            MenuItem("Watch ${channel.channel.name}", mo1 { vm.playStream(channel); fr5.a }),
+            MenuItem("Watch ${channel.channel.name}", mo1 { vm.playStream(channel); Unit }),
             MenuItem(if (reminded) "Cancel reminder" else "Remind me", mo1 {
                 vm.updateConfig(
                     if (reminded) ConfigOp.RemoveReminder(accountId, streamId, start)
                     else ConfigOp.AddReminder(Reminder(accountId, streamId, start, programme.title)),
                 )
-                fr5.a
+                Unit
             }),
         )
-        ActionSheet(programme.title, items, onDismiss as? mo1 ?: mo1 { onDismiss.invoke(); fr5.a },
+        ActionSheet(programme.title, items, onDismiss as? mo1 ?: mo1 { onDismiss.invoke(); Unit },
             listOfNotNull("$times  \u00b7  ${channel.channel.name}", programme.description).joinToString("\n"), true, composer, changed, 0)
     }
 }
@@ -54,7 +54,7 @@ object CommonViews {
         ComposeUi.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, ObjectUtils.rectangleShape), ap1 { c, _ ->
             TextViews.text(initials, null, GuideColors.textPrimary, 0, null, null, 0, null, 0, 0, false, 1, 0, null,
                 (composer.consume(TypographyKt.LocalTypography) as GuideTypography).bodySmall, c as mq1, 0, 0, 0)
-            fr5.a
+            Unit
         }, composer)
     }
 }

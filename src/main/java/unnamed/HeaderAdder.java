@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -20,7 +21,7 @@ public final class HeaderAdder implements ap1 {
    @Override
    public final Object D(Object key, Object value) {
       byte kind = this.kind;
-      fr5 unit = fr5.a;
+      Unit unit = Unit.INSTANCE;
       Object target = this.target;
       switch (kind) {
          case 0: {

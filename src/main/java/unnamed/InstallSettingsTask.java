@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.quadevo.tiviremote.update.UpdateManager;
+import kotlin.Unit;
 
 /**
  * Update-flow actions: case 0 opens the system screen that allows installing
@@ -26,7 +27,7 @@ public final class InstallSettingsTask implements ValueFactory {
     @Override
     public final Object create() {
         byte classId = this.$r8$classId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         final UpdateManager updater = this.updater;
         switch (classId) {
             case 0:

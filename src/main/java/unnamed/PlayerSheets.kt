@@ -12,7 +12,7 @@ fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: IntState, onDismiss: mo1, co
     val text = TrackSelector.optionsOf(tracks, 3)
     fun pinned(option: TrackOption) =
         params.overrides.values.any { it.group === (tracks.groups[option.group] as TrackEntry).format && option.trackIndex in it.trackIndices }
-    fun item(label: String, marked: Boolean, choose: () -> Unit) = MenuItem(if (marked) "\u2713 $label" else label, mo1 { choose(); fr5.a })
+    fun item(label: String, marked: Boolean, choose: () -> Unit) = MenuItem(if (marked) "\u2713 $label" else label, mo1 { choose(); Unit })
     // With nothing pinned the player plays the first audio track and no subtitles.
     val subtitlesOff = 3 in params.disabledTrackTypes || text.none(::pinned)
     val items = audio.mapIndexed { index, option ->
@@ -30,10 +30,10 @@ fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: IntState, onDismiss: mo1, co
 
 /** The view model's offer: the programme on air from its start, or live on; Back keeps it live too. */
 fun CatchUpOfferSheet(vm: PlayerViewModel, offer: CatchUpOffer, composer: mq1) {
-    val live = mo1 { vm.activeDialog.value = null; fr5.a }
+    val live = mo1 { vm.activeDialog.value = null; Unit }
     val fromStart = mo1 {
         ComposeTvUtilsKt.startCoroutine(vm.container.scope, null, null, CoroutineTask(vm, offer.item, offer.segment, null, 0), 0)
-        fr5.a
+        Unit
     }
     ActionSheet(offer.segment.program?.title ?: "", listOf(MenuItem("Watch from the start", fromStart), MenuItem("Keep watching live", live)),
         live, "On now on ${offer.item.channel.name}", true, composer, 0, 0)

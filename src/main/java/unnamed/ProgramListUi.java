@@ -8,6 +8,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -219,7 +220,7 @@ public abstract class ProgramListUi {
                 loadedEffectCached = new ChannelsLoadedEffect(resolvedCallback, channels, channelFocus, groupFocus, groupRowFocused, null);
                 composer.updateRememberedValue(loadedEffectCached);
             }
-            CollectionsUtil.launchedEffect((ap1) loadedEffectCached, composer, fr5.a);
+            CollectionsUtil.launchedEffect((ap1) loadedEffectCached, composer, Unit.INSTANCE);
             String groupValue = (String) selectedGroup.getValue();
             boolean groupEffectChanged = composer.changed(listState) | composer.changedInstance(channels) | composer.changed(rowState);
             // A value of 4 in these bits means source changed.

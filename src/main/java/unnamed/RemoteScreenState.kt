@@ -28,7 +28,7 @@ class RemoteStatusRow(private val settings: RemoteScreenState, private val state
                 settings.lastSyncMillis?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) } ?: "Never",
                 false, null, null, composer, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 
     private fun status(pairing: RemoteState?): String = when (pairing) {
@@ -53,7 +53,7 @@ class RemoteActionRow(private val settings: RemoteScreenState, private val callb
         val onClick = object : mo1 {
             override fun invoke(): Any {
                 callback.e(settings)
-                return fr5.a
+                return Unit
             }
         }
         if (kind.toInt() == 0) {
@@ -62,7 +62,7 @@ class RemoteActionRow(private val settings: RemoteScreenState, private val callb
         } else {
             SettingsRow("Sync now", null, null, null, null, false, null, if (paired) onClick else null, second as mq1, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -70,7 +70,7 @@ class RemoteActionRow(private val settings: RemoteScreenState, private val callb
 class DisconnectRow(private val onAction: mo1, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         SettingsRow("Disconnect this TV", null, null, null, null, false, null, onAction, second as mq1, 0, 0)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -81,7 +81,7 @@ class DisconnectRow(private val onAction: mo1, private val kind: Byte) : bp1 {
 class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : ComposableLambdaImpl(0, false, null), po1 {
     override fun e(value: Any?): Any {
         if (kind.toInt() == 0) viewModel.navigate(Pairing) else viewModel.container.requestSync()
-        return fr5.a
+        return Unit
     }
 }
 
@@ -89,7 +89,7 @@ class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kin
 class FocusChangeLambda(private val state: MutableState<Any?>, private val kind: Byte) : po1 {
     override fun e(value: Any?): Any {
         state.value = (value as ComposeFocusState).isFocused
-        return fr5.a
+        return Unit
     }
 }
 

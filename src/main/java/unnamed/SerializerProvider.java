@@ -13,6 +13,7 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.Unit;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.json.JsonElement;
@@ -30,7 +31,7 @@ public final class SerializerProvider implements ValueFactory {
     @Override
     public final Object create() {
         byte classId = this.$r8$classId;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         BuiltDescriptor timeBased = null;
         switch (classId) {
             case 0:

@@ -8,6 +8,7 @@ import com.quadevo.tiviremote.data.config.UiConfig;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -83,7 +84,7 @@ public final class SettingsItems implements bp1 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MutableState dialogState = (MutableState) this.data;
@@ -103,7 +104,7 @@ public final class SettingsItems implements bp1 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 UiConfig uiConfig = (UiConfig) this.data;
@@ -127,7 +128,7 @@ public final class SettingsItems implements bp1 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 LockConfig lockConfig = (LockConfig) this.data;
@@ -148,7 +149,7 @@ public final class SettingsItems implements bp1 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 EpgConfig epgConfig = (EpgConfig) this.data;
@@ -168,7 +169,7 @@ public final class SettingsItems implements bp1 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 PlayerConfig playerConfig = (PlayerConfig) this.data;
@@ -190,7 +191,7 @@ public final class SettingsItems implements bp1 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.data;
@@ -220,7 +221,7 @@ public final class SettingsItems implements bp1 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -31,7 +31,7 @@ private fun action(block: () -> Unit): mo1 = object : mo1 {
 
 /** A lazy-list item: [row] gets the item's composer. */
 private fun item(scope: LazyListScope, key: Any?, row: (mq1) -> Unit) {
-    LazyListScope.item(scope, key, ComposableLambdaImpl(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
+    LazyListScope.item(scope, key, ComposableLambdaImpl(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); Unit }), 0)
 }
 
 /** The first row of a list takes the screen's focus requester. */
@@ -82,7 +82,7 @@ class ScreenRestartLambda(private val viewModel: PlayerViewModel, private val ch
             14 -> SettingsScreensKt.GuideScreen(viewModel, composer, flags)
             else -> SettingsScreensKt.AppearanceScreen(viewModel, composer, flags)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -95,7 +95,7 @@ class SectionRestartLambda(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         SettingsScreensKt.SettingsSection(viewModel, section, first as mq1, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -103,7 +103,7 @@ class SectionRestartLambda(
 class ScaffoldRestartLambda(private val title: String, private val content: ap1, private val changed: Int, private val kind: Byte) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         SettingsScreensKt.SettingsScaffold(title, content, first as mq1, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -118,7 +118,7 @@ class ChoiceRestartLambda(
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         SettingsScreensKt.ChoiceSection(title, options, onSelect, onDismiss, first as mq1, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -143,7 +143,7 @@ class AccountsLambda private constructor(
     override fun D(first: Any?, second: Any?): Any {
         if (editor) {
             SettingsScreensKt.AccountEditor(a as AccountDraft, b as po1, c as mo1, d as po1, first as mq1, changed or 1)
-            return fr5.a
+            return Unit
         }
         val accounts = a as MutableState<Any?>
         val scope = first as LazyListScope
@@ -159,7 +159,7 @@ class AccountsLambda private constructor(
             }
         }
         LazyListScope.item(scope, "add", ComposableLambdaImpl(-1283712305, true, SettingsItems(focus, accounts, d as MutableState<Any?>)), 0)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -181,7 +181,7 @@ class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
                 SettingsRow(title, first(index, second as FocusRequester), null, null, value, false, null, null, composer, 0, 0)
             }
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -228,7 +228,7 @@ class AccountEditorLambda(
         item(scope, "cancel") { composer ->
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, composer, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -432,7 +432,7 @@ class SettingsFieldLambda private constructor(
                 }
             }
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -473,7 +473,7 @@ class GroupsLambda(
                 SettingsRow("No groups yet", PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), "Watch an account and refresh its channels", null, null,
                     false, null, null, composer, 0, 0)
             }
-            return fr5.a
+            return Unit
         }
         orderedGroups.forEachIndexed { index, entry ->
             val group = entry as CategoryRecord
@@ -484,7 +484,7 @@ class GroupsLambda(
                     composer, 0, 0)
             }
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -535,7 +535,7 @@ class GuideLambda(private val epg: EpgConfig, private val openField: MutableStat
             SettingsRow("Update the guide every", null, null, null, "${epg.refreshHours} hours", false, null,
                 StateValueProvider(openField, 23), composer, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 

@@ -37,17 +37,17 @@ fun SettingsRow(
             if (shownSubtitle != null) {
                 settingsText(shownSubtitle, typography(columnComposer).bodyMedium, subtleColor, columnComposer)
             }
-            fr5.a
+            Unit
         }, rowComposer)
         shownExtra?.D(rowComposer, 0)
         if (shownValue != null) {
             settingsText(shownValue, typography(rowComposer).bodyLarge, subtleColor, rowComposer)
         }
-        fr5.a
+        Unit
     }, composer)
     composer.endRestartGroup()?.block = ap1 { c, _ ->
         SettingsRow(title, modifier, subtitle, extra, value, selected, onLongClick, onClick, c as mq1, changed or 1, defaults)
-        fr5.a
+        Unit
     }
 }
 

@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.MapsKt;
@@ -1308,7 +1309,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new ClockLambda(now, null, (byte) 2);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                CollectionsUtil.launchedEffect((ap1) objRememberedValue4, composer, fr5.a);
+                CollectionsUtil.launchedEffect((ap1) objRememberedValue4, composer, Unit.INSTANCE);
                 // A negative remainder is clamped to 0, so an expired lockout shows the normal PIN
                 // message instead of a countdown.
                 long remainingMillis = playerViewModel.lockedUntil - ((Number) now.getValue()).longValue();

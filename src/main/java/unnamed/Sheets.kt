@@ -49,14 +49,14 @@ fun ActionSheet(
                 SettingsRow(item.label, if (index == 0) PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance, null, null, null, false, null,
                     choose, sheet, 0, 0)
             }
-            fr5.a
+            Unit
         }, c as mq1)
-        fr5.a
+        Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, title)
     composer.endRestartGroup()?.block = ap1 { c, _ ->
         ActionSheet(title, items, onDismiss, note, dismissOnSelect, c as mq1, changed or 1, defaults)
-        fr5.a
+        Unit
     }
 }
 
@@ -96,17 +96,17 @@ fun TextInputDialog(
         ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
             val sheet = c2 as mq1
             settingsText(label, typography(sheet).titleLarge, titleColor, sheet)
-            ComposeUi.textField(text.value as String, po1 { value -> text.value = value; fr5.a },
+            ComposeUi.textField(text.value as String, po1 { value -> text.value = value; Unit },
                 KeyModifiers.onKeyEvent(PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), enter), password, sheet)
             SettingsRow("OK", null, null, null, null, false, null, submit, sheet, 0, 0)
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, sheet, 0, 0)
-            fr5.a
+            Unit
         }, c as mq1)
-        fr5.a
+        Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, label)
     composer.endRestartGroup()?.block = ap1 { c, _ ->
         TextInputDialog(label, initial, onSubmit, onDismiss, isPassword, c as mq1, changed or 1, defaults)
-        fr5.a
+        Unit
     }
 }

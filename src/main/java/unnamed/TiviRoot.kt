@@ -125,7 +125,7 @@ object TiviRoot {
                     vm, vm.resolveGroupId(), vm.readLastStream(), vm.container.playerHolder().currentStream()?.id,
                     ap1 { item, group ->
                         vm.playStream(item as StreamItem, group as String?)
-                        fr5.a
+                        Unit
                     },
                     ap1 { item, _ ->
                         // Holding OK adds the channel to the favourites, or takes it out again.
@@ -136,7 +136,7 @@ object TiviRoot {
                                 if (vm.containsChannel(streamId)) ConfigOp.RemoveFavorite(accountId, streamId) else ConfigOp.AddFavorite(accountId, streamId),
                             )
                         }
-                        fr5.a
+                        Unit
                     },
                     // The list starts over when the channels are loaded again; the account's edits (a favourite)
                     // change its rows in place, so the focus stays on the channel.
@@ -321,12 +321,12 @@ object TiviRoot {
     private fun action(block: () -> Unit) = object : mo1 {
         override fun invoke(): Any {
             block()
-            return fr5.a
+            return Unit
         }
     }
 
     private fun content(block: (mq1) -> Unit) = ap1 { composer, _ ->
         block(composer as mq1)
-        fr5.a
+        Unit
     }
 }

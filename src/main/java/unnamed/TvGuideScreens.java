@@ -9,6 +9,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
 
 public abstract class TvGuideScreens {
 
@@ -370,7 +371,7 @@ public abstract class TvGuideScreens {
         itRememberedValue14 = new FocusRequestEffect(focusHandle, null, (byte) 3);
         composer.updateRememberedValue(itRememberedValue14);
       }
-      CollectionsUtil.launchedEffect((SuspendBlock) itRememberedValue14, composer, UnitValue.instance);
+      CollectionsUtil.launchedEffect((SuspendBlock) itRememberedValue14, composer, Unit.INSTANCE);
       // These are viewModel's bits from the caller. A value of 4 means the caller already reports
       // a change, so changedInstance need not be asked.
       int viewModelDirty = dirty & 0xe;

@@ -27,7 +27,7 @@ class LocalsLifecycleTest {
         ComposeHost.setContent(activity, ap1 { composer, _ ->
             BackHandlerKt.BackHandler(true, Action0 { backs++ }, composer as mq1, 0, 0)
             assertTrue(BackPressedOwners.findBackPressedOwner(composer as UiComposer) is ComposeHost)
-            fr5.a
+            Unit
         })
         shadowOf(Looper.getMainLooper()).idle()
         val now = SystemClock.uptimeMillis()

@@ -48,7 +48,7 @@ class SettingsScreensTest {
         ComposeHost.setContent(controller.get(), ap1 { composer, _ ->
             val top = vm.screenStack.last()
             if (top is Settings) SettingsScreensKt.SettingsSection(vm, top.section, composer as mq1, 0)
-            fr5.a
+            Unit
         })
         controller.windowFocusChanged(true)
         idle()

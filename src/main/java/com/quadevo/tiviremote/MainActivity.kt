@@ -7,7 +7,6 @@ import unnamed.ComposeHost
 import unnamed.PlayerViewModel
 import unnamed.TiviRoot
 import unnamed.ap1
-import unnamed.fr5
 import unnamed.mq1
 
 /** The launcher activity: the root composable over the view model. */
@@ -19,7 +18,7 @@ class MainActivity : Activity() {
         val viewModel = PlayerViewModel(AppContainers.from(this))
         host = ComposeHost.setContent(this, ap1 { composer, _ ->
             TiviRoot.Root(viewModel, composer as mq1)
-            fr5.a
+            Unit
         })
     }
 

@@ -23,7 +23,6 @@ import kotlinx.serialization.json.JsonBuilder;
 import unnamed.Logger;
 import unnamed.StringCipher;
 import unnamed.UserSession;
-import unnamed.fr5;
 import unnamed.g9;
 import unnamed.up;
 import unnamed.xm;
@@ -80,17 +79,17 @@ public final class SyncStore implements SessionManager {
     @Override
     public final Object saveSession(UserSession session, Continuation continuation) {
         KSerializer serializer = (KSerializer) UserSession.Companion.serializer();
-        // Encoded with this store's own json instance. fr5.a is returned once the sealed file is
+        // Encoded with this store's own json instance. Unit.INSTANCE is returned once the sealed file is
         // in place.
         writeText(sessionFile, json.encodeToString(serializer, session));
-        return fr5.a;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Object deleteSession(Continuation continuation) {
         // Only the session is removed; the identity file stays.
         sessionFile.delete();
-        return fr5.a;
+        return Unit.INSTANCE;
     }
 
     public final void writeText(File file, String text) {
