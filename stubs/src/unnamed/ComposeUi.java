@@ -6,6 +6,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import kotlin.jvm.functions.Function0;
 
 public final class ComposeUi {
     private ComposeUi() {
@@ -43,7 +44,7 @@ public final class ComposeUi {
     }
 
     /** Dialog(onDismissRequest) { content }: a window of its own while composed; Back calls onDismiss. */
-    public static void dialog(Action0 onDismiss, ap1 content, mq1 composer) {
+    public static void dialog(Function0 onDismiss, ap1 content, mq1 composer) {
         composer.startReplaceGroup(-2032877254);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {

@@ -34,7 +34,7 @@ object ComposableCalls {
 
     @JvmStatic
     fun render(
-        enabled: Boolean, onChange: NullaryCallback?, state: InteractionState?, expanded: Boolean, onExpand: NullaryCallback?, shape: ShapeSpec?,
+        enabled: Boolean, onChange: Function0<Any?>?, state: InteractionState?, expanded: Boolean, onExpand: Function0<Any?>?, shape: ShapeSpec?,
         border: BorderSpec?, padding: PaddingSpec?, colors: ColorSpec?, typography: TypographySpec?, modifier: ModifierChain?, composer: ComposerRef,
         changed: Int, changed1: Int,
     ) {

@@ -1,7 +1,9 @@
 /* Stand-in for an R8-merged Function0 lambda class whose one kind (0) is Compose UI's LayoutNode constructor (ComposeUiNode.Constructor). */
 package unnamed;
 
-public final class LayoutNodeConstructor implements mo1 {
+import kotlin.jvm.functions.Function0;
+
+public final class LayoutNodeConstructor implements Function0 {
     public final byte kind;
 
     public LayoutNodeConstructor(byte kind) {

@@ -21,7 +21,7 @@ interface BackDispatcherOwner {
 }
 
 /** The composition locals' default factories: kind 28 (LocalOnBackPressedDispatcherOwner) has no owner. */
-class DefaultFactory(@Suppress("unused") private val kind: Byte) : mo1 {
+class DefaultFactory(@Suppress("unused") private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any? = null
 }
 

@@ -1,6 +1,8 @@
 /* Stand-in for Compose foundation's background, focusable and clickable modifiers under the descriptive name TvGuideScreens uses. */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ModifierExtensions {
     private ModifierExtensions() {
     }
@@ -21,7 +23,7 @@ public final class ModifierExtensions {
     }
 
     /** combinedClickable(onLongClick, onClick): focusable, clicked by D-pad centre or Enter; onLongClick may be null. */
-    public static UiModifier clickable(Modifier modifier, Action0 onClick, Action0 onLongClick) {
+    public static UiModifier clickable(Modifier modifier, Function0 onClick, Function0 onLongClick) {
         return ComposeModifier.then(modifier, ComposeModifier.CLICKABLE, 0f, 0f, new Object[] {onClick, onLongClick});
     }
 

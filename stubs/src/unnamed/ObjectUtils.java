@@ -16,7 +16,7 @@ public final class ObjectUtils {
     }
 
     /** BackHandler(enabled, onBack). */
-    public static void rememberFocusRequester(boolean enabled, Action0 onBack, mq1 composer, int changed, int defaults) {
+    public static void rememberFocusRequester(boolean enabled, Function0 onBack, mq1 composer, int changed, int defaults) {
         BackHandlerKt.BackHandler(enabled, onBack, composer, changed, defaults);
     }
 

@@ -34,12 +34,12 @@ class SwitchDisposable(private val popup: PopupLayout, @Suppress("UNUSED_PARAMET
 }
 
 /** Merged default lambdas of the popup's locals: kind 15 a new popup id, 16 the default test tag. */
-class TagSupplier(private val kind: Byte) : mo1 {
+class TagSupplier(private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = if (kind.toInt() == 15) UUID.randomUUID() else "DEFAULT_TEST_TAG"
 }
 
 /** The default of the popup's Boolean local: false. */
-class FlagSupplier(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
+class FlagSupplier(@Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = false
 }
 

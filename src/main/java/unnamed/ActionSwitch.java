@@ -8,6 +8,7 @@ import com.quadevo.tiviremote.data.config.LockConfig;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each mode reads the five slots as different types, so the slot order a constructor fills must
@@ -67,7 +68,7 @@ public final class ActionSwitch implements UnaryCallback {
                 }
                 case 1: {
                     PopupLayout popup = (PopupLayout) first;
-                    NullaryCallback onDismiss = (NullaryCallback) second;
+                    Function0 onDismiss = (Function0) second;
                     PopupSettings settings = (PopupSettings) third;
                     String label = (String) fourth;
                     LayoutDirectionMode direction = (LayoutDirectionMode) fifth;

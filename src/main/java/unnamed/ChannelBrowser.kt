@@ -18,13 +18,13 @@ object BrowserTextColors {
 }
 
 /** The app's merged no-op callbacks, picked by kind (3: nothing to do once the channels are loaded). */
-class NoOpCallback(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
+class NoOpCallback(@Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = Unit
 }
 
 /** Once the channels are loaded: tell the caller, and put the focus on the channel list (the group list when it is empty), unless a group row has it. */
 class ChannelsLoadedEffect(
-    private val onLoaded: mo1,
+    private val onLoaded: Function0<Any?>,
     private val channels: List<*>,
     private val channelFocus: FocusRequester,
     private val groupFocus: FocusRequester,
@@ -148,7 +148,7 @@ class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private 
 class ChannelGroupSectionRestartLambda(
     private val source: PlayerViewModel, private val initialGroupId: String?, private val selectedChannelId: Long?,
     private val playingChannelId: Long?, private val onChannelClick: ap1, private val onChannelLongClick: ap1,
-    private val modifier: Modifier, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: mo1,
+    private val modifier: Modifier, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: Function0<Any?>,
     private val changed: Int, private val defaults: Int,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
@@ -163,7 +163,7 @@ class ChannelGroupSectionRestartLambda(
 /** ProgramRow's restart. */
 class ProgramRowRestartLambda(
     private val channel: StreamItem, private val guide: Pair<*, *>?, private val selected: Boolean, private val favorite: Boolean,
-    private val modifier: Modifier, private val onClick: mo1, private val onLongClick: mo1, private val changed: Int,
+    private val modifier: Modifier, private val onClick: Function0<Any?>, private val onLongClick: Function0<Any?>, private val changed: Int,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
         ProgramListUi.ProgramRow(channel, guide, selected, favorite, modifier, onClick, onLongClick, first as mq1, changed or 1)
@@ -171,7 +171,7 @@ class ProgramRowRestartLambda(
     }
 }
 
-private fun callback(block: () -> Unit) = object : mo1 {
+private fun callback(block: () -> Unit) = object : Function0<Any?> {
     override fun invoke(): Any {
         block()
         return Unit

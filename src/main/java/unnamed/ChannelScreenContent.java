@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 draws a box around the given content, and any other kind fills the settings list. data,
@@ -14,9 +15,9 @@ public final class ChannelScreenContent implements ap1 {
     public final MutableState state;
     public final ComposableLambda content;
     public final Object extra;
-    public final mo1 onAction;
+    public final Function0 onAction;
 
-    public ChannelScreenContent(Object data, MutableState state, ComposableLambda content, Object extra, mo1 onAction, byte kind) {
+    public ChannelScreenContent(Object data, MutableState state, ComposableLambda content, Object extra, Function0 onAction, byte kind) {
         this.kind = kind;
         this.data = data;
         this.state = state;

@@ -7,7 +7,7 @@ import android.view.KeyEvent
  * (which calls [onDismiss]) and Delete; the remote's digit keys type too. The fourth digit hands the PIN to [onPin]
  * and clears the pad.
  */
-fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer: mq1, changed: Int) {
+fun PinPad(title: String, message: String?, onPin: po1, onDismiss: Function0<Any?>, composer: mq1, changed: Int) {
     composer.startRestartGroup(-1203395412)
     val entered = remembered(composer) { States.mutableStateOf("") }
     val focus = remembered(composer) { FocusRequester() }
@@ -38,7 +38,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
         for (row in listOf("123", "456", "789", "C0D")) {
             ComposeUi.row(ModifierCompanion.instance, 8f, ap1 { r, _ ->
                 for (label in row) {
-                    val onClick = object : mo1 {
+                    val onClick = object : Function0<Any?> {
                         override fun invoke(): Any {
                             when (label) {
                                 'C' -> onDismiss.invoke()
@@ -68,7 +68,7 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: mo1, composer
 }
 
 /** A key of the pad. */
-private fun padKey(label: String, modifier: Modifier, onClick: mo1, composer: mq1) {
+private fun padKey(label: String, modifier: Modifier, onClick: Function0<Any?>, composer: mq1) {
     val key = ModifierExtensions.clickable(PaddingModifiers.padding(ModifierExtensions.background(modifier, rowColor, ObjectUtils.rectangleShape), 20f, 12f), onClick, null)
     ComposeUi.box(key, ap1 { c, _ ->
         settingsText(label, typography(c as mq1).titleLarge, titleColor, c)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.internal.EnumSerializer;
 import kotlinx.serialization.internal.StringSerializer;
@@ -12,7 +13,7 @@ import com.quadevo.tiviremote.data.config.CustomGroup;
  * Supplies default values by kind; the kind numbers are fixed per branch, so reordering them
  * changes behavior.
  */
-public final class CompositionLocalDefaultProvider implements mo1 {
+public final class CompositionLocalDefaultProvider implements Function0 {
     public final byte kind;
 
     public CompositionLocalDefaultProvider(byte kind) {

@@ -1,16 +1,17 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Holds every argument of one render call so it can be replayed with a new composer.
  */
 public final class DelegatingInvoker implements BinaryCallback {
     public final boolean enabled;
-    public final NullaryCallback onChange;
+    public final Function0 onChange;
     public final InteractionState state;
     public final boolean expanded;
-    public final NullaryCallback onExpand;
+    public final Function0 onExpand;
     public final ShapeSpec shape;
     public final BorderSpec border;
     public final PaddingSpec padding;
@@ -20,7 +21,7 @@ public final class DelegatingInvoker implements BinaryCallback {
     public final int widthDp;
     public final int heightDp;
 
-    public DelegatingInvoker(boolean enabled, NullaryCallback onChange, InteractionState state, boolean expanded, NullaryCallback onExpand, ShapeSpec shape, BorderSpec border, PaddingSpec padding, ColorSpec colors, TypographySpec typography, ModifierChain modifier, int widthDp, int heightDp) {
+    public DelegatingInvoker(boolean enabled, Function0 onChange, InteractionState state, boolean expanded, Function0 onExpand, ShapeSpec shape, BorderSpec border, PaddingSpec padding, ColorSpec colors, TypographySpec typography, ModifierChain modifier, int widthDp, int heightDp) {
         this.enabled = enabled;
         this.onChange = onChange;
         this.state = state;

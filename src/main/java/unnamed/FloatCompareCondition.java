@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class FloatCompareCondition implements mo1 {
+import kotlin.jvm.functions.Function0;
+
+public final class FloatCompareCondition implements Function0 {
     public final byte kind;
     public final gg5 operands;
 

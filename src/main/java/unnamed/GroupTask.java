@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each mode reads the five slots as different types; constructors must fill them in the order
  * their case reads them.
  */
-public final class GroupTask implements mo1 {
+public final class GroupTask implements Function0 {
     public final byte mode;
     public final Object first;
     public final Object second;
@@ -40,7 +41,7 @@ public final class GroupTask implements mo1 {
         Unit result = Unit.INSTANCE;
         switch (mode){
             case 0:
-                ((PopupLayout) this.first).update((NullaryCallback) this.second, (PopupSettings) this.third, (String) this.fourth, (LayoutDirectionMode) this.fifth);
+                ((PopupLayout) this.first).update((Function0) this.second, (PopupSettings) this.third, (String) this.fourth, (LayoutDirectionMode) this.fifth);
                 break;
 
             case 1:

@@ -70,7 +70,7 @@ class FocusRequestEffect(
 }
 
 /** The guide's Back: it closes the guide. */
-class ViewModelAction(private val vm: PlayerViewModel, @Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
+class ViewModelAction(private val vm: PlayerViewModel, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         vm.popScreen()
         return Unit
@@ -84,7 +84,7 @@ class GroupSelectAction(
     private val panelVisible: MutableValue,
     private val selectedGroup: MutableValue,
     @Suppress("UNUSED_PARAMETER") kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         selectedGroup.value = group.groupId
         vm.groupFilter.value = group.groupId

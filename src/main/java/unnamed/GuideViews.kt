@@ -25,15 +25,15 @@ object ChannelViews {
      * channel now, or be reminded of the programme (again to take the reminder back). Back calls [onDismiss].
      */
     @JvmStatic
-    fun programDetailsDialog(vm: PlayerViewModel, channel: StreamItem, programme: Programme, onDismiss: Action0, composer: mq1, changed: Int) {
+    fun programDetailsDialog(vm: PlayerViewModel, channel: StreamItem, programme: Programme, onDismiss: Function0<Any?>, composer: mq1, changed: Int) {
         val accountId = vm.accountId() ?: ""
         val streamId = channel.channel.streamId
         val start = programme.startUtcMillis
         val reminded = vm.config.value.reminders.any { it.accountId == accountId && it.streamId == streamId && it.startUtc == start }
         val times = ProgramListUi.formatTime(start) + " \u2013 " + ProgramListUi.formatTime(programme.endUtcMillis)
         val items = listOf(
-            MenuItem("Watch ${channel.channel.name}", mo1 { vm.playStream(channel); Unit }),
-            MenuItem(if (reminded) "Cancel reminder" else "Remind me", mo1 {
+            MenuItem("Watch ${channel.channel.name}", { vm.playStream(channel); Unit }),
+            MenuItem(if (reminded) "Cancel reminder" else "Remind me", {
                 vm.updateConfig(
                     if (reminded) ConfigOp.RemoveReminder(accountId, streamId, start)
                     else ConfigOp.AddReminder(Reminder(accountId, streamId, start, programme.title)),
@@ -41,7 +41,7 @@ object ChannelViews {
                 Unit
             }),
         )
-        ActionSheet(programme.title, items, onDismiss as? mo1 ?: mo1 { onDismiss.invoke(); Unit },
+        ActionSheet(programme.title, items, onDismiss,
             listOfNotNull("$times  \u00b7  ${channel.channel.name}", programme.description).joinToString("\n"), true, composer, changed, 0)
     }
 }

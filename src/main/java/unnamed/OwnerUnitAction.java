@@ -1,11 +1,12 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two kinds share this class, but every kind calls E() on the owner and returns Unit.
  */
-public final class OwnerUnitAction implements mo1 {
+public final class OwnerUnitAction implements Function0 {
     public final byte kind;
     public final je4 owner;
 

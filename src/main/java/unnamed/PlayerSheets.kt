@@ -4,7 +4,7 @@ package unnamed
  * OK in the player: the stream's audio tracks, its subtitles (off, or a track) and the picture mode, the current
  * choice of each kind marked; a kind with no tracks is left out. Back calls [onDismiss].
  */
-fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: IntState, onDismiss: mo1, composer: mq1) {
+fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: IntState, onDismiss: Function0<Any?>, composer: mq1) {
     val controller = vm.container.playerHolder()
     val tracks = controller.player?.getCurrentTracks() ?: TracksInfo.EMPTY
     val params = controller.player?.getTrackParams() ?: TrackParams.DEFAULT
@@ -12,7 +12,7 @@ fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: IntState, onDismiss: mo1, co
     val text = TrackSelector.optionsOf(tracks, 3)
     fun pinned(option: TrackOption) =
         params.overrides.values.any { it.group === (tracks.groups[option.group] as TrackEntry).format && option.trackIndex in it.trackIndices }
-    fun item(label: String, marked: Boolean, choose: () -> Unit) = MenuItem(if (marked) "\u2713 $label" else label, mo1 { choose(); Unit })
+    fun item(label: String, marked: Boolean, choose: () -> Unit) = MenuItem(if (marked) "\u2713 $label" else label, { choose(); Unit })
     // With nothing pinned the player plays the first audio track and no subtitles.
     val subtitlesOff = 3 in params.disabledTrackTypes || text.none(::pinned)
     val items = audio.mapIndexed { index, option ->
@@ -30,8 +30,8 @@ fun PlayerChoicesSheet(vm: PlayerViewModel, aspect: IntState, onDismiss: mo1, co
 
 /** The view model's offer: the programme on air from its start, or live on; Back keeps it live too. */
 fun CatchUpOfferSheet(vm: PlayerViewModel, offer: CatchUpOffer, composer: mq1) {
-    val live = mo1 { vm.activeDialog.value = null; Unit }
-    val fromStart = mo1 {
+    val live = { vm.activeDialog.value = null; Unit }
+    val fromStart = {
         ComposeTvUtilsKt.startCoroutine(vm.container.scope, null, null, CoroutineTask(vm, offer.item, offer.segment, null, 0), 0)
         Unit
     }

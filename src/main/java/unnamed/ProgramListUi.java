@@ -10,6 +10,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -30,7 +31,7 @@ public abstract class ProgramListUi {
      */
     public static final void ChannelGroupSection(PlayerViewModel source, String initialGroupId, Long selectedChannelId,
             Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
-            float width, mo1 onChannelsLoaded, mq1 composer, int changed, int defaults) {
+            float width, Function0 onChannelsLoaded, mq1 composer, int changed, int defaults) {
         ee setModifier = jx.E;
         ee setCompositeKeyHash = jx.H;
         ee setLocalMap = jx.F;
@@ -70,7 +71,7 @@ public abstract class ProgramListUi {
         } else if ((changed & 0x30000000) == 0) {
             dirty2 |= composer.changedInstance(onChannelsLoaded) ? 536870912 : 268435456;
         }
-        mo1 resolvedCallback;
+        Function0 resolvedCallback;
         // Skip the body when nothing changed and the composer allows skipping.
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378)) {
             Modifier emptyModifier = ModifierCompanion.instance;
@@ -89,7 +90,7 @@ public abstract class ProgramListUi {
                     cached = new NoOpCallback((byte) 3);
                     composer.updateRememberedValue(cached);
                 }
-                resolvedCallback = (mo1) cached;
+                resolvedCallback = (Function0) cached;
             } else {
                 resolvedCallback = onChannelsLoaded;
             }
@@ -374,7 +375,7 @@ public abstract class ProgramListUi {
     }
 
     public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, Modifier modifier,
-            mo1 onClick, mo1 onLongClick, mq1 composer, int changed) {
+            Function0 onClick, Function0 onLongClick, mq1 composer, int changed) {
         composer.startRestartGroup(73263502);
         // Same 3-bit layout as above: channel 4 or 2, guide 32 or 16, selected 256 or 128, and so
         // on.

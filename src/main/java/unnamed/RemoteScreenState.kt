@@ -50,7 +50,7 @@ class RemoteStatusRow(private val settings: RemoteScreenState, private val state
 class RemoteActionRow(private val settings: RemoteScreenState, private val callback: po1, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         val paired = settings.pairing is PairedDeviceId
-        val onClick = object : mo1 {
+        val onClick = object : Function0<Any?> {
             override fun invoke(): Any {
                 callback.e(settings)
                 return Unit
@@ -67,7 +67,7 @@ class RemoteActionRow(private val settings: RemoteScreenState, private val callb
 }
 
 /** A settings list's closing row bound to [onAction]; kind 7 is Remote management's "Disconnect this TV". */
-class DisconnectRow(private val onAction: mo1, private val kind: Byte) : bp1 {
+class DisconnectRow(private val onAction: Function0<Any?>, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         SettingsRow("Disconnect this TV", null, null, null, null, false, null, onAction, second as mq1, 0, 0)
         return Unit
@@ -95,5 +95,5 @@ class FocusChangeLambda(private val state: MutableState<Any?>, private val kind:
 
 /** The composable a focus-tracked box shows after its content, given the box's action. */
 fun interface FocusBoxContent {
-    fun content(onAction: mo1, composer: mq1, changed: Int)
+    fun content(onAction: Function0<Any?>, composer: mq1, changed: Int)
 }

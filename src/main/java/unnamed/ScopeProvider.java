@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Computes one of three values from descriptor, chosen by kind. Kind 0 collects the fragments for
  * descriptor.q into a new list, and kind 1 returns n23.t. Any other kind builds the package scope.
  */
-public final class ScopeProvider implements mo1 {
+public final class ScopeProvider implements Function0 {
    public final byte kind;
    public final du2 descriptor;
 

@@ -9,6 +9,7 @@ import com.quadevo.tiviremote.data.config.UiConfig;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -80,7 +81,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new OpenFieldLambda(this.state, (byte) 1);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);
+                    SettingsRowKt.SettingsRow("Name", modifier, name, null, null, false, null, (Function0) onClick, composer, 12582918, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -100,7 +101,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Add account", modifier, "Server address, username and password", null, null, false, null, (mo1) onClick, composer, 12583302, 120);
+                    SettingsRowKt.SettingsRow("Add account", modifier, "Server address, username and password", null, null, false, null, (Function0) onClick, composer, 12583302, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -124,7 +125,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 25);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Text size", modifier, null, null, sizeLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Text size", modifier, null, null, sizeLabel, false, null, (Function0) onClick, composer, 12582918, 108);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -145,7 +146,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 28);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow(pinLabel, modifier, null, null, null, false, null, (mo1) onClick, composer, 12582912, 124);
+                    SettingsRowKt.SettingsRow(pinLabel, modifier, null, null, null, false, null, (Function0) onClick, composer, 12582912, 124);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -165,7 +166,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 24);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Keep past programmes", modifier, null, null, hoursLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Keep past programmes", modifier, null, null, hoursLabel, false, null, (Function0) onClick, composer, 12582918, 108);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -187,7 +188,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 19);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Stream format", modifier, null, null, formatLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Stream format", modifier, null, null, formatLabel, false, null, (Function0) onClick, composer, 12582918, 108);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -217,7 +218,7 @@ public final class SettingsItems implements bp1 {
                         onClick = new ViewModelCallback(playerViewModel, (byte) 21);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);
+                    SettingsRowKt.SettingsRow("Accounts", modifier, accountLabel, null, null, false, null, (Function0) onClick, composer, 6, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }

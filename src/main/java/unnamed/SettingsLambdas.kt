@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 // kind, or the constructor a call site uses, picks what it does.
 
 /** An action of a settings screen. */
-private fun action(block: () -> Unit): mo1 = object : mo1 {
+private fun action(block: () -> Unit): Function0<Any?> = object : Function0<Any?> {
     override fun invoke(): Any {
         block()
         return Unit
@@ -41,7 +41,7 @@ private fun first(index: Int, focus: FocusRequester): Modifier = if (index == 0)
  * The settings' actions on the view model, picked by [kind]: 13 (Back) and 24 (the PIN pad's Cancel) leave the
  * screen; 14, 15, 16, 17, 18, 19, 21 and 23 open a settings section.
  */
-class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val kind: Byte) : mo1 {
+class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         when (val k = kind.toInt()) {
             13, 24 -> viewModel.popScreen()
@@ -59,7 +59,7 @@ class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val 
 }
 
 /** Opens a field's editor: kind 1 puts "name" (the TV's name) into [state]. */
-class OpenFieldLambda(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : mo1 {
+class OpenFieldLambda(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         state.value = "name"
         return Unit
@@ -112,7 +112,7 @@ class ChoiceRestartLambda(
     private val title: String,
     private val options: List<*>,
     private val onSelect: po1,
-    private val onDismiss: mo1,
+    private val onDismiss: Function0<Any?>,
     private val changed: Int,
     private val kind: Byte,
 ) : ap1 {
@@ -134,7 +134,7 @@ class AccountsLambda private constructor(
     private val changed: Int,
     private val editor: Boolean,
 ) : ap1 {
-    constructor(account: AccountDraft, onChange: po1, onDismiss: mo1, onSave: po1, changed: Int) :
+    constructor(account: AccountDraft, onChange: po1, onDismiss: Function0<Any?>, onSave: po1, changed: Int) :
         this(account, onChange, onDismiss, onSave, changed, true)
 
     constructor(accounts: MutableState<Any?>, config: MutableState<Any?>, selectedAccount: MutableState<Any?>, editingAccount: MutableState<Any?>) :
@@ -142,7 +142,7 @@ class AccountsLambda private constructor(
 
     override fun D(first: Any?, second: Any?): Any {
         if (editor) {
-            SettingsScreensKt.AccountEditor(a as AccountDraft, b as po1, c as mo1, d as po1, first as mq1, changed or 1)
+            SettingsScreensKt.AccountEditor(a as AccountDraft, b as po1, c as Function0<Any?>, d as po1, first as mq1, changed or 1)
             return Unit
         }
         val accounts = a as MutableState<Any?>
@@ -186,7 +186,7 @@ class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
 }
 
 /** Back in the account editor: [onDismiss]. */
-class EditorBackLambda(private val onDismiss: mo1, private val kind: Byte) : mo1 {
+class EditorBackLambda(private val onDismiss: Function0<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         onDismiss.invoke()
         return Unit
@@ -199,7 +199,7 @@ class AccountEditorLambda(
     private val editingField: MutableState<Any?>,
     private val onChange: po1,
     private val onSave: po1,
-    private val onDismiss: mo1,
+    private val onDismiss: Function0<Any?>,
     private val kind: Byte,
 ) : ap1 {
     override fun D(first: Any?, second: Any?): Any {
@@ -264,7 +264,7 @@ class TextInputLambda private constructor(
 }
 
 /** Closes what [state] holds open: kinds 11 and 12 set it to false (a confirmation), the others to null. */
-class SetValueLambda(private val state: MutableState<Any?>, private val kind: Byte) : mo1 {
+class SetValueLambda(private val state: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         state.value = when (kind.toInt()) {
             11, 12 -> false
@@ -325,7 +325,7 @@ class WatchLambda(
     private val scope: CoroutineScope,
     private val selectedAccount: MutableState<Any?>,
     private val kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         selectedAccount.value = null
         viewModel.updateConfig(ConfigOp.SetActiveAccount(account.id))
@@ -343,12 +343,12 @@ class RefreshLambda private constructor(
     private val b: Any?,
     private val c: Any?,
     private val kind: Int,
-) : mo1 {
+) : Function0<Any?> {
     constructor(viewModel: PlayerViewModel, account: AccountRecord, selectedAccount: MutableState<Any?>) : this(viewModel, account, selectedAccount, 0)
 
     constructor(group: CategoryRecord, selectedGroup: MutableState<Any?>, renamingGroup: MutableState<Any?>, kind: Byte) : this(group, selectedGroup, renamingGroup, kind.toInt())
 
-    constructor(onDismiss: mo1, onSelect: po1, value: Any?, kind: Byte) : this(onDismiss, onSelect, value, kind.toInt())
+    constructor(onDismiss: Function0<Any?>, onSelect: po1, value: Any?, kind: Byte) : this(onDismiss, onSelect, value, kind.toInt())
 
     override fun invoke(): Any {
         when (kind) {
@@ -358,7 +358,7 @@ class RefreshLambda private constructor(
             }
             17 -> {
                 (b as po1).e(c)
-                (a as mo1).invoke()
+                (a as Function0<Any?>).invoke()
             }
             else -> {
                 (c as MutableState<Any?>).value = null
@@ -371,7 +371,7 @@ class RefreshLambda private constructor(
 }
 
 /** The account sheet's Edit (kind 0: a draft of the account into the editor) and Remove (kind 1: to the confirmation). */
-class EditLambda(private val account: AccountRecord, private val selectedAccount: MutableState<Any?>, private val target: MutableState<Any?>, private val kind: Byte) : mo1 {
+class EditLambda(private val account: AccountRecord, private val selectedAccount: MutableState<Any?>, private val target: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         selectedAccount.value = null
         target.value = if (kind.toInt() == 0) AccountDraft.of(account) else account
@@ -495,7 +495,7 @@ class HideGroupLambda(
     private val group: CategoryRecord,
     private val selectedGroup: MutableState<Any?>,
     private val kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         viewModel.updateConfig(
             if (kind.toInt() == 0) ConfigOp.HideGroup(accountId, group.id) else ConfigOp.RenameGroup(accountId, group.id, "")
@@ -514,7 +514,7 @@ class MoveLambda(
     private val viewModel: PlayerViewModel,
     private val accountId: String,
     private val kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         SettingsScreensKt.moveGroup(groupIds, index, group, viewModel, accountId, if (kind.toInt() == 0) index - 1 else index + 1)
         selectedGroup.value = null
@@ -563,7 +563,7 @@ class PlaybackLambda(private val viewModel: PlayerViewModel, private val player:
 }
 
 /** Leaves the PIN setup (Back or Cancel): back to the Lock list, with no message. */
-class PinSetLambda(private val pinStep: MutableState<Any?>, private val pinMessage: MutableState<Any?>, private val kind: Byte) : mo1 {
+class PinSetLambda(private val pinStep: MutableState<Any?>, private val pinMessage: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         pinStep.value = 0
         pinMessage.value = null
@@ -581,7 +581,7 @@ class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openF
 }
 
 /** Disconnects remote management once confirmed. */
-class DisconnectLambda(private val viewModel: PlayerViewModel, private val confirmDisconnect: MutableState<Any?>, private val kind: Byte) : mo1 {
+class DisconnectLambda(private val viewModel: PlayerViewModel, private val confirmDisconnect: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         confirmDisconnect.value = false
         viewModel.container.pairing().forget()

@@ -12,7 +12,7 @@ fun SettingsRow(
     extra: ComposableLambda?,
     value: String?,
     selected: Boolean,
-    onLongClick: mo1?,
+    onLongClick: Function0<Any?>?,
     onClick: Function0<*>?,
     composer: mq1,
     changed: Int,
@@ -25,9 +25,8 @@ fun SettingsRow(
     val shownValue = if (defaults and 16 != 0) null else value
     val isSelected = defaults and 32 == 0 && selected
     val longClick = if (defaults and 64 != 0) null else onLongClick
-    val click = onClick?.let { it as? Action0 ?: object : Action0 { override fun invoke(): Any? = it.invoke() } }
     val rowModifier = ModifierExtensions.clickable(
-        PaddingModifiers.padding(ModifierExtensions.background(base, if (isSelected) selectedRowColor else rowColor, ObjectUtils.rectangleShape), 16f, 10f), click, longClick
+        PaddingModifiers.padding(ModifierExtensions.background(base, if (isSelected) selectedRowColor else rowColor, ObjectUtils.rectangleShape), 16f, 10f), onClick, longClick
     )
     ComposeUi.row(rowModifier, 16f, ap1 { c, _ ->
         val rowComposer = c as mq1

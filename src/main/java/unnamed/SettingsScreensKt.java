@@ -26,6 +26,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
@@ -88,7 +89,7 @@ public abstract class SettingsScreensKt {
      * `editingField`, which opens a text dialog on top. Closing the editor goes through
      * `onDismiss`, and saving goes through `onSave`.
      */
-    public static final void AccountEditor(AccountDraft account, po1 onChange, mo1 onDismiss, po1 onSave, mq1 composer, int changed) {
+    public static final void AccountEditor(AccountDraft account, po1 onChange, Function0 onDismiss, po1 onSave, mq1 composer, int changed) {
         composer.startRestartGroup(1574949980);
         // Each parameter owns a small bit slot. `account` sets 4 when `f` reports it and 2
         // otherwise (mask 0xe); `onSave` sets 2048 or 1024 (mask 0x1c00). `onChange` and
@@ -110,7 +111,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new EditorBackLambda(onDismiss, (byte) 3);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue2, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) objRememberedValue2, composer, 0, 1);
             // A draft with a null `id` has not been stored yet, so the same editor serves both
             // adding and editing.
             String title = account.id == null ? "Add account" : "Edit account";
@@ -174,7 +175,7 @@ public abstract class SettingsScreensKt {
                 }
                 // The dialog starts from the draft's current value. `onSubmit` receives the
                 // entered text and passes it on through `onChange`.
-                SheetsKt.TextInputDialog(label, initialValue, onSubmit, (mo1) objRememberedValue5, isPassword, composer, 3072, 0);
+                SheetsKt.TextInputDialog(label, initialValue, onSubmit, (Function0) objRememberedValue5, isPassword, composer, 3072, 0);
                 composer.end(false);
             }
         } else {
@@ -247,7 +248,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue6 = new SetValueLambda(editingAccount, (byte) 9);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                mo1 onDismiss = (mo1) objRememberedValue6;
+                Function0 onDismiss = (Function0) objRememberedValue6;
                 // The save action captures `scope` and the view model, so a change to either
                 // rebuilds it.
                 boolean invalidSave = composer.changedInstance(scope) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel));
@@ -295,14 +296,14 @@ public abstract class SettingsScreensKt {
                 }
                 // "Watch this account" captures `scope` as well as the account, because the watch
                 // action is built with it.
-                MenuItem watchItem = new MenuItem("Watch this account", (mo1) objRememberedValue6);
+                MenuItem watchItem = new MenuItem("Watch this account", (Function0) objRememberedValue6);
                 boolean invalidRefresh = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(account);
                 Object objRememberedValue7 = composer.rememberedValue();
                 if (invalidRefresh || objRememberedValue7 == empty) {
                     objRememberedValue7 = new RefreshLambda(playerViewModel, account, selectedAccount);
                     composer.updateRememberedValue(objRememberedValue7);
                 }
-                MenuItem refreshItem = new MenuItem("Refresh channels", (mo1) objRememberedValue7);
+                MenuItem refreshItem = new MenuItem("Refresh channels", (Function0) objRememberedValue7);
                 boolean invalidEdit = composer.changedInstance(account);
                 Object objRememberedValue8 = composer.rememberedValue();
                 if (invalidEdit || objRememberedValue8 == empty) {
@@ -311,7 +312,7 @@ public abstract class SettingsScreensKt {
                 }
                 // "Edit" and "Remove" use the same lambda class. Byte 0 targets `editingAccount`
                 // and byte 1 targets `removingAccount`.
-                MenuItem editItem = new MenuItem("Edit", (mo1) objRememberedValue8);
+                MenuItem editItem = new MenuItem("Edit", (Function0) objRememberedValue8);
                 boolean invalidRemove = composer.changedInstance(account);
                 Object objRememberedValue9 = composer.rememberedValue();
                 if (invalidRemove || objRememberedValue9 == empty) {
@@ -323,7 +324,7 @@ public abstract class SettingsScreensKt {
                 items[0] = watchItem;
                 items[1] = refreshItem;
                 items[2] = editItem;
-                items[3] = new MenuItem("Remove", (mo1) objRememberedValue9);
+                items[3] = new MenuItem("Remove", (Function0) objRememberedValue9);
                 List list = CollectionsKt.listOf(items);
                 Object objRememberedValue10 = composer.rememberedValue();
                 if (objRememberedValue10 == empty) {
@@ -332,7 +333,7 @@ public abstract class SettingsScreensKt {
                 }
                 // The sheet's title is the account name. The dismiss lambda is created once and
                 // reused for every account.
-                SheetsKt.ActionSheet(name, list, (mo1) objRememberedValue10, null, true, composer, 24960, 8);
+                SheetsKt.ActionSheet(name, list, (Function0) objRememberedValue10, null, true, composer, 24960, 8);
                 composer.end(false);
             }
             // The confirmation is driven by its own slot. If both slots are non-null in one pass,
@@ -349,7 +350,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue6 = new SetValueLambda(removingAccount, (byte) 7);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                MenuItem keepItem = new MenuItem("Keep it", (mo1) objRememberedValue6);
+                MenuItem keepItem = new MenuItem("Keep it", (Function0) objRememberedValue6);
                 // The remove action also captures `accountsState`, so it is rebuilt when the list
                 // changes as well as when the target account changes.
                 boolean invalidRemove = composer.changedInstance(scope) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(accountToRemove) | composer.changed(accountsState);
@@ -360,7 +361,7 @@ public abstract class SettingsScreensKt {
                 }
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
-                items[1] = new MenuItem("Remove", (mo1) objRememberedValue7);
+                items[1] = new MenuItem("Remove", (Function0) objRememberedValue7);
                 List list = CollectionsKt.listOf(items);
                 Object objRememberedValue8 = composer.rememberedValue();
                 if (objRememberedValue8 == empty) {
@@ -370,7 +371,7 @@ public abstract class SettingsScreensKt {
                 // The warning text tells the user that the account's channels and guide data are
                 // removed along with it. This sheet is built with `false` where the action sheet
                 // above uses `true`.
-                SheetsKt.ActionSheet(title, list, (mo1) objRememberedValue8, "Its channels and guide are deleted from this TV.", false, composer, 3456, 16);
+                SheetsKt.ActionSheet(title, list, (Function0) objRememberedValue8, "Its channels and guide are deleted from this TV.", false, composer, 3456, 16);
                 composer.end(false);
             }
         } else {
@@ -434,7 +435,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 16);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Text size", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
+                ChoiceSection("Text size", list, onSelect, (Function0) objRememberedValue4, composer, 3126);
                 composer.end(false);
             } else if (Intrinsics.areEqual(field, "banner")) {
                 composer.startReplaceGroup(-322148832);
@@ -459,7 +460,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 17);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Channel info shows for", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                ChoiceSection("Channel info shows for", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1396520447);
@@ -599,7 +600,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new HideGroupLambda(playerViewModel, accountId, groupEntry, selectedGroup, (byte) 0);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Hide group", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Hide group", (Function0) objRememberedValue6));
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(2065755006);
@@ -611,7 +612,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new GroupTask(accountId, groupEntry, account, playerViewModel, (ObservableValue) selectedGroup);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Show group", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Show group", (Function0) objRememberedValue6));
                         composer.end(false);
                     }
                     // "Move up" appears only when the group is not first in the ordered list.
@@ -626,7 +627,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new MoveLambda(index, selectedGroup, orderedIds, groupEntry, playerViewModel, accountId, (byte) 0);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Move up", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Move up", (Function0) objRememberedValue6));
                     } else {
                         composer.startReplaceGroup(-385505642);
                     }
@@ -642,7 +643,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new MoveLambda(index, selectedGroup, orderedIds, groupEntry, playerViewModel, accountId, (byte) 1);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Move down", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Move down", (Function0) objRememberedValue6));
                     } else {
                         composer.startReplaceGroup(-385403466);
                     }
@@ -653,7 +654,7 @@ public abstract class SettingsScreensKt {
                         objRememberedValue6 = new RefreshLambda(groupEntry, selectedGroup, renamingGroup, (byte) 15);
                         composer.updateRememberedValue(objRememberedValue6);
                     }
-                    items.add(new MenuItem("Rename", (mo1) objRememberedValue6));
+                    items.add(new MenuItem("Rename", (Function0) objRememberedValue6));
                     // "Use original name" is offered only when a custom name is stored for this
                     // group id.
                     if (groupNames.containsKey(groupId)) {
@@ -664,7 +665,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue7 = new HideGroupLambda(playerViewModel, accountId, groupEntry, selectedGroup, (byte) 1);
                             composer.updateRememberedValue(objRememberedValue7);
                         }
-                        items.add(new MenuItem("Use original name", (mo1) objRememberedValue7));
+                        items.add(new MenuItem("Use original name", (Function0) objRememberedValue7));
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-385113802);
@@ -677,7 +678,7 @@ public abstract class SettingsScreensKt {
                         objRememberedValue7 = new SetValueLambda(selectedGroup, (byte) 6);
                         composer.updateRememberedValue(objRememberedValue7);
                     }
-                    SheetsKt.ActionSheet(title, menu, (mo1) objRememberedValue7, null, true, composer, 24960, 8);
+                    SheetsKt.ActionSheet(title, menu, (Function0) objRememberedValue7, null, true, composer, 24960, 8);
                 }
                 composer.end(false);
             }
@@ -707,7 +708,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue7 = new SetValueLambda(renamingGroup, (byte) 5);
                     composer.updateRememberedValue(objRememberedValue7);
                 }
-                SheetsKt.TextInputDialog("Rename group", currentName, onSubmit, (mo1) objRememberedValue7, false, composer, 3078, 16);
+                SheetsKt.TextInputDialog("Rename group", currentName, onSubmit, (Function0) objRememberedValue7, false, composer, 3078, 16);
                 composer.end(false);
             }
         } else {
@@ -789,7 +790,7 @@ public abstract class SettingsScreensKt {
                                 objRememberedValue4 = new SetValueLambda(openField, (byte) 15);
                                 composer.updateRememberedValue(objRememberedValue4);
                             }
-                            ChoiceSection("Update the guide every", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                            ChoiceSection("Update the guide every", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-79913118);
@@ -817,7 +818,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue4 = new SetValueLambda(openField, (byte) 13);
                             composer.updateRememberedValue(objRememberedValue4);
                         }
-                        ChoiceSection("Keep past programmes", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                        ChoiceSection("Keep past programmes", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-79913118);
@@ -844,7 +845,7 @@ public abstract class SettingsScreensKt {
                         objRememberedValue4 = new SetValueLambda(openField, (byte) 14);
                         composer.updateRememberedValue(objRememberedValue4);
                     }
-                    ChoiceSection("Load programmes ahead", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                    ChoiceSection("Load programmes ahead", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-79913118);
@@ -902,7 +903,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new PinSetLambda(pinStep, pinMessage, (byte) 1);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                BackHandlerKt.BackHandler(false, (mo1) objRememberedValue4, composer, 48, 1);
+                BackHandlerKt.BackHandler(false, (Function0) objRememberedValue4, composer, 48, 1);
                 // The title depends only on whether the step is exactly 1. Every later step shows
                 // the confirmation prompt.
                 String title = ((Number) pinStep.getValue()).intValue() == 1 ? "Choose a 4-digit PIN" : "Enter the PIN again";
@@ -921,7 +922,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue6 = new PinSetLambda(pinStep, pinMessage, (byte) 2);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                CommonUiKt.PinPad(title, message, onPin, (mo1) objRememberedValue6, composer, 3072);
+                CommonUiKt.PinPad(title, message, onPin, (Function0) objRememberedValue6, composer, 3072);
                 composer.end(false);
                 // This early return skips the registration at the end, so the restart lambda is
                 // stored here first.
@@ -958,7 +959,7 @@ public abstract class SettingsScreensKt {
      * with that option's value; `onDismiss` is passed in alongside it, and also to the sheet for
      * dismissal.
      */
-    public static final void ChoiceSection(String title, List options, po1 onSelect, mo1 onDismiss, mq1 composer, int changed) {
+    public static final void ChoiceSection(String title, List options, po1 onSelect, Function0 onDismiss, mq1 composer, int changed) {
         composer.startRestartGroup(-656144320);
         // The options slot (mask 0x30) is checked here only when the caller left it 0. The
         // `onSelect` slot (mask 0x380) gets 256 when `h` reports a change and 128 otherwise.
@@ -977,7 +978,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue = new RefreshLambda(onDismiss, onSelect, value, (byte) 17);
                     composer.updateRememberedValue(objRememberedValue);
                 }
-                items.add(new MenuItem(label, (mo1) objRememberedValue));
+                items.add(new MenuItem(label, (Function0) objRememberedValue));
             }
             composer.end(false);
             // Items keep the order of `options`, so the first option listed is the first row.
@@ -1035,7 +1036,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new StateValueProvider(openField, (byte) 27);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Stream format", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
+                ChoiceSection("Stream format", list, onSelect, (Function0) objRememberedValue4, composer, 3126);
                 composer.end(false);
             } else if (Intrinsics.areEqual(field, "buffer")) {
                 composer.startReplaceGroup(1780766378);
@@ -1062,7 +1063,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 4);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Buffer", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                ChoiceSection("Buffer", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-630670870);
@@ -1130,7 +1131,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new SetValueLambda(confirmDisconnect, (byte) 11);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                MenuItem keepItem = new MenuItem("Keep connected", (mo1) objRememberedValue3);
+                MenuItem keepItem = new MenuItem("Keep connected", (Function0) objRememberedValue3);
                 // The disconnect action captures only the view model and the flag, so it is
                 // rebuilt only when the view model changes.
                 boolean invalidDisconnect = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
@@ -1141,7 +1142,7 @@ public abstract class SettingsScreensKt {
                 }
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
-                items[1] = new MenuItem("Disconnect", (mo1) objRememberedValue4);
+                items[1] = new MenuItem("Disconnect", (Function0) objRememberedValue4);
                 List list = CollectionsKt.listOf(items);
                 Object objRememberedValue5 = composer.rememberedValue();
                 if (objRememberedValue5 == empty) {
@@ -1150,7 +1151,7 @@ public abstract class SettingsScreensKt {
                 }
                 // The sheet's note tells the user the TV keeps working after a disconnect, but
                 // that remote management stops until it is connected again.
-                SheetsKt.ActionSheet("Disconnect this TV?", list, (mo1) objRememberedValue5,
+                SheetsKt.ActionSheet("Disconnect this TV?", list, (Function0) objRememberedValue5,
                         "TV keeps working, but Marlow can't manage it until it's connected again.", false, composer, 3462, 16);
                 composer.end(false);
             } else {
@@ -1169,7 +1170,7 @@ public abstract class SettingsScreensKt {
                     onDismiss = new SetValueLambda(openField, (byte) 13);
                     composer.updateRememberedValue(onDismiss);
                 }
-                SheetsKt.TextInputDialog("Name this TV", deviceName, (po1) onSubmit, (mo1) onDismiss, false, composer, 3078, 16);
+                SheetsKt.TextInputDialog("Name this TV", deviceName, (po1) onSubmit, (Function0) onDismiss, false, composer, 3078, 16);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1534057123);
@@ -1283,7 +1284,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) objRememberedValue, composer, 0, 1);
             // A locked configuration asks for the PIN before any settings are shown
             if (((LocalConfig) configState.getValue()).getLocks().getLockSettings() && ((LocalConfig) configState.getValue()).getLocks().getSettingsPinHash() != null
                     && !(Boolean) playerViewModel.getOverlayVisible().getValue()) {
@@ -1337,7 +1338,7 @@ public abstract class SettingsScreensKt {
                 }
                 // Dismissing the PIN pad uses a different `ViewModelCallback` tag from the back
                 // handler above.
-                CommonUiKt.PinPad("Enter PIN", message, onPin, (mo1) objRememberedValue6, composer, 6);
+                CommonUiKt.PinPad("Enter PIN", message, onPin, (Function0) objRememberedValue6, composer, 6);
                 composer.end(false);
                 RecomposeScopeImpl scope = composer.endRestartGroup();
                 if (scope != null) {

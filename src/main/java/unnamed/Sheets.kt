@@ -21,7 +21,7 @@ private val sheetModifier: Modifier get() = PaddingModifiers.padding(ModifierExt
 fun ActionSheet(
     title: String,
     items: List<*>,
-    onDismiss: mo1,
+    onDismiss: Function0<Any?>,
     note: String?,
     dismissOnSelect: Boolean,
     composer: mq1,
@@ -39,7 +39,7 @@ fun ActionSheet(
             if (shownNote != null) settingsText(shownNote, typography(sheet).bodyMedium, subtleColor, sheet)
             items.forEachIndexed { index, entry ->
                 val item = entry as MenuItem
-                val choose = if (!thenDismiss) item.action else object : mo1 {
+                val choose = if (!thenDismiss) item.action else object : Function0<Any?> {
                     override fun invoke(): Any {
                         item.action.invoke()
                         onDismiss.invoke()
@@ -69,7 +69,7 @@ fun TextInputDialog(
     label: String,
     initial: String,
     onSubmit: po1,
-    onDismiss: mo1,
+    onDismiss: Function0<Any?>,
     isPassword: Boolean,
     composer: mq1,
     changed: Int,
@@ -79,7 +79,7 @@ fun TextInputDialog(
     val password = defaults and 16 == 0 && isPassword
     val text = remembered(composer) { States.mutableStateOf(initial) }
     val focus = remembered(composer) { FocusRequester() }
-    val submit = object : mo1 {
+    val submit = object : Function0<Any?> {
         override fun invoke(): Any {
             onSubmit.e(text.value as String)
             return Unit

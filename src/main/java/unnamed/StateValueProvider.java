@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /** Reads or updates the held MutableState; the action depends on index. */
-public final class StateValueProvider implements mo1 {
+public final class StateValueProvider implements Function0 {
     public final byte index;
     public final MutableState state;
 

@@ -318,7 +318,7 @@ object TiviRoot {
 
     private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xffffffffL)
 
-    private fun action(block: () -> Unit) = object : mo1 {
+    private fun action(block: () -> Unit) = object : Function0<Any?> {
         override fun invoke(): Any {
             block()
             return Unit

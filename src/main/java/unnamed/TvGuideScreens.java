@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public abstract class TvGuideScreens {
 
@@ -381,7 +382,7 @@ public abstract class TvGuideScreens {
         itRememberedValue15 = new ViewModelAction(viewModel, (byte) 1);
         composer.updateRememberedValue(itRememberedValue15);
       }
-      ObjectUtils.rememberFocusRequester(false, (Action0) itRememberedValue15, composer, 0, 1);
+      ObjectUtils.rememberFocusRequester(false, (Function0) itRememberedValue15, composer, 0, 1);
       String groupKey = (String) selectedGroupState.getValue();
       boolean scrollEffectDirty = composer.changed(lazyListState) | composer.changedInstance(channels) | composer.changed(windowTuple)
           | composer.changed(segmentCache) | composer.changed(scrollState) | (viewModelDirty == 4 || composer.changedInstance(viewModel));
@@ -539,7 +540,7 @@ public abstract class TvGuideScreens {
           itRememberedValue20 = new StateValueProvider(detailsState, (byte) 7);
           composer.updateRememberedValue(itRememberedValue20);
         }
-        ChannelViews.programDetailsDialog(viewModel, detailChannel, detailProgram, (Action0) itRememberedValue20, composer, 0xc08 | viewModelDirty);
+        ChannelViews.programDetailsDialog(viewModel, detailChannel, detailProgram, (Function0) itRememberedValue20, composer, 0xc08 | viewModelDirty);
         composer.end(false);
       }
       if ((Boolean) groupPanelVisible.getValue()) {
@@ -557,8 +558,8 @@ public abstract class TvGuideScreens {
             itRememberedValue21 = new GroupSelectAction(group, viewModel, groupPanelVisible, selectedGroupState, (byte) 2);
             composer.updateRememberedValue(itRememberedValue21);
           }
-          Action0 groupSelector = (Action0) itRememberedValue21;
-          pickerItems.add(new MenuItem(groupName, (mo1) groupSelector));
+          Function0 groupSelector = (Function0) itRememberedValue21;
+          pickerItems.add(new MenuItem(groupName, groupSelector));
         }
         composer.end(false);
         Object itRememberedValue22 = composer.rememberedValue();
@@ -566,7 +567,7 @@ public abstract class TvGuideScreens {
           itRememberedValue22 = new StateValueProvider(groupPanelVisible, (byte) 8);
           composer.updateRememberedValue(itRememberedValue22);
         }
-        SheetsKt.ActionSheet("Show group", pickerItems, (mo1) itRememberedValue22, null, true, composer, 24966, 8);
+        SheetsKt.ActionSheet("Show group", pickerItems, (Function0) itRememberedValue22, null, true, composer, 24966, 8);
         composer.end(false);
       } else {
         composer.startReplaceGroup(-1375502993);

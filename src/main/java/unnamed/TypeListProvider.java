@@ -2,11 +2,12 @@ package unnamed;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The mode picks what is produced for the property.
  */
-public final class TypeListProvider implements NullaryCallback {
+public final class TypeListProvider implements Function0 {
     public final byte mode;
     public final ReflectedProperty property;
 

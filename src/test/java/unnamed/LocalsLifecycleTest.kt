@@ -25,7 +25,7 @@ class LocalsLifecycleTest {
         val activity = controller.get()
         var backs = 0
         ComposeHost.setContent(activity, ap1 { composer, _ ->
-            BackHandlerKt.BackHandler(true, Action0 { backs++ }, composer as mq1, 0, 0)
+            BackHandlerKt.BackHandler(true, { backs++ }, composer as mq1, 0, 0)
             assertTrue(BackPressedOwners.findBackPressedOwner(composer as UiComposer) is ComposeHost)
             Unit
         })
