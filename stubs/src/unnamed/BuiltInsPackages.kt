@@ -20,7 +20,7 @@ interface qf0 {
 
 /** PackageFragmentProviderOptimized. */
 interface mr3 : qf0 {
-    fun getFunctionNames(fqName: in1, filter: po1): Collection<*>
+    fun getFunctionNames(fqName: in1, filter: Function1<Any?, Any?>): Collection<*>
 
     fun isMissing(fqName: in1): Boolean
 
@@ -56,11 +56,11 @@ enum class c13 { COMPUTING, NULL_VALUE }
 
 /** StorageManager: c makes a memoized function with nullable values. */
 class d13 {
-    fun c(compute: po1) = u40(compute)
+    fun c(compute: Function1<Any?, Any?>) = u40(compute)
 }
 
 /** MemoizedFunctionToNullable: p holds each key's value (c13.COMPUTING while it is computed, c13.NULL_VALUE for null); e is invoke. */
-class u40(private val compute: po1) {
+class u40(private val compute: Function1<Any?, Any?>) {
     @JvmField
     val p = ConcurrentHashMap<Any, Any>()
 
@@ -69,7 +69,7 @@ class u40(private val compute: po1) {
         if (cached != null && cached !== c13.COMPUTING) return if (cached === c13.NULL_VALUE) null else cached
         p[key] = c13.COMPUTING
         try {
-            return compute.e(key).also { p[key] = it ?: c13.NULL_VALUE }
+            return compute.invoke(key).also { p[key] = it ?: c13.NULL_VALUE }
         } catch (failure: Throwable) {
             p.remove(key)
             throw failure
@@ -78,8 +78,8 @@ class u40(private val compute: po1) {
 }
 
 /** The merged lambda class; kind 2 is ClassDataFinder's findPackage. */
-class q(private val owner: Any, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any? = (owner as ClassDataFinder).loadClassDescriptor(value as in1)
+class q(private val owner: Any, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = (owner as ClassDataFinder).loadClassDescriptor(value as in1)
 }
 
 /** FqName over kotlin-reflect's; a is its unsafe form. */

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ComposeUi {
     private ComposeUi() {
@@ -60,7 +61,7 @@ public final class ComposeUi {
     }
 
     /** BasicTextField(value, onValueChange, modifier): an EditText; typed text goes to onValueChange, password hides it. */
-    public static void textField(String value, Action1 onValueChange, Modifier modifier, boolean password, mq1 composer) {
+    public static void textField(String value, Function1 onValueChange, Modifier modifier, boolean password, mq1 composer) {
         composer.startReplaceGroup(-1410364958);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {
@@ -107,7 +108,7 @@ public final class ComposeUi {
     }
 
     /** AndroidView(factory, modifier, update): the factory's view for the context, made once; update runs on it at every composition. */
-    public static void androidView(UnaryFunction factory, Modifier modifier, UnaryFunction update, mq1 composer) {
+    public static void androidView(Function1 factory, Modifier modifier, Function1 update, mq1 composer) {
         composer.startReplaceGroup(-1783766393);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {

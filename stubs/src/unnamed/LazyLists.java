@@ -1,6 +1,7 @@
 /* Stand-in for Compose foundation's LazyColumn under the descriptive name TvGuideScreens uses. */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 public final class LazyLists {
@@ -13,7 +14,7 @@ public final class LazyLists {
      * by its key (else its index), so its remembered values stay with it.
      */
     public static void lazyColumn(int changed, int defaults, Object contentPadding, yh arrangement, Object horizontalAlignment,
-            Object flingBehavior, Action1 content, mq1 composer, LazyListState state, Modifier modifier, Object overscroll, boolean reverseLayout) {
+            Object flingBehavior, Function1 content, mq1 composer, LazyListState state, Modifier modifier, Object overscroll, boolean reverseLayout) {
         composer.startReplaceGroup(-740010864);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {

@@ -2,6 +2,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class ModifierExtensions {
     private ModifierExtensions() {
@@ -27,7 +28,7 @@ public final class ModifierExtensions {
         return ComposeModifier.then(modifier, ComposeModifier.CLICKABLE, 0f, 0f, new Object[] {onClick, onLongClick});
     }
 
-    public static UiModifier onFocusChanged(Modifier modifier, Action1 onFocusChanged) {
+    public static UiModifier onFocusChanged(Modifier modifier, Function1 onFocusChanged) {
         return ComposeModifier.then(modifier, ComposeModifier.FOCUS_CHANGED, 0f, 0f, onFocusChanged);
     }
 }

@@ -30,13 +30,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One function object whose behaviour is picked by kind. The payload and the input must have the
  * types that kind casts them to, or a ClassCastException is thrown. Any kind above 28, or a
  * negative one, runs the group-order branch.
  */
-public final class ActionHandler implements UnaryFunction {
+public final class ActionHandler implements Function1 {
     public final byte kind;
     public final Object payload;
 

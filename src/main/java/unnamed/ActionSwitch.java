@@ -9,12 +9,13 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each mode reads the five slots as different types, so the slot order a constructor fills must
  * match the case that reads it.
  */
-public final class ActionSwitch implements UnaryCallback {
+public final class ActionSwitch implements Function1 {
     public final byte mode;
     public final Object first;
     public final Object second;

@@ -77,13 +77,13 @@ class GroupRowsContent(
     private val selectedGroup: MutableState<Any?>,
     private val groupRowFocused: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") channelFocus: FocusRequester,
-) : po1 {
-    override fun e(value: Any?): Any {
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         for (entry in groups) {
             val group = entry as GroupItem
             LazyListScope.item(value as LazyListScope, group.groupId, bp1 { _, composer, _ ->
                 val selected = group.groupId == selectedGroup.value
-                val tracked = ModifierExtensions.onFocusChanged(ModifierCompanion.instance, Action1 { state ->
+                val tracked = ModifierExtensions.onFocusChanged(ModifierCompanion.instance, { state: Any? ->
                     groupRowFocused.value = (state as ComposeFocusState).hasFocus
                     Unit
                 })
@@ -115,8 +115,8 @@ class ChannelRowsContent(
     private val onChannelClick: ap1,
     private val onChannelLongClick: ap1,
     private val selectedGroup: MutableState<Any?>,
-) : po1 {
-    override fun e(value: Any?): Any {
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         channels.forEachIndexed { index, entry ->
             val item = entry as StreamItem
             val streamId = item.channel.streamId

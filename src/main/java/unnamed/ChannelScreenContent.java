@@ -3,6 +3,7 @@ package unnamed;
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 draws a box around the given content, and any other kind fills the settings list. data,
@@ -44,7 +45,7 @@ public final class ChannelScreenContent implements ap1 {
                         focusCallback = new FocusChangeLambda(this.state, (byte) 3);
                         composer.updateRememberedValue(focusCallback);
                     }
-                    Modifier modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
+                    Modifier modifier = ModifierExtensions.onFocusChanged(baseModifier, (Function1) focusCallback);
                     MeasurePolicy measurePolicy = gu.c(jx.p, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -75,8 +76,8 @@ public final class ChannelScreenContent implements ap1 {
             }
             default: {
                 RemoteScreenState settings = (RemoteScreenState) this.data;
-                po1 firstCallback = (po1) this.content;
-                po1 secondCallback = (po1) this.extra;
+                Function1 firstCallback = (Function1) this.content;
+                Function1 secondCallback = (Function1) this.extra;
                 LazyListScope listScope = (LazyListScope) first;
                 // Here the second argument is the focus requester, not a changed-flags integer as
                 // in kind 0.

@@ -4,6 +4,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.jvm.functions.Function1;
 
 public final class ClassDataFinder implements mr3 {
     public final qa3 moduleDescriptor;
@@ -19,7 +20,7 @@ public final class ClassDataFinder implements mr3 {
     }
 
     @Override
-    public final Collection getFunctionNames(in1 fqName, po1 filter) {
+    public final Collection getFunctionNames(in1 fqName, Function1 filter) {
         fqName.getClass();
         return PerfEvents.n;
     }

@@ -7,7 +7,7 @@ import android.view.KeyEvent
  * (which calls [onDismiss]) and Delete; the remote's digit keys type too. The fourth digit hands the PIN to [onPin]
  * and clears the pad.
  */
-fun PinPad(title: String, message: String?, onPin: po1, onDismiss: Function0<Any?>, composer: mq1, changed: Int) {
+fun PinPad(title: String, message: String?, onPin: Function1<Any?, Any?>, onDismiss: Function0<Any?>, composer: mq1, changed: Int) {
     composer.startRestartGroup(-1203395412)
     val entered = remembered(composer) { States.mutableStateOf("") }
     val focus = remembered(composer) { FocusRequester() }
@@ -18,11 +18,11 @@ fun PinPad(title: String, message: String?, onPin: po1, onDismiss: Function0<Any
             pin.length < 3 -> entered.value = pin + digit
             else -> {
                 entered.value = ""
-                onPin.e(pin + digit)
+                onPin.invoke(pin + digit)
             }
         }
     }
-    val keys = po1 { key ->
+    val keys = { key: Any? ->
         val event = (key as ComposeKeyEvent).nativeKeyEvent
         val digit = event.keyCode - KeyEvent.KEYCODE_0
         val handled = digit in 0..9 || event.keyCode == KeyEvent.KEYCODE_DEL

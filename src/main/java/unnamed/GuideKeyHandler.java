@@ -4,12 +4,13 @@ import android.view.KeyEvent;
 
 import androidx.compose.runtime.MutableState;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Key handler for the TV guide grid. Arrow and page keys move the cursor, menu opens the menu, and
  * centre or enter acts on the selected programme.
  */
-public final class GuideKeyHandler implements po1 {
+public final class GuideKeyHandler implements Function1 {
    public final StreamItem $channel;
    public final GuideSegment $currentProgram;
    public final PlayerViewModel $guideActions;
@@ -49,7 +50,7 @@ public final class GuideKeyHandler implements po1 {
     * every other event returns false untouched.
     */
    @Override
-   public final Object e(Object event) {
+   public final Object invoke(Object event) {
       KeyEvent keyEvent = ((ComposeKeyEvent) event).nativeKeyEvent;
       boolean handled = true;
       boolean select = false;

@@ -102,8 +102,8 @@ class ChannelListContent(
     private val windowStart: LongState,
     private val focusRow: IntState,
     private val focusTime: LongState,
-) : po1 {
-    override fun e(value: Any?): Any {
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         channels.forEachIndexed { index, entry ->
             val channel = entry as StreamItem
             LazyListScope.item(value as LazyListScope, channel.channel.streamId, bp1 { _, composer, _ ->

@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -273,7 +274,7 @@ public abstract class ProgramListUi {
                 groupContentCached = new GroupRowsContent(groups, groupFocus, channels, selectedGroup, groupRowFocused, channelFocus);
                 composer.updateRememberedValue(groupContentCached);
             }
-            LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
+            LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (Function1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
             LayoutUtils.spacer(composer, SizeModifiers.width(emptyModifier, 24.0F));
             Modifier boxModifier = new LayoutWeightElement(1.0F).then(heightFill);
@@ -354,7 +355,7 @@ public abstract class ProgramListUi {
                             channelFocus, onChannelClick, onChannelLongClick, selectedGroup);
                     composer.updateRememberedValue(channelContentCached);
                 }
-                LazyLists.lazyColumn(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
+                LazyLists.lazyColumn(24576, 492, null, channelSpacing, null, null, (Function1) channelContentCached, composer, listState,
                         channelListModifier, null, false);
                 composer.end(false);
                 composer.end(false);

@@ -47,12 +47,12 @@ class RemoteStatusRow(private val settings: RemoteScreenState, private val state
 }
 
 /** The Remote management screen's actions: [kind] 0 pairs the TV (while it is not paired), 1 syncs now (while it is). */
-class RemoteActionRow(private val settings: RemoteScreenState, private val callback: po1, private val kind: Byte) : bp1 {
+class RemoteActionRow(private val settings: RemoteScreenState, private val callback: Function1<Any?, Any?>, private val kind: Byte) : bp1 {
     override fun B(first: Any?, second: Any?, third: Any?): Any {
         val paired = settings.pairing is PairedDeviceId
         val onClick = object : Function0<Any?> {
             override fun invoke(): Any {
-                callback.e(settings)
+                callback.invoke(settings)
                 return Unit
             }
         }
@@ -78,16 +78,16 @@ class DisconnectRow(private val onAction: Function0<Any?>, private val kind: Byt
  * Remote management's action callbacks: [kind] 0 opens the pairing screen, 1 asks for a sync now. The list holds the
  * first in a composable lambda's slot (its type is merged with one), so it is one as well.
  */
-class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : ComposableLambdaImpl(0, false, null), po1 {
-    override fun e(value: Any?): Any {
+class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : ComposableLambdaImpl(0, false, null), Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         if (kind.toInt() == 0) viewModel.navigate(Pairing) else viewModel.container.requestSync()
         return Unit
     }
 }
 
 /** A focus-change handler: kind 3 keeps whether the box has the focus in [state]. */
-class FocusChangeLambda(private val state: MutableState<Any?>, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class FocusChangeLambda(private val state: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         state.value = (value as ComposeFocusState).isFocused
         return Unit
     }

@@ -111,7 +111,7 @@ class ScaffoldRestartLambda(private val title: String, private val content: ap1,
 class ChoiceRestartLambda(
     private val title: String,
     private val options: List<*>,
-    private val onSelect: po1,
+    private val onSelect: Function1<Any?, Any?>,
     private val onDismiss: Function0<Any?>,
     private val changed: Int,
     private val kind: Byte,
@@ -134,7 +134,7 @@ class AccountsLambda private constructor(
     private val changed: Int,
     private val editor: Boolean,
 ) : ap1 {
-    constructor(account: AccountDraft, onChange: po1, onDismiss: Function0<Any?>, onSave: po1, changed: Int) :
+    constructor(account: AccountDraft, onChange: Function1<Any?, Any?>, onDismiss: Function0<Any?>, onSave: Function1<Any?, Any?>, changed: Int) :
         this(account, onChange, onDismiss, onSave, changed, true)
 
     constructor(accounts: MutableState<Any?>, config: MutableState<Any?>, selectedAccount: MutableState<Any?>, editingAccount: MutableState<Any?>) :
@@ -142,7 +142,7 @@ class AccountsLambda private constructor(
 
     override fun D(first: Any?, second: Any?): Any {
         if (editor) {
-            SettingsScreensKt.AccountEditor(a as AccountDraft, b as po1, c as Function0<Any?>, d as po1, first as mq1, changed or 1)
+            SettingsScreensKt.AccountEditor(a as AccountDraft, b as Function1<Any?, Any?>, c as Function0<Any?>, d as Function1<Any?, Any?>, first as mq1, changed or 1)
             return Unit
         }
         val accounts = a as MutableState<Any?>
@@ -197,8 +197,8 @@ class EditorBackLambda(private val onDismiss: Function0<Any?>, private val kind:
 class AccountEditorLambda(
     private val account: AccountDraft,
     private val editingField: MutableState<Any?>,
-    private val onChange: po1,
-    private val onSave: po1,
+    private val onChange: Function1<Any?, Any?>,
+    private val onSave: Function1<Any?, Any?>,
     private val onDismiss: Function0<Any?>,
     private val kind: Byte,
 ) : ap1 {
@@ -223,7 +223,7 @@ class AccountEditorLambda(
             }
         }
         item(scope, "save") { composer ->
-            SettingsRow("Save", null, null, null, null, false, null, action { onSave.e(account) }, composer, 0, 0)
+            SettingsRow("Save", null, null, null, null, false, null, action { onSave.invoke(account) }, composer, 0, 0)
         }
         item(scope, "cancel") { composer ->
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, composer, 0, 0)
@@ -242,18 +242,18 @@ class TextInputLambda private constructor(
     private val c: Any?,
     private val d: Any?,
     private val draft: Boolean,
-) : po1 {
-    constructor(onChange: po1, field: String, account: AccountDraft, editingField: MutableState<Any?>, kind: Byte) :
+) : Function1<Any?, Any?> {
+    constructor(onChange: Function1<Any?, Any?>, field: String, account: AccountDraft, editingField: MutableState<Any?>, kind: Byte) :
         this(onChange, field, account, editingField, true)
 
     constructor(accountId: String?, renamingGroup: MutableState<Any?>, viewModel: PlayerViewModel, group: CategoryRecord) :
         this(accountId, renamingGroup, viewModel, group, false)
 
-    override fun e(value: Any?): Any {
+    override fun invoke(value: Any?): Any {
         val text = value as String
         if (draft) {
             (d as MutableState<Any?>).value = null
-            (a as po1).e((c as AccountDraft).with(b as String, text))
+            (a as Function1<Any?, Any?>).invoke((c as AccountDraft).with(b as String, text))
         } else {
             (b as MutableState<Any?>).value = null
             val accountId = a as String? ?: return Unit
@@ -276,8 +276,8 @@ class SetValueLambda(private val state: MutableState<Any?>, private val kind: By
 }
 
 /** The account editor's onChange: the changed draft replaces the one being edited. */
-class GroupLambda(private val editingAccount: MutableState<Any?>, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class GroupLambda(private val editingAccount: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         editingAccount.value = value
         return Unit
     }
@@ -289,8 +289,8 @@ class AccountRemoveLambda(
     private val viewModel: PlayerViewModel,
     private val editingAccount: MutableState<Any?>,
     private val kind: Byte,
-) : po1 {
-    override fun e(value: Any?): Any {
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val draft = value as AccountDraft
         val repository = viewModel.container.accountRepository
         scope.launch {
@@ -348,7 +348,7 @@ class RefreshLambda private constructor(
 
     constructor(group: CategoryRecord, selectedGroup: MutableState<Any?>, renamingGroup: MutableState<Any?>, kind: Byte) : this(group, selectedGroup, renamingGroup, kind.toInt())
 
-    constructor(onDismiss: Function0<Any?>, onSelect: po1, value: Any?, kind: Byte) : this(onDismiss, onSelect, value, kind.toInt())
+    constructor(onDismiss: Function0<Any?>, onSelect: Function1<Any?, Any?>, value: Any?, kind: Byte) : this(onDismiss, onSelect, value, kind.toInt())
 
     override fun invoke(): Any {
         when (kind) {
@@ -357,7 +357,7 @@ class RefreshLambda private constructor(
                 (b as MutableState<Any?>).value = null
             }
             17 -> {
-                (b as po1).e(c)
+                (b as Function1<Any?, Any?>).invoke(c)
                 (a as Function0<Any?>).invoke()
             }
             else -> {
@@ -437,8 +437,8 @@ class SettingsFieldLambda private constructor(
 }
 
 /** Saves a choice of the Appearance screen: kind 0 the text size, 1 the info banner's seconds. */
-class TextSizeLambda(private val kind: Byte, private val viewModel: PlayerViewModel, private val ui: UiConfig) : po1 {
-    override fun e(value: Any?): Any {
+class TextSizeLambda(private val kind: Byte, private val viewModel: PlayerViewModel, private val ui: UiConfig) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val number = value as Number
         val changed = if (kind.toInt() == 0) ui.copy(fontScale = number.toDouble()) else ui.copy(infoBannerSeconds = number.toInt())
         viewModel.updateConfig(ConfigOp.SetUi(changed))
@@ -447,13 +447,13 @@ class TextSizeLambda(private val kind: Byte, private val viewModel: PlayerViewMo
 }
 
 /** A group's place in the saved order (after every ordered group when it has none). */
-class GroupIndexSelector(private val order: Map<*, *>, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any = order[(value as CategoryRecord).id] as Int? ?: Int.MAX_VALUE
+class GroupIndexSelector(private val order: Map<*, *>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any = order[(value as CategoryRecord).id] as Int? ?: Int.MAX_VALUE
 }
 
 /** A group's name, to sort by. */
-class GroupTitleSelector(private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any = (value as CategoryRecord).name
+class GroupTitleSelector(private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any = (value as CategoryRecord).name
 }
 
 /** The Groups screen's list: a row for each group in the saved order (choosing one opens its actions). */
@@ -540,8 +540,8 @@ class GuideLambda(private val epg: EpgConfig, private val openField: MutableStat
 }
 
 /** Saves a guide window choice: kind 0 the hours back, 1 ahead, 2 between updates. */
-class EpgRangeLambda(private val viewModel: PlayerViewModel, private val epg: EpgConfig, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class EpgRangeLambda(private val viewModel: PlayerViewModel, private val epg: EpgConfig, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val hours = (value as Number).toInt()
         val changed = when (kind.toInt()) {
             0 -> epg.copy(pastHours = hours)
@@ -554,8 +554,8 @@ class EpgRangeLambda(private val viewModel: PlayerViewModel, private val epg: Ep
 }
 
 /** Saves a Playback choice: kind 0 the stream format, 1 the buffer (ms). */
-class PlaybackLambda(private val viewModel: PlayerViewModel, private val player: PlayerConfig, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class PlaybackLambda(private val viewModel: PlayerViewModel, private val player: PlayerConfig, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val changed = if (kind.toInt() == 0) player.copy(preferredFormat = value as String) else player.copy(bufferMs = (value as Number).toInt())
         viewModel.updateConfig(ConfigOp.SetPlayer(changed))
         return Unit
@@ -572,8 +572,8 @@ class PinSetLambda(private val pinStep: MutableState<Any?>, private val pinMessa
 }
 
 /** Takes the TV's name entered in the dialog and closes it. */
-class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openField: MutableState<Any?>) : po1 {
-    override fun e(value: Any?): Any {
+class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openField: MutableState<Any?>) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         openField.value = null
         viewModel.renameDevice(value as String)
         return Unit
@@ -600,8 +600,8 @@ class EffectLambda(private val focus: FocusRequester, continuation: Continuation
 }
 
 /** The settings list's content: the screen's [content] gets the list scope and the focus requester. */
-class MenuContentLambda(private val content: ap1, private val focus: FocusRequester, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any? = content.D(value, focus)
+class MenuContentLambda(private val content: ap1, private val focus: FocusRequester, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = content.D(value, focus)
 }
 
 /** The PIN pad's clock: [now] follows the time once a second, for the lockout's countdown. */
@@ -622,8 +622,8 @@ class ClockLambda(private val now: MutableState<Any?>, continuation: Continuatio
  * Opens the settings with the PIN entered, checked against the stored hash ("sha256:<salt>:<hex of SHA-256 over
  * salt:pin>"). Five wrong PINs in a row lock the pad for five minutes; while it is locked no PIN is checked.
  */
-class PinTextLambda(private val viewModel: PlayerViewModel, private val pinMessage: MutableState<Any?>) : po1 {
-    override fun e(value: Any?): Any {
+class PinTextLambda(private val viewModel: PlayerViewModel, private val pinMessage: MutableState<Any?>) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val now = System.currentTimeMillis()
         if (now < viewModel.lockedUntil) return Unit
         if (pinMatches(viewModel.config.value.locks.settingsPinHash, value as String)) {

@@ -27,6 +27,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
@@ -89,7 +90,7 @@ public abstract class SettingsScreensKt {
      * `editingField`, which opens a text dialog on top. Closing the editor goes through
      * `onDismiss`, and saving goes through `onSave`.
      */
-    public static final void AccountEditor(AccountDraft account, po1 onChange, Function0 onDismiss, po1 onSave, mq1 composer, int changed) {
+    public static final void AccountEditor(AccountDraft account, Function1 onChange, Function0 onDismiss, Function1 onSave, mq1 composer, int changed) {
         composer.startRestartGroup(1574949980);
         // Each parameter owns a small bit slot. `account` sets 4 when `f` reports it and 2
         // otherwise (mask 0xe); `onSave` sets 2048 or 1024 (mask 0x1c00). `onChange` and
@@ -167,7 +168,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new TextInputLambda(onChange, field, account, editingField, (byte) 9);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                po1 onSubmit = (po1) objRememberedValue4;
+                Function1 onSubmit = (Function1) objRememberedValue4;
                 Object objRememberedValue5 = composer.rememberedValue();
                 if (objRememberedValue5 == empty) {
                     objRememberedValue5 = new SetValueLambda(editingField, (byte) 18);
@@ -242,7 +243,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue5 = new GroupLambda(editingAccount, (byte) 7);
                     composer.updateRememberedValue(objRememberedValue5);
                 }
-                po1 onChange = (po1) objRememberedValue5;
+                Function1 onChange = (Function1) objRememberedValue5;
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new SetValueLambda(editingAccount, (byte) 9);
@@ -257,7 +258,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue7 = new AccountRemoveLambda(scope, playerViewModel, editingAccount, (byte) 15);
                     composer.updateRememberedValue(objRememberedValue7);
                 }
-                AccountEditor(draft, onChange, onDismiss, (po1) objRememberedValue7, composer, 432);
+                AccountEditor(draft, onChange, onDismiss, (Function1) objRememberedValue7, composer, 432);
                 composer.end(false);
                 // The early return skips the restart registration at the end, so this branch
                 // stores its own restart lambda before leaving.
@@ -429,7 +430,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new TextSizeLambda((byte) 0, playerViewModel, uiConfig);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 16);
@@ -454,7 +455,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new TextSizeLambda((byte) 1, playerViewModel, uiConfig);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 17);
@@ -702,7 +703,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue6 = new TextInputLambda(accountId, renamingGroup, playerViewModel, groupToRename);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                po1 onSubmit = (po1) objRememberedValue6;
+                Function1 onSubmit = (Function1) objRememberedValue6;
                 Object objRememberedValue7 = composer.rememberedValue();
                 if (objRememberedValue7 == empty) {
                     objRememberedValue7 = new SetValueLambda(renamingGroup, (byte) 5);
@@ -784,7 +785,7 @@ public abstract class SettingsScreensKt {
                                 objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 2);
                                 composer.updateRememberedValue(objRememberedValue3);
                             }
-                            po1 onSelect = (po1) objRememberedValue3;
+                            Function1 onSelect = (Function1) objRememberedValue3;
                             Object objRememberedValue4 = composer.rememberedValue();
                             if (objRememberedValue4 == empty) {
                                 objRememberedValue4 = new SetValueLambda(openField, (byte) 15);
@@ -812,7 +813,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 0);
                             composer.updateRememberedValue(objRememberedValue3);
                         }
-                        po1 onSelect = (po1) objRememberedValue3;
+                        Function1 onSelect = (Function1) objRememberedValue3;
                         Object objRememberedValue4 = composer.rememberedValue();
                         if (objRememberedValue4 == empty) {
                             objRememberedValue4 = new SetValueLambda(openField, (byte) 13);
@@ -839,7 +840,7 @@ public abstract class SettingsScreensKt {
                         objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 1);
                         composer.updateRememberedValue(objRememberedValue3);
                     }
-                    po1 onSelect = (po1) objRememberedValue3;
+                    Function1 onSelect = (Function1) objRememberedValue3;
                     Object objRememberedValue4 = composer.rememberedValue();
                     if (objRememberedValue4 == empty) {
                         objRememberedValue4 = new SetValueLambda(openField, (byte) 14);
@@ -916,7 +917,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue5 = new ActionSwitch(playerViewModel, lockConfig, pinStep, firstPin, pinMessage, (byte) 3);
                     composer.updateRememberedValue(objRememberedValue5);
                 }
-                po1 onPin = (po1) objRememberedValue5;
+                Function1 onPin = (Function1) objRememberedValue5;
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new PinSetLambda(pinStep, pinMessage, (byte) 2);
@@ -959,7 +960,7 @@ public abstract class SettingsScreensKt {
      * with that option's value; `onDismiss` is passed in alongside it, and also to the sheet for
      * dismissal.
      */
-    public static final void ChoiceSection(String title, List options, po1 onSelect, Function0 onDismiss, mq1 composer, int changed) {
+    public static final void ChoiceSection(String title, List options, Function1 onSelect, Function0 onDismiss, mq1 composer, int changed) {
         composer.startRestartGroup(-656144320);
         // The options slot (mask 0x30) is checked here only when the caller left it 0. The
         // `onSelect` slot (mask 0x380) gets 256 when `h` reports a change and 128 otherwise.
@@ -1030,7 +1031,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new PlaybackLambda(playerViewModel, playerConfig, (byte) 0);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new StateValueProvider(openField, (byte) 27);
@@ -1057,7 +1058,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new PlaybackLambda(playerViewModel, playerConfig, (byte) 1);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 4);
@@ -1170,7 +1171,7 @@ public abstract class SettingsScreensKt {
                     onDismiss = new SetValueLambda(openField, (byte) 13);
                     composer.updateRememberedValue(onDismiss);
                 }
-                SheetsKt.TextInputDialog("Name this TV", deviceName, (po1) onSubmit, (Function0) onDismiss, false, composer, 3078, 16);
+                SheetsKt.TextInputDialog("Name this TV", deviceName, (Function1) onSubmit, (Function0) onDismiss, false, composer, 3078, 16);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1534057123);
@@ -1255,7 +1256,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue3 = new MenuContentLambda(content, focusRequester, (byte) 6);
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            LazyLists.lazyColumn(24582, 494, null, spacing, null, null, (po1) objRememberedValue3, composer, null, listModifier, null, false);
+            LazyLists.lazyColumn(24582, 494, null, spacing, null, null, (Function1) objRememberedValue3, composer, null, listModifier, null, false);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1329,7 +1330,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue5 = new PinTextLambda(playerViewModel, pinMessage);
                     composer.updateRememberedValue(objRememberedValue5);
                 }
-                po1 onPin = (po1) objRememberedValue5;
+                Function1 onPin = (Function1) objRememberedValue5;
                 boolean invalidDismiss = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (invalidDismiss || objRememberedValue6 == empty) {

@@ -68,7 +68,7 @@ fun ActionSheet(
 fun TextInputDialog(
     label: String,
     initial: String,
-    onSubmit: po1,
+    onSubmit: Function1<Any?, Any?>,
     onDismiss: Function0<Any?>,
     isPassword: Boolean,
     composer: mq1,
@@ -81,11 +81,11 @@ fun TextInputDialog(
     val focus = remembered(composer) { FocusRequester() }
     val submit = object : Function0<Any?> {
         override fun invoke(): Any {
-            onSubmit.e(text.value as String)
+            onSubmit.invoke(text.value as String)
             return Unit
         }
     }
-    val enter = po1 { key ->
+    val enter = { key: Any? ->
         val event = (key as ComposeKeyEvent).nativeKeyEvent
         val isEnter = event.keyCode == KeyEvent.KEYCODE_ENTER || event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
             event.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
@@ -96,7 +96,7 @@ fun TextInputDialog(
         ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
             val sheet = c2 as mq1
             settingsText(label, typography(sheet).titleLarge, titleColor, sheet)
-            ComposeUi.textField(text.value as String, po1 { value -> text.value = value; Unit },
+            ComposeUi.textField(text.value as String, { value: Any? -> text.value = value; Unit },
                 KeyModifiers.onKeyEvent(PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), enter), password, sheet)
             SettingsRow("OK", null, null, null, null, false, null, submit, sheet, 0, 0)
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, sheet, 0, 0)

@@ -25,7 +25,7 @@ object TiviRoot {
         val stack = vm.screenStack
         val screen = stack.last()
         BackHandlerKt.BackHandler(stack.size > 1, action { vm.popScreen() }, composer, 0, 0)
-        val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(SizeModifiers.fillMaxSize, background, ObjectUtils.rectangleShape), Action1 { event ->
+        val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(SizeModifiers.fillMaxSize, background, ObjectUtils.rectangleShape), { event: Any? ->
             val key = (event as ComposeKeyEvent).nativeKeyEvent
             val down = key.action == KeyEvent.ACTION_DOWN
             val top = vm.screenStack.last()
@@ -37,7 +37,7 @@ object TiviRoot {
                 // In the player, up and down zap to the next and previous channel of the group.
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_UP -> if (down) vm.zapChannel(1)
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> if (down) vm.zapChannel(-1)
-                else -> return@Action1 false
+                else -> return@onKeyEvent false
             }
             true
         })
@@ -68,7 +68,7 @@ object TiviRoot {
         val found = remembered(composer) { stateOf(null) }
         val focus = remembered(composer) { FocusRequester() }
         label("Search", 22f, textColor, composer)
-        ComposeUi.textField(query.value as String, Action1 { query.value = it }, PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), false, composer)
+        ComposeUi.textField(query.value as String, { value: Any? -> query.value = value }, PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), false, composer)
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         val text = (query.value as String).trim()

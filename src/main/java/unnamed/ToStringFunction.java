@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ToStringFunction extends MethodRefBase implements UnaryCallback {
+import kotlin.jvm.functions.Function1;
+
+public final class ToStringFunction extends MethodRefBase implements Function1 {
    public static final ToStringFunction TO_STRING;
    static {
       // Shared instance for String.toString with arity 1. invoke casts its argument to String.

@@ -11,6 +11,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public abstract class TvGuideScreens {
 
@@ -449,7 +450,7 @@ public abstract class TvGuideScreens {
         composer.updateRememberedValue(guideKeyHandler);
         itRememberedValue18 = guideKeyHandler;
       }
-      UiModifier contentMod = KeyModifiers.onKeyEvent(rowsM, (Action1) itRememberedValue18);
+      UiModifier contentMod = KeyModifiers.onKeyEvent(rowsM, (Function1) itRememberedValue18);
       ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, ComposeConstants.start, composer, 0);
       int keyHash = Long.hashCode(composer.compoundKeyHash);
       LocalValueMap localMap = composer.currentLocalMap();
@@ -521,7 +522,7 @@ public abstract class TvGuideScreens {
         itRememberedValue19 = new ChannelListContent(channels, now, segmentCache, windowTuple, windowScrollState, scrollState, timeScrollState);
         composer.updateRememberedValue(itRememberedValue19);
       }
-      LazyLists.lazyColumn(12582918, 380, null, null, null, null, (Action1) itRememberedValue19, composer, lazyListState, programListM, null, false);
+      LazyLists.lazyColumn(12582918, 380, null, null, null, null, (Function1) itRememberedValue19, composer, lazyListState, programListM, null, false);
       // The progress line is drawn after the list inside the same top-start box, so it sits over
       // the rows.
       drawProgressBar(windowScrollState.get(), now, composer, 48);
