@@ -1,5 +1,7 @@
 /* Stand-in for Compose runtime's ComposableLambda: invoked as (composer, changed) or (receiver, composer, changed). */
 package unnamed;
 
-public interface ComposableLambda extends ap1, bp1 {
+import kotlin.jvm.functions.Function2;
+
+public interface ComposableLambda extends Function2<Object, Object, Object>, bp1 {
 }

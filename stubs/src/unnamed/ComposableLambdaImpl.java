@@ -1,6 +1,8 @@
 /* Stand-in for Compose runtime's ComposableLambdaImpl: runs its block in a restart group of its key. */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public class ComposableLambdaImpl implements ComposableLambda {
     final int key;
     Object block;
@@ -10,11 +12,11 @@ public class ComposableLambdaImpl implements ComposableLambda {
         this.block = block;
     }
 
-    /** invoke(composer, changed): the block is an ap1. */
+    /** invoke(composer, changed): the block is a Function2. */
     @Override
-    public Object D(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         mq1 c = ((mq1) composer).startRestartGroup(key);
-        Object result = ((ap1) block).D(c, changed);
+        Object result = ((Function2) block).invoke(c, changed);
         RecomposeScopeImpl scope = c.endRestartGroup();
         if (scope != null) {
             scope.block = this;

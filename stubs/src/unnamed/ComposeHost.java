@@ -25,6 +25,7 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeHost implements BackDispatcherOwner {
     final Context context;
@@ -32,7 +33,7 @@ public final class ComposeHost implements BackDispatcherOwner {
     final UiComposer composer;
     private final ComposeNode root;
     private final LinearLayout frame;
-    private final ap1 content;
+    private final Function2 content;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Set<Object> read = Collections.newSetFromMap(new IdentityHashMap<>());
     private final ArrayList<Object> backs = new ArrayList<>();
@@ -40,7 +41,7 @@ public final class ComposeHost implements BackDispatcherOwner {
     private final ObserverHandle applies;
     private boolean scheduled;
 
-    private ComposeHost(Context context, ap1 content) {
+    private ComposeHost(Context context, Function2 content) {
         this.context = context;
         this.content = content;
         this.composer = new UiComposer(this);
@@ -84,7 +85,7 @@ public final class ComposeHost implements BackDispatcherOwner {
     }
 
     /** setContent(activity) { content(composer, changed) }: the content's views become the activity's content view. */
-    public static ComposeHost setContent(Activity activity, ap1 content) {
+    public static ComposeHost setContent(Activity activity, Function2 content) {
         ComposeHost host = new ComposeHost(activity, content);
         activity.setContentView(host.frame);
         host.recompose();
@@ -92,7 +93,7 @@ public final class ComposeHost implements BackDispatcherOwner {
     }
 
     /** A composition of its own (a popup's), with the parent's locals where it provides none; its view goes where the caller puts it. */
-    static ComposeHost compose(Context context, CompositionLocalMap parentLocals, ap1 content) {
+    static ComposeHost compose(Context context, CompositionLocalMap parentLocals, Function2 content) {
         ComposeHost host = new ComposeHost(context, content);
         host.locals.inherit(parentLocals);
         host.recompose();

@@ -8,13 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeUi {
     private ComposeUi() {
     }
 
     /** Emits a layout node of the policy, as the compiled Row/Column/Box do, with content (composer, changed) inside. */
-    static void layout(MeasurePolicy policy, Modifier modifier, ap1 content, mq1 composer) {
+    static void layout(MeasurePolicy policy, Modifier modifier, Function2 content, mq1 composer) {
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(LayoutNodeFactory.nodeConstructor);
@@ -24,28 +25,28 @@ public final class ComposeUi {
         Updater.set(jx.G, composer, policy);
         Updater.set(jx.E, composer, modifier == null ? ModifierCompanion.instance : modifier);
         if (content != null) {
-            content.D(composer, 0);
+            content.invoke(composer, 0);
         }
         composer.end(true);
     }
 
     /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
-    public static void row(Modifier modifier, float spacing, ap1 content, mq1 composer) {
+    public static void row(Modifier modifier, float spacing, Function2 content, mq1 composer) {
         layout(RowLayout.rowMeasurePolicy(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
     }
 
     /** Column(modifier, Arrangement.spacedBy(spacing)) { content }. */
-    public static void column(Modifier modifier, float spacing, ap1 content, mq1 composer) {
+    public static void column(Modifier modifier, float spacing, Function2 content, mq1 composer) {
         layout(ColumnLayout.columnMeasurePolicy(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
     }
 
     /** Box(modifier) { content }: children stacked. */
-    public static void box(Modifier modifier, ap1 content, mq1 composer) {
+    public static void box(Modifier modifier, Function2 content, mq1 composer) {
         layout(gu.c(jx.p, false), modifier, content, composer);
     }
 
     /** Dialog(onDismissRequest) { content }: a window of its own while composed; Back calls onDismiss. */
-    public static void dialog(Function0 onDismiss, ap1 content, mq1 composer) {
+    public static void dialog(Function0 onDismiss, Function2 content, mq1 composer) {
         composer.startReplaceGroup(-2032877254);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {
@@ -55,7 +56,7 @@ public final class ComposeUi {
         ComposeHost.Window window = (ComposeHost.Window) slot;
         window.onDismiss = onDismiss;
         composer.pushNode(window.node);
-        content.D(composer, 0);
+        content.invoke(composer, 0);
         composer.popNode(0f);
         composer.end(false);
     }

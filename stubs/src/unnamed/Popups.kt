@@ -44,8 +44,8 @@ class FlagSupplier(@Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
 }
 
 /** The popup's content (kind 0): the latest content lambda, composed in the popup. */
-class ContentHolder(private val popup: DialogWrapper, private val content: State<Any?>, @Suppress("UNUSED_PARAMETER") kind: Byte) : ap1 {
-    override fun D(composer: Any?, changed: Any?): Any? = (content.value as ap1).D(composer, 0)
+class ContentHolder(private val popup: DialogWrapper, private val content: State<Any?>, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = (content.value as Function2<Any?, Any?, Any?>).invoke(composer, 0)
 }
 
 /** DisposableEffect(positionProvider) (kind 3): the popup takes the new provider and is placed again. */
@@ -89,8 +89,8 @@ class DialogUpdate(
     private val content: ComposableLambda,
     private val changed: Int,
     private val defaults: Int,
-) : ap1 {
-    override fun D(composer: Any?, changed: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any {
         DialogUtils.Dialog(positionProvider, onDismissRequest, properties, content, composer as ComposerImpl, this.changed or 1, defaults)
         return Unit
     }

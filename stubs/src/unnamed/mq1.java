@@ -8,6 +8,7 @@ import androidx.compose.runtime.RememberObserver;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import kotlin.jvm.functions.Function2;
 
 public class mq1 implements Composer, ComposerRef {
     /** True while the current group is new in this pass. */
@@ -62,7 +63,7 @@ public class mq1 implements Composer, ComposerRef {
     }
 
     /** Runs content over the root group into the root node; then effects that left are forgotten and new ones remembered. */
-    void compose(ap1 content, ComposeNode rootNode) {
+    void compose(Function2 content, ComposeNode rootNode) {
         frames.clear();
         nodes.clear();
         frames.add(new Frame(root, root.slots.isEmpty() && root.children.isEmpty(), 0L));
@@ -70,7 +71,7 @@ public class mq1 implements Composer, ComposerRef {
         setInserting(frames.get(0).fresh);
         nodes.add(rootNode);
         rootNode.emitted.clear();
-        content.D(this, 0);
+        content.invoke(this, 0);
         while (frames.size() > 1) {
             close(false);
         }

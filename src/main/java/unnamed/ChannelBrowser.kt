@@ -30,8 +30,8 @@ class ChannelsLoadedEffect(
     private val groupFocus: FocusRequester,
     private val groupRowFocused: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         onLoaded.invoke()
         if (groupRowFocused.value != true) {
             if (channels.isNotEmpty()) channelFocus.requestFocus() else groupFocus.requestFocus()
@@ -48,8 +48,8 @@ class GuideRowsEffect(
     private val source: PlayerViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
     private val kind: Byte,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         require(kind.toInt() == 2) { "GuideRowsEffect kind $kind" }
         val accountId = source.accountId() ?: return Unit
         (first as CoroutineScope).launch {
@@ -112,8 +112,8 @@ class ChannelRowsContent(
     private val source: PlayerViewModel,
     private val channelIndex: Int,
     private val channelFocus: FocusRequester,
-    private val onChannelClick: ap1,
-    private val onChannelLongClick: ap1,
+    private val onChannelClick: Function2<Any?, Any?, Any?>,
+    private val onChannelLongClick: Function2<Any?, Any?, Any?>,
     private val selectedGroup: MutableState<Any?>,
 ) : Function1<Any?, Any?> {
     override fun invoke(value: Any?): Any {
@@ -124,7 +124,7 @@ class ChannelRowsContent(
                 val modifier = if (index == channelIndex) PaddingModifiers.focusRequester(ModifierCompanion.instance, channelFocus) else ModifierCompanion.instance
                 ProgramListUi.ProgramRow(
                     item, rowState[streamId] as Pair<*, *>?, streamId == playingChannelId, source.containsChannel(streamId), modifier,
-                    callback { onChannelClick.D(item, selectedGroup.value) }, callback { onChannelLongClick.D(item, selectedGroup.value) },
+                    callback { onChannelClick.invoke(item, selectedGroup.value) }, callback { onChannelLongClick.invoke(item, selectedGroup.value) },
                     composer as mq1, 0,
                 )
                 Unit
@@ -135,8 +135,8 @@ class ChannelRowsContent(
 }
 
 /** A channel row's extra: how long the programme on air has left. */
-class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: Pair<*, *>?, private val now: Long) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private val guide: Pair<*, *>?, private val now: Long) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val current = guide?.first as Programme? ?: return Unit
         val left = (current.endUtcMillis - now) / 60_000
         TextViews.text("$left min left", ModifierCompanion.instance, BrowserTextColors.hint, 0, null, null, 0, null, 0, 0, false, 1, 1, null, null, first as mq1, 0, 0, 0)
@@ -147,11 +147,11 @@ class TimeLeftLambda(@Suppress("UNUSED_PARAMETER") channel: StreamItem, private 
 /** ChannelGroupSection's restart. */
 class ChannelGroupSectionRestartLambda(
     private val source: PlayerViewModel, private val initialGroupId: String?, private val selectedChannelId: Long?,
-    private val playingChannelId: Long?, private val onChannelClick: ap1, private val onChannelLongClick: ap1,
+    private val playingChannelId: Long?, private val onChannelClick: Function2<Any?, Any?, Any?>, private val onChannelLongClick: Function2<Any?, Any?, Any?>,
     private val modifier: Modifier, private val refreshKey: Pair<*, *>?, private val width: Float, private val onLoaded: Function0<Any?>,
     private val changed: Int, private val defaults: Int,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         ProgramListUi.ChannelGroupSection(
             source, initialGroupId, selectedChannelId, playingChannelId, onChannelClick, onChannelLongClick, modifier,
             refreshKey, width, onLoaded, first as mq1, changed or 1, defaults,
@@ -164,8 +164,8 @@ class ChannelGroupSectionRestartLambda(
 class ProgramRowRestartLambda(
     private val channel: StreamItem, private val guide: Pair<*, *>?, private val selected: Boolean, private val favorite: Boolean,
     private val modifier: Modifier, private val onClick: Function0<Any?>, private val onLongClick: Function0<Any?>, private val changed: Int,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         ProgramListUi.ProgramRow(channel, guide, selected, favorite, modifier, onClick, onLongClick, first as mq1, changed or 1)
         return Unit
     }

@@ -4,12 +4,13 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 draws a box around the given content, and any other kind fills the settings list. data,
  * content and extra change type with kind.
  */
-public final class ChannelScreenContent implements ap1 {
+public final class ChannelScreenContent implements Function2 {
 
     public final byte kind;
     public final Object data;
@@ -28,7 +29,7 @@ public final class ChannelScreenContent implements ap1 {
     }
 
     @Override
-    public final Object D(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
@@ -66,7 +67,7 @@ public final class ChannelScreenContent implements ap1 {
                     Updater.set(jx.E, composer, materialized);
                     // The content lambda is emitted before boxContent. Swapping the calls changes
                     // the order of the children.
-                    contentLambda.D(composer, 0);
+                    contentLambda.invoke(composer, 0);
                     boxContent.content(this.onAction, composer, 6);
                     composer.end(true);
                 } else {

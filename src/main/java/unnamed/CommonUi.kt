@@ -29,14 +29,14 @@ fun PinPad(title: String, message: String?, onPin: Function1<Any?, Any?>, onDism
         if (handled && event.action == KeyEvent.ACTION_DOWN) type(if (digit in 0..9) '0' + digit else null)
         handled
     }
-    ComposeUi.column(KeyModifiers.onKeyEvent(ModifierCompanion.instance, keys), 12f, ap1 { c, _ ->
+    ComposeUi.column(KeyModifiers.onKeyEvent(ModifierCompanion.instance, keys), 12f, { c: Any?, _: Any? ->
         val pad = c as mq1
         settingsText(title, typography(pad).headlineMedium, titleColor, pad)
         if (message != null) settingsText(message, typography(pad).bodyMedium, subtleColor, pad)
         val count = (entered.value as String).length
         settingsText("\u25cf ".repeat(count) + "\u25cb ".repeat(4 - count), typography(pad).headlineMedium, titleColor, pad)
         for (row in listOf("123", "456", "789", "C0D")) {
-            ComposeUi.row(ModifierCompanion.instance, 8f, ap1 { r, _ ->
+            ComposeUi.row(ModifierCompanion.instance, 8f, { r: Any?, _: Any? ->
                 for (label in row) {
                     val onClick = object : Function0<Any?> {
                         override fun invoke(): Any {
@@ -61,7 +61,7 @@ fun PinPad(title: String, message: String?, onPin: Function1<Any?, Any?>, onDism
         Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, title)
-    composer.endRestartGroup()?.block = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = { c: Any?, _: Any? ->
         PinPad(title, message, onPin, onDismiss, c as mq1, changed or 1)
         Unit
     }
@@ -70,7 +70,7 @@ fun PinPad(title: String, message: String?, onPin: Function1<Any?, Any?>, onDism
 /** A key of the pad. */
 private fun padKey(label: String, modifier: Modifier, onClick: Function0<Any?>, composer: mq1) {
     val key = ModifierExtensions.clickable(PaddingModifiers.padding(ModifierExtensions.background(modifier, rowColor, ObjectUtils.rectangleShape), 20f, 12f), onClick, null)
-    ComposeUi.box(key, ap1 { c, _ ->
+    ComposeUi.box(key, { c: Any?, _: Any? ->
         settingsText(label, typography(c as mq1).titleLarge, titleColor, c)
         Unit
     }, composer)

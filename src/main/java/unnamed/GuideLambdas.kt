@@ -120,16 +120,16 @@ class ChannelListContent(
 class ProgramRowRecomposer(
     private val channel: StreamItem, private val segments: List<*>, private val windowStart: Long, private val focused: Boolean,
     private val focusTime: Long, private val now: Long, private val changed: Int,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         TvGuideScreens.ProgramRow(channel, segments, windowStart, focused, focusTime, now, first as UiComposer, changed or 1)
         return Unit
     }
 }
 
 /** GuideContent's restart lambda. */
-class ViewModelRecomposer(private val vm: PlayerViewModel, private val changed: Int, @Suppress("UNUSED_PARAMETER") kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class ViewModelRecomposer(private val vm: PlayerViewModel, private val changed: Int, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         TvGuideScreens.GuideContent(vm, first as UiComposer, changed or 1)
         return Unit
     }
@@ -139,16 +139,16 @@ class ViewModelRecomposer(private val vm: PlayerViewModel, private val changed: 
 class HeaderRecomposer(
     @Suppress("UNUSED_PARAMETER") kind: Byte, private val changed: Int, private val group: String,
     private val channel: StreamItem?, private val segment: GuideSegment?,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         TvGuideScreens.drawHeader(group, channel, segment, first as UiComposer, changed or 1)
         return Unit
     }
 }
 
 /** The restart lambda of drawProgressBar (kinds 0 and 1) and drawTimeLabels (2). */
-class TimelineRecomposer(private val windowStart: Long, private val now: Long, private val changed: Int, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class TimelineRecomposer(private val windowStart: Long, private val now: Long, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         if (kind.toInt() == 2) {
             TvGuideScreens.drawTimeLabels(windowStart, now, first as UiComposer, changed or 1)
         } else {

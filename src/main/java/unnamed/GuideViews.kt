@@ -51,7 +51,7 @@ object CommonViews {
     @JvmStatic
     fun initialsBadge(name: String, modifier: Modifier, composer: mq1, changed: Int, defaults: Int) {
         val initials = name.split(' ').filter { it.isNotBlank() }.take(2).joinToString("") { it.take(1) }.uppercase()
-        ComposeUi.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, ObjectUtils.rectangleShape), ap1 { c, _ ->
+        ComposeUi.box(ModifierExtensions.background(modifier, GuideColors.surfaceHighlight, ObjectUtils.rectangleShape), { c: Any?, _: Any? ->
             TextViews.text(initials, null, GuideColors.textPrimary, 0, null, null, 0, null, 0, 0, false, 1, 0, null,
                 (composer.consume(TypographyKt.LocalTypography) as GuideTypography).bodySmall, c as mq1, 0, 0, 0)
             Unit

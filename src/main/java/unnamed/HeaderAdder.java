@@ -4,12 +4,13 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Callback taking a header name and its list of values. Kind 0 copies into a qm3 builder, while
  * any other kind puts the list into headers.i as is.
  */
-public final class HeaderAdder implements ap1 {
+public final class HeaderAdder implements Function2 {
    public final byte kind;
    public final Object target;
 
@@ -19,13 +20,13 @@ public final class HeaderAdder implements ap1 {
    }
 
    @Override
-   public final Object D(Object key, Object value) {
+   public final Object invoke(Object key, Object value) {
       byte kind = this.kind;
       Unit unit = Unit.INSTANCE;
       Object target = this.target;
       switch (kind) {
          case 0: {
-            ap1 builder = (ap1)target;
+            Function2 builder = (Function2)target;
             String name = (String)key;
             Iterable values = (List)value;
             // Kind 0 never copies Content-Length or Content-Type.
@@ -33,7 +34,7 @@ public final class HeaderAdder implements ap1 {
                // Names in hu5.a get one builder entry per value instead of a joined value.
                if (hu5.a.contains(name)) {
                   for (String item : (Iterable<String>)values) {
-                     builder.D(name, item);
+                     builder.invoke(name, item);
                   }
                } else {
                   // Cookies are joined with "; ", other headers with ",".
@@ -45,7 +46,7 @@ public final class HeaderAdder implements ap1 {
 
                   // ["a", "b"] becomes "a,b", and Cookie values ["x=1", "y=2"] become "x=1; y=2".
                   String joined = CollectionsKt.joinToString(values, separator, "", "", -1, "...", null);
-                  builder.D(name, joined);
+                  builder.invoke(name, joined);
                }
             }
 

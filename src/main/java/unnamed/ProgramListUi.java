@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +32,7 @@ public abstract class ProgramListUi {
      * 360) and onChannelsLoaded (0x200).
      */
     public static final void ChannelGroupSection(PlayerViewModel source, String initialGroupId, Long selectedChannelId,
-            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
+            Long playingChannelId, Function2 onChannelClick, Function2 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
             float width, Function0 onChannelsLoaded, mq1 composer, int changed, int defaults) {
         ee setModifier = jx.E;
         ee setCompositeKeyHash = jx.H;
@@ -222,7 +223,7 @@ public abstract class ProgramListUi {
                 loadedEffectCached = new ChannelsLoadedEffect(resolvedCallback, channels, channelFocus, groupFocus, groupRowFocused, null);
                 composer.updateRememberedValue(loadedEffectCached);
             }
-            CollectionsUtil.launchedEffect((ap1) loadedEffectCached, composer, Unit.INSTANCE);
+            CollectionsUtil.launchedEffect((Function2) loadedEffectCached, composer, Unit.INSTANCE);
             String groupValue = (String) selectedGroup.getValue();
             boolean groupEffectChanged = composer.changed(listState) | composer.changedInstance(channels) | composer.changed(rowState);
             // A value of 4 in these bits means source changed.
@@ -233,7 +234,7 @@ public abstract class ProgramListUi {
                 groupEffectCached = new GuideRowsEffect(listState, channels, rowState, source, null, (byte) 2);
                 composer.updateRememberedValue(groupEffectCached);
             }
-            CollectionsUtil.launchedEffectKeys(groupValue, refreshKey, (ap1) groupEffectCached, composer);
+            CollectionsUtil.launchedEffectKeys(groupValue, refreshKey, (Function2) groupEffectCached, composer);
             Modifier rowModifier = resolvedModifier.then(fullFill);
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(ai.a, jx.y, composer, 0);
             int rowHash = Long.hashCode(composer.compoundKeyHash);

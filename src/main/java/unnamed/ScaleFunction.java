@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ScaleFunction implements ap1 {
+import kotlin.jvm.functions.Function2;
+
+public final class ScaleFunction implements Function2 {
 
     public final gy1[] entries;
     public final byte kind;
@@ -11,7 +13,7 @@ public final class ScaleFunction implements ap1 {
     }
 
     @Override
-    public final Object D(Object scope, Object value) {
+    public final Object invoke(Object scope, Object value) {
         // Kind 0 calls ry2.B with false, and every other kind passes true. value must be a Number.
         switch (this.kind) {
             case 0:

@@ -9,7 +9,7 @@ class ScrollFlingEffect(
     val config: gt0,
     val onDelta: rr4,
     completion: BaseContinuation?,
-) : jb5(2, completion), ap1 {
+) : jb5(2, completion), Function2<Any?, Any?, Any?> {
 
     lateinit var offsetHolder: pf4
     lateinit var animation: pe
@@ -81,7 +81,7 @@ class ScrollFlingEffect(
     /**
      * The first step always starts with Unit.
      */
-    override fun D(scope: Any?, completion: Any?): Any? {
+    override fun invoke(scope: Any?, completion: Any?): Any? {
         return (g(completion as BaseContinuation, scope) as ScrollFlingEffect).q(Unit)
     }
 }

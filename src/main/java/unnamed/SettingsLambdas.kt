@@ -67,8 +67,8 @@ class OpenFieldLambda(@JvmField val state: MutableState<Any?>, @JvmField val kin
 }
 
 /** Runs a settings screen again (its restart scope): [tag] names the screen. */
-class ScreenRestartLambda(private val viewModel: PlayerViewModel, private val changed: Int, private val tag: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class ScreenRestartLambda(private val viewModel: PlayerViewModel, private val changed: Int, private val tag: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as mq1
         val flags = changed or 1
         when (tag.toInt()) {
@@ -92,16 +92,16 @@ class SectionRestartLambda(
     private val section: String?,
     private val changed: Int,
     private val kind: Byte,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         SettingsScreensKt.SettingsSection(viewModel, section, first as mq1, changed or 1)
         return Unit
     }
 }
 
 /** Runs SettingsScaffold again. */
-class ScaffoldRestartLambda(private val title: String, private val content: ap1, private val changed: Int, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class ScaffoldRestartLambda(private val title: String, private val content: Function2<Any?, Any?, Any?>, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         SettingsScreensKt.SettingsScaffold(title, content, first as mq1, changed or 1)
         return Unit
     }
@@ -115,8 +115,8 @@ class ChoiceRestartLambda(
     private val onDismiss: Function0<Any?>,
     private val changed: Int,
     private val kind: Byte,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         SettingsScreensKt.ChoiceSection(title, options, onSelect, onDismiss, first as mq1, changed or 1)
         return Unit
     }
@@ -133,14 +133,14 @@ class AccountsLambda private constructor(
     private val d: Any?,
     private val changed: Int,
     private val editor: Boolean,
-) : ap1 {
+) : Function2<Any?, Any?, Any?> {
     constructor(account: AccountDraft, onChange: Function1<Any?, Any?>, onDismiss: Function0<Any?>, onSave: Function1<Any?, Any?>, changed: Int) :
         this(account, onChange, onDismiss, onSave, changed, true)
 
     constructor(accounts: MutableState<Any?>, config: MutableState<Any?>, selectedAccount: MutableState<Any?>, editingAccount: MutableState<Any?>) :
         this(accounts, config, selectedAccount, editingAccount, 0, false)
 
-    override fun D(first: Any?, second: Any?): Any {
+    override fun invoke(first: Any?, second: Any?): Any {
         if (editor) {
             SettingsScreensKt.AccountEditor(a as AccountDraft, b as Function1<Any?, Any?>, c as Function0<Any?>, d as Function1<Any?, Any?>, first as mq1, changed or 1)
             return Unit
@@ -164,8 +164,8 @@ class AccountsLambda private constructor(
 }
 
 /** The About screen's list: the TV's details. */
-class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val rows = buildList {
             add("Model" to "${info.manufacturer} ${info.model}")
@@ -201,8 +201,8 @@ class AccountEditorLambda(
     private val onSave: Function1<Any?, Any?>,
     private val onDismiss: Function0<Any?>,
     private val kind: Byte,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val focus = second as FocusRequester
         val password = when {
@@ -388,13 +388,13 @@ class SettingsFieldLambda private constructor(
     private val viewModel: PlayerViewModel,
     private val other: MutableState<Any?>?,
     private val kind: Int,
-) : ap1 {
+) : Function2<Any?, Any?, Any?> {
     constructor(data: Any?, state: MutableState<Any?>, viewModel: PlayerViewModel, kind: Byte) : this(data, state, viewModel, null, kind.toInt())
 
     constructor(viewModel: PlayerViewModel, menuState: MutableState<Any?>, configState: MutableState<Any?>, kind: Byte) :
         this(null, menuState, viewModel, configState, kind.toInt())
 
-    override fun D(first: Any?, second: Any?): Any {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val focus = second as FocusRequester
         when (kind) {
@@ -464,8 +464,8 @@ class GroupsLambda(
     private val account: AccountConfig,
     private val visibleSet: Set<*>,
     private val selectedGroup: MutableState<Any?>,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val focus = second as FocusRequester
         if (accountId == null || orderedGroups.isEmpty()) {
@@ -523,8 +523,8 @@ class MoveLambda(
 }
 
 /** The TV Guide screen's list: the hours kept back, loaded ahead, and between updates. */
-class GuideLambda(private val epg: EpgConfig, private val openField: MutableState<Any?>, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class GuideLambda(private val epg: EpgConfig, private val openField: MutableState<Any?>, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         LazyListScope.item(scope, "past", ComposableLambdaImpl(-1427213447, true, SettingsItems(epg, second as FocusRequester, openField, 4.toByte())), 0)
         item(scope, "future") { composer ->
@@ -592,21 +592,21 @@ class DisconnectLambda(private val viewModel: PlayerViewModel, private val confi
 }
 
 /** A screen's first effect: the focus goes to its first row. */
-class EffectLambda(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class EffectLambda(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         focus.requestFocus()
         return Unit
     }
 }
 
 /** The settings list's content: the screen's [content] gets the list scope and the focus requester. */
-class MenuContentLambda(private val content: ap1, private val focus: FocusRequester, private val kind: Byte) : Function1<Any?, Any?> {
-    override fun invoke(value: Any?): Any? = content.D(value, focus)
+class MenuContentLambda(private val content: Function2<Any?, Any?, Any?>, private val focus: FocusRequester, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = content.invoke(value, focus)
 }
 
 /** The PIN pad's clock: [now] follows the time once a second, for the lockout's countdown. */
-class ClockLambda(private val now: MutableState<Any?>, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any? {
+class ClockLambda(private val now: MutableState<Any?>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any? {
         val tick: suspend () -> Unit = {
             while (true) {
                 now.value = System.currentTimeMillis()

@@ -28,9 +28,9 @@ fun SettingsRow(
     val rowModifier = ModifierExtensions.clickable(
         PaddingModifiers.padding(ModifierExtensions.background(base, if (isSelected) selectedRowColor else rowColor, ObjectUtils.rectangleShape), 16f, 10f), onClick, longClick
     )
-    ComposeUi.row(rowModifier, 16f, ap1 { c, _ ->
+    ComposeUi.row(rowModifier, 16f, { c: Any?, _: Any? ->
         val rowComposer = c as mq1
-        ComposeUi.column(WeightModifier(1f), 2f, ap1 { c2, _ ->
+        ComposeUi.column(WeightModifier(1f), 2f, { c2: Any?, _: Any? ->
             val columnComposer = c2 as mq1
             settingsText(title, typography(columnComposer).bodyLarge, titleColor, columnComposer)
             if (shownSubtitle != null) {
@@ -38,13 +38,13 @@ fun SettingsRow(
             }
             Unit
         }, rowComposer)
-        shownExtra?.D(rowComposer, 0)
+        shownExtra?.invoke(rowComposer, 0)
         if (shownValue != null) {
             settingsText(shownValue, typography(rowComposer).bodyLarge, subtleColor, rowComposer)
         }
         Unit
     }, composer)
-    composer.endRestartGroup()?.block = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = { c: Any?, _: Any? ->
         SettingsRow(title, modifier, subtitle, extra, value, selected, onLongClick, onClick, c as mq1, changed or 1, defaults)
         Unit
     }

@@ -28,6 +28,7 @@ import kotlin.collections.IndexedValue;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.StateFlow;
@@ -73,7 +74,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new AboutLambda(deviceInfo, (byte) 21);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("About this TV", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("About this TV", (Function2) objRememberedValue2, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -125,7 +126,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue3 = new AccountEditorLambda(account, editingField, onChange, onSave, onDismiss, (byte) 1);
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            SettingsScaffold(title, (ap1) objRememberedValue3, composer, 0);
+            SettingsScaffold(title, (Function2) objRememberedValue3, composer, 0);
             // A null key means no field is being edited, and no dialog is shown.
             String field = (String) editingField.getValue();
             if (field == null) {
@@ -279,7 +280,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue5 = new AccountsLambda(accountsState, configState, selectedAccount, editingAccount);
                 composer.updateRememberedValue(objRememberedValue5);
             }
-            SettingsScaffold("Accounts", (ap1) objRememberedValue5, composer, 6);
+            SettingsScaffold("Accounts", (Function2) objRememberedValue5, composer, 6);
             // A non-null selection opens the per-account action sheet on top of the list.
             AccountRecord account = (AccountRecord) selectedAccount.getValue();
             if (account == null) {
@@ -411,7 +412,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new SettingsFieldLambda(uiConfig, openField, playerViewModel, (byte) 11);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("Appearance", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("Appearance", (Function2) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (Intrinsics.areEqual(field, "font")) {
                 composer.startReplaceGroup(-322154406);
@@ -564,7 +565,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue5 = new GroupsLambda(accountId, groups, orderedGroups, account, visibleSet, selectedGroup);
                 composer.updateRememberedValue(objRememberedValue5);
             }
-            SettingsScaffold("Groups", (ap1) objRememberedValue5, composer, 6);
+            SettingsScaffold("Groups", (Function2) objRememberedValue5, composer, 6);
             CategoryRecord groupEntry = (CategoryRecord) selectedGroup.getValue();
             if (groupEntry == null) {
                 composer.startReplaceGroup(788187659);
@@ -759,7 +760,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new GuideLambda(epgConfig, openField, (byte) 19);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("TV Guide", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("TV Guide", (Function2) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (field != null) {
                 // The hash picks a branch, and `equals` then confirms the exact key. A key whose
@@ -944,7 +945,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue4 = new SettingsFieldLambda(lockConfig, pinStep, playerViewModel, (byte) 12);
                 composer.updateRememberedValue(objRememberedValue4);
             }
-            SettingsScaffold("Lock", (ap1) objRememberedValue4, composer, 6);
+            SettingsScaffold("Lock", (Function2) objRememberedValue4, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1018,7 +1019,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new SettingsFieldLambda(playerConfig, openField, playerViewModel, (byte) 8);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("Playback", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("Playback", (Function2) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (Intrinsics.areEqual(field, "format")) {
                 composer.startReplaceGroup(1780760569);
@@ -1123,7 +1124,7 @@ public abstract class SettingsScreensKt {
                         new SetValueLambda(confirmDisconnect, (byte) 19), (byte) 1);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("Remote management", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("Remote management", (Function2) objRememberedValue2, composer, 6);
             // The confirmation sheet is shown only while `confirmDisconnect` is true.
             if ((Boolean) confirmDisconnect.getValue()) {
                 composer.startReplaceGroup(-1534483030);
@@ -1203,7 +1204,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue = new SettingsFieldLambda(playerViewModel, menuState, configState, (byte) 9);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            SettingsScaffold("Settings", (ap1) objRememberedValue, composer, 6);
+            SettingsScaffold("Settings", (Function2) objRememberedValue, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1217,7 +1218,7 @@ public abstract class SettingsScreensKt {
      * Shared layout for every settings screen: the title, a 20-unit gap, then the list built from
      * `content`, with 6-unit spacing between rows.
      */
-    public static final void SettingsScaffold(String title, ap1 content, mq1 composer, int changed) {
+    public static final void SettingsScaffold(String title, Function2 content, mq1 composer, int changed) {
         composer.startRestartGroup(-573812596);
         // The title slot (mask 0x6) is checked here only when the caller left it 0. The content
         // slot gets 32 or 16 (mask 0x70).
@@ -1241,7 +1242,7 @@ public abstract class SettingsScreensKt {
             }
             // `title` is passed with the effect, which is built once with the same
             // `focusRequester`.
-            CollectionsUtil.launchedEffect((ap1) objRememberedValue2, composer, title);
+            CollectionsUtil.launchedEffect((Function2) objRememberedValue2, composer, title);
             TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).headlineMedium;
             TextKt.Text(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
             ModifierCompanion modifier = ModifierCompanion.instance;
@@ -1311,7 +1312,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new ClockLambda(now, null, (byte) 2);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                CollectionsUtil.launchedEffect((ap1) objRememberedValue4, composer, Unit.INSTANCE);
+                CollectionsUtil.launchedEffect((Function2) objRememberedValue4, composer, Unit.INSTANCE);
                 // A negative remainder is clamped to 0, so an expired lockout shows the normal PIN
                 // message instead of a countdown.
                 long remainingMillis = playerViewModel.lockedUntil - ((Number) now.getValue()).longValue();

@@ -32,8 +32,8 @@ fun ActionSheet(
     val shownNote = if (defaults and 8 != 0) null else note
     val thenDismiss = defaults and 16 == 0 && dismissOnSelect
     val focus = remembered(composer) { FocusRequester() }
-    ComposeUi.dialog(onDismiss, ap1 { c, _ ->
-        ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
+    ComposeUi.dialog(onDismiss, { c: Any?, _: Any? ->
+        ComposeUi.column(sheetModifier, 8f, { c2: Any?, _: Any? ->
             val sheet = c2 as mq1
             settingsText(title, typography(sheet).titleLarge, titleColor, sheet)
             if (shownNote != null) settingsText(shownNote, typography(sheet).bodyMedium, subtleColor, sheet)
@@ -54,7 +54,7 @@ fun ActionSheet(
         Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, title)
-    composer.endRestartGroup()?.block = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = { c: Any?, _: Any? ->
         ActionSheet(title, items, onDismiss, note, dismissOnSelect, c as mq1, changed or 1, defaults)
         Unit
     }
@@ -92,8 +92,8 @@ fun TextInputDialog(
         if (isEnter && event.action == KeyEvent.ACTION_UP) submit.invoke()
         isEnter
     }
-    ComposeUi.dialog(onDismiss, ap1 { c, _ ->
-        ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
+    ComposeUi.dialog(onDismiss, { c: Any?, _: Any? ->
+        ComposeUi.column(sheetModifier, 8f, { c2: Any?, _: Any? ->
             val sheet = c2 as mq1
             settingsText(label, typography(sheet).titleLarge, titleColor, sheet)
             ComposeUi.textField(text.value as String, { value: Any? -> text.value = value; Unit },
@@ -105,7 +105,7 @@ fun TextInputDialog(
         Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, label)
-    composer.endRestartGroup()?.block = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = { c: Any?, _: Any? ->
         TextInputDialog(label, initial, onSubmit, onDismiss, isPassword, c as mq1, changed or 1, defaults)
         Unit
     }

@@ -123,11 +123,11 @@ object TiviRoot {
                 label(account?.name ?: "", 22f, textColor, composer)
                 ProgramListUi.ChannelGroupSection(
                     vm, vm.resolveGroupId(), vm.readLastStream(), vm.container.playerHolder().currentStream()?.id,
-                    ap1 { item, group ->
+                    { item: Any?, group: Any? ->
                         vm.playStream(item as StreamItem, group as String?)
                         Unit
                     },
-                    ap1 { item, _ ->
+                    { item: Any?, _: Any? ->
                         // Holding OK adds the channel to the favourites, or takes it out again.
                         val accountId = account?.id
                         val streamId = (item as StreamItem).channel.streamId
@@ -325,7 +325,7 @@ object TiviRoot {
         }
     }
 
-    private fun content(block: (mq1) -> Unit) = ap1 { composer, _ ->
+    private fun content(block: (mq1) -> Unit) = { composer: Any?, _: Any? ->
         block(composer as mq1)
         Unit
     }

@@ -54,8 +54,8 @@ class GesturesTest {
         }
 
         val anchors = arrayOf(gy1(0f), gy1(10f), gy1(30f))
-        assertEquals(20f, ScaleFunction(anchors, 0).D(ux3(2f), 25f))
-        assertEquals(60f, ScaleFunction(anchors, 1).D(ux3(2f), 25f))
+        assertEquals(20f, ScaleFunction(anchors, 0).invoke(ux3(2f), 25f))
+        assertEquals(60f, ScaleFunction(anchors, 1).invoke(ux3(2f), 25f))
     }
 
     @Test
@@ -126,7 +126,7 @@ class GesturesTest {
             override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(++frames * 16_000_000L)
         }
         suspend fun fling(velocity: Float, scroll: rr4) = withContext(clock) {
-            suspendCoroutineUninterceptedOrReturn<Any?> { ScrollFlingEffect(velocity, halving, scroll, null).D(this, it) }
+            suspendCoroutineUninterceptedOrReturn<Any?> { ScrollFlingEffect(velocity, halving, scroll, null).invoke(this, it) }
         }
         val deltas = ArrayList<Float>()
         assertEquals(125f, fling(1000f) { deltas += it; it })

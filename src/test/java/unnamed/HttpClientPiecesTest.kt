@@ -44,14 +44,14 @@ class HttpClientPiecesTest {
             "Date" to listOf("Mon", "Tue"),
             "Content-Length" to listOf("3"),
         )
-        merged.forEach { (name, values) -> HeaderAdder(ap1 { key, value -> request.addHeader(key as String, value as String) }, 0).D(name, values) }
+        merged.forEach { (name, values) -> HeaderAdder({ key: Any?, value: Any? -> request.addHeader(key as String, value as String) }, 0).invoke(name, values) }
         val headers = request.build().headers
         assertEquals("text/plain,application/json", headers["Accept"])
         assertEquals("a=1; b=2", headers["Cookie"])
         assertEquals(listOf("Mon", "Tue"), headers.values("Date"))
         assertEquals(null, headers["Content-Length"])
         val builder = mq5()
-        HeaderAdder(builder, 1).D("Accept", listOf("a", "b"))
+        HeaderAdder(builder, 1).invoke("Accept", listOf("a", "b"))
         assertEquals(listOf("a", "b"), builder.builder.headers.getAll("Accept"))
 
         val refused = IllegalStateException("refused")

@@ -24,7 +24,7 @@ class LocalsLifecycleTest {
         val controller = Robolectric.buildActivity(android.app.Activity::class.java).setup().also { it.windowFocusChanged(true) }
         val activity = controller.get()
         var backs = 0
-        ComposeHost.setContent(activity, ap1 { composer, _ ->
+        ComposeHost.setContent(activity, { composer: Any?, _: Any? ->
             BackHandlerKt.BackHandler(true, { backs++ }, composer as mq1, 0, 0)
             assertTrue(BackPressedOwners.findBackPressedOwner(composer as UiComposer) is ComposeHost)
             Unit

@@ -45,7 +45,7 @@ class SettingsScreensTest {
         vm = PlayerViewModel(container)
         vm.navigate(Settings(section))
         val controller = Robolectric.buildActivity(Activity::class.java).setup()
-        ComposeHost.setContent(controller.get(), ap1 { composer, _ ->
+        ComposeHost.setContent(controller.get(), { composer: Any?, _: Any? ->
             val top = vm.screenStack.last()
             if (top is Settings) SettingsScreensKt.SettingsSection(vm, top.section, composer as mq1, 0)
             Unit

@@ -6,7 +6,6 @@ import unnamed.AppContainers
 import unnamed.ComposeHost
 import unnamed.PlayerViewModel
 import unnamed.TiviRoot
-import unnamed.ap1
 import unnamed.mq1
 
 /** The launcher activity: the root composable over the view model. */
@@ -16,7 +15,7 @@ class MainActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val viewModel = PlayerViewModel(AppContainers.from(this))
-        host = ComposeHost.setContent(this, ap1 { composer, _ ->
+        host = ComposeHost.setContent(this, { composer: Any?, _: Any? ->
             TiviRoot.Root(viewModel, composer as mq1)
             Unit
         })
