@@ -2,6 +2,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-public interface ComposableLambda extends Function2<Object, Object, Object>, bp1 {
+public interface ComposableLambda extends Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
 }

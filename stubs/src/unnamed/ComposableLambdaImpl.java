@@ -2,6 +2,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 public class ComposableLambdaImpl implements ComposableLambda {
     final int key;
@@ -24,14 +25,14 @@ public class ComposableLambdaImpl implements ComposableLambda {
         return result;
     }
 
-    /** invoke(receiver, composer, changed): the block is a bp1. */
+    /** invoke(receiver, composer, changed): the block is a Function3. */
     @Override
-    public Object B(Object receiver, Object composer, Object changed) {
+    public Object invoke(Object receiver, Object composer, Object changed) {
         mq1 c = ((mq1) composer).startRestartGroup(key);
-        Object result = ((bp1) block).B(receiver, c, changed);
+        Object result = ((Function3) block).invoke(receiver, c, changed);
         RecomposeScopeImpl scope = c.endRestartGroup();
         if (scope != null) {
-            scope.block = (next, flags) -> B(receiver, next, flags);
+            scope.block = (next, flags) -> invoke(receiver, next, flags);
         }
         return result;
     }

@@ -81,7 +81,7 @@ class GroupRowsContent(
     override fun invoke(value: Any?): Any {
         for (entry in groups) {
             val group = entry as GroupItem
-            LazyListScope.item(value as LazyListScope, group.groupId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, group.groupId, { _: Any?, composer: Any?, _: Any? ->
                 val selected = group.groupId == selectedGroup.value
                 val tracked = ModifierExtensions.onFocusChanged(ModifierCompanion.instance, { state: Any? ->
                     groupRowFocused.value = (state as ComposeFocusState).hasFocus
@@ -92,7 +92,7 @@ class GroupRowsContent(
                 Unit
             }, 0)
         }
-        LazyListScope.item(value as LazyListScope, "ask for help", bp1 { _, composer, _ ->
+        LazyListScope.item(value as LazyListScope, "ask for help", { _: Any?, composer: Any?, _: Any? ->
             val container = AppContainers.from((composer as mq1).consume(AndroidCompositionLocals.LocalContext) as Context)
             // The help request's answer shows as a notice.
             SettingsRow("Ask for help", ModifierCompanion.instance, null, null, null, false, null, callback {
@@ -120,7 +120,7 @@ class ChannelRowsContent(
         channels.forEachIndexed { index, entry ->
             val item = entry as StreamItem
             val streamId = item.channel.streamId
-            LazyListScope.item(value as LazyListScope, streamId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, streamId, { _: Any?, composer: Any?, _: Any? ->
                 val modifier = if (index == channelIndex) PaddingModifiers.focusRequester(ModifierCompanion.instance, channelFocus) else ModifierCompanion.instance
                 ProgramListUi.ProgramRow(
                     item, rowState[streamId] as Pair<*, *>?, streamId == playingChannelId, source.containsChannel(streamId), modifier,

@@ -106,7 +106,7 @@ class ChannelListContent(
     override fun invoke(value: Any?): Any {
         channels.forEachIndexed { index, entry ->
             val channel = entry as StreamItem
-            LazyListScope.item(value as LazyListScope, channel.channel.streamId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, channel.channel.streamId, { _: Any?, composer: Any?, _: Any? ->
                 TvGuideScreens.ProgramRow(channel, TvGuideScreens.buildSegments(cache, windowTuple, channel), windowStart.get(),
                     index == focusRow.get(), focusTime.get(), now, composer as UiComposer, 0)
                 Unit

@@ -17,8 +17,8 @@ class RemoteScreenState(
 )
 
 /** The Remote management screen's status rows: [kind] 0 the connection, 1 the device id, 2 the last sync. */
-class RemoteStatusRow(private val settings: RemoteScreenState, private val state: MutableState<Any?>, private val kind: Byte) : bp1 {
-    override fun B(first: Any?, second: Any?, third: Any?): Any {
+class RemoteStatusRow(private val settings: RemoteScreenState, private val state: MutableState<Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         val composer = second as mq1
         val pairing = settings.pairing
         when (kind.toInt()) {
@@ -47,8 +47,8 @@ class RemoteStatusRow(private val settings: RemoteScreenState, private val state
 }
 
 /** The Remote management screen's actions: [kind] 0 pairs the TV (while it is not paired), 1 syncs now (while it is). */
-class RemoteActionRow(private val settings: RemoteScreenState, private val callback: Function1<Any?, Any?>, private val kind: Byte) : bp1 {
-    override fun B(first: Any?, second: Any?, third: Any?): Any {
+class RemoteActionRow(private val settings: RemoteScreenState, private val callback: Function1<Any?, Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         val paired = settings.pairing is PairedDeviceId
         val onClick = object : Function0<Any?> {
             override fun invoke(): Any {
@@ -67,8 +67,8 @@ class RemoteActionRow(private val settings: RemoteScreenState, private val callb
 }
 
 /** A settings list's closing row bound to [onAction]; kind 7 is Remote management's "Disconnect this TV". */
-class DisconnectRow(private val onAction: Function0<Any?>, private val kind: Byte) : bp1 {
-    override fun B(first: Any?, second: Any?, third: Any?): Any {
+class DisconnectRow(private val onAction: Function0<Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         SettingsRow("Disconnect this TV", null, null, null, null, false, null, onAction, second as mq1, 0, 0)
         return Unit
     }

@@ -10,6 +10,7 @@ import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -17,7 +18,7 @@ import kotlin.text.StringsKt;
  * Row content for the settings list. kind picks the row and fixes the type data must have:
  * 0 RemoteScreenState, 1 MutableState, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
  */
-public final class SettingsItems implements bp1 {
+public final class SettingsItems implements Function3 {
 
     public final byte kind;
     public final Object data;
@@ -56,7 +57,7 @@ public final class SettingsItems implements bp1 {
     }
 
     @Override
-    public final Object B(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
                 RemoteScreenState settings = (RemoteScreenState) this.data;

@@ -31,7 +31,7 @@ private fun action(block: () -> Unit): Function0<Any?> = object : Function0<Any?
 
 /** A lazy-list item: [row] gets the item's composer. */
 private fun item(scope: LazyListScope, key: Any?, row: (mq1) -> Unit) {
-    LazyListScope.item(scope, key, ComposableLambdaImpl(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); Unit }), 0)
+    LazyListScope.item(scope, key, ComposableLambdaImpl(-1745206553, true, { _: Any?, c: Any?, _: Any? -> row(c as mq1); Unit }), 0)
 }
 
 /** The first row of a list takes the screen's focus requester. */
