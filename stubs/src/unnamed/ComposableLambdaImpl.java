@@ -1,6 +1,9 @@
 /* Stand-in for Compose runtime's ComposableLambdaImpl: runs its block in a restart group of its key. */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 public class ComposableLambdaImpl implements ComposableLambda {
     final int key;
     Object block;
@@ -10,11 +13,11 @@ public class ComposableLambdaImpl implements ComposableLambda {
         this.block = block;
     }
 
-    /** invoke(composer, changed): the block is an ap1. */
+    /** invoke(composer, changed): the block is a Function2. */
     @Override
-    public Object D(Object composer, Object changed) {
+    public Object invoke(Object composer, Object changed) {
         mq1 c = ((mq1) composer).startRestartGroup(key);
-        Object result = ((ap1) block).D(c, changed);
+        Object result = ((Function2) block).invoke(c, changed);
         RecomposeScopeImpl scope = c.endRestartGroup();
         if (scope != null) {
             scope.block = this;
@@ -22,14 +25,14 @@ public class ComposableLambdaImpl implements ComposableLambda {
         return result;
     }
 
-    /** invoke(receiver, composer, changed): the block is a bp1. */
+    /** invoke(receiver, composer, changed): the block is a Function3. */
     @Override
-    public Object B(Object receiver, Object composer, Object changed) {
+    public Object invoke(Object receiver, Object composer, Object changed) {
         mq1 c = ((mq1) composer).startRestartGroup(key);
-        Object result = ((bp1) block).B(receiver, c, changed);
+        Object result = ((Function3) block).invoke(receiver, c, changed);
         RecomposeScopeImpl scope = c.endRestartGroup();
         if (scope != null) {
-            scope.block = (next, flags) -> B(receiver, next, flags);
+            scope.block = (next, flags) -> invoke(receiver, next, flags);
         }
         return result;
     }

@@ -6,13 +6,16 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class ComposeUi {
     private ComposeUi() {
     }
 
     /** Emits a layout node of the policy, as the compiled Row/Column/Box do, with content (composer, changed) inside. */
-    static void layout(MeasurePolicy policy, Modifier modifier, ap1 content, mq1 composer) {
+    static void layout(MeasurePolicy policy, Modifier modifier, Function2 content, mq1 composer) {
         composer.startReusableNode();
         if (composer.inserting) {
             composer.createNode(LayoutNodeFactory.nodeConstructor);
@@ -22,28 +25,28 @@ public final class ComposeUi {
         Updater.set(jx.G, composer, policy);
         Updater.set(jx.E, composer, modifier == null ? ModifierCompanion.instance : modifier);
         if (content != null) {
-            content.D(composer, 0);
+            content.invoke(composer, 0);
         }
         composer.end(true);
     }
 
     /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
-    public static void row(Modifier modifier, float spacing, ap1 content, mq1 composer) {
+    public static void row(Modifier modifier, float spacing, Function2 content, mq1 composer) {
         layout(RowLayout.rowMeasurePolicy(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
     }
 
     /** Column(modifier, Arrangement.spacedBy(spacing)) { content }. */
-    public static void column(Modifier modifier, float spacing, ap1 content, mq1 composer) {
+    public static void column(Modifier modifier, float spacing, Function2 content, mq1 composer) {
         layout(ColumnLayout.columnMeasurePolicy(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
     }
 
     /** Box(modifier) { content }: children stacked. */
-    public static void box(Modifier modifier, ap1 content, mq1 composer) {
+    public static void box(Modifier modifier, Function2 content, mq1 composer) {
         layout(gu.c(jx.p, false), modifier, content, composer);
     }
 
     /** Dialog(onDismissRequest) { content }: a window of its own while composed; Back calls onDismiss. */
-    public static void dialog(Action0 onDismiss, ap1 content, mq1 composer) {
+    public static void dialog(Function0 onDismiss, Function2 content, mq1 composer) {
         composer.startReplaceGroup(-2032877254);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {
@@ -53,13 +56,13 @@ public final class ComposeUi {
         ComposeHost.Window window = (ComposeHost.Window) slot;
         window.onDismiss = onDismiss;
         composer.pushNode(window.node);
-        content.D(composer, 0);
+        content.invoke(composer, 0);
         composer.popNode(0f);
         composer.end(false);
     }
 
     /** BasicTextField(value, onValueChange, modifier): an EditText; typed text goes to onValueChange, password hides it. */
-    public static void textField(String value, Action1 onValueChange, Modifier modifier, boolean password, mq1 composer) {
+    public static void textField(String value, Function1 onValueChange, Modifier modifier, boolean password, mq1 composer) {
         composer.startReplaceGroup(-1410364958);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {
@@ -106,7 +109,7 @@ public final class ComposeUi {
     }
 
     /** AndroidView(factory, modifier, update): the factory's view for the context, made once; update runs on it at every composition. */
-    public static void androidView(UnaryFunction factory, Modifier modifier, UnaryFunction update, mq1 composer) {
+    public static void androidView(Function1 factory, Modifier modifier, Function1 update, mq1 composer) {
         composer.startReplaceGroup(-1783766393);
         Object slot = composer.rememberedValue();
         if (slot == ComposerMarkers.empty) {

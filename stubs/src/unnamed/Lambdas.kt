@@ -34,7 +34,7 @@ object ComposableCalls {
 
     @JvmStatic
     fun render(
-        enabled: Boolean, onChange: NullaryCallback?, state: InteractionState?, expanded: Boolean, onExpand: NullaryCallback?, shape: ShapeSpec?,
+        enabled: Boolean, onChange: Function0<Any?>?, state: InteractionState?, expanded: Boolean, onExpand: Function0<Any?>?, shape: ShapeSpec?,
         border: BorderSpec?, padding: PaddingSpec?, colors: ColorSpec?, typography: TypographySpec?, modifier: ModifierChain?, composer: ComposerRef,
         changed: Int, changed1: Int,
     ) {
@@ -77,7 +77,7 @@ object oy3 {
     fun i(action: RemoteAction, composer: mq1): Any {
         composer.startReplaceGroup(action.hashCode())
         composer.end(false)
-        return fr5.a
+        return Unit
     }
 }
 

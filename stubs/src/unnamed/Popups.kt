@@ -34,18 +34,18 @@ class SwitchDisposable(private val popup: PopupLayout, @Suppress("UNUSED_PARAMET
 }
 
 /** Merged default lambdas of the popup's locals: kind 15 a new popup id, 16 the default test tag. */
-class TagSupplier(private val kind: Byte) : mo1 {
+class TagSupplier(private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = if (kind.toInt() == 15) UUID.randomUUID() else "DEFAULT_TEST_TAG"
 }
 
 /** The default of the popup's Boolean local: false. */
-class FlagSupplier(@Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
+class FlagSupplier(@Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any = false
 }
 
 /** The popup's content (kind 0): the latest content lambda, composed in the popup. */
-class ContentHolder(private val popup: DialogWrapper, private val content: State<Any?>, @Suppress("UNUSED_PARAMETER") kind: Byte) : ap1 {
-    override fun D(composer: Any?, changed: Any?): Any? = (content.value as ap1).D(composer, 0)
+class ContentHolder(private val popup: DialogWrapper, private val content: State<Any?>, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any? = (content.value as Function2<Any?, Any?, Any?>).invoke(composer, 0)
 }
 
 /** DisposableEffect(positionProvider) (kind 3): the popup takes the new provider and is placed again. */
@@ -70,7 +70,7 @@ class LaunchHolder(private val popup: DialogWrapper, @Suppress("UNUSED_PARAMETER
 class FunctionHolder(private val popup: DialogWrapper, @Suppress("UNUSED_PARAMETER") kind: Byte) : (Any?) -> Any? {
     override fun invoke(coordinates: Any?): Any {
         popup.updateParentBounds(coordinates as View)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -89,9 +89,9 @@ class DialogUpdate(
     private val content: ComposableLambda,
     private val changed: Int,
     private val defaults: Int,
-) : ap1 {
-    override fun D(composer: Any?, changed: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(composer: Any?, changed: Any?): Any {
         DialogUtils.Dialog(positionProvider, onDismissRequest, properties, content, composer as ComposerImpl, this.changed or 1, defaults)
-        return fr5.a
+        return Unit
     }
 }

@@ -7,6 +7,9 @@ import com.quadevo.tiviremote.data.config.LockConfig;
 
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
@@ -15,7 +18,7 @@ import kotlin.text.Charsets;
  * Each mode reads the five slots as different types, so the slot order a constructor fills must
  * match the case that reads it.
  */
-public final class ActionSwitch implements UnaryCallback {
+public final class ActionSwitch implements Function1 {
     public final byte mode;
     public final Object first;
     public final Object second;
@@ -42,7 +45,7 @@ public final class ActionSwitch implements UnaryCallback {
         // unchanged and unwrapped.
         try {
             byte mode = this.mode;
-            EmptyResult result = EmptyResult.INSTANCE;
+            Unit result = Unit.INSTANCE;
             Object fifth = this.fifth;
             Object fourth = this.fourth;
             Object first = this.first;
@@ -69,7 +72,7 @@ public final class ActionSwitch implements UnaryCallback {
                 }
                 case 1: {
                     PopupLayout popup = (PopupLayout) first;
-                    NullaryCallback onDismiss = (NullaryCallback) second;
+                    Function0 onDismiss = (Function0) second;
                     PopupSettings settings = (PopupSettings) third;
                     String label = (String) fourth;
                     LayoutDirectionMode direction = (LayoutDirectionMode) fifth;

@@ -1,21 +1,25 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 draws a box around the given content, and any other kind fills the settings list. data,
  * content and extra change type with kind.
  */
-public final class ChannelScreenContent implements ap1 {
+public final class ChannelScreenContent implements Function2 {
 
     public final byte kind;
     public final Object data;
     public final MutableState state;
     public final ComposableLambda content;
     public final Object extra;
-    public final mo1 onAction;
+    public final Function0 onAction;
 
-    public ChannelScreenContent(Object data, MutableState state, ComposableLambda content, Object extra, mo1 onAction, byte kind) {
+    public ChannelScreenContent(Object data, MutableState state, ComposableLambda content, Object extra, Function0 onAction, byte kind) {
         this.kind = kind;
         this.data = data;
         this.state = state;
@@ -25,8 +29,8 @@ public final class ChannelScreenContent implements ap1 {
     }
 
     @Override
-    public final Object D(Object first, Object second) {
-        fr5 unit = fr5.a;
+    public final Object invoke(Object first, Object second) {
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 Modifier baseModifier = (Modifier) this.data;
@@ -42,7 +46,7 @@ public final class ChannelScreenContent implements ap1 {
                         focusCallback = new FocusChangeLambda(this.state, (byte) 3);
                         composer.updateRememberedValue(focusCallback);
                     }
-                    Modifier modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
+                    Modifier modifier = ModifierExtensions.onFocusChanged(baseModifier, (Function1) focusCallback);
                     MeasurePolicy measurePolicy = gu.c(jx.p, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -63,7 +67,7 @@ public final class ChannelScreenContent implements ap1 {
                     Updater.set(jx.E, composer, materialized);
                     // The content lambda is emitted before boxContent. Swapping the calls changes
                     // the order of the children.
-                    contentLambda.D(composer, 0);
+                    contentLambda.invoke(composer, 0);
                     boxContent.content(this.onAction, composer, 6);
                     composer.end(true);
                 } else {
@@ -73,8 +77,8 @@ public final class ChannelScreenContent implements ap1 {
             }
             default: {
                 RemoteScreenState settings = (RemoteScreenState) this.data;
-                po1 firstCallback = (po1) this.content;
-                po1 secondCallback = (po1) this.extra;
+                Function1 firstCallback = (Function1) this.content;
+                Function1 secondCallback = (Function1) this.extra;
                 LazyListScope listScope = (LazyListScope) first;
                 // Here the second argument is the focus requester, not a changed-flags integer as
                 // in kind 0.

@@ -70,10 +70,10 @@ class FocusRequestEffect(
 }
 
 /** The guide's Back: it closes the guide. */
-class ViewModelAction(private val vm: PlayerViewModel, @Suppress("UNUSED_PARAMETER") kind: Byte) : mo1 {
+class ViewModelAction(private val vm: PlayerViewModel, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         vm.popScreen()
-        return fr5.a
+        return Unit
     }
 }
 
@@ -84,12 +84,12 @@ class GroupSelectAction(
     private val panelVisible: MutableValue,
     private val selectedGroup: MutableValue,
     @Suppress("UNUSED_PARAMETER") kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         selectedGroup.value = group.groupId
         vm.groupFilter.value = group.groupId
         panelVisible.value = false
-        return fr5.a
+        return Unit
     }
 }
 
@@ -102,17 +102,17 @@ class ChannelListContent(
     private val windowStart: LongState,
     private val focusRow: IntState,
     private val focusTime: LongState,
-) : po1 {
-    override fun e(value: Any?): Any {
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         channels.forEachIndexed { index, entry ->
             val channel = entry as StreamItem
-            LazyListScope.item(value as LazyListScope, channel.channel.streamId, bp1 { _, composer, _ ->
+            LazyListScope.item(value as LazyListScope, channel.channel.streamId, { _: Any?, composer: Any?, _: Any? ->
                 TvGuideScreens.ProgramRow(channel, TvGuideScreens.buildSegments(cache, windowTuple, channel), windowStart.get(),
                     index == focusRow.get(), focusTime.get(), now, composer as UiComposer, 0)
-                fr5.a
+                Unit
             }, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -120,18 +120,18 @@ class ChannelListContent(
 class ProgramRowRecomposer(
     private val channel: StreamItem, private val segments: List<*>, private val windowStart: Long, private val focused: Boolean,
     private val focusTime: Long, private val now: Long, private val changed: Int,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         TvGuideScreens.ProgramRow(channel, segments, windowStart, focused, focusTime, now, first as UiComposer, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
 /** GuideContent's restart lambda. */
-class ViewModelRecomposer(private val vm: PlayerViewModel, private val changed: Int, @Suppress("UNUSED_PARAMETER") kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class ViewModelRecomposer(private val vm: PlayerViewModel, private val changed: Int, @Suppress("UNUSED_PARAMETER") kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         TvGuideScreens.GuideContent(vm, first as UiComposer, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -139,21 +139,21 @@ class ViewModelRecomposer(private val vm: PlayerViewModel, private val changed: 
 class HeaderRecomposer(
     @Suppress("UNUSED_PARAMETER") kind: Byte, private val changed: Int, private val group: String,
     private val channel: StreamItem?, private val segment: GuideSegment?,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         TvGuideScreens.drawHeader(group, channel, segment, first as UiComposer, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
 /** The restart lambda of drawProgressBar (kinds 0 and 1) and drawTimeLabels (2). */
-class TimelineRecomposer(private val windowStart: Long, private val now: Long, private val changed: Int, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class TimelineRecomposer(private val windowStart: Long, private val now: Long, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         if (kind.toInt() == 2) {
             TvGuideScreens.drawTimeLabels(windowStart, now, first as UiComposer, changed or 1)
         } else {
             TvGuideScreens.drawProgressBar(windowStart, now, first as UiComposer, changed or 1)
         }
-        return fr5.a
+        return Unit
     }
 }

@@ -8,7 +8,11 @@ import java.time.format.DateTimeFormatter;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,8 +32,8 @@ public abstract class ProgramListUi {
      * 360) and onChannelsLoaded (0x200).
      */
     public static final void ChannelGroupSection(PlayerViewModel source, String initialGroupId, Long selectedChannelId,
-            Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
-            float width, mo1 onChannelsLoaded, mq1 composer, int changed, int defaults) {
+            Long playingChannelId, Function2 onChannelClick, Function2 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
+            float width, Function0 onChannelsLoaded, mq1 composer, int changed, int defaults) {
         ee setModifier = jx.E;
         ee setCompositeKeyHash = jx.H;
         ee setLocalMap = jx.F;
@@ -69,7 +73,7 @@ public abstract class ProgramListUi {
         } else if ((changed & 0x30000000) == 0) {
             dirty2 |= composer.changedInstance(onChannelsLoaded) ? 536870912 : 268435456;
         }
-        mo1 resolvedCallback;
+        Function0 resolvedCallback;
         // Skip the body when nothing changed and the composer allows skipping.
         if (composer.shouldExecute(dirty2 & 1, (dirty2 & 0x12492493) != 306783378)) {
             Modifier emptyModifier = ModifierCompanion.instance;
@@ -88,7 +92,7 @@ public abstract class ProgramListUi {
                     cached = new NoOpCallback((byte) 3);
                     composer.updateRememberedValue(cached);
                 }
-                resolvedCallback = (mo1) cached;
+                resolvedCallback = (Function0) cached;
             } else {
                 resolvedCallback = onChannelsLoaded;
             }
@@ -219,7 +223,7 @@ public abstract class ProgramListUi {
                 loadedEffectCached = new ChannelsLoadedEffect(resolvedCallback, channels, channelFocus, groupFocus, groupRowFocused, null);
                 composer.updateRememberedValue(loadedEffectCached);
             }
-            CollectionsUtil.launchedEffect((ap1) loadedEffectCached, composer, fr5.a);
+            CollectionsUtil.launchedEffect((Function2) loadedEffectCached, composer, Unit.INSTANCE);
             String groupValue = (String) selectedGroup.getValue();
             boolean groupEffectChanged = composer.changed(listState) | composer.changedInstance(channels) | composer.changed(rowState);
             // A value of 4 in these bits means source changed.
@@ -230,7 +234,7 @@ public abstract class ProgramListUi {
                 groupEffectCached = new GuideRowsEffect(listState, channels, rowState, source, null, (byte) 2);
                 composer.updateRememberedValue(groupEffectCached);
             }
-            CollectionsUtil.launchedEffectKeys(groupValue, refreshKey, (ap1) groupEffectCached, composer);
+            CollectionsUtil.launchedEffectKeys(groupValue, refreshKey, (Function2) groupEffectCached, composer);
             Modifier rowModifier = resolvedModifier.then(fullFill);
             RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(ai.a, jx.y, composer, 0);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
@@ -271,7 +275,7 @@ public abstract class ProgramListUi {
                 groupContentCached = new GroupRowsContent(groups, groupFocus, channels, selectedGroup, groupRowFocused, channelFocus);
                 composer.updateRememberedValue(groupContentCached);
             }
-            LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (po1) groupContentCached, composer, groupListState,
+            LazyLists.lazyColumn(24576, 492, null, groupSpacing, null, null, (Function1) groupContentCached, composer, groupListState,
                     groupListModifier, null, false);
             LayoutUtils.spacer(composer, SizeModifiers.width(emptyModifier, 24.0F));
             Modifier boxModifier = new LayoutWeightElement(1.0F).then(heightFill);
@@ -352,7 +356,7 @@ public abstract class ProgramListUi {
                             channelFocus, onChannelClick, onChannelLongClick, selectedGroup);
                     composer.updateRememberedValue(channelContentCached);
                 }
-                LazyLists.lazyColumn(24576, 492, null, channelSpacing, null, null, (po1) channelContentCached, composer, listState,
+                LazyLists.lazyColumn(24576, 492, null, channelSpacing, null, null, (Function1) channelContentCached, composer, listState,
                         channelListModifier, null, false);
                 composer.end(false);
                 composer.end(false);
@@ -373,7 +377,7 @@ public abstract class ProgramListUi {
     }
 
     public static final void ProgramRow(StreamItem channel, kotlin.Pair guide, boolean selected, boolean favorite, Modifier modifier,
-            mo1 onClick, mo1 onLongClick, mq1 composer, int changed) {
+            Function0 onClick, Function0 onLongClick, mq1 composer, int changed) {
         composer.startRestartGroup(73263502);
         // Same 3-bit layout as above: channel 4 or 2, guide 32 or 16, selected 256 or 128, and so
         // on.

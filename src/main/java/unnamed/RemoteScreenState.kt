@@ -17,8 +17,8 @@ class RemoteScreenState(
 )
 
 /** The Remote management screen's status rows: [kind] 0 the connection, 1 the device id, 2 the last sync. */
-class RemoteStatusRow(private val settings: RemoteScreenState, private val state: MutableState<Any?>, private val kind: Byte) : bp1 {
-    override fun B(first: Any?, second: Any?, third: Any?): Any {
+class RemoteStatusRow(private val settings: RemoteScreenState, private val state: MutableState<Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         val composer = second as mq1
         val pairing = settings.pairing
         when (kind.toInt()) {
@@ -28,7 +28,7 @@ class RemoteStatusRow(private val settings: RemoteScreenState, private val state
                 settings.lastSyncMillis?.let { DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(Date(it)) } ?: "Never",
                 false, null, null, composer, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 
     private fun status(pairing: RemoteState?): String = when (pairing) {
@@ -47,13 +47,13 @@ class RemoteStatusRow(private val settings: RemoteScreenState, private val state
 }
 
 /** The Remote management screen's actions: [kind] 0 pairs the TV (while it is not paired), 1 syncs now (while it is). */
-class RemoteActionRow(private val settings: RemoteScreenState, private val callback: po1, private val kind: Byte) : bp1 {
-    override fun B(first: Any?, second: Any?, third: Any?): Any {
+class RemoteActionRow(private val settings: RemoteScreenState, private val callback: Function1<Any?, Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         val paired = settings.pairing is PairedDeviceId
-        val onClick = object : mo1 {
+        val onClick = object : Function0<Any?> {
             override fun invoke(): Any {
-                callback.e(settings)
-                return fr5.a
+                callback.invoke(settings)
+                return Unit
             }
         }
         if (kind.toInt() == 0) {
@@ -62,15 +62,15 @@ class RemoteActionRow(private val settings: RemoteScreenState, private val callb
         } else {
             SettingsRow("Sync now", null, null, null, null, false, null, if (paired) onClick else null, second as mq1, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
 /** A settings list's closing row bound to [onAction]; kind 7 is Remote management's "Disconnect this TV". */
-class DisconnectRow(private val onAction: mo1, private val kind: Byte) : bp1 {
-    override fun B(first: Any?, second: Any?, third: Any?): Any {
+class DisconnectRow(private val onAction: Function0<Any?>, private val kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?, third: Any?): Any {
         SettingsRow("Disconnect this TV", null, null, null, null, false, null, onAction, second as mq1, 0, 0)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -78,22 +78,22 @@ class DisconnectRow(private val onAction: mo1, private val kind: Byte) : bp1 {
  * Remote management's action callbacks: [kind] 0 opens the pairing screen, 1 asks for a sync now. The list holds the
  * first in a composable lambda's slot (its type is merged with one), so it is one as well.
  */
-class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : ComposableLambdaImpl(0, false, null), po1 {
-    override fun e(value: Any?): Any {
+class RemoteActionLambda(private val viewModel: PlayerViewModel, private val kind: Byte) : ComposableLambdaImpl(0, false, null), Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         if (kind.toInt() == 0) viewModel.navigate(Pairing) else viewModel.container.requestSync()
-        return fr5.a
+        return Unit
     }
 }
 
 /** A focus-change handler: kind 3 keeps whether the box has the focus in [state]. */
-class FocusChangeLambda(private val state: MutableState<Any?>, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class FocusChangeLambda(private val state: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         state.value = (value as ComposeFocusState).isFocused
-        return fr5.a
+        return Unit
     }
 }
 
 /** The composable a focus-tracked box shows after its content, given the box's action. */
 fun interface FocusBoxContent {
-    fun content(onAction: mo1, composer: mq1, changed: Int)
+    fun content(onAction: Function0<Any?>, composer: mq1, changed: Int)
 }

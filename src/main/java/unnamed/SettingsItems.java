@@ -8,6 +8,9 @@ import com.quadevo.tiviremote.data.config.UiConfig;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -15,7 +18,7 @@ import kotlin.text.StringsKt;
  * Row content for the settings list. kind picks the row and fixes the type data must have:
  * 0 RemoteScreenState, 1 MutableState, 2 UiConfig, 3 LockConfig, 4 EpgConfig, 5 PlayerConfig, anything else PlayerViewModel.
  */
-public final class SettingsItems implements bp1 {
+public final class SettingsItems implements Function3 {
 
     public final byte kind;
     public final Object data;
@@ -54,7 +57,7 @@ public final class SettingsItems implements bp1 {
     }
 
     @Override
-    public final Object B(Object receiver, Object composerArg, Object changedArg) {
+    public final Object invoke(Object receiver, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
                 RemoteScreenState settings = (RemoteScreenState) this.data;
@@ -79,11 +82,11 @@ public final class SettingsItems implements bp1 {
                         onClick = new OpenFieldLambda(this.state, (byte) 1);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Name", modifier, name, null, null, false, null, (mo1) onClick, composer, 12582918, 120);
+                    SettingsRowKt.SettingsRow("Name", modifier, name, null, null, false, null, (Function0) onClick, composer, 12582918, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 MutableState dialogState = (MutableState) this.data;
@@ -99,11 +102,11 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(dialogState, (byte) 29);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Add account", modifier, "Server address, username and password", null, null, false, null, (mo1) onClick, composer, 12583302, 120);
+                    SettingsRowKt.SettingsRow("Add account", modifier, "Server address, username and password", null, null, false, null, (Function0) onClick, composer, 12583302, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 UiConfig uiConfig = (UiConfig) this.data;
@@ -123,11 +126,11 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 25);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Text size", modifier, null, null, sizeLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Text size", modifier, null, null, sizeLabel, false, null, (Function0) onClick, composer, 12582918, 108);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 LockConfig lockConfig = (LockConfig) this.data;
@@ -144,11 +147,11 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 28);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow(pinLabel, modifier, null, null, null, false, null, (mo1) onClick, composer, 12582912, 124);
+                    SettingsRowKt.SettingsRow(pinLabel, modifier, null, null, null, false, null, (Function0) onClick, composer, 12582912, 124);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 EpgConfig epgConfig = (EpgConfig) this.data;
@@ -164,11 +167,11 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 24);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Keep past programmes", modifier, null, null, hoursLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Keep past programmes", modifier, null, null, hoursLabel, false, null, (Function0) onClick, composer, 12582918, 108);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 PlayerConfig playerConfig = (PlayerConfig) this.data;
@@ -186,11 +189,11 @@ public final class SettingsItems implements bp1 {
                         onClick = new StateValueProvider(this.state, (byte) 19);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Stream format", modifier, null, null, formatLabel, false, null, (mo1) onClick, composer, 12582918, 108);
+                    SettingsRowKt.SettingsRow("Stream format", modifier, null, null, formatLabel, false, null, (Function0) onClick, composer, 12582918, 108);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
             default: {
                 PlayerViewModel playerViewModel = (PlayerViewModel) this.data;
@@ -216,11 +219,11 @@ public final class SettingsItems implements bp1 {
                         onClick = new ViewModelCallback(playerViewModel, (byte) 21);
                         composer.updateRememberedValue(onClick);
                     }
-                    SettingsRowKt.SettingsRow("Accounts", modifier, accountLabel, null, null, false, null, (mo1) onClick, composer, 6, 120);
+                    SettingsRowKt.SettingsRow("Accounts", modifier, accountLabel, null, null, false, null, (Function0) onClick, composer, 6, 120);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return fr5.a;
+                return Unit.INSTANCE;
             }
         }
     }

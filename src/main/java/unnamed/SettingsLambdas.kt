@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 // kind, or the constructor a call site uses, picks what it does.
 
 /** An action of a settings screen. */
-private fun action(block: () -> Unit): mo1 = object : mo1 {
+private fun action(block: () -> Unit): Function0<Any?> = object : Function0<Any?> {
     override fun invoke(): Any {
         block()
         return Unit
@@ -31,7 +31,7 @@ private fun action(block: () -> Unit): mo1 = object : mo1 {
 
 /** A lazy-list item: [row] gets the item's composer. */
 private fun item(scope: LazyListScope, key: Any?, row: (mq1) -> Unit) {
-    LazyListScope.item(scope, key, ComposableLambdaImpl(-1745206553, true, bp1 { _, c, _ -> row(c as mq1); fr5.a }), 0)
+    LazyListScope.item(scope, key, ComposableLambdaImpl(-1745206553, true, { _: Any?, c: Any?, _: Any? -> row(c as mq1); Unit }), 0)
 }
 
 /** The first row of a list takes the screen's focus requester. */
@@ -41,7 +41,7 @@ private fun first(index: Int, focus: FocusRequester): Modifier = if (index == 0)
  * The settings' actions on the view model, picked by [kind]: 13 (Back) and 24 (the PIN pad's Cancel) leave the
  * screen; 14, 15, 16, 17, 18, 19, 21 and 23 open a settings section.
  */
-class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val kind: Byte) : mo1 {
+class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         when (val k = kind.toInt()) {
             13, 24 -> viewModel.popScreen()
@@ -59,7 +59,7 @@ class ViewModelCallback(@JvmField val viewModel: PlayerViewModel, @JvmField val 
 }
 
 /** Opens a field's editor: kind 1 puts "name" (the TV's name) into [state]. */
-class OpenFieldLambda(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : mo1 {
+class OpenFieldLambda(@JvmField val state: MutableState<Any?>, @JvmField val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         state.value = "name"
         return Unit
@@ -67,8 +67,8 @@ class OpenFieldLambda(@JvmField val state: MutableState<Any?>, @JvmField val kin
 }
 
 /** Runs a settings screen again (its restart scope): [tag] names the screen. */
-class ScreenRestartLambda(private val viewModel: PlayerViewModel, private val changed: Int, private val tag: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class ScreenRestartLambda(private val viewModel: PlayerViewModel, private val changed: Int, private val tag: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val composer = first as mq1
         val flags = changed or 1
         when (tag.toInt()) {
@@ -82,7 +82,7 @@ class ScreenRestartLambda(private val viewModel: PlayerViewModel, private val ch
             14 -> SettingsScreensKt.GuideScreen(viewModel, composer, flags)
             else -> SettingsScreensKt.AppearanceScreen(viewModel, composer, flags)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -92,18 +92,18 @@ class SectionRestartLambda(
     private val section: String?,
     private val changed: Int,
     private val kind: Byte,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         SettingsScreensKt.SettingsSection(viewModel, section, first as mq1, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
 /** Runs SettingsScaffold again. */
-class ScaffoldRestartLambda(private val title: String, private val content: ap1, private val changed: Int, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class ScaffoldRestartLambda(private val title: String, private val content: Function2<Any?, Any?, Any?>, private val changed: Int, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         SettingsScreensKt.SettingsScaffold(title, content, first as mq1, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -111,14 +111,14 @@ class ScaffoldRestartLambda(private val title: String, private val content: ap1,
 class ChoiceRestartLambda(
     private val title: String,
     private val options: List<*>,
-    private val onSelect: po1,
-    private val onDismiss: mo1,
+    private val onSelect: Function1<Any?, Any?>,
+    private val onDismiss: Function0<Any?>,
     private val changed: Int,
     private val kind: Byte,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         SettingsScreensKt.ChoiceSection(title, options, onSelect, onDismiss, first as mq1, changed or 1)
-        return fr5.a
+        return Unit
     }
 }
 
@@ -133,17 +133,17 @@ class AccountsLambda private constructor(
     private val d: Any?,
     private val changed: Int,
     private val editor: Boolean,
-) : ap1 {
-    constructor(account: AccountDraft, onChange: po1, onDismiss: mo1, onSave: po1, changed: Int) :
+) : Function2<Any?, Any?, Any?> {
+    constructor(account: AccountDraft, onChange: Function1<Any?, Any?>, onDismiss: Function0<Any?>, onSave: Function1<Any?, Any?>, changed: Int) :
         this(account, onChange, onDismiss, onSave, changed, true)
 
     constructor(accounts: MutableState<Any?>, config: MutableState<Any?>, selectedAccount: MutableState<Any?>, editingAccount: MutableState<Any?>) :
         this(accounts, config, selectedAccount, editingAccount, 0, false)
 
-    override fun D(first: Any?, second: Any?): Any {
+    override fun invoke(first: Any?, second: Any?): Any {
         if (editor) {
-            SettingsScreensKt.AccountEditor(a as AccountDraft, b as po1, c as mo1, d as po1, first as mq1, changed or 1)
-            return fr5.a
+            SettingsScreensKt.AccountEditor(a as AccountDraft, b as Function1<Any?, Any?>, c as Function0<Any?>, d as Function1<Any?, Any?>, first as mq1, changed or 1)
+            return Unit
         }
         val accounts = a as MutableState<Any?>
         val scope = first as LazyListScope
@@ -159,13 +159,13 @@ class AccountsLambda private constructor(
             }
         }
         LazyListScope.item(scope, "add", ComposableLambdaImpl(-1283712305, true, SettingsItems(focus, accounts, d as MutableState<Any?>)), 0)
-        return fr5.a
+        return Unit
     }
 }
 
 /** The About screen's list: the TV's details. */
-class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val rows = buildList {
             add("Model" to "${info.manufacturer} ${info.model}")
@@ -181,12 +181,12 @@ class AboutLambda(private val info: DeviceInfo, private val kind: Byte) : ap1 {
                 SettingsRow(title, first(index, second as FocusRequester), null, null, value, false, null, null, composer, 0, 0)
             }
         }
-        return fr5.a
+        return Unit
     }
 }
 
 /** Back in the account editor: [onDismiss]. */
-class EditorBackLambda(private val onDismiss: mo1, private val kind: Byte) : mo1 {
+class EditorBackLambda(private val onDismiss: Function0<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         onDismiss.invoke()
         return Unit
@@ -197,12 +197,12 @@ class EditorBackLambda(private val onDismiss: mo1, private val kind: Byte) : mo1
 class AccountEditorLambda(
     private val account: AccountDraft,
     private val editingField: MutableState<Any?>,
-    private val onChange: po1,
-    private val onSave: po1,
-    private val onDismiss: mo1,
+    private val onChange: Function1<Any?, Any?>,
+    private val onSave: Function1<Any?, Any?>,
+    private val onDismiss: Function0<Any?>,
     private val kind: Byte,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val focus = second as FocusRequester
         val password = when {
@@ -223,12 +223,12 @@ class AccountEditorLambda(
             }
         }
         item(scope, "save") { composer ->
-            SettingsRow("Save", null, null, null, null, false, null, action { onSave.e(account) }, composer, 0, 0)
+            SettingsRow("Save", null, null, null, null, false, null, action { onSave.invoke(account) }, composer, 0, 0)
         }
         item(scope, "cancel") { composer ->
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, composer, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -242,18 +242,18 @@ class TextInputLambda private constructor(
     private val c: Any?,
     private val d: Any?,
     private val draft: Boolean,
-) : po1 {
-    constructor(onChange: po1, field: String, account: AccountDraft, editingField: MutableState<Any?>, kind: Byte) :
+) : Function1<Any?, Any?> {
+    constructor(onChange: Function1<Any?, Any?>, field: String, account: AccountDraft, editingField: MutableState<Any?>, kind: Byte) :
         this(onChange, field, account, editingField, true)
 
     constructor(accountId: String?, renamingGroup: MutableState<Any?>, viewModel: PlayerViewModel, group: CategoryRecord) :
         this(accountId, renamingGroup, viewModel, group, false)
 
-    override fun e(value: Any?): Any {
+    override fun invoke(value: Any?): Any {
         val text = value as String
         if (draft) {
             (d as MutableState<Any?>).value = null
-            (a as po1).e((c as AccountDraft).with(b as String, text))
+            (a as Function1<Any?, Any?>).invoke((c as AccountDraft).with(b as String, text))
         } else {
             (b as MutableState<Any?>).value = null
             val accountId = a as String? ?: return Unit
@@ -264,7 +264,7 @@ class TextInputLambda private constructor(
 }
 
 /** Closes what [state] holds open: kinds 11 and 12 set it to false (a confirmation), the others to null. */
-class SetValueLambda(private val state: MutableState<Any?>, private val kind: Byte) : mo1 {
+class SetValueLambda(private val state: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         state.value = when (kind.toInt()) {
             11, 12 -> false
@@ -276,8 +276,8 @@ class SetValueLambda(private val state: MutableState<Any?>, private val kind: By
 }
 
 /** The account editor's onChange: the changed draft replaces the one being edited. */
-class GroupLambda(private val editingAccount: MutableState<Any?>, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class GroupLambda(private val editingAccount: MutableState<Any?>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         editingAccount.value = value
         return Unit
     }
@@ -289,8 +289,8 @@ class AccountRemoveLambda(
     private val viewModel: PlayerViewModel,
     private val editingAccount: MutableState<Any?>,
     private val kind: Byte,
-) : po1 {
-    override fun e(value: Any?): Any {
+) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val draft = value as AccountDraft
         val repository = viewModel.container.accountRepository
         scope.launch {
@@ -325,7 +325,7 @@ class WatchLambda(
     private val scope: CoroutineScope,
     private val selectedAccount: MutableState<Any?>,
     private val kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         selectedAccount.value = null
         viewModel.updateConfig(ConfigOp.SetActiveAccount(account.id))
@@ -343,12 +343,12 @@ class RefreshLambda private constructor(
     private val b: Any?,
     private val c: Any?,
     private val kind: Int,
-) : mo1 {
+) : Function0<Any?> {
     constructor(viewModel: PlayerViewModel, account: AccountRecord, selectedAccount: MutableState<Any?>) : this(viewModel, account, selectedAccount, 0)
 
     constructor(group: CategoryRecord, selectedGroup: MutableState<Any?>, renamingGroup: MutableState<Any?>, kind: Byte) : this(group, selectedGroup, renamingGroup, kind.toInt())
 
-    constructor(onDismiss: mo1, onSelect: po1, value: Any?, kind: Byte) : this(onDismiss, onSelect, value, kind.toInt())
+    constructor(onDismiss: Function0<Any?>, onSelect: Function1<Any?, Any?>, value: Any?, kind: Byte) : this(onDismiss, onSelect, value, kind.toInt())
 
     override fun invoke(): Any {
         when (kind) {
@@ -357,8 +357,8 @@ class RefreshLambda private constructor(
                 (b as MutableState<Any?>).value = null
             }
             17 -> {
-                (b as po1).e(c)
-                (a as mo1).invoke()
+                (b as Function1<Any?, Any?>).invoke(c)
+                (a as Function0<Any?>).invoke()
             }
             else -> {
                 (c as MutableState<Any?>).value = null
@@ -371,7 +371,7 @@ class RefreshLambda private constructor(
 }
 
 /** The account sheet's Edit (kind 0: a draft of the account into the editor) and Remove (kind 1: to the confirmation). */
-class EditLambda(private val account: AccountRecord, private val selectedAccount: MutableState<Any?>, private val target: MutableState<Any?>, private val kind: Byte) : mo1 {
+class EditLambda(private val account: AccountRecord, private val selectedAccount: MutableState<Any?>, private val target: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         selectedAccount.value = null
         target.value = if (kind.toInt() == 0) AccountDraft.of(account) else account
@@ -388,13 +388,13 @@ class SettingsFieldLambda private constructor(
     private val viewModel: PlayerViewModel,
     private val other: MutableState<Any?>?,
     private val kind: Int,
-) : ap1 {
+) : Function2<Any?, Any?, Any?> {
     constructor(data: Any?, state: MutableState<Any?>, viewModel: PlayerViewModel, kind: Byte) : this(data, state, viewModel, null, kind.toInt())
 
     constructor(viewModel: PlayerViewModel, menuState: MutableState<Any?>, configState: MutableState<Any?>, kind: Byte) :
         this(null, menuState, viewModel, configState, kind.toInt())
 
-    override fun D(first: Any?, second: Any?): Any {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val focus = second as FocusRequester
         when (kind) {
@@ -432,13 +432,13 @@ class SettingsFieldLambda private constructor(
                 }
             }
         }
-        return fr5.a
+        return Unit
     }
 }
 
 /** Saves a choice of the Appearance screen: kind 0 the text size, 1 the info banner's seconds. */
-class TextSizeLambda(private val kind: Byte, private val viewModel: PlayerViewModel, private val ui: UiConfig) : po1 {
-    override fun e(value: Any?): Any {
+class TextSizeLambda(private val kind: Byte, private val viewModel: PlayerViewModel, private val ui: UiConfig) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val number = value as Number
         val changed = if (kind.toInt() == 0) ui.copy(fontScale = number.toDouble()) else ui.copy(infoBannerSeconds = number.toInt())
         viewModel.updateConfig(ConfigOp.SetUi(changed))
@@ -447,13 +447,13 @@ class TextSizeLambda(private val kind: Byte, private val viewModel: PlayerViewMo
 }
 
 /** A group's place in the saved order (after every ordered group when it has none). */
-class GroupIndexSelector(private val order: Map<*, *>, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any = order[(value as CategoryRecord).id] as Int? ?: Int.MAX_VALUE
+class GroupIndexSelector(private val order: Map<*, *>, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any = order[(value as CategoryRecord).id] as Int? ?: Int.MAX_VALUE
 }
 
 /** A group's name, to sort by. */
-class GroupTitleSelector(private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any = (value as CategoryRecord).name
+class GroupTitleSelector(private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any = (value as CategoryRecord).name
 }
 
 /** The Groups screen's list: a row for each group in the saved order (choosing one opens its actions). */
@@ -464,8 +464,8 @@ class GroupsLambda(
     private val account: AccountConfig,
     private val visibleSet: Set<*>,
     private val selectedGroup: MutableState<Any?>,
-) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         val focus = second as FocusRequester
         if (accountId == null || orderedGroups.isEmpty()) {
@@ -473,7 +473,7 @@ class GroupsLambda(
                 SettingsRow("No groups yet", PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), "Watch an account and refresh its channels", null, null,
                     false, null, null, composer, 0, 0)
             }
-            return fr5.a
+            return Unit
         }
         orderedGroups.forEachIndexed { index, entry ->
             val group = entry as CategoryRecord
@@ -484,7 +484,7 @@ class GroupsLambda(
                     composer, 0, 0)
             }
         }
-        return fr5.a
+        return Unit
     }
 }
 
@@ -495,7 +495,7 @@ class HideGroupLambda(
     private val group: CategoryRecord,
     private val selectedGroup: MutableState<Any?>,
     private val kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         viewModel.updateConfig(
             if (kind.toInt() == 0) ConfigOp.HideGroup(accountId, group.id) else ConfigOp.RenameGroup(accountId, group.id, "")
@@ -514,7 +514,7 @@ class MoveLambda(
     private val viewModel: PlayerViewModel,
     private val accountId: String,
     private val kind: Byte,
-) : mo1 {
+) : Function0<Any?> {
     override fun invoke(): Any {
         SettingsScreensKt.moveGroup(groupIds, index, group, viewModel, accountId, if (kind.toInt() == 0) index - 1 else index + 1)
         selectedGroup.value = null
@@ -523,8 +523,8 @@ class MoveLambda(
 }
 
 /** The TV Guide screen's list: the hours kept back, loaded ahead, and between updates. */
-class GuideLambda(private val epg: EpgConfig, private val openField: MutableState<Any?>, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class GuideLambda(private val epg: EpgConfig, private val openField: MutableState<Any?>, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         val scope = first as LazyListScope
         LazyListScope.item(scope, "past", ComposableLambdaImpl(-1427213447, true, SettingsItems(epg, second as FocusRequester, openField, 4.toByte())), 0)
         item(scope, "future") { composer ->
@@ -535,13 +535,13 @@ class GuideLambda(private val epg: EpgConfig, private val openField: MutableStat
             SettingsRow("Update the guide every", null, null, null, "${epg.refreshHours} hours", false, null,
                 StateValueProvider(openField, 23), composer, 0, 0)
         }
-        return fr5.a
+        return Unit
     }
 }
 
 /** Saves a guide window choice: kind 0 the hours back, 1 ahead, 2 between updates. */
-class EpgRangeLambda(private val viewModel: PlayerViewModel, private val epg: EpgConfig, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class EpgRangeLambda(private val viewModel: PlayerViewModel, private val epg: EpgConfig, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val hours = (value as Number).toInt()
         val changed = when (kind.toInt()) {
             0 -> epg.copy(pastHours = hours)
@@ -554,8 +554,8 @@ class EpgRangeLambda(private val viewModel: PlayerViewModel, private val epg: Ep
 }
 
 /** Saves a Playback choice: kind 0 the stream format, 1 the buffer (ms). */
-class PlaybackLambda(private val viewModel: PlayerViewModel, private val player: PlayerConfig, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any {
+class PlaybackLambda(private val viewModel: PlayerViewModel, private val player: PlayerConfig, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val changed = if (kind.toInt() == 0) player.copy(preferredFormat = value as String) else player.copy(bufferMs = (value as Number).toInt())
         viewModel.updateConfig(ConfigOp.SetPlayer(changed))
         return Unit
@@ -563,7 +563,7 @@ class PlaybackLambda(private val viewModel: PlayerViewModel, private val player:
 }
 
 /** Leaves the PIN setup (Back or Cancel): back to the Lock list, with no message. */
-class PinSetLambda(private val pinStep: MutableState<Any?>, private val pinMessage: MutableState<Any?>, private val kind: Byte) : mo1 {
+class PinSetLambda(private val pinStep: MutableState<Any?>, private val pinMessage: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         pinStep.value = 0
         pinMessage.value = null
@@ -572,8 +572,8 @@ class PinSetLambda(private val pinStep: MutableState<Any?>, private val pinMessa
 }
 
 /** Takes the TV's name entered in the dialog and closes it. */
-class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openField: MutableState<Any?>) : po1 {
-    override fun e(value: Any?): Any {
+class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openField: MutableState<Any?>) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         openField.value = null
         viewModel.renameDevice(value as String)
         return Unit
@@ -581,7 +581,7 @@ class DeviceNameLambda(private val viewModel: PlayerViewModel, private val openF
 }
 
 /** Disconnects remote management once confirmed. */
-class DisconnectLambda(private val viewModel: PlayerViewModel, private val confirmDisconnect: MutableState<Any?>, private val kind: Byte) : mo1 {
+class DisconnectLambda(private val viewModel: PlayerViewModel, private val confirmDisconnect: MutableState<Any?>, private val kind: Byte) : Function0<Any?> {
     override fun invoke(): Any {
         confirmDisconnect.value = false
         viewModel.container.pairing().forget()
@@ -592,21 +592,21 @@ class DisconnectLambda(private val viewModel: PlayerViewModel, private val confi
 }
 
 /** A screen's first effect: the focus goes to its first row. */
-class EffectLambda(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any {
+class EffectLambda(private val focus: FocusRequester, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any {
         focus.requestFocus()
         return Unit
     }
 }
 
 /** The settings list's content: the screen's [content] gets the list scope and the focus requester. */
-class MenuContentLambda(private val content: ap1, private val focus: FocusRequester, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any? = content.D(value, focus)
+class MenuContentLambda(private val content: Function2<Any?, Any?, Any?>, private val focus: FocusRequester, private val kind: Byte) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any? = content.invoke(value, focus)
 }
 
 /** The PIN pad's clock: [now] follows the time once a second, for the lockout's countdown. */
-class ClockLambda(private val now: MutableState<Any?>, continuation: Continuation<*>?, private val kind: Byte) : ap1 {
-    override fun D(first: Any?, second: Any?): Any? {
+class ClockLambda(private val now: MutableState<Any?>, continuation: Continuation<*>?, private val kind: Byte) : Function2<Any?, Any?, Any?> {
+    override fun invoke(first: Any?, second: Any?): Any? {
         val tick: suspend () -> Unit = {
             while (true) {
                 now.value = System.currentTimeMillis()
@@ -622,8 +622,8 @@ class ClockLambda(private val now: MutableState<Any?>, continuation: Continuatio
  * Opens the settings with the PIN entered, checked against the stored hash ("sha256:<salt>:<hex of SHA-256 over
  * salt:pin>"). Five wrong PINs in a row lock the pad for five minutes; while it is locked no PIN is checked.
  */
-class PinTextLambda(private val viewModel: PlayerViewModel, private val pinMessage: MutableState<Any?>) : po1 {
-    override fun e(value: Any?): Any {
+class PinTextLambda(private val viewModel: PlayerViewModel, private val pinMessage: MutableState<Any?>) : Function1<Any?, Any?> {
+    override fun invoke(value: Any?): Any {
         val now = System.currentTimeMillis()
         if (now < viewModel.lockedUntil) return Unit
         if (pinMatches(viewModel.config.value.locks.settingsPinHash, value as String)) {

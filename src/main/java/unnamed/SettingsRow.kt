@@ -12,7 +12,7 @@ fun SettingsRow(
     extra: ComposableLambda?,
     value: String?,
     selected: Boolean,
-    onLongClick: mo1?,
+    onLongClick: Function0<Any?>?,
     onClick: Function0<*>?,
     composer: mq1,
     changed: Int,
@@ -25,29 +25,28 @@ fun SettingsRow(
     val shownValue = if (defaults and 16 != 0) null else value
     val isSelected = defaults and 32 == 0 && selected
     val longClick = if (defaults and 64 != 0) null else onLongClick
-    val click = onClick?.let { it as? Action0 ?: object : Action0 { override fun invoke(): Any? = it.invoke() } }
     val rowModifier = ModifierExtensions.clickable(
-        PaddingModifiers.padding(ModifierExtensions.background(base, if (isSelected) selectedRowColor else rowColor, ObjectUtils.rectangleShape), 16f, 10f), click, longClick
+        PaddingModifiers.padding(ModifierExtensions.background(base, if (isSelected) selectedRowColor else rowColor, ObjectUtils.rectangleShape), 16f, 10f), onClick, longClick
     )
-    ComposeUi.row(rowModifier, 16f, ap1 { c, _ ->
+    ComposeUi.row(rowModifier, 16f, { c: Any?, _: Any? ->
         val rowComposer = c as mq1
-        ComposeUi.column(WeightModifier(1f), 2f, ap1 { c2, _ ->
+        ComposeUi.column(WeightModifier(1f), 2f, { c2: Any?, _: Any? ->
             val columnComposer = c2 as mq1
             settingsText(title, typography(columnComposer).bodyLarge, titleColor, columnComposer)
             if (shownSubtitle != null) {
                 settingsText(shownSubtitle, typography(columnComposer).bodyMedium, subtleColor, columnComposer)
             }
-            fr5.a
+            Unit
         }, rowComposer)
-        shownExtra?.D(rowComposer, 0)
+        shownExtra?.invoke(rowComposer, 0)
         if (shownValue != null) {
             settingsText(shownValue, typography(rowComposer).bodyLarge, subtleColor, rowComposer)
         }
-        fr5.a
+        Unit
     }, composer)
-    composer.endRestartGroup()?.block = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = { c: Any?, _: Any? ->
         SettingsRow(title, modifier, subtitle, extra, value, selected, onLongClick, onClick, c as mq1, changed or 1, defaults)
-        fr5.a
+        Unit
     }
 }
 

@@ -22,11 +22,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.IndexedValue;
 import kotlin.collections.MapsKt;
 import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -73,7 +76,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new AboutLambda(deviceInfo, (byte) 21);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("About this TV", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("About this TV", (Function2) objRememberedValue2, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -90,7 +93,7 @@ public abstract class SettingsScreensKt {
      * `editingField`, which opens a text dialog on top. Closing the editor goes through
      * `onDismiss`, and saving goes through `onSave`.
      */
-    public static final void AccountEditor(AccountDraft account, po1 onChange, mo1 onDismiss, po1 onSave, mq1 composer, int changed) {
+    public static final void AccountEditor(AccountDraft account, Function1 onChange, Function0 onDismiss, Function1 onSave, mq1 composer, int changed) {
         composer.startRestartGroup(1574949980);
         // Each parameter owns a small bit slot. `account` sets 4 when `f` reports it and 2
         // otherwise (mask 0xe); `onSave` sets 2048 or 1024 (mask 0x1c00). `onChange` and
@@ -112,7 +115,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new EditorBackLambda(onDismiss, (byte) 3);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue2, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) objRememberedValue2, composer, 0, 1);
             // A draft with a null `id` has not been stored yet, so the same editor serves both
             // adding and editing.
             String title = account.id == null ? "Add account" : "Edit account";
@@ -125,7 +128,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue3 = new AccountEditorLambda(account, editingField, onChange, onSave, onDismiss, (byte) 1);
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            SettingsScaffold(title, (ap1) objRememberedValue3, composer, 0);
+            SettingsScaffold(title, (Function2) objRememberedValue3, composer, 0);
             // A null key means no field is being edited, and no dialog is shown.
             String field = (String) editingField.getValue();
             if (field == null) {
@@ -168,7 +171,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new TextInputLambda(onChange, field, account, editingField, (byte) 9);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                po1 onSubmit = (po1) objRememberedValue4;
+                Function1 onSubmit = (Function1) objRememberedValue4;
                 Object objRememberedValue5 = composer.rememberedValue();
                 if (objRememberedValue5 == empty) {
                     objRememberedValue5 = new SetValueLambda(editingField, (byte) 18);
@@ -176,7 +179,7 @@ public abstract class SettingsScreensKt {
                 }
                 // The dialog starts from the draft's current value. `onSubmit` receives the
                 // entered text and passes it on through `onChange`.
-                SheetsKt.TextInputDialog(label, initialValue, onSubmit, (mo1) objRememberedValue5, isPassword, composer, 3072, 0);
+                SheetsKt.TextInputDialog(label, initialValue, onSubmit, (Function0) objRememberedValue5, isPassword, composer, 3072, 0);
                 composer.end(false);
             }
         } else {
@@ -243,13 +246,13 @@ public abstract class SettingsScreensKt {
                     objRememberedValue5 = new GroupLambda(editingAccount, (byte) 7);
                     composer.updateRememberedValue(objRememberedValue5);
                 }
-                po1 onChange = (po1) objRememberedValue5;
+                Function1 onChange = (Function1) objRememberedValue5;
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new SetValueLambda(editingAccount, (byte) 9);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                mo1 onDismiss = (mo1) objRememberedValue6;
+                Function0 onDismiss = (Function0) objRememberedValue6;
                 // The save action captures `scope` and the view model, so a change to either
                 // rebuilds it.
                 boolean invalidSave = composer.changedInstance(scope) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel));
@@ -258,7 +261,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue7 = new AccountRemoveLambda(scope, playerViewModel, editingAccount, (byte) 15);
                     composer.updateRememberedValue(objRememberedValue7);
                 }
-                AccountEditor(draft, onChange, onDismiss, (po1) objRememberedValue7, composer, 432);
+                AccountEditor(draft, onChange, onDismiss, (Function1) objRememberedValue7, composer, 432);
                 composer.end(false);
                 // The early return skips the restart registration at the end, so this branch
                 // stores its own restart lambda before leaving.
@@ -279,7 +282,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue5 = new AccountsLambda(accountsState, configState, selectedAccount, editingAccount);
                 composer.updateRememberedValue(objRememberedValue5);
             }
-            SettingsScaffold("Accounts", (ap1) objRememberedValue5, composer, 6);
+            SettingsScaffold("Accounts", (Function2) objRememberedValue5, composer, 6);
             // A non-null selection opens the per-account action sheet on top of the list.
             AccountRecord account = (AccountRecord) selectedAccount.getValue();
             if (account == null) {
@@ -297,14 +300,14 @@ public abstract class SettingsScreensKt {
                 }
                 // "Watch this account" captures `scope` as well as the account, because the watch
                 // action is built with it.
-                MenuItem watchItem = new MenuItem("Watch this account", (mo1) objRememberedValue6);
+                MenuItem watchItem = new MenuItem("Watch this account", (Function0) objRememberedValue6);
                 boolean invalidRefresh = (viewModelFlags == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(account);
                 Object objRememberedValue7 = composer.rememberedValue();
                 if (invalidRefresh || objRememberedValue7 == empty) {
                     objRememberedValue7 = new RefreshLambda(playerViewModel, account, selectedAccount);
                     composer.updateRememberedValue(objRememberedValue7);
                 }
-                MenuItem refreshItem = new MenuItem("Refresh channels", (mo1) objRememberedValue7);
+                MenuItem refreshItem = new MenuItem("Refresh channels", (Function0) objRememberedValue7);
                 boolean invalidEdit = composer.changedInstance(account);
                 Object objRememberedValue8 = composer.rememberedValue();
                 if (invalidEdit || objRememberedValue8 == empty) {
@@ -313,7 +316,7 @@ public abstract class SettingsScreensKt {
                 }
                 // "Edit" and "Remove" use the same lambda class. Byte 0 targets `editingAccount`
                 // and byte 1 targets `removingAccount`.
-                MenuItem editItem = new MenuItem("Edit", (mo1) objRememberedValue8);
+                MenuItem editItem = new MenuItem("Edit", (Function0) objRememberedValue8);
                 boolean invalidRemove = composer.changedInstance(account);
                 Object objRememberedValue9 = composer.rememberedValue();
                 if (invalidRemove || objRememberedValue9 == empty) {
@@ -325,7 +328,7 @@ public abstract class SettingsScreensKt {
                 items[0] = watchItem;
                 items[1] = refreshItem;
                 items[2] = editItem;
-                items[3] = new MenuItem("Remove", (mo1) objRememberedValue9);
+                items[3] = new MenuItem("Remove", (Function0) objRememberedValue9);
                 List list = CollectionsKt.listOf(items);
                 Object objRememberedValue10 = composer.rememberedValue();
                 if (objRememberedValue10 == empty) {
@@ -334,7 +337,7 @@ public abstract class SettingsScreensKt {
                 }
                 // The sheet's title is the account name. The dismiss lambda is created once and
                 // reused for every account.
-                SheetsKt.ActionSheet(name, list, (mo1) objRememberedValue10, null, true, composer, 24960, 8);
+                SheetsKt.ActionSheet(name, list, (Function0) objRememberedValue10, null, true, composer, 24960, 8);
                 composer.end(false);
             }
             // The confirmation is driven by its own slot. If both slots are non-null in one pass,
@@ -351,7 +354,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue6 = new SetValueLambda(removingAccount, (byte) 7);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                MenuItem keepItem = new MenuItem("Keep it", (mo1) objRememberedValue6);
+                MenuItem keepItem = new MenuItem("Keep it", (Function0) objRememberedValue6);
                 // The remove action also captures `accountsState`, so it is rebuilt when the list
                 // changes as well as when the target account changes.
                 boolean invalidRemove = composer.changedInstance(scope) | ((dirty & 0xe) == 4 || composer.changedInstance(playerViewModel)) | composer.changedInstance(accountToRemove) | composer.changed(accountsState);
@@ -362,7 +365,7 @@ public abstract class SettingsScreensKt {
                 }
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
-                items[1] = new MenuItem("Remove", (mo1) objRememberedValue7);
+                items[1] = new MenuItem("Remove", (Function0) objRememberedValue7);
                 List list = CollectionsKt.listOf(items);
                 Object objRememberedValue8 = composer.rememberedValue();
                 if (objRememberedValue8 == empty) {
@@ -372,7 +375,7 @@ public abstract class SettingsScreensKt {
                 // The warning text tells the user that the account's channels and guide data are
                 // removed along with it. This sheet is built with `false` where the action sheet
                 // above uses `true`.
-                SheetsKt.ActionSheet(title, list, (mo1) objRememberedValue8, "Its channels and guide are deleted from this TV.", false, composer, 3456, 16);
+                SheetsKt.ActionSheet(title, list, (Function0) objRememberedValue8, "Its channels and guide are deleted from this TV.", false, composer, 3456, 16);
                 composer.end(false);
             }
         } else {
@@ -411,7 +414,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new SettingsFieldLambda(uiConfig, openField, playerViewModel, (byte) 11);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("Appearance", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("Appearance", (Function2) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (Intrinsics.areEqual(field, "font")) {
                 composer.startReplaceGroup(-322154406);
@@ -430,13 +433,13 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new TextSizeLambda((byte) 0, playerViewModel, uiConfig);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 16);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Text size", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
+                ChoiceSection("Text size", list, onSelect, (Function0) objRememberedValue4, composer, 3126);
                 composer.end(false);
             } else if (Intrinsics.areEqual(field, "banner")) {
                 composer.startReplaceGroup(-322148832);
@@ -455,13 +458,13 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new TextSizeLambda((byte) 1, playerViewModel, uiConfig);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 17);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Channel info shows for", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                ChoiceSection("Channel info shows for", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1396520447);
@@ -564,7 +567,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue5 = new GroupsLambda(accountId, groups, orderedGroups, account, visibleSet, selectedGroup);
                 composer.updateRememberedValue(objRememberedValue5);
             }
-            SettingsScaffold("Groups", (ap1) objRememberedValue5, composer, 6);
+            SettingsScaffold("Groups", (Function2) objRememberedValue5, composer, 6);
             CategoryRecord groupEntry = (CategoryRecord) selectedGroup.getValue();
             if (groupEntry == null) {
                 composer.startReplaceGroup(788187659);
@@ -601,7 +604,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new HideGroupLambda(playerViewModel, accountId, groupEntry, selectedGroup, (byte) 0);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Hide group", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Hide group", (Function0) objRememberedValue6));
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(2065755006);
@@ -613,7 +616,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new GroupTask(accountId, groupEntry, account, playerViewModel, (ObservableValue) selectedGroup);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Show group", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Show group", (Function0) objRememberedValue6));
                         composer.end(false);
                     }
                     // "Move up" appears only when the group is not first in the ordered list.
@@ -628,7 +631,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new MoveLambda(index, selectedGroup, orderedIds, groupEntry, playerViewModel, accountId, (byte) 0);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Move up", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Move up", (Function0) objRememberedValue6));
                     } else {
                         composer.startReplaceGroup(-385505642);
                     }
@@ -644,7 +647,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue6 = new MoveLambda(index, selectedGroup, orderedIds, groupEntry, playerViewModel, accountId, (byte) 1);
                             composer.updateRememberedValue(objRememberedValue6);
                         }
-                        items.add(new MenuItem("Move down", (mo1) objRememberedValue6));
+                        items.add(new MenuItem("Move down", (Function0) objRememberedValue6));
                     } else {
                         composer.startReplaceGroup(-385403466);
                     }
@@ -655,7 +658,7 @@ public abstract class SettingsScreensKt {
                         objRememberedValue6 = new RefreshLambda(groupEntry, selectedGroup, renamingGroup, (byte) 15);
                         composer.updateRememberedValue(objRememberedValue6);
                     }
-                    items.add(new MenuItem("Rename", (mo1) objRememberedValue6));
+                    items.add(new MenuItem("Rename", (Function0) objRememberedValue6));
                     // "Use original name" is offered only when a custom name is stored for this
                     // group id.
                     if (groupNames.containsKey(groupId)) {
@@ -666,7 +669,7 @@ public abstract class SettingsScreensKt {
                             objRememberedValue7 = new HideGroupLambda(playerViewModel, accountId, groupEntry, selectedGroup, (byte) 1);
                             composer.updateRememberedValue(objRememberedValue7);
                         }
-                        items.add(new MenuItem("Use original name", (mo1) objRememberedValue7));
+                        items.add(new MenuItem("Use original name", (Function0) objRememberedValue7));
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-385113802);
@@ -679,7 +682,7 @@ public abstract class SettingsScreensKt {
                         objRememberedValue7 = new SetValueLambda(selectedGroup, (byte) 6);
                         composer.updateRememberedValue(objRememberedValue7);
                     }
-                    SheetsKt.ActionSheet(title, menu, (mo1) objRememberedValue7, null, true, composer, 24960, 8);
+                    SheetsKt.ActionSheet(title, menu, (Function0) objRememberedValue7, null, true, composer, 24960, 8);
                 }
                 composer.end(false);
             }
@@ -703,13 +706,13 @@ public abstract class SettingsScreensKt {
                     objRememberedValue6 = new TextInputLambda(accountId, renamingGroup, playerViewModel, groupToRename);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                po1 onSubmit = (po1) objRememberedValue6;
+                Function1 onSubmit = (Function1) objRememberedValue6;
                 Object objRememberedValue7 = composer.rememberedValue();
                 if (objRememberedValue7 == empty) {
                     objRememberedValue7 = new SetValueLambda(renamingGroup, (byte) 5);
                     composer.updateRememberedValue(objRememberedValue7);
                 }
-                SheetsKt.TextInputDialog("Rename group", currentName, onSubmit, (mo1) objRememberedValue7, false, composer, 3078, 16);
+                SheetsKt.TextInputDialog("Rename group", currentName, onSubmit, (Function0) objRememberedValue7, false, composer, 3078, 16);
                 composer.end(false);
             }
         } else {
@@ -759,7 +762,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new GuideLambda(epgConfig, openField, (byte) 19);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("TV Guide", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("TV Guide", (Function2) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (field != null) {
                 // The hash picks a branch, and `equals` then confirms the exact key. A key whose
@@ -785,13 +788,13 @@ public abstract class SettingsScreensKt {
                                 objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 2);
                                 composer.updateRememberedValue(objRememberedValue3);
                             }
-                            po1 onSelect = (po1) objRememberedValue3;
+                            Function1 onSelect = (Function1) objRememberedValue3;
                             Object objRememberedValue4 = composer.rememberedValue();
                             if (objRememberedValue4 == empty) {
                                 objRememberedValue4 = new SetValueLambda(openField, (byte) 15);
                                 composer.updateRememberedValue(objRememberedValue4);
                             }
-                            ChoiceSection("Update the guide every", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                            ChoiceSection("Update the guide every", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                             composer.end(false);
                         } else {
                             composer.startReplaceGroup(-79913118);
@@ -813,13 +816,13 @@ public abstract class SettingsScreensKt {
                             objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 0);
                             composer.updateRememberedValue(objRememberedValue3);
                         }
-                        po1 onSelect = (po1) objRememberedValue3;
+                        Function1 onSelect = (Function1) objRememberedValue3;
                         Object objRememberedValue4 = composer.rememberedValue();
                         if (objRememberedValue4 == empty) {
                             objRememberedValue4 = new SetValueLambda(openField, (byte) 13);
                             composer.updateRememberedValue(objRememberedValue4);
                         }
-                        ChoiceSection("Keep past programmes", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                        ChoiceSection("Keep past programmes", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                         composer.end(false);
                     } else {
                         composer.startReplaceGroup(-79913118);
@@ -840,13 +843,13 @@ public abstract class SettingsScreensKt {
                         objRememberedValue3 = new EpgRangeLambda(playerViewModel, epgConfig, (byte) 1);
                         composer.updateRememberedValue(objRememberedValue3);
                     }
-                    po1 onSelect = (po1) objRememberedValue3;
+                    Function1 onSelect = (Function1) objRememberedValue3;
                     Object objRememberedValue4 = composer.rememberedValue();
                     if (objRememberedValue4 == empty) {
                         objRememberedValue4 = new SetValueLambda(openField, (byte) 14);
                         composer.updateRememberedValue(objRememberedValue4);
                     }
-                    ChoiceSection("Load programmes ahead", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                    ChoiceSection("Load programmes ahead", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                     composer.end(false);
                 } else {
                     composer.startReplaceGroup(-79913118);
@@ -904,7 +907,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new PinSetLambda(pinStep, pinMessage, (byte) 1);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                BackHandlerKt.BackHandler(false, (mo1) objRememberedValue4, composer, 48, 1);
+                BackHandlerKt.BackHandler(false, (Function0) objRememberedValue4, composer, 48, 1);
                 // The title depends only on whether the step is exactly 1. Every later step shows
                 // the confirmation prompt.
                 String title = ((Number) pinStep.getValue()).intValue() == 1 ? "Choose a 4-digit PIN" : "Enter the PIN again";
@@ -917,13 +920,13 @@ public abstract class SettingsScreensKt {
                     objRememberedValue5 = new ActionSwitch(playerViewModel, lockConfig, pinStep, firstPin, pinMessage, (byte) 3);
                     composer.updateRememberedValue(objRememberedValue5);
                 }
-                po1 onPin = (po1) objRememberedValue5;
+                Function1 onPin = (Function1) objRememberedValue5;
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (objRememberedValue6 == empty) {
                     objRememberedValue6 = new PinSetLambda(pinStep, pinMessage, (byte) 2);
                     composer.updateRememberedValue(objRememberedValue6);
                 }
-                CommonUiKt.PinPad(title, message, onPin, (mo1) objRememberedValue6, composer, 3072);
+                CommonUiKt.PinPad(title, message, onPin, (Function0) objRememberedValue6, composer, 3072);
                 composer.end(false);
                 // This early return skips the registration at the end, so the restart lambda is
                 // stored here first.
@@ -944,7 +947,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue4 = new SettingsFieldLambda(lockConfig, pinStep, playerViewModel, (byte) 12);
                 composer.updateRememberedValue(objRememberedValue4);
             }
-            SettingsScaffold("Lock", (ap1) objRememberedValue4, composer, 6);
+            SettingsScaffold("Lock", (Function2) objRememberedValue4, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -960,7 +963,7 @@ public abstract class SettingsScreensKt {
      * with that option's value; `onDismiss` is passed in alongside it, and also to the sheet for
      * dismissal.
      */
-    public static final void ChoiceSection(String title, List options, po1 onSelect, mo1 onDismiss, mq1 composer, int changed) {
+    public static final void ChoiceSection(String title, List options, Function1 onSelect, Function0 onDismiss, mq1 composer, int changed) {
         composer.startRestartGroup(-656144320);
         // The options slot (mask 0x30) is checked here only when the caller left it 0. The
         // `onSelect` slot (mask 0x380) gets 256 when `h` reports a change and 128 otherwise.
@@ -979,7 +982,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue = new RefreshLambda(onDismiss, onSelect, value, (byte) 17);
                     composer.updateRememberedValue(objRememberedValue);
                 }
-                items.add(new MenuItem(label, (mo1) objRememberedValue));
+                items.add(new MenuItem(label, (Function0) objRememberedValue));
             }
             composer.end(false);
             // Items keep the order of `options`, so the first option listed is the first row.
@@ -1018,7 +1021,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue2 = new SettingsFieldLambda(playerConfig, openField, playerViewModel, (byte) 8);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("Playback", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("Playback", (Function2) objRememberedValue2, composer, 6);
             String field = (String) openField.getValue();
             if (Intrinsics.areEqual(field, "format")) {
                 composer.startReplaceGroup(1780760569);
@@ -1031,13 +1034,13 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new PlaybackLambda(playerViewModel, playerConfig, (byte) 0);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new StateValueProvider(openField, (byte) 27);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Stream format", list, onSelect, (mo1) objRememberedValue4, composer, 3126);
+                ChoiceSection("Stream format", list, onSelect, (Function0) objRememberedValue4, composer, 3126);
                 composer.end(false);
             } else if (Intrinsics.areEqual(field, "buffer")) {
                 composer.startReplaceGroup(1780766378);
@@ -1058,13 +1061,13 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new PlaybackLambda(playerViewModel, playerConfig, (byte) 1);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                po1 onSelect = (po1) objRememberedValue3;
+                Function1 onSelect = (Function1) objRememberedValue3;
                 Object objRememberedValue4 = composer.rememberedValue();
                 if (objRememberedValue4 == empty) {
                     objRememberedValue4 = new SetValueLambda(openField, (byte) 4);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                ChoiceSection("Buffer", list, onSelect, (mo1) objRememberedValue4, composer, 3078);
+                ChoiceSection("Buffer", list, onSelect, (Function0) objRememberedValue4, composer, 3078);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-630670870);
@@ -1123,7 +1126,7 @@ public abstract class SettingsScreensKt {
                         new SetValueLambda(confirmDisconnect, (byte) 19), (byte) 1);
                 composer.updateRememberedValue(objRememberedValue2);
             }
-            SettingsScaffold("Remote management", (ap1) objRememberedValue2, composer, 6);
+            SettingsScaffold("Remote management", (Function2) objRememberedValue2, composer, 6);
             // The confirmation sheet is shown only while `confirmDisconnect` is true.
             if ((Boolean) confirmDisconnect.getValue()) {
                 composer.startReplaceGroup(-1534483030);
@@ -1132,7 +1135,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue3 = new SetValueLambda(confirmDisconnect, (byte) 11);
                     composer.updateRememberedValue(objRememberedValue3);
                 }
-                MenuItem keepItem = new MenuItem("Keep connected", (mo1) objRememberedValue3);
+                MenuItem keepItem = new MenuItem("Keep connected", (Function0) objRememberedValue3);
                 // The disconnect action captures only the view model and the flag, so it is
                 // rebuilt only when the view model changes.
                 boolean invalidDisconnect = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
@@ -1143,7 +1146,7 @@ public abstract class SettingsScreensKt {
                 }
                 MenuItem[] items = new MenuItem[2];
                 items[0] = keepItem;
-                items[1] = new MenuItem("Disconnect", (mo1) objRememberedValue4);
+                items[1] = new MenuItem("Disconnect", (Function0) objRememberedValue4);
                 List list = CollectionsKt.listOf(items);
                 Object objRememberedValue5 = composer.rememberedValue();
                 if (objRememberedValue5 == empty) {
@@ -1152,7 +1155,7 @@ public abstract class SettingsScreensKt {
                 }
                 // The sheet's note tells the user the TV keeps working after a disconnect, but
                 // that remote management stops until it is connected again.
-                SheetsKt.ActionSheet("Disconnect this TV?", list, (mo1) objRememberedValue5,
+                SheetsKt.ActionSheet("Disconnect this TV?", list, (Function0) objRememberedValue5,
                         "TV keeps working, but Marlow can't manage it until it's connected again.", false, composer, 3462, 16);
                 composer.end(false);
             } else {
@@ -1171,7 +1174,7 @@ public abstract class SettingsScreensKt {
                     onDismiss = new SetValueLambda(openField, (byte) 13);
                     composer.updateRememberedValue(onDismiss);
                 }
-                SheetsKt.TextInputDialog("Name this TV", deviceName, (po1) onSubmit, (mo1) onDismiss, false, composer, 3078, 16);
+                SheetsKt.TextInputDialog("Name this TV", deviceName, (Function1) onSubmit, (Function0) onDismiss, false, composer, 3078, 16);
                 composer.end(false);
             } else {
                 composer.startReplaceGroup(-1534057123);
@@ -1203,7 +1206,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue = new SettingsFieldLambda(playerViewModel, menuState, configState, (byte) 9);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            SettingsScaffold("Settings", (ap1) objRememberedValue, composer, 6);
+            SettingsScaffold("Settings", (Function2) objRememberedValue, composer, 6);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1217,7 +1220,7 @@ public abstract class SettingsScreensKt {
      * Shared layout for every settings screen: the title, a 20-unit gap, then the list built from
      * `content`, with 6-unit spacing between rows.
      */
-    public static final void SettingsScaffold(String title, ap1 content, mq1 composer, int changed) {
+    public static final void SettingsScaffold(String title, Function2 content, mq1 composer, int changed) {
         composer.startRestartGroup(-573812596);
         // The title slot (mask 0x6) is checked here only when the caller left it 0. The content
         // slot gets 32 or 16 (mask 0x70).
@@ -1241,7 +1244,7 @@ public abstract class SettingsScreensKt {
             }
             // `title` is passed with the effect, which is built once with the same
             // `focusRequester`.
-            CollectionsUtil.launchedEffect((ap1) objRememberedValue2, composer, title);
+            CollectionsUtil.launchedEffect((Function2) objRememberedValue2, composer, title);
             TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.LocalTypography)).headlineMedium;
             TextKt.Text(title, null, ThemeColorsKt.titleColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, dirty & 0xe, 0, 65530);
             ModifierCompanion modifier = ModifierCompanion.instance;
@@ -1256,7 +1259,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue3 = new MenuContentLambda(content, focusRequester, (byte) 6);
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            LazyLists.lazyColumn(24582, 494, null, spacing, null, null, (po1) objRememberedValue3, composer, null, listModifier, null, false);
+            LazyLists.lazyColumn(24582, 494, null, spacing, null, null, (Function1) objRememberedValue3, composer, null, listModifier, null, false);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1285,7 +1288,7 @@ public abstract class SettingsScreensKt {
                 objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            BackHandlerKt.BackHandler(false, (mo1) objRememberedValue, composer, 0, 1);
+            BackHandlerKt.BackHandler(false, (Function0) objRememberedValue, composer, 0, 1);
             // A locked configuration asks for the PIN before any settings are shown
             if (((LocalConfig) configState.getValue()).getLocks().getLockSettings() && ((LocalConfig) configState.getValue()).getLocks().getSettingsPinHash() != null
                     && !(Boolean) playerViewModel.getOverlayVisible().getValue()) {
@@ -1311,7 +1314,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue4 = new ClockLambda(now, null, (byte) 2);
                     composer.updateRememberedValue(objRememberedValue4);
                 }
-                CollectionsUtil.launchedEffect((ap1) objRememberedValue4, composer, fr5.a);
+                CollectionsUtil.launchedEffect((Function2) objRememberedValue4, composer, Unit.INSTANCE);
                 // A negative remainder is clamped to 0, so an expired lockout shows the normal PIN
                 // message instead of a countdown.
                 long remainingMillis = playerViewModel.lockedUntil - ((Number) now.getValue()).longValue();
@@ -1330,7 +1333,7 @@ public abstract class SettingsScreensKt {
                     objRememberedValue5 = new PinTextLambda(playerViewModel, pinMessage);
                     composer.updateRememberedValue(objRememberedValue5);
                 }
-                po1 onPin = (po1) objRememberedValue5;
+                Function1 onPin = (Function1) objRememberedValue5;
                 boolean invalidDismiss = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
                 Object objRememberedValue6 = composer.rememberedValue();
                 if (invalidDismiss || objRememberedValue6 == empty) {
@@ -1339,7 +1342,7 @@ public abstract class SettingsScreensKt {
                 }
                 // Dismissing the PIN pad uses a different `ViewModelCallback` tag from the back
                 // handler above.
-                CommonUiKt.PinPad("Enter PIN", message, onPin, (mo1) objRememberedValue6, composer, 6);
+                CommonUiKt.PinPad("Enter PIN", message, onPin, (Function0) objRememberedValue6, composer, 6);
                 composer.end(false);
                 RecomposeScopeImpl scope = composer.endRestartGroup();
                 if (scope != null) {

@@ -21,7 +21,7 @@ private val sheetModifier: Modifier get() = PaddingModifiers.padding(ModifierExt
 fun ActionSheet(
     title: String,
     items: List<*>,
-    onDismiss: mo1,
+    onDismiss: Function0<Any?>,
     note: String?,
     dismissOnSelect: Boolean,
     composer: mq1,
@@ -32,14 +32,14 @@ fun ActionSheet(
     val shownNote = if (defaults and 8 != 0) null else note
     val thenDismiss = defaults and 16 == 0 && dismissOnSelect
     val focus = remembered(composer) { FocusRequester() }
-    ComposeUi.dialog(onDismiss, ap1 { c, _ ->
-        ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
+    ComposeUi.dialog(onDismiss, { c: Any?, _: Any? ->
+        ComposeUi.column(sheetModifier, 8f, { c2: Any?, _: Any? ->
             val sheet = c2 as mq1
             settingsText(title, typography(sheet).titleLarge, titleColor, sheet)
             if (shownNote != null) settingsText(shownNote, typography(sheet).bodyMedium, subtleColor, sheet)
             items.forEachIndexed { index, entry ->
                 val item = entry as MenuItem
-                val choose = if (!thenDismiss) item.action else object : mo1 {
+                val choose = if (!thenDismiss) item.action else object : Function0<Any?> {
                     override fun invoke(): Any {
                         item.action.invoke()
                         onDismiss.invoke()
@@ -49,14 +49,14 @@ fun ActionSheet(
                 SettingsRow(item.label, if (index == 0) PaddingModifiers.focusRequester(ModifierCompanion.instance, focus) else ModifierCompanion.instance, null, null, null, false, null,
                     choose, sheet, 0, 0)
             }
-            fr5.a
+            Unit
         }, c as mq1)
-        fr5.a
+        Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, title)
-    composer.endRestartGroup()?.block = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = { c: Any?, _: Any? ->
         ActionSheet(title, items, onDismiss, note, dismissOnSelect, c as mq1, changed or 1, defaults)
-        fr5.a
+        Unit
     }
 }
 
@@ -68,8 +68,8 @@ fun ActionSheet(
 fun TextInputDialog(
     label: String,
     initial: String,
-    onSubmit: po1,
-    onDismiss: mo1,
+    onSubmit: Function1<Any?, Any?>,
+    onDismiss: Function0<Any?>,
     isPassword: Boolean,
     composer: mq1,
     changed: Int,
@@ -79,34 +79,34 @@ fun TextInputDialog(
     val password = defaults and 16 == 0 && isPassword
     val text = remembered(composer) { States.mutableStateOf(initial) }
     val focus = remembered(composer) { FocusRequester() }
-    val submit = object : mo1 {
+    val submit = object : Function0<Any?> {
         override fun invoke(): Any {
-            onSubmit.e(text.value as String)
+            onSubmit.invoke(text.value as String)
             return Unit
         }
     }
-    val enter = po1 { key ->
+    val enter = { key: Any? ->
         val event = (key as ComposeKeyEvent).nativeKeyEvent
         val isEnter = event.keyCode == KeyEvent.KEYCODE_ENTER || event.keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
             event.keyCode == KeyEvent.KEYCODE_NUMPAD_ENTER
         if (isEnter && event.action == KeyEvent.ACTION_UP) submit.invoke()
         isEnter
     }
-    ComposeUi.dialog(onDismiss, ap1 { c, _ ->
-        ComposeUi.column(sheetModifier, 8f, ap1 { c2, _ ->
+    ComposeUi.dialog(onDismiss, { c: Any?, _: Any? ->
+        ComposeUi.column(sheetModifier, 8f, { c2: Any?, _: Any? ->
             val sheet = c2 as mq1
             settingsText(label, typography(sheet).titleLarge, titleColor, sheet)
-            ComposeUi.textField(text.value as String, po1 { value -> text.value = value; fr5.a },
+            ComposeUi.textField(text.value as String, { value: Any? -> text.value = value; Unit },
                 KeyModifiers.onKeyEvent(PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), enter), password, sheet)
             SettingsRow("OK", null, null, null, null, false, null, submit, sheet, 0, 0)
             SettingsRow("Cancel", null, null, null, null, false, null, onDismiss, sheet, 0, 0)
-            fr5.a
+            Unit
         }, c as mq1)
-        fr5.a
+        Unit
     }, composer)
     CollectionsUtil.launchedEffect(EffectLambda(focus, null, 7), composer, label)
-    composer.endRestartGroup()?.block = ap1 { c, _ ->
+    composer.endRestartGroup()?.block = { c: Any?, _: Any? ->
         TextInputDialog(label, initial, onSubmit, onDismiss, isPassword, c as mq1, changed or 1, defaults)
-        fr5.a
+        Unit
     }
 }

@@ -25,7 +25,7 @@ object TiviRoot {
         val stack = vm.screenStack
         val screen = stack.last()
         BackHandlerKt.BackHandler(stack.size > 1, action { vm.popScreen() }, composer, 0, 0)
-        val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(SizeModifiers.fillMaxSize, background, ObjectUtils.rectangleShape), Action1 { event ->
+        val keys = KeyModifiers.onKeyEvent(ModifierExtensions.background(SizeModifiers.fillMaxSize, background, ObjectUtils.rectangleShape), { event: Any? ->
             val key = (event as ComposeKeyEvent).nativeKeyEvent
             val down = key.action == KeyEvent.ACTION_DOWN
             val top = vm.screenStack.last()
@@ -37,7 +37,7 @@ object TiviRoot {
                 // In the player, up and down zap to the next and previous channel of the group.
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_UP -> if (down) vm.zapChannel(1)
                 top == Player && key.keyCode == KeyEvent.KEYCODE_DPAD_DOWN -> if (down) vm.zapChannel(-1)
-                else -> return@Action1 false
+                else -> return@onKeyEvent false
             }
             true
         })
@@ -68,7 +68,7 @@ object TiviRoot {
         val found = remembered(composer) { stateOf(null) }
         val focus = remembered(composer) { FocusRequester() }
         label("Search", 22f, textColor, composer)
-        ComposeUi.textField(query.value as String, Action1 { query.value = it }, PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), false, composer)
+        ComposeUi.textField(query.value as String, { value: Any? -> query.value = value }, PaddingModifiers.focusRequester(ModifierCompanion.instance, focus), false, composer)
         val requestFocus: suspend CoroutineScope.() -> Unit = { focus.requestFocus() }
         CollectionsUtil.launchedEffect(requestFocus, composer, Unit)
         val text = (query.value as String).trim()
@@ -123,11 +123,11 @@ object TiviRoot {
                 label(account?.name ?: "", 22f, textColor, composer)
                 ProgramListUi.ChannelGroupSection(
                     vm, vm.resolveGroupId(), vm.readLastStream(), vm.container.playerHolder().currentStream()?.id,
-                    ap1 { item, group ->
+                    { item: Any?, group: Any? ->
                         vm.playStream(item as StreamItem, group as String?)
-                        fr5.a
+                        Unit
                     },
-                    ap1 { item, _ ->
+                    { item: Any?, _: Any? ->
                         // Holding OK adds the channel to the favourites, or takes it out again.
                         val accountId = account?.id
                         val streamId = (item as StreamItem).channel.streamId
@@ -136,7 +136,7 @@ object TiviRoot {
                                 if (vm.containsChannel(streamId)) ConfigOp.RemoveFavorite(accountId, streamId) else ConfigOp.AddFavorite(accountId, streamId),
                             )
                         }
-                        fr5.a
+                        Unit
                     },
                     // The list starts over when the channels are loaded again; the account's edits (a favourite)
                     // change its rows in place, so the focus stays on the channel.
@@ -318,15 +318,15 @@ object TiviRoot {
 
     private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xffffffffL)
 
-    private fun action(block: () -> Unit) = object : mo1 {
+    private fun action(block: () -> Unit) = object : Function0<Any?> {
         override fun invoke(): Any {
             block()
-            return fr5.a
+            return Unit
         }
     }
 
-    private fun content(block: (mq1) -> Unit) = ap1 { composer, _ ->
+    private fun content(block: (mq1) -> Unit) = { composer: Any?, _: Any? ->
         block(composer as mq1)
-        fr5.a
+        Unit
     }
 }

@@ -9,6 +9,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
@@ -373,7 +376,7 @@ public abstract class TvGuideScreens {
         itRememberedValue14 = new FocusRequestEffect(focusHandle, null, (byte) 3);
         composer.updateRememberedValue(itRememberedValue14);
       }
-      CollectionsUtil.launchedEffect((SuspendBlock) itRememberedValue14, composer, UnitValue.instance);
+      CollectionsUtil.launchedEffect((SuspendBlock) itRememberedValue14, composer, Unit.INSTANCE);
       // These are viewModel's bits from the caller. A value of 4 means the caller already reports
       // a change, so changedInstance need not be asked.
       int viewModelDirty = dirty & 0xe;
@@ -383,7 +386,7 @@ public abstract class TvGuideScreens {
         itRememberedValue15 = new ViewModelAction(viewModel, (byte) 1);
         composer.updateRememberedValue(itRememberedValue15);
       }
-      ObjectUtils.rememberFocusRequester(false, (Action0) itRememberedValue15, composer, 0, 1);
+      ObjectUtils.rememberFocusRequester(false, (Function0) itRememberedValue15, composer, 0, 1);
       String groupKey = (String) selectedGroupState.getValue();
       boolean scrollEffectDirty = composer.changed(lazyListState) | composer.changedInstance(channels) | composer.changed(windowTuple)
           | composer.changed(segmentCache) | composer.changed(scrollState) | (viewModelDirty == 4 || composer.changedInstance(viewModel));
@@ -450,7 +453,7 @@ public abstract class TvGuideScreens {
         composer.updateRememberedValue(guideKeyHandler);
         itRememberedValue18 = guideKeyHandler;
       }
-      UiModifier contentMod = KeyModifiers.onKeyEvent(rowsM, (Action1) itRememberedValue18);
+      UiModifier contentMod = KeyModifiers.onKeyEvent(rowsM, (Function1) itRememberedValue18);
       ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, ComposeConstants.start, composer, 0);
       int keyHash = Long.hashCode(composer.compoundKeyHash);
       LocalValueMap localMap = composer.currentLocalMap();
@@ -522,7 +525,7 @@ public abstract class TvGuideScreens {
         itRememberedValue19 = new ChannelListContent(channels, now, segmentCache, windowTuple, windowScrollState, scrollState, timeScrollState);
         composer.updateRememberedValue(itRememberedValue19);
       }
-      LazyLists.lazyColumn(12582918, 380, null, null, null, null, (Action1) itRememberedValue19, composer, lazyListState, programListM, null, false);
+      LazyLists.lazyColumn(12582918, 380, null, null, null, null, (Function1) itRememberedValue19, composer, lazyListState, programListM, null, false);
       // The progress line is drawn after the list inside the same top-start box, so it sits over
       // the rows.
       drawProgressBar(windowScrollState.get(), now, composer, 48);
@@ -541,7 +544,7 @@ public abstract class TvGuideScreens {
           itRememberedValue20 = new StateValueProvider(detailsState, (byte) 7);
           composer.updateRememberedValue(itRememberedValue20);
         }
-        ChannelViews.programDetailsDialog(viewModel, detailChannel, detailProgram, (Action0) itRememberedValue20, composer, 0xc08 | viewModelDirty);
+        ChannelViews.programDetailsDialog(viewModel, detailChannel, detailProgram, (Function0) itRememberedValue20, composer, 0xc08 | viewModelDirty);
         composer.end(false);
       }
       if ((Boolean) groupPanelVisible.getValue()) {
@@ -559,8 +562,8 @@ public abstract class TvGuideScreens {
             itRememberedValue21 = new GroupSelectAction(group, viewModel, groupPanelVisible, selectedGroupState, (byte) 2);
             composer.updateRememberedValue(itRememberedValue21);
           }
-          Action0 groupSelector = (Action0) itRememberedValue21;
-          pickerItems.add(new MenuItem(groupName, (mo1) groupSelector));
+          Function0 groupSelector = (Function0) itRememberedValue21;
+          pickerItems.add(new MenuItem(groupName, groupSelector));
         }
         composer.end(false);
         Object itRememberedValue22 = composer.rememberedValue();
@@ -568,7 +571,7 @@ public abstract class TvGuideScreens {
           itRememberedValue22 = new StateValueProvider(groupPanelVisible, (byte) 8);
           composer.updateRememberedValue(itRememberedValue22);
         }
-        SheetsKt.ActionSheet("Show group", pickerItems, (mo1) itRememberedValue22, null, true, composer, 24966, 8);
+        SheetsKt.ActionSheet("Show group", pickerItems, (Function0) itRememberedValue22, null, true, composer, 24966, 8);
         composer.end(false);
       } else {
         composer.startReplaceGroup(-1375502993);

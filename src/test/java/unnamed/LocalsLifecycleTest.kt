@@ -24,10 +24,10 @@ class LocalsLifecycleTest {
         val controller = Robolectric.buildActivity(android.app.Activity::class.java).setup().also { it.windowFocusChanged(true) }
         val activity = controller.get()
         var backs = 0
-        ComposeHost.setContent(activity, ap1 { composer, _ ->
-            BackHandlerKt.BackHandler(true, Action0 { backs++ }, composer as mq1, 0, 0)
+        ComposeHost.setContent(activity, { composer: Any?, _: Any? ->
+            BackHandlerKt.BackHandler(true, { backs++ }, composer as mq1, 0, 0)
             assertTrue(BackPressedOwners.findBackPressedOwner(composer as UiComposer) is ComposeHost)
-            fr5.a
+            Unit
         })
         shadowOf(Looper.getMainLooper()).idle()
         val now = SystemClock.uptimeMillis()
