@@ -1,18 +1,16 @@
-/* Stand-ins for the kotlin-reflect internals the reflect fragments name, handing on to kotlin-reflect: ix (JvmProtoBuf, a is registerAllExtensions) and ye1 (an ExtensionRegistryLite); ConstantValue, KotlinType, ModuleDescriptor, ErrorTypes and ErrorTypeKind for ErrorConstantValue and FlexibleTypeMapper (ErrorUtils makes the error type). */
+/* Stand-ins for the kotlin-reflect internals the reflect fragments name, handing on to kotlin-reflect: JvmProtoBuf (registerAllExtensions) and ExtensionRegistryLite; ConstantValue, KotlinType, ModuleDescriptor, ErrorTypes and ErrorTypeKind for ErrorConstantValue and FlexibleTypeMapper (ErrorUtils makes the error type). */
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf
-import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
 import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
 
-class ye1 {
+class ExtensionRegistryLite {
     @JvmField
-    val registry: ExtensionRegistryLite = ExtensionRegistryLite.newInstance()
+    val registry: kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite = kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite.newInstance()
 }
 
-object ix {
+object JvmProtoBuf {
     @JvmStatic
-    fun a(registry: ye1) = JvmProtoBuf.registerAllExtensions(registry.registry)
+    fun registerAllExtensions(registry: ExtensionRegistryLite) = kotlin.reflect.jvm.internal.impl.metadata.jvm.JvmProtoBuf.registerAllExtensions(registry.registry)
 }
 
 interface ModuleDescriptor

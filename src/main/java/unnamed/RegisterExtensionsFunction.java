@@ -7,9 +7,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 public final class RegisterExtensionsFunction extends FunctionReferenceImpl implements Function1 {
 
     /**
-     * A function reference to ix.registerAllExtensions that takes a single argument.
+     * A function reference to JvmProtoBuf.registerAllExtensions that takes a single argument.
      */
-    public static final RegisterExtensionsFunction REGISTER_ALL_EXTENSIONS = new RegisterExtensionsFunction(1, ix.class, "registerAllExtensions", "registerAllExtensions(Lorg/jetbrains/kotlin/protobuf/ExtensionRegistryLite;)V", 0);
+    public static final RegisterExtensionsFunction REGISTER_ALL_EXTENSIONS = new RegisterExtensionsFunction(1, JvmProtoBuf.class, "registerAllExtensions", "registerAllExtensions(Lorg/jetbrains/kotlin/protobuf/ExtensionRegistryLite;)V", 0);
 
     public RegisterExtensionsFunction(int i, Class cls, String str, String str2, int i2) {
         super(i, cls, str, str2, i2);
@@ -17,8 +17,8 @@ public final class RegisterExtensionsFunction extends FunctionReferenceImpl impl
 
     @Override
     public final Object invoke(Object obj) {
-        // An argument that is not a ye1 fails the cast. The result is always Unit.
-        ix.a((ye1) obj);
+        // An argument that is not an ExtensionRegistryLite fails the cast. The result is always Unit.
+        JvmProtoBuf.registerAllExtensions((ExtensionRegistryLite) obj);
         return Unit.INSTANCE;
     }
 }

@@ -36,7 +36,7 @@ class ReflectTest {
         assertArrayEquals(BitEncoding.decodeBytes(packed), ProtoStrings.unpackBytes(packed))
         assertArrayEquals(byteArrayOf(65, 66), ProtoStrings.unpackBytes(arrayOf("\u0000AB")))
 
-        val registry = ye1()
+        val registry = ExtensionRegistryLite()
         assertNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
         RegisterExtensionsFunction.REGISTER_ALL_EXTENSIONS.invoke(registry)
         assertNotNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
