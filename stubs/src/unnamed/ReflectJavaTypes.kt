@@ -1,34 +1,34 @@
-/* Stand-ins for kotlin-reflect's Java structure model under its obfuscated names, as the reflect fragments use it: xg4 ReflectJavaType (its Java type and annotations), vg4 ReflectJavaPrimitiveType, ng4 ReflectJavaClassifierType, ah4 ReflectJavaWildcardType; nm4 protobuf-lite's MessageLiteOrBuilder; AnnotationDescriptor and QualifiedName (FqName), the types AnnotationSource names. */
+/* Stand-ins for kotlin-reflect's Java structure model as the reflect fragments use it: ReflectJavaType (its Java type and annotations), ReflectJavaPrimitiveType, ReflectJavaClassifierType, ReflectJavaWildcardType; protobuf-lite's MessageLiteOrBuilder; AnnotationDescriptor and QualifiedName (FqName), the types AnnotationSource names. */
 package unnamed
 
 import java.lang.reflect.Type
 import java.lang.reflect.WildcardType
 
-abstract class xg4 {
+abstract class ReflectJavaType {
     abstract fun getType(): Type
 
     abstract fun getAnnotations(): Collection<*>
 }
 
-class vg4(private val type: Class<*>) : xg4() {
+class ReflectJavaPrimitiveType(private val type: Class<*>) : ReflectJavaType() {
     override fun getType(): Type = type
 
     override fun getAnnotations(): Collection<*> = emptyList<Any>()
 }
 
-class ng4(private val type: Type) : xg4() {
+class ReflectJavaClassifierType(private val type: Type) : ReflectJavaType() {
     override fun getType(): Type = type
 
     override fun getAnnotations(): Collection<*> = emptyList<Any>()
 }
 
-class ah4(private val type: WildcardType) : xg4() {
+class ReflectJavaWildcardType(private val type: WildcardType) : ReflectJavaType() {
     override fun getType(): Type = type
 
     override fun getAnnotations(): Collection<*> = emptyList<Any>()
 }
 
-interface nm4
+interface MessageLiteOrBuilder
 
 interface AnnotationDescriptor
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Marker interface that adds nothing beyond nm4.
+ * Marker interface that adds nothing beyond MessageLiteOrBuilder.
  */
-public interface ExtensionHolder extends nm4 {
+public interface ExtensionHolder extends MessageLiteOrBuilder {
 }

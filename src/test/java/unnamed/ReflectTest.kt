@@ -54,7 +54,7 @@ class ReflectTest {
         assertEquals(3, NullabilityDefaults.notNullQualifiers.size)
 
         val generic = ReflectTest::class.java.getDeclaredField("holders").genericType as GenericArrayType
-        assertTrue(GenericArrayTypeImpl(generic).componentType is ng4)
+        assertTrue(GenericArrayTypeImpl(generic).componentType is ReflectJavaClassifierType)
         assertSame(Int::class.javaPrimitiveType, GenericArrayTypeImpl(IntArray::class.java).componentType.getType())
         val nested = GenericArrayTypeImpl(Array<Array<String>>::class.java).componentType as GenericArrayTypeImpl
         assertSame(String::class.java, nested.componentType.getType())
