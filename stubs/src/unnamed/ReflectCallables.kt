@@ -1,4 +1,4 @@
-/* Plain stand-ins for the kotlin-reflect callables ReturnTypeProvider (KParameterImpl's lazies) and TypeListProvider (a reflected property's lazies) reach, over java.lang.reflect and kotlin-reflect's public API: KParameterImpl (cz0), ParameterDescriptor (zs3), ReceiverParameterDescriptor (hr2), KCallableImpl (qy0) with its caller and descriptor, computeAnnotations and the instance receiver (au5), the declaration containers (bj2, ri2); the reflected property, its support check, the Java-type-to-KType conversion (kotlin-reflect's createType), empty list and map, and the lazy property type. */
+/* Plain stand-ins for the kotlin-reflect callables ReturnTypeProvider (KParameterImpl's lazies) and TypeListProvider (a reflected property's lazies) reach, over java.lang.reflect and kotlin-reflect's public API: KParameterImpl, ParameterDescriptor, ReceiverParameterDescriptor, KCallableImpl with its caller and descriptor, computeAnnotations and the instance receiver (UtilKt), the declaration containers (KDeclarationContainerImpl, KClassImpl); the reflected property, its support check, the Java-type-to-KType conversion (kotlin-reflect's createType), empty list and map, and the lazy property type. */
 package unnamed
 
 import java.lang.reflect.Field
@@ -16,72 +16,72 @@ import kotlin.reflect.full.createType
 import kotlin.reflect.jvm.javaField
 
 /** ParameterDescriptor: its name and annotations. */
-open class zs3(@JvmField val name: String, @JvmField val annotations: List<Annotation>) {
+open class ParameterDescriptor(@JvmField val name: String, @JvmField val annotations: List<Annotation>) {
     override fun toString() = "parameter $name"
 }
 
 /** ReceiverParameterDescriptor. */
-class hr2 : zs3("<this>", emptyList())
+class ReceiverParameterDescriptor : ParameterDescriptor("<this>", emptyList())
 
 /** KDeclarationContainerImpl. */
-interface bj2
+interface KDeclarationContainerImpl
 
-/** KClassImpl: B is its Java class. */
-class ri2(private val jClass: Class<*>) : bj2 {
-    fun B() = jClass
+/** KClassImpl over its Java class. */
+class KClassImpl(private val jClass: Class<*>) : KDeclarationContainerImpl {
+    fun getJClass() = jClass
 }
 
 /** KPackageImpl, a container with no class. */
-class PackageContainer(@JvmField val facade: Class<*>) : bj2
+class PackageContainer(@JvmField val facade: Class<*>) : KDeclarationContainerImpl
 
 /** A callable's flag: c, its receiver is always its container's (else only for a fake override). */
 class CallableFlag(private val receiverFromContainer: Boolean) {
     fun c() = receiverFromContainer
 }
 
-/** The caller over a Java method: a is its parameter types, the declaring class first for an instance method. */
+/** The caller over a Java method: its parameter types, the declaring class first for an instance method. */
 class ReflectCaller(private val method: Method) {
-    fun a(): List<Type> = (if (Modifier.isStatic(method.modifiers)) emptyList() else listOf(method.declaringClass)) + method.genericParameterTypes
+    fun getParameterTypes(): List<Type> = (if (Modifier.isStatic(method.modifiers)) emptyList() else listOf(method.declaringClass)) + method.genericParameterTypes
 }
 
-/** CallableMemberDescriptor: p is its kind, 2 for a fake override. */
+/** CallableMemberDescriptor: its kind, 2 for a fake override. */
 class CallableKind(private val kind: Int) {
-    fun p() = kind
+    fun getKind() = kind
 }
 
 /** KCallableImpl: a Java method as a member of a container; a member declared in a superclass of the container's class is a fake override. */
-class qy0 @JvmOverloads constructor(private val method: Method, private val container: bj2, @JvmField val n: CallableFlag = CallableFlag(false)) {
+class KCallableImpl @JvmOverloads constructor(private val method: Method, private val container: KDeclarationContainerImpl, @JvmField val n: CallableFlag = CallableFlag(false)) {
     @JvmField
-    val receiver: hr2? = if (Modifier.isStatic(method.modifiers)) null else hr2()
+    val receiver: ReceiverParameterDescriptor? = if (Modifier.isStatic(method.modifiers)) null else ReceiverParameterDescriptor()
 
     /** KParameterImpl for each parameter, the receiver first. */
-    val parameters: List<cz0> = (listOfNotNull(receiver) + method.parameters.mapIndexed { index, parameter ->
-        zs3(parameter.name, method.parameterAnnotations[index].toList())
-    }).mapIndexed { index, descriptor -> cz0(this, index, descriptor) }
+    val parameters: List<KParameterImpl> = (listOfNotNull(receiver) + method.parameters.mapIndexed { index, parameter ->
+        ParameterDescriptor(parameter.name, method.parameterAnnotations[index].toList())
+    }).mapIndexed { index, descriptor -> KParameterImpl(this, index, descriptor) }
 
-    fun n() = ReflectCaller(method)
+    fun getCaller() = ReflectCaller(method)
 
-    fun V() = CallableKind(if (container is ri2 && container.B() != method.declaringClass) 2 else 0)
+    fun getDescriptor() = CallableKind(if (container is KClassImpl && container.getJClass() != method.declaringClass) 2 else 0)
 
-    fun J() = container
+    fun getContainer() = container
 }
 
-/** KParameterImpl: its callable (n), index (o) and descriptor (O); annotations and the Java type are computed once. */
-class cz0(@JvmField val n: qy0, @JvmField val o: Int, private val descriptor: zs3) {
+/** KParameterImpl: its callable, index and descriptor; annotations and the Java type are computed once. */
+class KParameterImpl(@JvmField val callable: KCallableImpl, @JvmField val index: Int, private val descriptor: ParameterDescriptor) {
     val annotations by lazy(ReturnTypeProvider(this, 0))
 
     val javaType by lazy(ReturnTypeProvider(this, 1))
 
-    fun O() = descriptor
+    fun getDescriptor() = descriptor
 }
 
-/** kotlin-reflect's utilities: d is computeAnnotations, h the callable's instance receiver parameter. */
-object au5 {
+/** kotlin-reflect's utilities: computeAnnotations, and the callable's instance receiver parameter. */
+object UtilKt {
     @JvmStatic
-    fun d(descriptor: zs3) = descriptor.annotations
+    fun computeAnnotations(descriptor: ParameterDescriptor) = descriptor.annotations
 
     @JvmStatic
-    fun h(callable: qy0) = callable.receiver
+    fun getInstanceReceiverParameter(callable: KCallableImpl) = callable.receiver
 }
 
 /** KPropertyImpl over kotlin-reflect's property: its return type's arguments and its Java field; its lazies are TypeListProvider's. */

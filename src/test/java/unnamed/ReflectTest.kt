@@ -139,9 +139,9 @@ class ReflectTest {
     @Test
     fun parameterTypesComeFromTheCallerAndAnInheritedReceiverFromItsClass() {
         val greet = Greeter::class.java.getMethod("greet", String::class.java)
-        assertEquals(listOf(Greeter::class.java, String::class.java), qy0(greet, ri2(Greeter::class.java)).parameters.map { it.javaType })
-        assertEquals(listOf(LoudGreeter::class.java, String::class.java), qy0(greet, ri2(LoudGreeter::class.java)).parameters.map { it.javaType })
-        assertThrows(KotlinReflectionInternalError::class.java) { qy0(greet, PackageContainer(Greeter::class.java), CallableFlag(true)).parameters[0].javaType }
+        assertEquals(listOf(Greeter::class.java, String::class.java), KCallableImpl(greet, KClassImpl(Greeter::class.java)).parameters.map { it.javaType })
+        assertEquals(listOf(LoudGreeter::class.java, String::class.java), KCallableImpl(greet, KClassImpl(LoudGreeter::class.java)).parameters.map { it.javaType })
+        assertThrows(KotlinReflectionInternalError::class.java) { KCallableImpl(greet, PackageContainer(Greeter::class.java), CallableFlag(true)).parameters[0].javaType }
 
         assertEquals(typeOf<Array<List<String>>>().toString(), ReflectedProperty(ReflectTest::holders).fieldType.toString())
     }
