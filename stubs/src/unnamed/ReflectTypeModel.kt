@@ -202,7 +202,7 @@ object Mode {
 enum class BoundKind { INFLEXIBLE, FLEXIBLE_UPPER_BOUND, FLEXIBLE_LOWER_BOUND }
 
 /** JavaTypeAttributes: how a Java type is used, its flexibility, whether it is raw, and the type parameter whose bound it is. */
-class TypeAttributes(
+class JavaTypeAttributes(
     @JvmField val usage: TypeUsage,
     @JvmField val flexibility: BoundKind,
     @JvmField val isRaw: Boolean,
@@ -216,14 +216,14 @@ class TypeAttributes(
     companion object {
         /** copy$default: the mask's bit 2 keeps the flexibility, bit 4 the raw flag. */
         @JvmStatic
-        fun copy(attributes: TypeAttributes, flexibility: BoundKind?, isRaw: Boolean, visited: Any?, defaultType: Any?, mask: Int) =
-            TypeAttributes(attributes.usage, if (mask and 2 != 0) attributes.flexibility else flexibility!!,
+        fun copy(attributes: JavaTypeAttributes, flexibility: BoundKind?, isRaw: Boolean, visited: Any?, defaultType: Any?, mask: Int) =
+            JavaTypeAttributes(attributes.usage, if (mask and 2 != 0) attributes.flexibility else flexibility!!,
                 if (mask and 4 != 0) attributes.isRaw else isRaw, attributes.isForAnnotationParameter, attributes.upperBoundOfTypeParameter)
 
         /** toAttributes(usage, isForAnnotationParameter, upperBoundOfTypeParameter). */
         @JvmStatic
         fun toAttributes(usage: TypeUsage, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?, @Suppress("UNUSED_PARAMETER") mask: Int) =
-            TypeAttributes(usage, BoundKind.INFLEXIBLE, false, isForAnnotationParameter, upperBoundOfTypeParameter)
+            JavaTypeAttributes(usage, BoundKind.INFLEXIBLE, false, isForAnnotationParameter, upperBoundOfTypeParameter)
     }
 }
 
@@ -231,12 +231,12 @@ class TypeAttributes(
 object TypeUtils {
     @JvmStatic
     fun defaultMode(usage: TypeUsage, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?, mask: Int) =
-        TypeAttributes.toAttributes(usage, isForAnnotationParameter, upperBoundOfTypeParameter, mask)
+        JavaTypeAttributes.toAttributes(usage, isForAnnotationParameter, upperBoundOfTypeParameter, mask)
 }
 
 /** TypeParameterUpperBoundEraser: a type parameter's first bound, followed through type parameters to a class. */
 class TypeMapping(@JvmField val projectionComputer: TypeMappingUtils) {
-    fun boundFor(parameter: TypeParameterDescriptor, attributes: TypeAttributes): KotlinType {
+    fun boundFor(parameter: TypeParameterDescriptor, attributes: JavaTypeAttributes): KotlinType {
         val bound = parameter.getUpperBounds().first()
         val declaration = bound.getConstructor().getDeclarationDescriptor()
         return if (declaration is TypeParameterDescriptor && declaration !== parameter) boundFor(declaration, attributes) else bound
@@ -248,7 +248,7 @@ class TypeMappingUtils(@JvmField val kind: Byte) {
     companion object {
         /** computeProjection: a star for the lower bound; for the upper bound, out the erased bound where it takes arguments, else a star. */
         @JvmStatic
-        fun projectionFor(parameter: TypeParameterDescriptor, attributes: TypeAttributes, eraser: TypeMapping, erasedUpperBound: KotlinType): TypeProjection =
+        fun projectionFor(parameter: TypeParameterDescriptor, attributes: JavaTypeAttributes, eraser: TypeMapping, erasedUpperBound: KotlinType): TypeProjection =
             if (attributes.flexibility != BoundKind.FLEXIBLE_LOWER_BOUND && erasedUpperBound.getConstructor().getParameters().isNotEmpty())
                 TypeProjectionImpl(erasedUpperBound, Variance.OUT_VARIANCE)
             else StarProjection(parameter)
@@ -256,7 +256,7 @@ class TypeMappingUtils(@JvmField val kind: Byte) {
 }
 
 /** The refinement of a raw type's scope (a lambda of RawSubstitution). */
-class ScopeFactory(@JvmField val declaration: ClassDescriptor, @JvmField val substitution: TypeMapperBase, @JvmField val type: SimpleType, @JvmField val attributes: TypeAttributes)
+class ScopeFactory(@JvmField val declaration: ClassDescriptor, @JvmField val substitution: TypeMapperBase, @JvmField val type: SimpleType, @JvmField val attributes: JavaTypeAttributes)
 
 /** KotlinTypeFactory. */
 object KotlinTypeFactory {
@@ -350,7 +350,7 @@ class KotlinBuiltIns {
 
 /** JavaTypeResolver over java.lang.reflect: a class type is flexible (T..T?); a raw one is erased through RawSubstitution. */
 class Resolver(private val context: ClassContext) {
-    fun transformJavaType(javaType: JavaClassType, attributes: TypeAttributes): KotlinType {
+    fun transformJavaType(javaType: JavaClassType, attributes: JavaTypeAttributes): KotlinType {
         val type = javaType.reflectType
         if (type is TypeVariable<*>) {
             val owner = type.genericDeclaration as? Class<*> ?: return context.owner.module.builtIns.getNullableAnyType()

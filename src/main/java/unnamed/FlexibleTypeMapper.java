@@ -5,19 +5,19 @@ import java.util.ArrayList;
 import kotlin.Pair;
 
 public final class FlexibleTypeMapper extends TypeMapperBase {
-    public static final TypeAttributes lowerBoundAttributes;
-    public static final TypeAttributes upperBoundAttributes;
+    public static final JavaTypeAttributes lowerBoundAttributes;
+    public static final JavaTypeAttributes upperBoundAttributes;
     public final TypeMapping typeMapping = new TypeMapping(new TypeMappingUtils((byte) 26));
 
     static {
         TypeUsage typeUsage = TypeUsage.COMMON;
-        lowerBoundAttributes = TypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
-        upperBoundAttributes = TypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
+        lowerBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
+        upperBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
     }
 
     @Override
     public final TypeProjection expandType(KotlinType kotlinType) {
-        return new TypeProjectionImpl(flexibleBound(kotlinType, new TypeAttributes(TypeUsage.COMMON, false, false, null, 62)));
+        return new TypeProjectionImpl(flexibleBound(kotlinType, new JavaTypeAttributes(TypeUsage.COMMON, false, false, null, 62)));
     }
 
     /**
@@ -25,14 +25,14 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
      * bound's declaration is a class. For a class type, the lower and upper bounds are built
      * separately.
      */
-    public final KotlinType flexibleBound(KotlinType kotlinType, TypeAttributes typeAttributes) {
+    public final KotlinType flexibleBound(KotlinType kotlinType, JavaTypeAttributes typeAttributes) {
         ClassifierDescriptor declarationDescriptor = kotlinType.getConstructor().getDeclarationDescriptor();
 
         if (declarationDescriptor instanceof TypeParameterDescriptor) {
             // Only one flag of the given attributes is changed for the bound lookup. The recursive
             // call then gets the original attributes.
             KotlinType mappedUpperBound = this.typeMapping.boundFor((TypeParameterDescriptor) declarationDescriptor,
-                    TypeAttributes.copy(typeAttributes, null, true, null, null, 59));
+                    JavaTypeAttributes.copy(typeAttributes, null, true, null, null, 59));
             return flexibleBound(mappedUpperBound, typeAttributes);
         }
 
@@ -75,7 +75,7 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
      * Returns the bound type and a flag. The flag is true only when the type was rebuilt from the
      * declaration's own type parameters.
      */
-    public final Pair computeBoundedType(SimpleType originalType, ClassDescriptor declaration, TypeAttributes typeAttributes) {
+    public final Pair computeBoundedType(SimpleType originalType, ClassDescriptor declaration, JavaTypeAttributes typeAttributes) {
         // A type with no type parameters is returned unchanged.
         if (originalType.getConstructor().getParameters().isEmpty()) {
             return new Pair(originalType, Boolean.FALSE);

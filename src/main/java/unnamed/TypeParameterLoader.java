@@ -69,7 +69,7 @@ public final class TypeParameterLoader extends LazyTypeParameter {
         for (JavaClassType it : (List<JavaClassType>) list1) {
             // Each remaining bound is translated in COMMON mode, with this parameter attached to
             // the attributes.
-            list2.add(((Resolver) x.typeResolver).transformJavaType(it, TypeAttributes.toAttributes(Mode.COMMON, false, this, 3)));
+            list2.add(((Resolver) x.typeResolver).transformJavaType(it, JavaTypeAttributes.toAttributes(Mode.COMMON, false, this, 3)));
         }
         return list2;
     }

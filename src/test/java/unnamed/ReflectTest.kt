@@ -131,7 +131,7 @@ class ReflectTest {
         assertEquals("[(kotlin.Number..kotlin.Number?)]", number.getUpperBounds().toString())
         assertEquals("(kotlin.Number..kotlin.Number?)", FlexibleTypeMapper().expandType(number.getDefaultType()).getType().toString())
 
-        val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), TypeAttributes.toAttributes(Mode.COMMON, false, null, 3))
+        val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), JavaTypeAttributes.toAttributes(Mode.COMMON, false, null, 3))
         assertTrue(raw is FlexibleType)
         assertEquals("raw (kotlin.collections.Map<*, *>..kotlin.collections.Map<*, *>?)", raw.toString())
     }
