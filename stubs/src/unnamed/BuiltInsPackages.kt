@@ -150,12 +150,12 @@ object s13 {
 
 /** PackageFragmentDescriptor: j0 is getMemberScope. */
 interface jr3 {
-    fun j0(): n83
+    fun j0(): ResolutionScope
 }
 
 /** BuiltInsPackageFragmentImpl: a built-ins package read from its resource. */
 class hx(@JvmField val fqName: in1, storageManager: d13, @JvmField val module: qa3, @JvmField val message: s84, @JvmField val version: dx) : jr3 {
-    private val scope = object : n83 {
+    private val scope = object : ResolutionScope {
         override fun toString() = "scope of built-ins package $fqName"
     }
 
@@ -188,7 +188,7 @@ class du2(@JvmField val p: qa3, @JvmField val q: in1) {
 
     private val memberScope = b13(ScopeProvider(this, 2))
 
-    fun getMemberScope() = g43.p(memberScope, ak2("memberScope")) as n83
+    fun getMemberScope() = g43.p(memberScope, ak2("memberScope")) as ResolutionScope
 
     companion object {
         @JvmField
@@ -199,15 +199,15 @@ class du2(@JvmField val p: qa3, @JvmField val q: in1) {
 /** MemberScope.Empty. */
 object m83 {
     @JvmField
-    val b: n83 = object : n83 {
+    val b: ResolutionScope = object : ResolutionScope {
         override fun toString() = "Empty"
     }
 }
 
 /** SubpackagesScope: a module's packages under a name. */
-data class v85(val module: qa3, val fqName: in1) : n83
+data class v85(val module: qa3, val fqName: in1) : ResolutionScope
 
 /** ChainedMemberScope: scopes in order, under a debug name. */
-class ChainedScope(private val debugName: String, @JvmField val scopes: List<*>) : n83 {
+class ChainedScope(private val debugName: String, @JvmField val scopes: List<*>) : ResolutionScope {
     override fun toString() = debugName
 }

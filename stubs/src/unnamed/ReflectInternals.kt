@@ -1,8 +1,6 @@
 /* Stand-ins for the kotlin-reflect internals the reflect fragments name, handing on to kotlin-reflect: JvmProtoBuf (registerAllExtensions) and ExtensionRegistryLite; ConstantValue, KotlinType, ModuleDescriptor, ErrorTypes and ErrorTypeKind for ErrorConstantValue and FlexibleTypeMapper (ErrorUtils makes the error type). */
 package unnamed
 
-import kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils
-
 class ExtensionRegistryLite {
     @JvmField
     val registry: kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite = kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite.newInstance()
@@ -39,5 +37,5 @@ enum class ErrorTypeKind { ERROR_CONSTANT_VALUE, ERROR_RAW_TYPE }
 object ErrorTypes {
     @JvmStatic
     fun create(kind: ErrorTypeKind, arguments: Array<String>) =
-        ErrorType(ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.valueOf(kind.name), *arguments))
+        ErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorUtils.createErrorType(kotlin.reflect.jvm.internal.impl.types.error.ErrorTypeKind.valueOf(kind.name), *arguments))
 }

@@ -70,7 +70,7 @@ class ErrorType(@JvmField val type: kotlin.reflect.jvm.internal.impl.types.Kotli
 }
 
 /** TypeConstructor. */
-interface TypeConstructor : nn5, TypeParamRef {
+interface TypeConstructor : TypeConstructorMarker, TypeParamRef {
     fun getDeclarationDescriptor(): ClassifierDescriptor?
 
     fun getParameters(): List<TypeParameterDescriptor>
@@ -85,7 +85,7 @@ interface Annotations : AnnotationList {
 }
 
 /** MemberScope. */
-interface MemberScope : n83
+interface MemberScope : ResolutionScope
 
 /** A class's member scope under a substitution. */
 data class SubstitutedScope(val declaration: ClassDescriptor, val substitution: TypeMapperBase) : MemberScope

@@ -6,7 +6,7 @@ public final class g9 {
     }
 
     /** kotlin-reflect's ChainedMemberScope.create(debugName, scopes). */
-    public static n83 n(String debugName, java.util.List scopes) {
+    public static ResolutionScope n(String debugName, java.util.List scopes) {
         return new ChainedScope(debugName, scopes);
     }
 }

@@ -42,7 +42,7 @@ public final class ScopeProvider implements mo1 {
             boolean isEmpty = (Boolean)g43.p(emptyFlag, properties[1]);
             in1 fqName = descriptor.q;
             qa3 module = descriptor.p;
-            n83 scope;
+            ResolutionScope scope;
             // When the flag read through properties[1] is true, the fragment list is never read
             // and m83.b is returned.
             if (isEmpty) {

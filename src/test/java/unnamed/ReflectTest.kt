@@ -87,19 +87,19 @@ class ReflectTest {
 
     @Test
     fun capturedTypesRefineFromTheFirstCapture() {
-        val first = fh3(oo5("T"), { listOf("Any") }, null, "T")
-        val type = CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5.p, true, true)
-        val refiner = to2 { "refined $it" }
+        val first = NewCapturedTypeConstructor(CapturedTypeProjection("T"), { listOf("Any") }, null, "T")
+        val type = CapturedTypeImpl(CaptureStatus.FOR_SUBTYPING, first, null, TypeAttributes.Empty, true, true)
+        val refiner = KotlinTypeRefiner { "refined $it" }
         val refined = type.refineInternal(refiner)
-        assertEquals("refined T", refined.captured.n.type)
-        assertEquals(listOf("refined Any"), refined.captured.o!!.invoke())
-        assertSame(first, refined.captured.p)
-        assertSame(first, refined.refineInternal(refiner).captured.p)
+        assertEquals("refined T", refined.captured.projection.type)
+        assertEquals(listOf("refined Any"), refined.captured.supertypesComputation!!.invoke())
+        assertSame(first, refined.captured.original)
+        assertSame(first, refined.refineInternal(refiner).captured.original)
         assertTrue(refined.isMarkedNullable() && !refined.capturedFromRaw)
-        assertTrue((type.copyWithAttributes(in5()) as CapturedTypeImpl).capturedFromRaw)
+        assertTrue((type.copyWithAttributes(TypeAttributes()) as CapturedTypeImpl).capturedFromRaw)
         assertFalse((type.withNullability(false) as CapturedTypeImpl).capturedFromRaw)
-        assertSame(in5.p, CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5(), true, 8).getAttributes())
-        assertFalse(CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5.p, true, 16).isMarkedNullable())
+        assertSame(TypeAttributes.Empty, CapturedTypeImpl(CaptureStatus.FOR_SUBTYPING, first, null, TypeAttributes(), true, 8).getAttributes())
+        assertFalse(CapturedTypeImpl(CaptureStatus.FOR_SUBTYPING, first, null, TypeAttributes.Empty, true, 16).isMarkedNullable())
     }
 
     @Test
