@@ -1,77 +1,72 @@
-/* Plain stand-ins under obfuscated names for the kotlin-reflect package machinery ClassDataFinder (JvmBuiltInsPackageFragmentProvider) and ScopeProvider (LazyPackageViewDescriptorImpl's lazies) reach: package fragment providers (qf0, mr3), the module (qa3), storage (d13, u40, c13, b13, g43, ak2), names (in1, hf3, w45), the built-ins file path and reading (cx, s13, cs3, s84, dx: handing on to kotlin-reflect's BuiltInSerializerProtocol, BuiltInsBinaryVersion and ProtoBuf), the built-ins fragment (hx), the package view (du2, n23) and its scopes (m83, v85, ChainedScope). */
+/* Plain stand-ins for the kotlin-reflect package machinery ClassDataFinder (JvmBuiltInsPackageFragmentProvider) and ScopeProvider (LazyPackageViewDescriptorImpl's lazies) reach: package fragment providers (PackageFragmentProvider, PackageFragmentProviderOptimized), the module (ModuleDescriptorImpl), storage (StorageManager, MemoizedFunctionToNullable, NotValue, NotNullLazyValue, g43, DelegatedProperty), names (FqName, FqNameUnsafe, Name, StandardNames), the built-ins file path and reading (BuiltInSerializerProtocol, ReadPackageFragmentKt, PackageFragment, BuiltInsBinaryVersion: handing on to kotlin-reflect's BuiltInSerializerProtocol, BuiltInsBinaryVersion and ProtoBuf), the built-ins fragment (BuiltInsPackageFragmentImpl), the package view (LazyPackageViewDescriptorImpl, PackageFragmentProviderKt) and its scopes (MemberScope.Empty as EmptyMemberScope, SubpackagesScope, ChainedScope). */
 package unnamed
 
 import java.io.DataInputStream
 import java.io.InputStream
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
 import kotlin.reflect.jvm.internal.impl.metadata.ProtoBuf
-import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion
 import kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsProtoBuf
-import kotlin.reflect.jvm.internal.impl.name.FqName
-import kotlin.reflect.jvm.internal.impl.name.Name
 import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite
-import kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInSerializerProtocol
 
-/** PackageFragmentProvider: b collects a package's fragments. */
-interface qf0 {
-    fun b(fqName: in1, result: ArrayList<Any?>)
+/** PackageFragmentProvider: collects a package's fragments. */
+interface PackageFragmentProvider {
+    fun collectPackageFragments(fqName: FqName, result: ArrayList<Any?>)
 }
 
 /** PackageFragmentProviderOptimized. */
-interface mr3 : qf0 {
-    fun getFunctionNames(fqName: in1, filter: po1): Collection<*>
+interface PackageFragmentProviderOptimized : PackageFragmentProvider {
+    fun getSubPackagesOf(fqName: FqName, filter: po1): Collection<*>
 
-    fun isMissing(fqName: in1): Boolean
+    fun isMissing(fqName: FqName): Boolean
 
-    fun collectTo(fqName: in1, result: ArrayList<Any?>)
+    fun collectTo(fqName: FqName, result: ArrayList<Any?>)
 
-    override fun b(fqName: in1, result: ArrayList<Any?>) = collectTo(fqName, result)
+    override fun collectPackageFragments(fqName: FqName, result: ArrayList<Any?>) = collectTo(fqName, result)
 }
 
-/** ModuleDescriptorImpl: its name, built-ins, and (x) the provider of its packages, given by initialize; H0 is assertValid. */
-class qa3 @JvmOverloads constructor(private val name: String, @JvmField val builtIns: KotlinBuiltIns = KotlinBuiltIns()) : ModuleDescriptor {
-    private var provider: qf0? = null
+/** ModuleDescriptorImpl: its name, built-ins, and the provider of its packages, given by initialize. */
+class ModuleDescriptorImpl @JvmOverloads constructor(private val name: String, @JvmField val builtIns: KotlinBuiltIns = KotlinBuiltIns()) : ModuleDescriptor {
+    private var provider: PackageFragmentProvider? = null
 
     @JvmField
-    val x: Lazy<qf0> = lazy { provider ?: error("Module $name is not initialized") }
+    val packageFragmentProviderForWholeModuleWithDependencies: Lazy<PackageFragmentProvider> = lazy { provider ?: error("Module $name is not initialized") }
 
-    fun initialize(provider: qf0) {
+    fun initialize(provider: PackageFragmentProvider) {
         this.provider = provider
     }
 
-    fun H0() {}
+    fun assertValid() {}
 
     fun getName() = "<$name>"
 }
 
 /** DeserializationComponents (unset here). */
-interface s01
+interface DeserializationComponents
 
 /** KotlinClassFinder. */
-interface lg4
+interface KotlinClassFinder
 
 /** The storage manager's NotValue. */
-enum class c13 { COMPUTING, NULL_VALUE }
+enum class NotValue { COMPUTING, NULL_VALUE }
 
-/** StorageManager: c makes a memoized function with nullable values. */
-class d13 {
-    fun c(compute: po1) = u40(compute)
+/** StorageManager: makes a memoized function with nullable values. */
+class StorageManager {
+    fun createMemoizedFunctionWithNullableValues(compute: po1) = MemoizedFunctionToNullable(compute)
 }
 
-/** MemoizedFunctionToNullable: p holds each key's value (c13.COMPUTING while it is computed, c13.NULL_VALUE for null); e is invoke. */
-class u40(private val compute: po1) {
+/** MemoizedFunctionToNullable: the cache holds each key's value (NotValue.COMPUTING while it is computed, NotValue.NULL_VALUE for null). */
+class MemoizedFunctionToNullable(private val compute: po1) {
     @JvmField
-    val p = ConcurrentHashMap<Any, Any>()
+    val cache = ConcurrentHashMap<Any, Any>()
 
-    fun e(key: Any): Any? {
-        val cached = p[key]
-        if (cached != null && cached !== c13.COMPUTING) return if (cached === c13.NULL_VALUE) null else cached
-        p[key] = c13.COMPUTING
+    fun invoke(key: Any): Any? {
+        val cached = cache[key]
+        if (cached != null && cached !== NotValue.COMPUTING) return if (cached === NotValue.NULL_VALUE) null else cached
+        cache[key] = NotValue.COMPUTING
         try {
-            return compute.e(key).also { p[key] = it ?: c13.NULL_VALUE }
+            return compute.e(key).also { cache[key] = it ?: NotValue.NULL_VALUE }
         } catch (failure: Throwable) {
-            p.remove(key)
+            cache.remove(key)
             throw failure
         }
     }
@@ -79,133 +74,129 @@ class u40(private val compute: po1) {
 
 /** The merged lambda class; kind 2 is ClassDataFinder's findPackage. */
 class q(private val owner: Any, private val kind: Byte) : po1 {
-    override fun e(value: Any?): Any? = (owner as ClassDataFinder).loadClassDescriptor(value as in1)
+    override fun e(value: Any?): Any? = (owner as ClassDataFinder).loadClassDescriptor(value as FqName)
 }
 
-/** FqName over kotlin-reflect's; a is its unsafe form. */
-class in1(name: String) {
+/** FqName over kotlin-reflect's. */
+class FqName(name: String) {
     @JvmField
-    val fqName = FqName(name)
+    val fqName = kotlin.reflect.jvm.internal.impl.name.FqName(name)
 
-    @JvmField
-    val a = FqNameText(fqName)
+    fun toUnsafe() = FqNameUnsafe(fqName)
 
-    override fun equals(other: Any?) = other is in1 && other.fqName == fqName
+    override fun equals(other: Any?) = other is FqName && other.fqName == fqName
 
     override fun hashCode() = fqName.hashCode()
 
     override fun toString() = fqName.asString()
 }
 
-/** FqNameUnsafe: h is startsWith(segment). */
-class FqNameText(private val fqName: FqName) {
-    fun h(segment: hf3) = fqName.startsWith(segment.name)
+/** FqNameUnsafe. */
+class FqNameUnsafe(private val fqName: kotlin.reflect.jvm.internal.impl.name.FqName) {
+    fun startsWith(segment: Name) = fqName.startsWith(segment.name)
 }
 
 /** Name. */
-class hf3(@JvmField val name: Name)
+class Name(@JvmField val name: kotlin.reflect.jvm.internal.impl.name.Name)
 
-/** StandardNames: j is BUILT_INS_PACKAGE_NAME. */
-object w45 {
+/** StandardNames. */
+object StandardNames {
     @JvmField
-    val j = hf3(StandardNames.BUILT_INS_PACKAGE_NAME)
+    val BUILT_INS_PACKAGE_NAME = Name(kotlin.reflect.jvm.internal.impl.builtins.StandardNames.BUILT_INS_PACKAGE_NAME)
 }
 
-/** BuiltInSerializerProtocol (m, its instance): a is getBuiltInsFilePath. */
-class cx private constructor() {
+/** BuiltInSerializerProtocol. */
+class BuiltInSerializerProtocol private constructor() {
     companion object {
         @JvmField
-        val m = cx()
+        val INSTANCE = BuiltInSerializerProtocol()
 
         @JvmStatic
-        fun a(fqName: in1): String = BuiltInSerializerProtocol.INSTANCE.getBuiltInsFilePath(fqName.fqName)
+        fun getBuiltInsFilePath(fqName: FqName): String = kotlin.reflect.jvm.internal.impl.serialization.deserialization.builtins.BuiltInSerializerProtocol.INSTANCE.getBuiltInsFilePath(fqName.fqName)
     }
 }
 
-/** A pair: n, o. */
-class cs3(@JvmField val n: Any?, @JvmField val o: Any?)
-
 /** ProtoBuf.PackageFragment. */
-class s84(@JvmField val fragment: ProtoBuf.PackageFragment)
+class PackageFragment(@JvmField val fragment: ProtoBuf.PackageFragment)
 
-/** BuiltInsBinaryVersion; f is the version this reader supports. */
-class dx(@JvmField val version: BuiltInsBinaryVersion) {
+/** BuiltInsBinaryVersion; INSTANCE is the version this reader supports. */
+class BuiltInsBinaryVersion(@JvmField val version: kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion) {
     override fun toString() = version.toString()
 
     companion object {
         @JvmField
-        val f = dx(BuiltInsBinaryVersion.INSTANCE)
+        val INSTANCE = BuiltInsBinaryVersion(kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion.INSTANCE)
     }
 }
 
 /** readBuiltinsPackageFragment: the version, then the fragment where that version is supported (else null). */
-object s13 {
+object ReadPackageFragmentKt {
     @JvmStatic
-    fun w(stream: InputStream): cs3 = stream.use {
-        val version = DataInputStream(it).let { data -> BuiltInsBinaryVersion(*IntArray(data.readInt()) { data.readInt() }) }
+    fun readBuiltinsPackageFragment(stream: InputStream): Pair<PackageFragment?, BuiltInsBinaryVersion> = stream.use {
+        val version = DataInputStream(it).let { data -> kotlin.reflect.jvm.internal.impl.metadata.builtins.BuiltInsBinaryVersion(*IntArray(data.readInt()) { data.readInt() }) }
         val registry = ExtensionRegistryLite.newInstance().also(BuiltInsProtoBuf::registerAllExtensions)
-        cs3(if (version.isCompatibleWithCurrentCompilerVersion()) s84(ProtoBuf.PackageFragment.parseFrom(it, registry)) else null, dx(version))
+        Pair(if (version.isCompatibleWithCurrentCompilerVersion()) PackageFragment(ProtoBuf.PackageFragment.parseFrom(it, registry)) else null, BuiltInsBinaryVersion(version))
     }
 }
 
-/** PackageFragmentDescriptor: j0 is getMemberScope. */
-interface jr3 {
-    fun j0(): ResolutionScope
+/** PackageFragmentDescriptor. */
+interface PackageFragmentDescriptor {
+    fun getMemberScope(): ResolutionScope
 }
 
 /** BuiltInsPackageFragmentImpl: a built-ins package read from its resource. */
-class hx(@JvmField val fqName: in1, storageManager: d13, @JvmField val module: qa3, @JvmField val message: s84, @JvmField val version: dx) : jr3 {
+class BuiltInsPackageFragmentImpl(@JvmField val fqName: FqName, storageManager: StorageManager, @JvmField val module: ModuleDescriptorImpl, @JvmField val message: PackageFragment, @JvmField val version: BuiltInsBinaryVersion) : PackageFragmentDescriptor {
     private val scope = object : ResolutionScope {
         override fun toString() = "scope of built-ins package $fqName"
     }
 
-    override fun j0() = scope
+    override fun getMemberScope() = scope
 }
 
 /** PackageFragmentProviderKt.isEmpty. */
-object n23 {
+object PackageFragmentProviderKt {
     @JvmStatic
-    fun t(provider: qf0, fqName: in1) = if (provider is mr3) provider.isMissing(fqName) else ArrayList<Any?>().also { provider.b(fqName, it) }.isEmpty()
+    fun isEmpty(provider: PackageFragmentProvider, fqName: FqName) = if (provider is PackageFragmentProviderOptimized) provider.isMissing(fqName) else ArrayList<Any?>().also { provider.collectPackageFragments(fqName, it) }.isEmpty()
 }
 
 /** NotNullLazyValue over a Function0. */
-class b13(compute: () -> Any?) {
+class NotNullLazyValue(compute: () -> Any?) {
     @JvmField
     val value = lazy { compute.invoke() }
 }
 
-/** KProperty, named. */
-class ak2(@JvmField val name: String)
+/** A delegated property (a KProperty), named. */
+class DelegatedProperty(@JvmField val name: String)
 
 
-/** LazyPackageViewDescriptorImpl: a package of a module, its fragments (r) and emptiness (s) computed once. */
-class du2(@JvmField val p: qa3, @JvmField val q: in1) {
+/** LazyPackageViewDescriptorImpl: a package of a module, its fragments and emptiness computed once. */
+class LazyPackageViewDescriptorImpl(@JvmField val module: ModuleDescriptorImpl, @JvmField val fqName: FqName) {
     @JvmField
-    val r = b13(ScopeProvider(this, 0))
+    val fragments = NotNullLazyValue(ScopeProvider(this, 0))
 
     @JvmField
-    val s = b13(ScopeProvider(this, 1))
+    val empty = NotNullLazyValue(ScopeProvider(this, 1))
 
-    private val memberScope = b13(ScopeProvider(this, 2))
+    private val memberScope = NotNullLazyValue(ScopeProvider(this, 2))
 
-    fun getMemberScope() = g43.p(memberScope, ak2("memberScope")) as ResolutionScope
+    fun getMemberScope() = g43.p(memberScope, DelegatedProperty("memberScope")) as ResolutionScope
 
     companion object {
         @JvmField
-        val u = arrayOf(ak2("fragments"), ak2("empty"))
+        val delegatedProperties = arrayOf(DelegatedProperty("fragments"), DelegatedProperty("empty"))
     }
 }
 
 /** MemberScope.Empty. */
-object m83 {
+object EmptyMemberScope {
     @JvmField
-    val b: ResolutionScope = object : ResolutionScope {
+    val INSTANCE: ResolutionScope = object : ResolutionScope {
         override fun toString() = "Empty"
     }
 }
 
 /** SubpackagesScope: a module's packages under a name. */
-data class v85(val module: qa3, val fqName: in1) : ResolutionScope
+data class SubpackagesScope(val module: ModuleDescriptorImpl, val fqName: FqName) : ResolutionScope
 
 /** ChainedMemberScope: scopes in order, under a debug name. */
 class ChainedScope(private val debugName: String, @JvmField val scopes: List<*>) : ResolutionScope {

@@ -157,7 +157,7 @@ abstract class LazyTypeParameter(
     private val index: Int,
     @JvmField val annotations: JavaTypeParameterReference,
     @JvmField val containing: ContainingDeclaration,
-    @Suppress("UNUSED_PARAMETER") storageManager: d13,
+    @Suppress("UNUSED_PARAMETER") storageManager: StorageManager,
     private val name: Name,
     private val variance: Variance,
     @JvmField val reified: Boolean,
@@ -328,7 +328,7 @@ class ClassContext(@JvmField val owner: ContextHolder) {
 }
 
 /** JavaResolverComponents: the storage manager and the module. */
-class ContextHolder(@JvmField val storageManager: d13, @JvmField val module: qa3)
+class ContextHolder(@JvmField val storageManager: StorageManager, @JvmField val module: ModuleDescriptorImpl)
 
 /** ReflectJavaTypeParameter. */
 class JavaTypeParameter(@JvmField val typeVariable: TypeVariable<*>)

@@ -98,7 +98,7 @@ object g43 {
     fun x(result: Any?) = ResultChecks.throwOnFailure(result)
 
     @JvmStatic
-    fun p(value: b13, property: ak2) = value.value.value
+    fun p(value: NotNullLazyValue, property: DelegatedProperty) = value.value.value
 }
 
 /** ScrollScope: scrollBy(pixels) answers the pixels consumed. */

@@ -5,67 +5,69 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ClassDataFinder implements mr3 {
-    public final qa3 moduleDescriptor;
-    public final u40 classDataCache;
-    public final d13 storageManager;
-    public s01 builtInsModule;
+import kotlin.Pair;
 
-    public ClassDataFinder(d13 storageManager, lg4 lookup, qa3 moduleDescriptor) {
+public final class ClassDataFinder implements PackageFragmentProviderOptimized {
+    public final ModuleDescriptorImpl moduleDescriptor;
+    public final MemoizedFunctionToNullable classDataCache;
+    public final StorageManager storageManager;
+    public DeserializationComponents components;
+
+    public ClassDataFinder(StorageManager storageManager, KotlinClassFinder lookup, ModuleDescriptorImpl moduleDescriptor) {
         this.storageManager = storageManager;
         this.moduleDescriptor = moduleDescriptor;
         // Per-name cache created by the storage manager; lookups below go through it.
-        this.classDataCache = storageManager.c(new q(this, (byte) 2));
+        this.classDataCache = storageManager.createMemoizedFunctionWithNullableValues(new q(this, (byte) 2));
     }
 
     @Override
-    public final Collection getFunctionNames(in1 fqName, po1 filter) {
+    public final Collection getSubPackagesOf(FqName fqName, po1 filter) {
         fqName.getClass();
         return PerfEvents.n;
     }
 
     @Override
-    public final boolean isMissing(in1 fqName) {
+    public final boolean isMissing(FqName fqName) {
         fqName.getClass();
-        u40 cache = this.classDataCache;
-        Object cached = ((ConcurrentHashMap) cache.p).get(fqName);
+        MemoizedFunctionToNullable cache = this.classDataCache;
+        Object cached = ((ConcurrentHashMap) cache.cache).get(fqName);
         // Entries not yet computed are loaded directly instead of through the cache.
-        return (cached == null || cached == c13.COMPUTING ? loadClassDescriptor(fqName) : (jr3) cache.e(fqName)) == null;
+        return (cached == null || cached == NotValue.COMPUTING ? loadClassDescriptor(fqName) : (PackageFragmentDescriptor) cache.invoke(fqName)) == null;
     }
 
     @Override
-    public final void collectTo(in1 fqName, ArrayList result) {
+    public final void collectTo(FqName fqName, ArrayList result) {
         fqName.getClass();
         // A null result adds nothing, so names without data leave result unchanged.
-        Object descriptor = this.classDataCache.e(fqName);
+        Object descriptor = this.classDataCache.invoke(fqName);
         if (descriptor != null) {
             result.add(descriptor);
         }
     }
 
-    public final hx loadClassDescriptor(in1 fqName) {
+    public final BuiltInsPackageFragmentImpl loadClassDescriptor(FqName fqName) {
         fqName.getClass();
-        hf3 builtInsPrefix = w45.j;
+        Name builtInsPrefix = StandardNames.BUILT_INS_PACKAGE_NAME;
         builtInsPrefix.getClass();
         InputStream inputStream = null;
-        // Only names under the w45.j prefix are looked up; any other name returns null without
+        // Only names under the StandardNames.BUILT_INS_PACKAGE_NAME prefix are looked up; any other name returns null without
         // opening a stream.
-        if (fqName.a.h(builtInsPrefix)) {
-            cx.m.getClass();
-            inputStream = jx.y(cx.a(fqName));
+        if (fqName.toUnsafe().startsWith(builtInsPrefix)) {
+            BuiltInSerializerProtocol.INSTANCE.getClass();
+            inputStream = jx.y(BuiltInSerializerProtocol.getBuiltInsFilePath(fqName));
         }
         if (inputStream != null) {
-            // parsed.n holds the message and parsed.o the format version; a null message means the
+            // parsed.getFirst() holds the message and parsed.getSecond() the format version; a null message means the
             // version is not supported.
-            cs3 parsed = s13.w(inputStream);
-            s84 message = (s84) parsed.n;
-            dx version = (dx) parsed.o;
+            Pair parsed = ReadPackageFragmentKt.readBuiltinsPackageFragment(inputStream);
+            PackageFragment message = (PackageFragment) parsed.getFirst();
+            BuiltInsBinaryVersion version = (BuiltInsBinaryVersion) parsed.getSecond();
             if (message != null) {
-                return new hx(fqName, this.storageManager, this.moduleDescriptor, message, version);
+                return new BuiltInsPackageFragmentImpl(fqName, this.storageManager, this.moduleDescriptor, message, version);
             }
             // An unsupported version throws instead of returning null, so isMissing never reports
             // such a class as missing.
-            throw new UnsupportedOperationException("Kotlin built-in definition format version is not supported: expected " + dx.f + ", actual " + version + ". Please update Kotlin");
+            throw new UnsupportedOperationException("Kotlin built-in definition format version is not supported: expected " + BuiltInsBinaryVersion.INSTANCE + ", actual " + version + ". Please update Kotlin");
         }
         return null;
     }

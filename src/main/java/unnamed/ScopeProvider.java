@@ -7,57 +7,57 @@ import kotlin.collections.CollectionsKt;
 
 /**
  * Computes one of three values from descriptor, chosen by kind. Kind 0 collects the fragments for
- * descriptor.q into a new list, and kind 1 returns n23.t. Any other kind builds the package scope.
+ * descriptor.fqName into a new list, and kind 1 returns PackageFragmentProviderKt.isEmpty. Any other kind builds the package scope.
  */
 public final class ScopeProvider implements mo1 {
    public final byte kind;
-   public final du2 descriptor;
+   public final LazyPackageViewDescriptorImpl descriptor;
 
-   public ScopeProvider(du2 descriptor, byte kind) {
+   public ScopeProvider(LazyPackageViewDescriptorImpl descriptor, byte kind) {
       this.kind = kind;
       this.descriptor = descriptor;
    }
 
    @Override
    public final Object invoke() {
-      du2 descriptor = this.descriptor;
+      LazyPackageViewDescriptorImpl descriptor = this.descriptor;
       switch (this.kind) {
          case 0: {
-            qa3 module = descriptor.p;
-            module.H0();
-            qf0 provider = (qf0)module.x.getValue();
-            in1 fqName = descriptor.q;
+            ModuleDescriptorImpl module = descriptor.module;
+            module.assertValid();
+            PackageFragmentProvider provider = (PackageFragmentProvider)module.packageFragmentProviderForWholeModuleWithDependencies.getValue();
+            FqName fqName = descriptor.fqName;
             ArrayList fragments = new ArrayList<>();
-            provider.b(fqName, fragments);
+            provider.collectPackageFragments(fqName, fragments);
             return fragments;
          }
          case 1: {
-            qa3 module = descriptor.p;
-            module.H0();
-            return n23.t((qf0)module.x.getValue(), descriptor.q);
+            ModuleDescriptorImpl module = descriptor.module;
+            module.assertValid();
+            return PackageFragmentProviderKt.isEmpty((PackageFragmentProvider)module.packageFragmentProviderForWholeModuleWithDependencies.getValue(), descriptor.fqName);
          }
          default: {
-            b13 emptyFlag = descriptor.s;
-            ak2[] properties = du2.u;
+            NotNullLazyValue emptyFlag = descriptor.empty;
+            DelegatedProperty[] properties = LazyPackageViewDescriptorImpl.delegatedProperties;
             boolean isEmpty = (Boolean)g43.p(emptyFlag, properties[1]);
-            in1 fqName = descriptor.q;
-            qa3 module = descriptor.p;
+            FqName fqName = descriptor.fqName;
+            ModuleDescriptorImpl module = descriptor.module;
             ResolutionScope scope;
             // When the flag read through properties[1] is true, the fragment list is never read
-            // and m83.b is returned.
+            // and EmptyMemberScope.INSTANCE is returned.
             if (isEmpty) {
-               scope = m83.b;
+               scope = EmptyMemberScope.INSTANCE;
             } else {
-               Iterable fragments = (List)g43.p(descriptor.r, properties[0]);
-               // Holds one scope per fragment, in fragment order. v85 for this module and name is
+               Iterable fragments = (List)g43.p(descriptor.fragments, properties[0]);
+               // Holds one scope per fragment, in fragment order. SubpackagesScope for this module and name is
                // then added through CollectionsKt.plus.
                ArrayList scopes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fragments, 10));
 
-               for (jr3 fragment : (Iterable<jr3>)fragments) {
-                  scopes.add(fragment.j0());
+               for (PackageFragmentDescriptor fragment : (Iterable<PackageFragmentDescriptor>)fragments) {
+                  scopes.add(fragment.getMemberScope());
                }
 
-               List allScopes = CollectionsKt.plus(scopes, new v85(module, fqName));
+               List allScopes = CollectionsKt.plus(scopes, new SubpackagesScope(module, fqName));
                scope = g9.n("package view scope for " + fqName + " in " + module.getName(), allScopes);
             }
 

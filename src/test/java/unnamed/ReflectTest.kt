@@ -104,26 +104,26 @@ class ReflectTest {
 
     @Test
     fun builtInsPackagesLoadIntoAPackageViewAndAnUnsupportedVersionIsRefused() {
-        val module = qa3("builtins")
-        val finder = ClassDataFinder(d13(), null, module)
+        val module = ModuleDescriptorImpl("builtins")
+        val finder = ClassDataFinder(StorageManager(), null, module)
         module.initialize(finder)
-        val kotlinPackage = du2(module, in1("kotlin"))
-        val fragment = (g43.p(kotlinPackage.r, du2.u[0]) as List<*>).single() as hx
+        val kotlinPackage = LazyPackageViewDescriptorImpl(module, FqName("kotlin"))
+        val fragment = (g43.p(kotlinPackage.fragments, LazyPackageViewDescriptorImpl.delegatedProperties[0]) as List<*>).single() as BuiltInsPackageFragmentImpl
         assertTrue(fragment.message.fragment.class_Count > 0)
         val scope = kotlinPackage.getMemberScope() as ChainedScope
         assertEquals("package view scope for kotlin in <builtins>", scope.toString())
-        assertEquals(listOf(fragment.j0(), v85(module, in1("kotlin"))), scope.scopes)
-        assertFalse(finder.isMissing(in1("kotlin.collections")))
-        assertTrue(finder.isMissing(in1("kotlin.none")))
-        assertSame(m83.b, du2(module, in1("java.util")).getMemberScope())
+        assertEquals(listOf(fragment.getMemberScope(), SubpackagesScope(module, FqName("kotlin"))), scope.scopes)
+        assertFalse(finder.isMissing(FqName("kotlin.collections")))
+        assertTrue(finder.isMissing(FqName("kotlin.none")))
+        assertSame(EmptyMemberScope.INSTANCE, LazyPackageViewDescriptorImpl(module, FqName("java.util")).getMemberScope())
 
-        val refused = assertThrows(UnsupportedOperationException::class.java) { du2(module, in1("kotlin.unsupported")).getMemberScope() }
-        assertEquals("Kotlin built-in definition format version is not supported: expected ${dx.f}, actual 99.0.0. Please update Kotlin", refused.message)
+        val refused = assertThrows(UnsupportedOperationException::class.java) { LazyPackageViewDescriptorImpl(module, FqName("kotlin.unsupported")).getMemberScope() }
+        assertEquals("Kotlin built-in definition format version is not supported: expected ${BuiltInsBinaryVersion.INSTANCE}, actual 99.0.0. Please update Kotlin", refused.message)
     }
 
     @Test
     fun javaTypeParametersTakeTheirBoundsAndRawTypesErase() {
-        val context = ClassContext(ContextHolder(d13(), qa3("java")))
+        val context = ClassContext(ContextHolder(StorageManager(), ModuleDescriptorImpl("java")))
         val (plain, number) = ClassDescriptor(Bounded::class.java, context).getParameters()
         val anyBound = plain.getUpperBounds().single()
         assertEquals("(kotlin.Any..kotlin.Any?)", anyBound.toString())
