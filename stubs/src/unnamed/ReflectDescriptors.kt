@@ -1,60 +1,45 @@
-/* Plain stand-ins for kotlin-reflect's descriptor types under the descriptive names InnerTypeCopy and ScopeConflictCollector use: TypeParameterDescriptor and what it answers (DeclarationDescriptor, its visitor, Annotations, Name, TypeConstructor, StorageManager, SimpleType, Variance, SourceElement), and the override strategy of a given-functions scope with its members and class. */
+/* Plain stand-ins for kotlin-reflect's descriptor types under the names InnerTypeCopy and ScopeConflictCollector use: TypeParameterDescriptor (as TypeParamDescriptor) and what it answers (DeclarationDescriptor, its visitor, Name as SymbolName, SourceElement; its annotations, type constructor, storage manager, default type and variance are those of ReflectTypeModel.kt and BuiltInsPackages.kt), and the override strategy of a given-functions scope with its members and class. */
 package unnamed
 
 /** TypeParameterDescriptor. */
 interface TypeParamDescriptor {
     fun getOriginal(): TypeParamDescriptor
     fun isReified(): Boolean
-    fun evaluate(context: DeclarationVisitor, arguments: Any?): Any?
-    fun getAnnotations(): AnnotationList
+    fun accept(visitor: DeclarationDescriptorVisitor, data: Any?): Any?
+    fun getAnnotations(): Annotations
     fun getIndex(): Int
     fun getName(): SymbolName
-    fun getTypeParameter(): TypeParamRef
-    fun getLowerBound(): BoundType
-    fun getType(): TypeValue
+    fun getTypeConstructor(): TypeConstructorMarker
+    fun getStorageManager(): StorageManager
+    fun getDefaultType(): SimpleType
     fun getUpperBounds(): List<*>
-    fun getVariance(): VarianceInfo
+    fun getVariance(): Variance
     fun isNullable(): Boolean
-    fun getOwner(): OwnerDeclaration
-    fun getContainer(): ContainerRef
+    fun getContainingDeclaration(): DeclarationDescriptor
+    fun getSource(): SourceElement
 }
 
 /** DeclarationDescriptor, the owner of a type parameter. */
-interface OwnerDeclaration
+interface DeclarationDescriptor
 
 /** DeclarationDescriptorVisitor. */
-interface DeclarationVisitor
-
-/** Annotations. */
-interface AnnotationList
+interface DeclarationDescriptorVisitor
 
 /** Name. */
 data class SymbolName(val name: String)
 
-/** TypeConstructor. */
-interface TypeParamRef
-
-/** StorageManager. */
-interface BoundType
-
-/** SimpleType. */
-interface TypeValue
-
-/** Variance. */
-enum class VarianceInfo { INVARIANT, IN_VARIANCE, OUT_VARIANCE }
-
 /** SourceElement. */
-interface ContainerRef
+interface SourceElement
 
 /** CallableMemberDescriptor. */
-interface Member
+interface CallableMemberDescriptor
 
 /** The class whose scope is being filled, printed by its name. */
 class ScopeInfo(@JvmField val name: String)
 
 /** OverridingStrategy: told of each fake override added and of each conflict. */
-abstract class ScopeVisitor {
-    abstract fun onAdd(member: Member)
+abstract class OverridingStrategy {
+    abstract fun addFakeOverride(member: CallableMemberDescriptor)
 
-    abstract fun onConflict(member: Member, member2: Member)
+    abstract fun onConflict(member: CallableMemberDescriptor, member2: CallableMemberDescriptor)
 }

@@ -13,7 +13,7 @@ abstract class Resolved : KotlinType() {
 }
 
 /** SimpleType. */
-abstract class SimpleType : Resolved(), TypeValue
+abstract class SimpleType : Resolved()
 
 /** SimpleTypeImpl: a classifier's type with its arguments, and the member scope it was made with. */
 class SimpleTypeImpl(
@@ -70,14 +70,14 @@ class ErrorType(@JvmField val type: kotlin.reflect.jvm.internal.impl.types.Kotli
 }
 
 /** TypeConstructor. */
-interface TypeConstructor : TypeConstructorMarker, TypeParamRef {
+interface TypeConstructor : TypeConstructorMarker {
     fun getDeclarationDescriptor(): ClassifierDescriptor?
 
     fun getParameters(): List<TypeParameterDescriptor>
 }
 
 /** Annotations. */
-interface Annotations : AnnotationList {
+interface Annotations {
     companion object {
         @JvmField
         val EMPTY = object : Annotations {}

@@ -9,7 +9,7 @@ import java.util.List;
 public final class InnerTypeCopy implements TypeParamDescriptor
 {
     public final TypeParamDescriptor delegate;
-    public final OwnerDeclaration owner;
+    public final DeclarationDescriptor owner;
     public final int offset;
 
     @Override
@@ -23,12 +23,12 @@ public final class InnerTypeCopy implements TypeParamDescriptor
     }
 
     @Override
-    public final Object evaluate(DeclarationVisitor context, Object arguments) {
-        return delegate.evaluate(context, arguments);
+    public final Object accept(DeclarationDescriptorVisitor visitor, Object data) {
+        return delegate.accept(visitor, data);
     }
 
     @Override
-    public final AnnotationList getAnnotations() {
+    public final Annotations getAnnotations() {
         return delegate.getAnnotations();
     }
 
@@ -47,23 +47,23 @@ public final class InnerTypeCopy implements TypeParamDescriptor
     }
 
     @Override
-    public final TypeParamRef getTypeParameter() {
-        TypeParamRef result = this.delegate.getTypeParameter();
+    public final TypeConstructorMarker getTypeConstructor() {
+        TypeConstructorMarker result = this.delegate.getTypeConstructor();
         result.getClass();
         return result;
     }
 
     @Override
-    public final BoundType getLowerBound() {
-        BoundType bound = this.delegate.getLowerBound();
+    public final StorageManager getStorageManager() {
+        StorageManager bound = this.delegate.getStorageManager();
         bound.getClass();
         return bound;
     }
 
     @Override
-    public final TypeValue getType()
+    public final SimpleType getDefaultType()
     {
-        TypeValue type = this.delegate.getType();
+        SimpleType type = this.delegate.getDefaultType();
         type.getClass();
         return type;
     }
@@ -77,8 +77,8 @@ public final class InnerTypeCopy implements TypeParamDescriptor
     }
 
     @Override
-    public final VarianceInfo getVariance() {
-        VarianceInfo bound = this.delegate.getVariance();
+    public final Variance getVariance() {
+        Variance bound = this.delegate.getVariance();
         bound.getClass();
         return bound;
     }
@@ -90,13 +90,13 @@ public final class InnerTypeCopy implements TypeParamDescriptor
     }
 
     @Override
-    public final OwnerDeclaration getOwner() {
+    public final DeclarationDescriptor getContainingDeclaration() {
         return this.owner;
     }
 
     @Override
-    public final ContainerRef getContainer() {
-        ContainerRef container = this.delegate.getContainer();
+    public final SourceElement getSource() {
+        SourceElement container = this.delegate.getSource();
         container.getClass();
         return container;
     }
@@ -106,7 +106,7 @@ public final class InnerTypeCopy implements TypeParamDescriptor
         return delegate + "[inner-copy]";
     }
 
-    public InnerTypeCopy(TypeParamDescriptor delegate, OwnerDeclaration owner, int index)
+    public InnerTypeCopy(TypeParamDescriptor delegate, DeclarationDescriptor owner, int index)
     {
         this.delegate = delegate;
         this.owner = owner;

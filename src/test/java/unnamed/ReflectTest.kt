@@ -66,21 +66,21 @@ class ReflectTest {
     fun scopesCollectOverridesAndInnerCopiesShiftTheirIndex() {
         val found = ArrayList<Any?>()
         val collector = ScopeConflictCollector(found, ScopeInfo("Holder"))
-        val first = object : Member { override fun toString() = "fun a()" }
-        collector.onAdd(first)
+        val first = object : CallableMemberDescriptor { override fun toString() = "fun a()" }
+        collector.addFakeOverride(first)
         assertEquals(listOf(first), found)
-        val conflict = assertThrows(IllegalStateException::class.java) { collector.onConflict(first, object : Member { override fun toString() = "fun b()" }) }
+        val conflict = assertThrows(IllegalStateException::class.java) { collector.onConflict(first, object : CallableMemberDescriptor { override fun toString() = "fun b()" }) }
         assertEquals("Conflict in scope of Holder: fun a() vs fun b()", conflict.message)
 
         val original = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TypeParamDescriptor::class.java)) { _, method, _ ->
             when (method.name) { "getIndex" -> 1; "getName" -> SymbolName("T"); "isReified" -> false; "toString" -> "T"; else -> null }
         } as TypeParamDescriptor
-        val owner = object : OwnerDeclaration {}
+        val owner = object : DeclarationDescriptor {}
         val copy = InnerTypeCopy(original, owner, 2)
         assertEquals(3, copy.getIndex())
         assertFalse(copy.isReified())
         assertEquals(SymbolName("T"), copy.getName())
-        assertSame(owner, copy.getOwner())
+        assertSame(owner, copy.getContainingDeclaration())
         assertEquals("T[inner-copy]", copy.toString())
         assertThrows(NullPointerException::class.java) { copy.getVariance() }
     }
