@@ -1,20 +1,20 @@
-/* Stand-ins for the kotlin-reflect Java-nullability types NullabilityDefaults names: Nullability (NullabilityQualifier), NullabilityQualifier (NullabilityQualifierWithMigrationStatus), QualifierDefault (JavaDefaultQualifiers, with the synthetic constructor whose mask takes the defaults), JvmAnnotations (the annotation names, JSpecify's and javax's), MapUtils (mapOf and plus). */
+/* Stand-ins for the kotlin-reflect Java-nullability types NullabilityDefaults names: NullabilityQualifier, NullabilityQualifierWithMigrationStatus, JavaDefaultQualifiers (with the synthetic constructor whose mask takes the defaults), JvmAnnotations (the annotation names, JSpecify's and javax's), MapUtils (mapOf and plus). */
 package unnamed
 
-enum class Nullability { NULLABLE, NOT_NULL, FORCE_FLEXIBILITY }
+enum class NullabilityQualifier { NULLABLE, NOT_NULL, FORCE_FLEXIBILITY }
 
-data class NullabilityQualifier(@JvmField val qualifier: Nullability, @JvmField val isForWarningOnly: Boolean)
+data class NullabilityQualifierWithMigrationStatus(@JvmField val qualifier: NullabilityQualifier, @JvmField val isForWarningOnly: Boolean)
 
-data class QualifierDefault(
-    @JvmField val nullabilityQualifier: NullabilityQualifier,
+data class JavaDefaultQualifiers(
+    @JvmField val nullabilityQualifier: NullabilityQualifierWithMigrationStatus,
     @JvmField val qualifierApplicabilityTypes: Collection<*>,
     @JvmField val definitelyNotNull: Boolean,
     @JvmField val affectsTypeParameterBasedTypes: Boolean,
     @JvmField val affectsStarProjection: Boolean,
 ) {
     /** The defaults: not definitely not-null, type parameter based types affected when not-null, star projections not. */
-    constructor(nullabilityQualifier: NullabilityQualifier, qualifierApplicabilityTypes: Collection<*>, @Suppress("UNUSED_PARAMETER") mask: Int) :
-        this(nullabilityQualifier, qualifierApplicabilityTypes, false, nullabilityQualifier.qualifier == Nullability.NOT_NULL, false)
+    constructor(nullabilityQualifier: NullabilityQualifierWithMigrationStatus, qualifierApplicabilityTypes: Collection<*>, @Suppress("UNUSED_PARAMETER") mask: Int) :
+        this(nullabilityQualifier, qualifierApplicabilityTypes, false, nullabilityQualifier.qualifier == NullabilityQualifier.NOT_NULL, false)
 }
 
 object JvmAnnotations {

@@ -18,13 +18,13 @@ public abstract class NullabilityDefaults {
         List targets = CollectionsUtil.listOf(new AnnotationQualifierApplicabilityType[]{AnnotationQualifierApplicabilityType.FIELD, AnnotationQualifierApplicabilityType.METHOD_RETURN_TYPE, AnnotationQualifierApplicabilityType.VALUE_PARAMETER, AnnotationQualifierApplicabilityType.TYPE_PARAMETER_BOUNDS, AnnotationQualifierApplicabilityType.TYPE_USE});
         List paramTargets = CollectionsUtil.listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER);
         notNullQualifiers = MapUtils.toMap(
-            new Pair(JvmAnnotations.notNull, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), targets, false, true, true)),
-            new Pair(JvmAnnotations.alternateNotNull, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), targets, false, true, true)),
-            new Pair(JvmAnnotations.forceFlexibility, new QualifierDefault(new NullabilityQualifier(Nullability.FORCE_FLEXIBILITY, false), targets, 4)));
+            new Pair(JvmAnnotations.notNull, new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.NOT_NULL, false), targets, false, true, true)),
+            new Pair(JvmAnnotations.alternateNotNull, new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.NOT_NULL, false), targets, false, true, true)),
+            new Pair(JvmAnnotations.forceFlexibility, new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.FORCE_FLEXIBILITY, false), targets, 4)));
         // Holds every not-null entry plus two entries that cover only value parameters. The
         // not-null map is left unchanged.
         qualifierDefaults = MapUtils.plus(notNullQualifiers, MapUtils.toMap(
-            new Pair(JvmAnnotations.notNullParameter, new QualifierDefault(new NullabilityQualifier(Nullability.NOT_NULL, false), paramTargets, 28)),
-            new Pair(JvmAnnotations.nullableParameter, new QualifierDefault(new NullabilityQualifier(Nullability.NULLABLE, false), paramTargets, 28))));
+            new Pair(JvmAnnotations.notNullParameter, new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.NOT_NULL, false), paramTargets, 28)),
+            new Pair(JvmAnnotations.nullableParameter, new JavaDefaultQualifiers(new NullabilityQualifierWithMigrationStatus(NullabilityQualifier.NULLABLE, false), paramTargets, 28))));
     }
 }

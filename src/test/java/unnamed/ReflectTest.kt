@@ -47,10 +47,10 @@ class ReflectTest {
 
         val defaults = NullabilityDefaults.qualifierDefaults
         assertEquals(5, defaults.size)
-        val parameters = defaults[JvmAnnotations.notNullParameter] as QualifierDefault
-        assertEquals(Nullability.NOT_NULL, parameters.nullabilityQualifier.qualifier)
+        val parameters = defaults[JvmAnnotations.notNullParameter] as JavaDefaultQualifiers
+        assertEquals(NullabilityQualifier.NOT_NULL, parameters.nullabilityQualifier.qualifier)
         assertEquals(listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), parameters.qualifierApplicabilityTypes)
-        assertEquals(Nullability.FORCE_FLEXIBILITY, (defaults[JvmAnnotations.forceFlexibility] as QualifierDefault).nullabilityQualifier.qualifier)
+        assertEquals(NullabilityQualifier.FORCE_FLEXIBILITY, (defaults[JvmAnnotations.forceFlexibility] as JavaDefaultQualifiers).nullabilityQualifier.qualifier)
         assertEquals(3, NullabilityDefaults.notNullQualifiers.size)
 
         val generic = ReflectTest::class.java.getDeclaredField("holders").genericType as GenericArrayType
