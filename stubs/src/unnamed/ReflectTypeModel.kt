@@ -1,4 +1,4 @@
-/* Plain stand-ins for kotlin-reflect's type model under the names FlexibleTypeMapper (RawSubstitution) and TypeParameterLoader (LazyJavaTypeParameterDescriptor) use: types (UnwrappedType as Resolved, SimpleType, FlexibleTypeImpl, RawTypeImpl as FlexibleType, ErrorType), projections, class and type parameter descriptors over java.lang.reflect, the Java type attributes, the raw-type upper bound eraser and projection computer, the factories and checks, the Java resolver context and JavaTypeResolver (a raw class type is erased through FlexibleTypeMapper), and the bound enhancement (no qualifiers: the bounds carry no annotations here). */
+/* Plain stand-ins for kotlin-reflect's type model under the names FlexibleTypeMapper (RawSubstitution) and TypeParameterLoader (LazyJavaTypeParameterDescriptor) use: types (UnwrappedType as Resolved, SimpleType, FlexibleTypeImpl, RawTypeImpl, ErrorType), projections, class and type parameter descriptors over java.lang.reflect, the Java type attributes, the raw-type upper bound eraser and projection computer, the factories and checks, the Java resolver context and JavaTypeResolver (a raw class type is erased through FlexibleTypeMapper), and the bound enhancement (no qualifiers: the bounds carry no annotations here). */
 package unnamed
 
 import java.lang.reflect.ParameterizedType
@@ -46,7 +46,7 @@ open class FlexibleTypeImpl(@JvmField val lowerBound: SimpleType, @JvmField val 
 }
 
 /** RawTypeImpl: the flexible type of a Java raw type. */
-class FlexibleType(lowerBound: SimpleType, upperBound: SimpleType) : FlexibleTypeImpl(lowerBound, upperBound) {
+class RawTypeImpl(lowerBound: SimpleType, upperBound: SimpleType) : FlexibleTypeImpl(lowerBound, upperBound) {
     override fun toString() = "raw " + super.toString()
 }
 
@@ -88,7 +88,7 @@ interface Annotations {
 interface MemberScope : ResolutionScope
 
 /** A class's member scope under a substitution. */
-data class SubstitutedScope(val declaration: ClassDescriptor, val substitution: TypeMapperBase) : MemberScope
+data class SubstitutedScope(val declaration: ClassDescriptor, val substitution: TypeSubstitution) : MemberScope
 
 /** Variance. */
 enum class Variance { INVARIANT, IN_VARIANCE, OUT_VARIANCE }
@@ -110,7 +110,7 @@ class TypeProjectionImpl @JvmOverloads constructor(private val type: KotlinType,
 }
 
 /** StarProjectionImpl: its type is the parameter's first bound. */
-class StarProjection(private val parameter: TypeParameterDescriptor) : TypeProjection {
+class StarProjectionImpl(private val parameter: TypeParameterDescriptor) : TypeProjection {
     override fun getVariance() = Variance.OUT_VARIANCE
 
     override fun getType() = parameter.getUpperBounds().first()
@@ -136,12 +136,12 @@ interface TypeParameterDescriptor : ClassifierDescriptor {
 }
 
 /** ClassDescriptor over a Java class; its type parameters are loaded from the class's type variables, and it is its own type constructor. */
-class ClassDescriptor(@JvmField val javaClass: Class<*>, context: ClassContext?) : ClassifierDescriptor, TypeConstructor {
+class ClassDescriptor(@JvmField val javaClass: Class<*>, context: LazyJavaResolverContext?) : ClassifierDescriptor, TypeConstructor {
     private val typeParameters by lazy {
-        javaClass.typeParameters.mapIndexed { index, variable -> TypeParameterLoader(context, JavaTypeParameter(variable), index, this) }
+        javaClass.typeParameters.mapIndexed { index, variable -> TypeParameterLoader(context, ReflectJavaTypeParameter(variable), index, this) }
     }
 
-    fun getScope(substitution: TypeMapperBase): MemberScope = SubstitutedScope(this, substitution)
+    fun getScope(substitution: TypeSubstitution): MemberScope = SubstitutedScope(this, substitution)
 
     override fun getTypeConstructor() = this
 
@@ -153,9 +153,9 @@ class ClassDescriptor(@JvmField val javaClass: Class<*>, context: ClassContext?)
 }
 
 /** AbstractLazyTypeParameterDescriptor: the bounds are computed and substituted once, when first asked for; it is its own type constructor. */
-abstract class LazyTypeParameter(
+abstract class AbstractLazyTypeParameterDescriptor(
     private val index: Int,
-    @JvmField val annotations: JavaTypeParameterReference,
+    @JvmField val annotations: LazyJavaAnnotations,
     @JvmField val containing: ContainingDeclaration,
     @Suppress("UNUSED_PARAMETER") storageManager: StorageManager,
     private val name: Name,
@@ -184,9 +184,9 @@ abstract class LazyTypeParameter(
     override fun toString() = name.asString()
 }
 
-/** TypeSubstitution: get is expandType. */
-abstract class TypeMapperBase {
-    abstract fun expandType(kotlinType: KotlinType): TypeProjection
+/** TypeSubstitution. */
+abstract class TypeSubstitution {
+    abstract fun get(kotlinType: KotlinType): TypeProjection
 }
 
 /** TypeUsage. */
@@ -199,31 +199,31 @@ object Mode {
 }
 
 /** JavaTypeFlexibility. */
-enum class BoundKind { INFLEXIBLE, FLEXIBLE_UPPER_BOUND, FLEXIBLE_LOWER_BOUND }
+enum class JavaTypeFlexibility { INFLEXIBLE, FLEXIBLE_UPPER_BOUND, FLEXIBLE_LOWER_BOUND }
 
 /** JavaTypeAttributes: how a Java type is used, its flexibility, whether it is raw, and the type parameter whose bound it is. */
 class JavaTypeAttributes(
     @JvmField val usage: TypeUsage,
-    @JvmField val flexibility: BoundKind,
+    @JvmField val flexibility: JavaTypeFlexibility,
     @JvmField val isRaw: Boolean,
     @JvmField val isForAnnotationParameter: Boolean,
     @JvmField val upperBoundOfTypeParameter: Any?,
 ) {
     /** The synthetic constructor: inflexible. */
     constructor(usage: TypeUsage, isRaw: Boolean, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?, @Suppress("UNUSED_PARAMETER") mask: Int) :
-        this(usage, BoundKind.INFLEXIBLE, isRaw, isForAnnotationParameter, upperBoundOfTypeParameter)
+        this(usage, JavaTypeFlexibility.INFLEXIBLE, isRaw, isForAnnotationParameter, upperBoundOfTypeParameter)
 
     companion object {
         /** copy$default: the mask's bit 2 keeps the flexibility, bit 4 the raw flag. */
         @JvmStatic
-        fun copy(attributes: JavaTypeAttributes, flexibility: BoundKind?, isRaw: Boolean, visited: Any?, defaultType: Any?, mask: Int) =
+        fun copy(attributes: JavaTypeAttributes, flexibility: JavaTypeFlexibility?, isRaw: Boolean, visited: Any?, defaultType: Any?, mask: Int) =
             JavaTypeAttributes(attributes.usage, if (mask and 2 != 0) attributes.flexibility else flexibility!!,
                 if (mask and 4 != 0) attributes.isRaw else isRaw, attributes.isForAnnotationParameter, attributes.upperBoundOfTypeParameter)
 
         /** toAttributes(usage, isForAnnotationParameter, upperBoundOfTypeParameter). */
         @JvmStatic
         fun toAttributes(usage: TypeUsage, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?, @Suppress("UNUSED_PARAMETER") mask: Int) =
-            JavaTypeAttributes(usage, BoundKind.INFLEXIBLE, false, isForAnnotationParameter, upperBoundOfTypeParameter)
+            JavaTypeAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, false, isForAnnotationParameter, upperBoundOfTypeParameter)
     }
 }
 
@@ -235,28 +235,28 @@ object TypeUtils {
 }
 
 /** TypeParameterUpperBoundEraser: a type parameter's first bound, followed through type parameters to a class. */
-class TypeMapping(@JvmField val projectionComputer: TypeMappingUtils) {
-    fun boundFor(parameter: TypeParameterDescriptor, attributes: JavaTypeAttributes): KotlinType {
+class TypeParameterUpperBoundEraser(@JvmField val projectionComputer: RawProjectionComputer) {
+    fun getErasedUpperBound(parameter: TypeParameterDescriptor, attributes: JavaTypeAttributes): KotlinType {
         val bound = parameter.getUpperBounds().first()
         val declaration = bound.getConstructor().getDeclarationDescriptor()
-        return if (declaration is TypeParameterDescriptor && declaration !== parameter) boundFor(declaration, attributes) else bound
+        return if (declaration is TypeParameterDescriptor && declaration !== parameter) getErasedUpperBound(declaration, attributes) else bound
     }
 }
 
 /** RawProjectionComputer (merged lambda class, kind 26). */
-class TypeMappingUtils(@JvmField val kind: Byte) {
+class RawProjectionComputer(@JvmField val kind: Byte) {
     companion object {
         /** computeProjection: a star for the lower bound; for the upper bound, out the erased bound where it takes arguments, else a star. */
         @JvmStatic
-        fun projectionFor(parameter: TypeParameterDescriptor, attributes: JavaTypeAttributes, eraser: TypeMapping, erasedUpperBound: KotlinType): TypeProjection =
-            if (attributes.flexibility != BoundKind.FLEXIBLE_LOWER_BOUND && erasedUpperBound.getConstructor().getParameters().isNotEmpty())
+        fun computeProjection(parameter: TypeParameterDescriptor, attributes: JavaTypeAttributes, eraser: TypeParameterUpperBoundEraser, erasedUpperBound: KotlinType): TypeProjection =
+            if (attributes.flexibility != JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND && erasedUpperBound.getConstructor().getParameters().isNotEmpty())
                 TypeProjectionImpl(erasedUpperBound, Variance.OUT_VARIANCE)
-            else StarProjection(parameter)
+            else StarProjectionImpl(parameter)
     }
 }
 
 /** The refinement of a raw type's scope (a lambda of RawSubstitution). */
-class ScopeFactory(@JvmField val declaration: ClassDescriptor, @JvmField val substitution: TypeMapperBase, @JvmField val type: SimpleType, @JvmField val attributes: JavaTypeAttributes)
+class ScopeFactory(@JvmField val declaration: ClassDescriptor, @JvmField val substitution: TypeSubstitution, @JvmField val type: SimpleType, @JvmField val attributes: JavaTypeAttributes)
 
 /** KotlinTypeFactory. */
 object KotlinTypeFactory {
@@ -322,19 +322,19 @@ object Names {
 }
 
 /** LazyJavaResolverContext: the components (storage, module) and the JavaTypeResolver. */
-class ClassContext(@JvmField val owner: ContextHolder) {
+class LazyJavaResolverContext(@JvmField val components: JavaResolverComponents) {
     @JvmField
-    val typeResolver = Resolver(this)
+    val typeResolver = JavaTypeResolver(this)
 }
 
 /** JavaResolverComponents: the storage manager and the module. */
-class ContextHolder(@JvmField val storageManager: StorageManager, @JvmField val module: ModuleDescriptorImpl)
+class JavaResolverComponents(@JvmField val storageManager: StorageManager, @JvmField val module: ModuleDescriptorImpl)
 
 /** ReflectJavaTypeParameter. */
-class JavaTypeParameter(@JvmField val typeVariable: TypeVariable<*>)
+class ReflectJavaTypeParameter(@JvmField val typeVariable: TypeVariable<*>)
 
 /** LazyJavaAnnotations of a type parameter. */
-class JavaTypeParameterReference(@JvmField val context: ClassContext, @JvmField val owner: JavaTypeParameter, @JvmField val areAnnotationsFreshlySupported: Boolean)
+class LazyJavaAnnotations(@JvmField val context: LazyJavaResolverContext, @JvmField val owner: ReflectJavaTypeParameter, @JvmField val areAnnotationsFreshlySupported: Boolean)
 
 /** ReflectJavaClassifierType. */
 class JavaClassType(@JvmField val reflectType: Type)
@@ -349,23 +349,23 @@ class KotlinBuiltIns {
 }
 
 /** JavaTypeResolver over java.lang.reflect: a class type is flexible (T..T?); a raw one is erased through RawSubstitution. */
-class Resolver(private val context: ClassContext) {
+class JavaTypeResolver(private val context: LazyJavaResolverContext) {
     fun transformJavaType(javaType: JavaClassType, attributes: JavaTypeAttributes): KotlinType {
         val type = javaType.reflectType
         if (type is TypeVariable<*>) {
-            val owner = type.genericDeclaration as? Class<*> ?: return context.owner.module.builtIns.getNullableAnyType()
-            return TypeParameterLoader(context, JavaTypeParameter(type), owner.typeParameters.indexOf(type), ClassDescriptor(owner, context)).getDefaultType()
+            val owner = type.genericDeclaration as? Class<*> ?: return context.components.module.builtIns.getNullableAnyType()
+            return TypeParameterLoader(context, ReflectJavaTypeParameter(type), owner.typeParameters.indexOf(type), ClassDescriptor(owner, context)).getDefaultType()
         }
         val javaClass = (if (type is ParameterizedType) type.rawType else type) as? Class<*> ?: Any::class.java
         val declaration = ClassDescriptor(javaClass, context)
         val arguments = (type as? ParameterizedType)?.actualTypeArguments.orEmpty().mapIndexed { index, argument ->
-            if (argument is WildcardType && argument.lowerBounds.isEmpty() && argument.upperBounds.single() == Any::class.java) StarProjection(declaration.getParameters()[index])
+            if (argument is WildcardType && argument.lowerBounds.isEmpty() && argument.upperBounds.single() == Any::class.java) StarProjectionImpl(declaration.getParameters()[index])
             else if (argument is WildcardType) TypeProjectionImpl(transformJavaType(JavaClassType((argument.lowerBounds + argument.upperBounds).first()), attributes),
                 if (argument.lowerBounds.isEmpty()) Variance.OUT_VARIANCE else Variance.IN_VARIANCE)
             else TypeProjectionImpl(transformJavaType(JavaClassType(argument), attributes))
         }
         val flexible = KotlinTypeFactory.flexibleType(SimpleTypeImpl(Annotations.EMPTY, declaration, arguments, false), SimpleTypeImpl(Annotations.EMPTY, declaration, arguments, true))
-        return if (type is Class<*> && javaClass.typeParameters.isNotEmpty()) FlexibleTypeMapper().expandType(flexible).getType() else flexible
+        return if (type is Class<*> && javaClass.typeParameters.isNotEmpty()) FlexibleTypeMapper().get(flexible).getType() else flexible
     }
 }
 
@@ -373,14 +373,14 @@ class Resolver(private val context: ClassContext) {
 enum class TypeFlags {
     PREDICATE;
 
-    fun test(type: KotlinType) = type.unwrap() is FlexibleType
+    fun test(type: KotlinType) = type.unwrap() is RawTypeImpl
 }
 
 /** TypeUtils.contains: the type or one of its arguments matches. */
 object TypeChecks {
     @JvmStatic
     fun contains(type: KotlinType, predicate: TypeFlags, @Suppress("UNUSED_PARAMETER") visited: Any?): Boolean =
-        predicate.test(type) || type.getArguments().any { it !is StarProjection && contains(it.getType(), predicate, null) }
+        predicate.test(type) || type.getArguments().any { it !is StarProjectionImpl && contains(it.getType(), predicate, null) }
 }
 
 /** The qualifiers a bound is enhanced by. */
@@ -390,7 +390,7 @@ class QualifierLookup
 class BoundsEnhancement(
     @JvmField val typeContainer: Any?,
     @JvmField val isCovariant: Boolean,
-    @JvmField val context: ClassContext,
+    @JvmField val context: LazyJavaResolverContext,
     @JvmField val containerApplicabilityType: TypeUsage,
     @JvmField val skipRawTypeArguments: Boolean,
 ) {
@@ -402,7 +402,7 @@ class BoundsEnhancement(
 class EnhancedType(@JvmField val type: Resolved?)
 
 /** SignatureEnhancement.enhance: with no qualifier the type stays as it is (null). */
-object SerializersModuleBase {
+object SignatureEnhancement {
     @JvmStatic
     fun enhanceType(type: Resolved, qualifiers: QualifierLookup, index: Int, isSuperTypesEnhancement: Boolean) = EnhancedType(null)
 }

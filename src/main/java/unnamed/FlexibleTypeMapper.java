@@ -4,19 +4,19 @@ import java.util.ArrayList;
 
 import kotlin.Pair;
 
-public final class FlexibleTypeMapper extends TypeMapperBase {
+public final class FlexibleTypeMapper extends TypeSubstitution {
     public static final JavaTypeAttributes lowerBoundAttributes;
     public static final JavaTypeAttributes upperBoundAttributes;
-    public final TypeMapping typeMapping = new TypeMapping(new TypeMappingUtils((byte) 26));
+    public final TypeParameterUpperBoundEraser typeParameterUpperBoundEraser = new TypeParameterUpperBoundEraser(new RawProjectionComputer((byte) 26));
 
     static {
         TypeUsage typeUsage = TypeUsage.COMMON;
-        lowerBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
-        upperBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
+        lowerBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
+        upperBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
     }
 
     @Override
-    public final TypeProjection expandType(KotlinType kotlinType) {
+    public final TypeProjection get(KotlinType kotlinType) {
         return new TypeProjectionImpl(flexibleBound(kotlinType, new JavaTypeAttributes(TypeUsage.COMMON, false, false, null, 62)));
     }
 
@@ -31,7 +31,7 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
         if (declarationDescriptor instanceof TypeParameterDescriptor) {
             // Only one flag of the given attributes is changed for the bound lookup. The recursive
             // call then gets the original attributes.
-            KotlinType mappedUpperBound = this.typeMapping.boundFor((TypeParameterDescriptor) declarationDescriptor,
+            KotlinType mappedUpperBound = this.typeParameterUpperBoundEraser.getErasedUpperBound((TypeParameterDescriptor) declarationDescriptor,
                     JavaTypeAttributes.copy(typeAttributes, null, true, null, null, 59));
             return flexibleBound(mappedUpperBound, typeAttributes);
         }
@@ -60,7 +60,7 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
             // If either bound was rebuilt from its declaration's parameters, the two bounds are
             // wrapped directly. Otherwise the factory builds the flexible type.
             if (keepIdentity || ((Boolean) upperBoundSimpleTypeComputation.getSecond()).booleanValue()) {
-                return new FlexibleType(lowerBound, upperBound);
+                return new RawTypeImpl(lowerBound, upperBound);
             }
 
             return KotlinTypeFactory.flexibleType(lowerBound, upperBound);
@@ -114,9 +114,9 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
         // Adds one projection per declaration parameter, in declaration order, so the argument
         // count matches the declaration's constructor.
         for (TypeParameterDescriptor typeParameter : (Iterable<TypeParameterDescriptor>) parameters) {
-            result.add(TypeMappingUtils.projectionFor(typeParameter, typeAttributes,
-                    this.typeMapping,
-                    this.typeMapping.boundFor(typeParameter, typeAttributes)));
+            result.add(RawProjectionComputer.computeProjection(typeParameter, typeAttributes,
+                    this.typeParameterUpperBoundEraser,
+                    this.typeParameterUpperBoundEraser.getErasedUpperBound(typeParameter, typeAttributes)));
         }
 
         // Keeps the original nullability and annotations. The member scope comes from the

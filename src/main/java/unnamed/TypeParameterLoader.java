@@ -8,22 +8,22 @@ import java.util.List;
  * A lazy type parameter backed by a Java type variable. It takes the variable's name and is always
  * invariant.
  */
-public final class TypeParameterLoader extends LazyTypeParameter {
+public final class TypeParameterLoader extends AbstractLazyTypeParameterDescriptor {
 
-    public final ClassContext owner;
+    public final LazyJavaResolverContext owner;
 
-    public final JavaTypeParameter javaTypeParameter;
+    public final ReflectJavaTypeParameter javaTypeParameter;
 
-    public TypeParameterLoader(ClassContext owner, JavaTypeParameter javaTypeParameter, int i, ContainingDeclaration containing) {
-        super(i, new JavaTypeParameterReference(owner, javaTypeParameter, false), containing, ((ContextHolder) owner.owner).storageManager, Names.identifier(javaTypeParameter.typeVariable.getName()), Variance.INVARIANT, false);
+    public TypeParameterLoader(LazyJavaResolverContext owner, ReflectJavaTypeParameter javaTypeParameter, int i, ContainingDeclaration containing) {
+        super(i, new LazyJavaAnnotations(owner, javaTypeParameter, false), containing, ((JavaResolverComponents) owner.components).storageManager, Names.identifier(javaTypeParameter.typeVariable.getName()), Variance.INVARIANT, false);
         this.owner = owner;
         this.javaTypeParameter = javaTypeParameter;
     }
 
     @Override
     public final List substituteBounds(List bounds) {
-        ClassContext x = this.owner;
-        Object containingDeclaration = x.owner;
+        LazyJavaResolverContext x = this.owner;
+        Object containingDeclaration = x.components;
         ArrayList list = new ArrayList(Iterables.collectionSizeOrDefault(bounds, 10));
         for (KotlinType it : (List<KotlinType>) bounds) {
             TypeFlags predicate = TypeFlags.PREDICATE;
@@ -32,7 +32,7 @@ public final class TypeParameterLoader extends LazyTypeParameter {
             // for type parameter bounds.
             if (!TypeChecks.contains(it, predicate, null)) {
                 QualifierLookup qualifiers = new BoundsEnhancement(this, false, x, TypeUsage.TYPE_PARAMETER_BOUNDS, false).computeQualifiers(it, EmptyList.INSTANCE, null, false);
-                KotlinType p = (Resolved) SerializersModuleBase.enhanceType(it.unwrap(), qualifiers, 0, false).type;
+                KotlinType p = (Resolved) SignatureEnhancement.enhanceType(it.unwrap(), qualifiers, 0, false).type;
                 // When enhancement gives no type, the original bound is kept.
                 if (p != null) {
                     it = p;
@@ -59,17 +59,17 @@ public final class TypeParameterLoader extends LazyTypeParameter {
             list1 = EmptyList.INSTANCE;
         }
         boolean empty = list1.isEmpty();
-        ClassContext x = this.owner;
+        LazyJavaResolverContext x = this.owner;
         if (empty) {
             // With no bounds, the parameter is bounded by a flexible type from Any to nullable
             // Any, because Java says nothing about nullability.
-            return CollectionsUtil.listOf(Owners.flexibleType(((ContextHolder) x.owner).module.builtIns.getAnyType(), ((ContextHolder) x.owner).module.builtIns.getNullableAnyType()));
+            return CollectionsUtil.listOf(Owners.flexibleType(((JavaResolverComponents) x.components).module.builtIns.getAnyType(), ((JavaResolverComponents) x.components).module.builtIns.getNullableAnyType()));
         }
         ArrayList list2 = new ArrayList(Iterables.collectionSizeOrDefault(list1, 10));
         for (JavaClassType it : (List<JavaClassType>) list1) {
             // Each remaining bound is translated in COMMON mode, with this parameter attached to
             // the attributes.
-            list2.add(((Resolver) x.typeResolver).transformJavaType(it, JavaTypeAttributes.toAttributes(Mode.COMMON, false, this, 3)));
+            list2.add(((JavaTypeResolver) x.typeResolver).transformJavaType(it, JavaTypeAttributes.toAttributes(Mode.COMMON, false, this, 3)));
         }
         return list2;
     }

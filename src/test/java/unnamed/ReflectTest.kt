@@ -123,16 +123,16 @@ class ReflectTest {
 
     @Test
     fun javaTypeParametersTakeTheirBoundsAndRawTypesErase() {
-        val context = ClassContext(ContextHolder(StorageManager(), ModuleDescriptorImpl("java")))
+        val context = LazyJavaResolverContext(JavaResolverComponents(StorageManager(), ModuleDescriptorImpl("java")))
         val (plain, number) = ClassDescriptor(Bounded::class.java, context).getParameters()
         val anyBound = plain.getUpperBounds().single()
         assertEquals("(kotlin.Any..kotlin.Any?)", anyBound.toString())
-        assertSame(context.owner.module.builtIns.getAnyType().getConstructor(), anyBound.getConstructor())
+        assertSame(context.components.module.builtIns.getAnyType().getConstructor(), anyBound.getConstructor())
         assertEquals("[(kotlin.Number..kotlin.Number?)]", number.getUpperBounds().toString())
-        assertEquals("(kotlin.Number..kotlin.Number?)", FlexibleTypeMapper().expandType(number.getDefaultType()).getType().toString())
+        assertEquals("(kotlin.Number..kotlin.Number?)", FlexibleTypeMapper().get(number.getDefaultType()).getType().toString())
 
         val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), JavaTypeAttributes.toAttributes(Mode.COMMON, false, null, 3))
-        assertTrue(raw is FlexibleType)
+        assertTrue(raw is RawTypeImpl)
         assertEquals("raw (kotlin.collections.Map<*, *>..kotlin.collections.Map<*, *>?)", raw.toString())
     }
 
