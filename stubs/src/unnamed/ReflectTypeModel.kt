@@ -192,12 +192,6 @@ abstract class TypeSubstitution {
 /** TypeUsage. */
 enum class TypeUsage { COMMON, SUPERTYPE, TYPE_PARAMETER_BOUNDS }
 
-/** TypeUsage.COMMON under the name TypeParameterLoader uses. */
-object Mode {
-    @JvmField
-    val COMMON = TypeUsage.COMMON
-}
-
 /** JavaTypeFlexibility. */
 enum class JavaTypeFlexibility { INFLEXIBLE, FLEXIBLE_UPPER_BOUND, FLEXIBLE_LOWER_BOUND }
 
@@ -225,13 +219,6 @@ class JavaTypeAttributes(
         fun toAttributes(usage: TypeUsage, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?, @Suppress("UNUSED_PARAMETER") mask: Int) =
             JavaTypeAttributes(usage, JavaTypeFlexibility.INFLEXIBLE, false, isForAnnotationParameter, upperBoundOfTypeParameter)
     }
-}
-
-/** toAttributes under the name FlexibleTypeMapper uses. */
-object TypeUtils {
-    @JvmStatic
-    fun defaultMode(usage: TypeUsage, isForAnnotationParameter: Boolean, upperBoundOfTypeParameter: Any?, mask: Int) =
-        JavaTypeAttributes.toAttributes(usage, isForAnnotationParameter, upperBoundOfTypeParameter, mask)
 }
 
 /** TypeParameterUpperBoundEraser: a type parameter's first bound, followed through type parameters to a class. */
@@ -274,14 +261,8 @@ object KotlinTypeFactory {
         if (lowerBound == upperBound) lowerBound else FlexibleTypeImpl(lowerBound, upperBound)
 }
 
-/** KotlinTypeFactory.flexibleType under the name TypeParameterLoader uses. */
-object Owners {
-    @JvmStatic
-    fun flexibleType(lowerBound: SimpleType, upperBound: SimpleType) = KotlinTypeFactory.flexibleType(lowerBound, upperBound)
-}
-
-/** isDynamic: the JVM has no dynamic types. */
-object DynamicTypes {
+/** DynamicTypesKt.isDynamic: the JVM has no dynamic types. */
+object DynamicTypesKt {
     @JvmStatic
     fun isDynamic(@Suppress("UNUSED_PARAMETER") type: KotlinType) = false
 }
@@ -377,7 +358,7 @@ enum class TypeFlags {
 }
 
 /** TypeUtils.contains: the type or one of its arguments matches. */
-object TypeChecks {
+object TypeUtils {
     @JvmStatic
     fun contains(type: KotlinType, predicate: TypeFlags, @Suppress("UNUSED_PARAMETER") visited: Any?): Boolean =
         predicate.test(type) || type.getArguments().any { it !is StarProjectionImpl && contains(it.getType(), predicate, null) }

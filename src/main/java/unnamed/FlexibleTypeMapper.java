@@ -11,8 +11,8 @@ public final class FlexibleTypeMapper extends TypeSubstitution {
 
     static {
         TypeUsage typeUsage = TypeUsage.COMMON;
-        lowerBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
-        upperBoundAttributes = JavaTypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
+        lowerBoundAttributes = JavaTypeAttributes.copy(JavaTypeAttributes.toAttributes(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
+        upperBoundAttributes = JavaTypeAttributes.copy(JavaTypeAttributes.toAttributes(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class FlexibleTypeMapper extends TypeSubstitution {
 
         // Only the first argument of a dynamic type is replaced, by its flexible bound. Variance
         // and nullability are kept.
-        if (DynamicTypes.isDynamic(originalType)) {
+        if (DynamicTypesKt.isDynamic(originalType)) {
             TypeProjection argumentToDynamicLower = (TypeProjection) originalType.getArguments().get(0);
             Variance dynamicArgumentVariance = argumentToDynamicLower.getVariance();
             KotlinType argumentToDynamicType = argumentToDynamicLower.getType();

@@ -30,7 +30,7 @@ public final class TypeParameterLoader extends AbstractLazyTypeParameterDescript
             it.getClass();
             // Bounds matching PREDICATE are kept as they are. The others get qualifiers computed
             // for type parameter bounds.
-            if (!TypeChecks.contains(it, predicate, null)) {
+            if (!TypeUtils.contains(it, predicate, null)) {
                 QualifierLookup qualifiers = new BoundsEnhancement(this, false, x, TypeUsage.TYPE_PARAMETER_BOUNDS, false).computeQualifiers(it, EmptyList.INSTANCE, null, false);
                 KotlinType p = (Resolved) SignatureEnhancement.enhanceType(it.unwrap(), qualifiers, 0, false).type;
                 // When enhancement gives no type, the original bound is kept.
@@ -63,13 +63,13 @@ public final class TypeParameterLoader extends AbstractLazyTypeParameterDescript
         if (empty) {
             // With no bounds, the parameter is bounded by a flexible type from Any to nullable
             // Any, because Java says nothing about nullability.
-            return CollectionsUtil.listOf(Owners.flexibleType(((JavaResolverComponents) x.components).module.builtIns.getAnyType(), ((JavaResolverComponents) x.components).module.builtIns.getNullableAnyType()));
+            return CollectionsUtil.listOf(KotlinTypeFactory.flexibleType(((JavaResolverComponents) x.components).module.builtIns.getAnyType(), ((JavaResolverComponents) x.components).module.builtIns.getNullableAnyType()));
         }
         ArrayList list2 = new ArrayList(Iterables.collectionSizeOrDefault(list1, 10));
         for (JavaClassType it : (List<JavaClassType>) list1) {
             // Each remaining bound is translated in COMMON mode, with this parameter attached to
             // the attributes.
-            list2.add(((JavaTypeResolver) x.typeResolver).transformJavaType(it, JavaTypeAttributes.toAttributes(Mode.COMMON, false, this, 3)));
+            list2.add(((JavaTypeResolver) x.typeResolver).transformJavaType(it, JavaTypeAttributes.toAttributes(TypeUsage.COMMON, false, this, 3)));
         }
         return list2;
     }

@@ -131,7 +131,7 @@ class ReflectTest {
         assertEquals("[(kotlin.Number..kotlin.Number?)]", number.getUpperBounds().toString())
         assertEquals("(kotlin.Number..kotlin.Number?)", FlexibleTypeMapper().get(number.getDefaultType()).getType().toString())
 
-        val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), JavaTypeAttributes.toAttributes(Mode.COMMON, false, null, 3))
+        val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), JavaTypeAttributes.toAttributes(TypeUsage.COMMON, false, null, 3))
         assertTrue(raw is RawTypeImpl)
         assertEquals("raw (kotlin.collections.Map<*, *>..kotlin.collections.Map<*, *>?)", raw.toString())
     }
