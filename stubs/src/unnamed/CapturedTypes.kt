@@ -20,7 +20,7 @@ abstract class UnwrappedType {
     abstract fun withNullability(nullable: Boolean): UnwrappedType
 }
 
-/** SimpleType. */
+/** SimpleType (ReflectTypeModel.kt's SimpleType stands for it elsewhere). */
 abstract class SimpleTypeBase : UnwrappedType() {
     abstract fun copyWithNullability(nullable: Boolean): SimpleTypeBase
 
@@ -43,7 +43,7 @@ class TypeAttributes {
 /** CaptureStatus. */
 enum class CaptureStatus { FOR_SUBTYPING, FOR_INCORPORATION, FROM_EXPRESSION }
 
-/** TypeConstructor. */
+/** TypeConstructorMarker, which TypeConstructor extends. */
 interface TypeConstructorMarker
 
 /** KotlinTypeRefiner: refines one type. */
@@ -64,7 +64,7 @@ class d3(private val captured: NewCapturedTypeConstructor, private val refiner: 
     override fun invoke(): List<*> = captured.supertypesComputation!!.invoke().map { refiner.refineType(it) }
 }
 
-/** MemberScope. */
+/** ResolutionScope, which MemberScope extends. */
 interface ResolutionScope
 
 /** ErrorScopeKind. */
