@@ -5,20 +5,20 @@ import java.util.ArrayList;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-public final class FlexibleTypeMapper extends TypeMapperBase {
-    public static final TypeAttributes lowerBoundAttributes;
-    public static final TypeAttributes upperBoundAttributes;
-    public final TypeMapping typeMapping = new TypeMapping(new TypeMappingUtils((byte) 26));
+public final class FlexibleTypeMapper extends TypeSubstitution {
+    public static final JavaTypeAttributes lowerBoundAttributes;
+    public static final JavaTypeAttributes upperBoundAttributes;
+    public final TypeParameterUpperBoundEraser typeParameterUpperBoundEraser = new TypeParameterUpperBoundEraser(new RawProjectionComputer((byte) 26));
 
     static {
         TypeUsage typeUsage = TypeUsage.COMMON;
-        lowerBoundAttributes = TypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
-        upperBoundAttributes = TypeAttributes.copy(TypeUtils.defaultMode(typeUsage, false, null, 5), BoundKind.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
+        lowerBoundAttributes = JavaTypeAttributes.copy(JavaTypeAttributes.toAttributes(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_LOWER_BOUND, false, null, null, 61);
+        upperBoundAttributes = JavaTypeAttributes.copy(JavaTypeAttributes.toAttributes(typeUsage, false, null, 5), JavaTypeFlexibility.FLEXIBLE_UPPER_BOUND, false, null, null, 61);
     }
 
     @Override
-    public final TypeProjection expandType(KotlinType kotlinType) {
-        return new TypeProjectionImpl(flexibleBound(kotlinType, new TypeAttributes(TypeUsage.COMMON, false, false, null, 62)));
+    public final TypeProjection get(KotlinType kotlinType) {
+        return new TypeProjectionImpl(flexibleBound(kotlinType, new JavaTypeAttributes(TypeUsage.COMMON, false, false, null, 62)));
     }
 
     /**
@@ -26,14 +26,14 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
      * bound's declaration is a class. For a class type, the lower and upper bounds are built
      * separately.
      */
-    public final KotlinType flexibleBound(KotlinType kotlinType, TypeAttributes typeAttributes) {
+    public final KotlinType flexibleBound(KotlinType kotlinType, JavaTypeAttributes typeAttributes) {
         ClassifierDescriptor declarationDescriptor = kotlinType.getConstructor().getDeclarationDescriptor();
 
         if (declarationDescriptor instanceof TypeParameterDescriptor) {
             // Only one flag of the given attributes is changed for the bound lookup. The recursive
             // call then gets the original attributes.
-            KotlinType mappedUpperBound = this.typeMapping.boundFor((TypeParameterDescriptor) declarationDescriptor,
-                    TypeAttributes.copy(typeAttributes, null, true, null, null, 59));
+            KotlinType mappedUpperBound = this.typeParameterUpperBoundEraser.getErasedUpperBound((TypeParameterDescriptor) declarationDescriptor,
+                    JavaTypeAttributes.copy(typeAttributes, null, true, null, null, 59));
             return flexibleBound(mappedUpperBound, typeAttributes);
         }
 
@@ -61,7 +61,7 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
             // If either bound was rebuilt from its declaration's parameters, the two bounds are
             // wrapped directly. Otherwise the factory builds the flexible type.
             if (keepIdentity || ((Boolean) upperBoundSimpleTypeComputation.getSecond()).booleanValue()) {
-                return new FlexibleType(lowerBound, upperBound);
+                return new RawTypeImpl(lowerBound, upperBound);
             }
 
             return KotlinTypeFactory.flexibleType(lowerBound, upperBound);
@@ -76,7 +76,7 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
      * Returns the bound type and a flag. The flag is true only when the type was rebuilt from the
      * declaration's own type parameters.
      */
-    public final Pair computeBoundedType(SimpleType originalType, ClassDescriptor declaration, TypeAttributes typeAttributes) {
+    public final Pair computeBoundedType(SimpleType originalType, ClassDescriptor declaration, JavaTypeAttributes typeAttributes) {
         // A type with no type parameters is returned unchanged.
         if (originalType.getConstructor().getParameters().isEmpty()) {
             return new Pair(originalType, Boolean.FALSE);
@@ -84,7 +84,7 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
 
         // Only the first argument of a dynamic type is replaced, by its flexible bound. Variance
         // and nullability are kept.
-        if (DynamicTypes.isDynamic(originalType)) {
+        if (DynamicTypesKt.isDynamic(originalType)) {
             TypeProjection argumentToDynamicLower = (TypeProjection) originalType.getArguments().get(0);
             Variance dynamicArgumentVariance = argumentToDynamicLower.getVariance();
             KotlinType argumentToDynamicType = argumentToDynamicLower.getType();
@@ -115,9 +115,9 @@ public final class FlexibleTypeMapper extends TypeMapperBase {
         // Adds one projection per declaration parameter, in declaration order, so the argument
         // count matches the declaration's constructor.
         for (TypeParameterDescriptor typeParameter : (Iterable<TypeParameterDescriptor>) parameters) {
-            result.add(TypeMappingUtils.projectionFor(typeParameter, typeAttributes,
-                    this.typeMapping,
-                    this.typeMapping.boundFor(typeParameter, typeAttributes)));
+            result.add(RawProjectionComputer.computeProjection(typeParameter, typeAttributes,
+                    this.typeParameterUpperBoundEraser,
+                    this.typeParameterUpperBoundEraser.getErasedUpperBound(typeParameter, typeAttributes)));
         }
 
         // Keeps the original nullability and annotations. The member scope comes from the

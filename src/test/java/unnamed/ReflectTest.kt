@@ -36,7 +36,7 @@ class ReflectTest {
         assertArrayEquals(BitEncoding.decodeBytes(packed), ProtoStrings.unpackBytes(packed))
         assertArrayEquals(byteArrayOf(65, 66), ProtoStrings.unpackBytes(arrayOf("\u0000AB")))
 
-        val registry = ye1()
+        val registry = ExtensionRegistryLite()
         assertNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
         RegisterExtensionsFunction.REGISTER_ALL_EXTENSIONS.invoke(registry)
         assertNotNull(registry.registry.findLiteExtensionByNumber(ProtoBuf.Constructor.getDefaultInstance(), 100))
@@ -47,14 +47,14 @@ class ReflectTest {
 
         val defaults = NullabilityDefaults.qualifierDefaults
         assertEquals(5, defaults.size)
-        val parameters = defaults[JvmAnnotations.notNullParameter] as QualifierDefault
-        assertEquals(Nullability.NOT_NULL, parameters.nullabilityQualifier.qualifier)
+        val parameters = defaults[JvmAnnotations.notNullParameter] as JavaDefaultQualifiers
+        assertEquals(NullabilityQualifier.NOT_NULL, parameters.nullabilityQualifier.qualifier)
         assertEquals(listOf(AnnotationQualifierApplicabilityType.VALUE_PARAMETER), parameters.qualifierApplicabilityTypes)
-        assertEquals(Nullability.FORCE_FLEXIBILITY, (defaults[JvmAnnotations.forceFlexibility] as QualifierDefault).nullabilityQualifier.qualifier)
+        assertEquals(NullabilityQualifier.FORCE_FLEXIBILITY, (defaults[JvmAnnotations.forceFlexibility] as JavaDefaultQualifiers).nullabilityQualifier.qualifier)
         assertEquals(3, NullabilityDefaults.notNullQualifiers.size)
 
         val generic = ReflectTest::class.java.getDeclaredField("holders").genericType as GenericArrayType
-        assertTrue(GenericArrayTypeImpl(generic).componentType is ng4)
+        assertTrue(GenericArrayTypeImpl(generic).componentType is ReflectJavaClassifierType)
         assertSame(Int::class.javaPrimitiveType, GenericArrayTypeImpl(IntArray::class.java).componentType.getType())
         val nested = GenericArrayTypeImpl(Array<Array<String>>::class.java).componentType as GenericArrayTypeImpl
         assertSame(String::class.java, nested.componentType.getType())
@@ -66,82 +66,82 @@ class ReflectTest {
     fun scopesCollectOverridesAndInnerCopiesShiftTheirIndex() {
         val found = ArrayList<Any?>()
         val collector = ScopeConflictCollector(found, ScopeInfo("Holder"))
-        val first = object : Member { override fun toString() = "fun a()" }
-        collector.onAdd(first)
+        val first = object : CallableMemberDescriptor { override fun toString() = "fun a()" }
+        collector.addFakeOverride(first)
         assertEquals(listOf(first), found)
-        val conflict = assertThrows(IllegalStateException::class.java) { collector.onConflict(first, object : Member { override fun toString() = "fun b()" }) }
+        val conflict = assertThrows(IllegalStateException::class.java) { collector.onConflict(first, object : CallableMemberDescriptor { override fun toString() = "fun b()" }) }
         assertEquals("Conflict in scope of Holder: fun a() vs fun b()", conflict.message)
 
         val original = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(TypeParamDescriptor::class.java)) { _, method, _ ->
             when (method.name) { "getIndex" -> 1; "getName" -> SymbolName("T"); "isReified" -> false; "toString" -> "T"; else -> null }
         } as TypeParamDescriptor
-        val owner = object : OwnerDeclaration {}
+        val owner = object : DeclarationDescriptor {}
         val copy = InnerTypeCopy(original, owner, 2)
         assertEquals(3, copy.getIndex())
         assertFalse(copy.isReified())
         assertEquals(SymbolName("T"), copy.getName())
-        assertSame(owner, copy.getOwner())
+        assertSame(owner, copy.getContainingDeclaration())
         assertEquals("T[inner-copy]", copy.toString())
         assertThrows(NullPointerException::class.java) { copy.getVariance() }
     }
 
     @Test
     fun capturedTypesRefineFromTheFirstCapture() {
-        val first = fh3(oo5("T"), { listOf("Any") }, null, "T")
-        val type = CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5.p, true, true)
-        val refiner = to2 { "refined $it" }
+        val first = NewCapturedTypeConstructor(CapturedTypeProjection("T"), { listOf("Any") }, null, "T")
+        val type = CapturedTypeImpl(CaptureStatus.FOR_SUBTYPING, first, null, TypeAttributes.Empty, true, true)
+        val refiner = KotlinTypeRefiner { "refined $it" }
         val refined = type.refineInternal(refiner)
-        assertEquals("refined T", refined.captured.n.type)
-        assertEquals(listOf("refined Any"), refined.captured.o!!.invoke())
-        assertSame(first, refined.captured.p)
-        assertSame(first, refined.refineInternal(refiner).captured.p)
+        assertEquals("refined T", refined.captured.projection.type)
+        assertEquals(listOf("refined Any"), refined.captured.supertypesComputation!!.invoke())
+        assertSame(first, refined.captured.original)
+        assertSame(first, refined.refineInternal(refiner).captured.original)
         assertTrue(refined.isMarkedNullable() && !refined.capturedFromRaw)
-        assertTrue((type.copyWithAttributes(in5()) as CapturedTypeImpl).capturedFromRaw)
+        assertTrue((type.copyWithAttributes(TypeAttributes()) as CapturedTypeImpl).capturedFromRaw)
         assertFalse((type.withNullability(false) as CapturedTypeImpl).capturedFromRaw)
-        assertSame(in5.p, CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5(), true, 8).getAttributes())
-        assertFalse(CapturedTypeImpl(t20.FOR_SUBTYPING, first, null, in5.p, true, 16).isMarkedNullable())
+        assertSame(TypeAttributes.Empty, CapturedTypeImpl(CaptureStatus.FOR_SUBTYPING, first, null, TypeAttributes(), true, 8).getAttributes())
+        assertFalse(CapturedTypeImpl(CaptureStatus.FOR_SUBTYPING, first, null, TypeAttributes.Empty, true, 16).isMarkedNullable())
     }
 
     @Test
     fun builtInsPackagesLoadIntoAPackageViewAndAnUnsupportedVersionIsRefused() {
-        val module = qa3("builtins")
-        val finder = ClassDataFinder(d13(), null, module)
+        val module = ModuleDescriptorImpl("builtins")
+        val finder = ClassDataFinder(StorageManager(), null, module)
         module.initialize(finder)
-        val kotlinPackage = du2(module, in1("kotlin"))
-        val fragment = (g43.p(kotlinPackage.r, du2.u[0]) as List<*>).single() as hx
+        val kotlinPackage = LazyPackageViewDescriptorImpl(module, FqName("kotlin"))
+        val fragment = (g43.p(kotlinPackage.fragments, LazyPackageViewDescriptorImpl.delegatedProperties[0]) as List<*>).single() as BuiltInsPackageFragmentImpl
         assertTrue(fragment.message.fragment.class_Count > 0)
         val scope = kotlinPackage.getMemberScope() as ChainedScope
         assertEquals("package view scope for kotlin in <builtins>", scope.toString())
-        assertEquals(listOf(fragment.j0(), v85(module, in1("kotlin"))), scope.scopes)
-        assertFalse(finder.isMissing(in1("kotlin.collections")))
-        assertTrue(finder.isMissing(in1("kotlin.none")))
-        assertSame(m83.b, du2(module, in1("java.util")).getMemberScope())
+        assertEquals(listOf(fragment.getMemberScope(), SubpackagesScope(module, FqName("kotlin"))), scope.scopes)
+        assertFalse(finder.isMissing(FqName("kotlin.collections")))
+        assertTrue(finder.isMissing(FqName("kotlin.none")))
+        assertSame(EmptyMemberScope.INSTANCE, LazyPackageViewDescriptorImpl(module, FqName("java.util")).getMemberScope())
 
-        val refused = assertThrows(UnsupportedOperationException::class.java) { du2(module, in1("kotlin.unsupported")).getMemberScope() }
-        assertEquals("Kotlin built-in definition format version is not supported: expected ${dx.f}, actual 99.0.0. Please update Kotlin", refused.message)
+        val refused = assertThrows(UnsupportedOperationException::class.java) { LazyPackageViewDescriptorImpl(module, FqName("kotlin.unsupported")).getMemberScope() }
+        assertEquals("Kotlin built-in definition format version is not supported: expected ${BuiltInsBinaryVersion.INSTANCE}, actual 99.0.0. Please update Kotlin", refused.message)
     }
 
     @Test
     fun javaTypeParametersTakeTheirBoundsAndRawTypesErase() {
-        val context = ClassContext(ContextHolder(d13(), qa3("java")))
+        val context = LazyJavaResolverContext(JavaResolverComponents(StorageManager(), ModuleDescriptorImpl("java")))
         val (plain, number) = ClassDescriptor(Bounded::class.java, context).getParameters()
         val anyBound = plain.getUpperBounds().single()
         assertEquals("(kotlin.Any..kotlin.Any?)", anyBound.toString())
-        assertSame(context.owner.module.builtIns.getAnyType().getConstructor(), anyBound.getConstructor())
+        assertSame(context.components.module.builtIns.getAnyType().getConstructor(), anyBound.getConstructor())
         assertEquals("[(kotlin.Number..kotlin.Number?)]", number.getUpperBounds().toString())
-        assertEquals("(kotlin.Number..kotlin.Number?)", FlexibleTypeMapper().expandType(number.getDefaultType()).getType().toString())
+        assertEquals("(kotlin.Number..kotlin.Number?)", FlexibleTypeMapper().get(number.getDefaultType()).getType().toString())
 
-        val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), TypeAttributes.toAttributes(Mode.COMMON, false, null, 3))
-        assertTrue(raw is FlexibleType)
+        val raw = context.typeResolver.transformJavaType(JavaClassType(java.util.Map::class.java), JavaTypeAttributes.toAttributes(TypeUsage.COMMON, false, null, 3))
+        assertTrue(raw is RawTypeImpl)
         assertEquals("raw (kotlin.collections.Map<*, *>..kotlin.collections.Map<*, *>?)", raw.toString())
     }
 
     @Test
     fun parameterTypesComeFromTheCallerAndAnInheritedReceiverFromItsClass() {
         val greet = Greeter::class.java.getMethod("greet", String::class.java)
-        assertEquals(listOf(Greeter::class.java, String::class.java), qy0(greet, ri2(Greeter::class.java)).parameters.map { it.javaType })
-        assertEquals(listOf(LoudGreeter::class.java, String::class.java), qy0(greet, ri2(LoudGreeter::class.java)).parameters.map { it.javaType })
-        assertThrows(KotlinReflectionInternalError::class.java) { qy0(greet, PackageContainer(Greeter::class.java), CallableFlag(true)).parameters[0].javaType }
+        assertEquals(listOf(Greeter::class.java, String::class.java), KCallableImpl(greet, KClassImpl(Greeter::class.java)).parameters.map { it.javaType })
+        assertEquals(listOf(LoudGreeter::class.java, String::class.java), KCallableImpl(greet, KClassImpl(LoudGreeter::class.java)).parameters.map { it.javaType })
+        assertThrows(KotlinReflectionInternalError::class.java) { KCallableImpl(greet, PackageContainer(Greeter::class.java), CallableFlag(true)).parameters[0].javaType }
 
         assertEquals(typeOf<Array<List<String>>>().toString(), ReflectedProperty(ReflectTest::holders).fieldType.toString())
     }
