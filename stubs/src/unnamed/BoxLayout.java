@@ -1,16 +1,17 @@
-/* Stand-in for Compose foundation-layout's BoxKt under the descriptive name TvGuideScreens uses: boxMeasurePolicy is gu.c, box an empty Box. */
+/* Stand-in for Compose foundation-layout's BoxKt under the descriptive name TvGuideScreens uses: boxMeasurePolicy is the box measure policy, box an empty Box. */
 package unnamed;
 
 public final class BoxLayout {
     private BoxLayout() {
     }
 
+    /** maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints). */
     public static BoxMeasurePolicy boxMeasurePolicy(BoxAlignment alignment, boolean propagateMinConstraints) {
-        return gu.c(alignment, propagateMinConstraints);
+        return new BoxMeasurePolicy(alignment);
     }
 
     /** Box(modifier) with no content. */
     public static void box(Modifier modifier, mq1 composer, int changed) {
-        ComposeUi.layout(gu.c(jx.p, false), modifier, null, composer);
+        ComposeUi.layout(boxMeasurePolicy(ComposeConstants.topStart, false), modifier, null, composer);
     }
 }

@@ -5,7 +5,7 @@ public final class ColumnLayout {
     private ColumnLayout() {
     }
 
-    public static ColumnMeasurePolicy columnMeasurePolicy(yh arrangement, BoxAlignment alignment, mq1 composer, int changed) {
+    public static ColumnMeasurePolicy columnMeasurePolicy(SpacedAligned arrangement, BoxAlignment alignment, mq1 composer, int changed) {
         return new ColumnMeasurePolicy(arrangement, alignment);
     }
 }

@@ -2,11 +2,11 @@
 package unnamed;
 
 public class ColumnMeasurePolicy implements MeasurePolicy {
-    final yh arrangement;
+    final SpacedAligned arrangement;
     final int gravity;
 
-    ColumnMeasurePolicy(yh arrangement, BoxAlignment alignment) {
-        this.arrangement = arrangement == null ? ai.b : arrangement;
+    ColumnMeasurePolicy(SpacedAligned arrangement, BoxAlignment alignment) {
+        this.arrangement = arrangement == null ? Arrangements.top : arrangement;
         this.gravity = alignment == null ? 0 : alignment.gravity;
     }
 }

@@ -19,8 +19,8 @@ public final class ComposeUi {
         } else {
             composer.useNode();
         }
-        Updater.set(jx.G, composer, policy);
-        Updater.set(jx.E, composer, modifier == null ? ModifierCompanion.instance : modifier);
+        Updater.set(ComposeConstants.setMeasurePolicy, composer, policy);
+        Updater.set(ComposeConstants.setModifier, composer, modifier == null ? ModifierCompanion.instance : modifier);
         if (content != null) {
             content.D(composer, 0);
         }
@@ -29,17 +29,17 @@ public final class ComposeUi {
 
     /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
     public static void row(Modifier modifier, float spacing, ap1 content, mq1 composer) {
-        layout(RowLayout.rowMeasurePolicy(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
+        layout(RowLayout.rowMeasurePolicy(new SpacedAligned(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
     }
 
     /** Column(modifier, Arrangement.spacedBy(spacing)) { content }. */
     public static void column(Modifier modifier, float spacing, ap1 content, mq1 composer) {
-        layout(ColumnLayout.columnMeasurePolicy(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
+        layout(ColumnLayout.columnMeasurePolicy(new SpacedAligned(spacing, null), ComposeConstants.start, composer, 0), modifier, content, composer);
     }
 
     /** Box(modifier) { content }: children stacked. */
     public static void box(Modifier modifier, ap1 content, mq1 composer) {
-        layout(gu.c(jx.p, false), modifier, content, composer);
+        layout(BoxLayout.boxMeasurePolicy(ComposeConstants.topStart, false), modifier, content, composer);
     }
 
     /** Dialog(onDismissRequest) { content }: a window of its own while composed; Back calls onDismiss. */

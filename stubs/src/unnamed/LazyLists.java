@@ -12,7 +12,7 @@ public final class LazyLists {
      * flingBehavior, userScrollEnabled, content): a scrolling column of every item, each item in a group keyed
      * by its key (else its index), so its remembered values stay with it.
      */
-    public static void lazyColumn(int changed, int defaults, Object contentPadding, yh arrangement, Object horizontalAlignment,
+    public static void lazyColumn(int changed, int defaults, Object contentPadding, SpacedAligned arrangement, Object horizontalAlignment,
             Object flingBehavior, Action1 content, mq1 composer, LazyListState state, Modifier modifier, Object overscroll, boolean reverseLayout) {
         composer.startReplaceGroup(-740010864);
         Object slot = composer.rememberedValue();

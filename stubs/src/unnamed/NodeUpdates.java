@@ -5,7 +5,7 @@ public final class NodeUpdates {
     private NodeUpdates() {
     }
 
-    public static void set(ee setter, mq1 composer, Object value) {
+    public static void set(NodeUpdater setter, mq1 composer, Object value) {
         Updater.set(setter, composer, value);
     }
 

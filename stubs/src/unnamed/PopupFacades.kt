@@ -82,17 +82,17 @@ object NodeFactories {
 
 /** ComposeUiNode's setters: measure policy, locals, key hash and modifier. */
 object ComposeNodeProps {
-    @JvmField val SET_CALLBACK: ee = jx.G
-    @JvmField val SET_CONTEXT: ee = jx.F
-    @JvmField val SET_KEY: ee = jx.H
-    @JvmField val SET_INSTANCE: ee = jx.E
+    @JvmField val SET_CALLBACK: NodeUpdater = ComposeConstants.setMeasurePolicy
+    @JvmField val SET_CONTEXT: NodeUpdater = ComposeConstants.setLocalMap
+    @JvmField val SET_KEY: NodeUpdater = ComposeConstants.setCompositeKeyHash
+    @JvmField val SET_INSTANCE: NodeUpdater = ComposeConstants.setModifier
 }
 
 /** Updater. */
 object Updater {
     /** Updater.set(composer, value, setter): sets the value on the node being emitted. */
     @JvmStatic
-    fun set(setter: ee, composer: mq1, value: Any?) {
+    fun set(setter: NodeUpdater, composer: mq1, value: Any?) {
         setter.apply(composer.currentNode(), value)
     }
 

@@ -2,11 +2,11 @@
 package unnamed;
 
 public class RowMeasurePolicy implements MeasurePolicy {
-    final yh arrangement;
+    final SpacedAligned arrangement;
     final int gravity;
 
     RowMeasurePolicy(HorizontalArrangement arrangement, VerticalAlignment alignment) {
-        this.arrangement = arrangement instanceof yh ? (yh) arrangement : ai.a;
+        this.arrangement = arrangement instanceof SpacedAligned ? (SpacedAligned) arrangement : Arrangements.start;
         this.gravity = alignment instanceof BoxAlignment ? ((BoxAlignment) alignment).gravity : 0;
     }
 }

@@ -1,12 +1,13 @@
-/* Stand-in for an R8-merged facade under a descriptive name: outlined string concatenation, and Compose UI's key-hash update (tp3.s). */
+/* Stand-in for an R8-merged facade under a descriptive name: outlined string concatenation, and Compose UI's key-hash update. */
 package unnamed;
 
 public final class StringFormatter {
     private StringFormatter() {
     }
 
-    public static void updateKeyHash(int hash, mq1 composer, ee setter, mq1 sameComposer) {
-        tp3.s(hash, composer, setter, sameComposer);
+    /** Sets the compound key hash on the node being emitted. */
+    public static void updateKeyHash(int hash, mq1 composer, NodeUpdater setter, mq1 sameComposer) {
+        Updater.set(setter, composer, hash);
     }
 
     /** first + a + second + b, e.g. "video=" 1920 "x" 1080. */

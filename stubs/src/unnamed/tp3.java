@@ -1,4 +1,4 @@
-/* Stand-in for an R8-merged facade under its obfuscated name; s sets a node's compound key hash (Compose UI), l and n are outlined string concatenations, b a data class's hash step. */
+/* Stand-in for an R8-merged facade under its obfuscated name; l and n are outlined string concatenations, b a data class's hash step. */
 package unnamed;
 
 public final class tp3 {
@@ -8,11 +8,6 @@ public final class tp3 {
     /** hashCode's step for a Float field: (hash + value.hashCode()) * multiplier. */
     public static int b(float value, int hash, int multiplier) {
         return (hash + Float.hashCode(value)) * multiplier;
-    }
-
-    /** Sets the compound key hash on the node being emitted. */
-    public static void s(int hash, mq1 composer, ee setter, mq1 sameComposer) {
-        Updater.set(setter, composer, hash);
     }
 
     /** value + suffix, e.g. 24 " hours". */

@@ -43,7 +43,7 @@ public final class ChannelScreenContent implements ap1 {
                         composer.updateRememberedValue(focusCallback);
                     }
                     Modifier modifier = ModifierExtensions.onFocusChanged(baseModifier, (po1) focusCallback);
-                    MeasurePolicy measurePolicy = gu.c(jx.p, true);
+                    MeasurePolicy measurePolicy = BoxLayout.boxMeasurePolicy(ComposeConstants.topStart, true);
                     int compositeKeyHash = Long.hashCode(composer.compoundKeyHash);
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -55,12 +55,12 @@ public final class ChannelScreenContent implements ap1 {
                     } else {
                         composer.useNode();
                     }
-                    Updater.set(jx.G, composer, measurePolicy);
-                    Updater.set(jx.F, composer, locals);
+                    Updater.set(ComposeConstants.setMeasurePolicy, composer, measurePolicy);
+                    Updater.set(ComposeConstants.setLocalMap, composer, locals);
                     Integer keyHash = compositeKeyHash;
-                    Updater.set(jx.H, composer, keyHash);
+                    Updater.set(ComposeConstants.setCompositeKeyHash, composer, keyHash);
                     Updater.endUpdate(composer);
-                    Updater.set(jx.E, composer, materialized);
+                    Updater.set(ComposeConstants.setModifier, composer, materialized);
                     // The content lambda is emitted before boxContent. Swapping the calls changes
                     // the order of the children.
                     contentLambda.D(composer, 0);

@@ -30,10 +30,10 @@ public abstract class ProgramListUi {
     public static final void ChannelGroupSection(PlayerViewModel source, String initialGroupId, Long selectedChannelId,
             Long playingChannelId, ap1 onChannelClick, ap1 onChannelLongClick, Modifier modifier, kotlin.Pair refreshKey,
             float width, mo1 onChannelsLoaded, mq1 composer, int changed, int defaults) {
-        ee setModifier = jx.E;
-        ee setCompositeKeyHash = jx.H;
-        ee setLocalMap = jx.F;
-        ee setMeasurePolicy = jx.G;
+        NodeUpdater setModifier = ComposeConstants.setModifier;
+        NodeUpdater setCompositeKeyHash = ComposeConstants.setCompositeKeyHash;
+        NodeUpdater setLocalMap = ComposeConstants.setLocalMap;
+        NodeUpdater setMeasurePolicy = ComposeConstants.setMeasurePolicy;
         FillElement fullFill = SizeModifiers.fillMaxSize;
         composer.startRestartGroup(1656062938);
         // Each parameter owns a 3-bit field in the dirty mask. The higher bit means changed and
@@ -79,7 +79,7 @@ public abstract class ProgramListUi {
             if (widthDefault != 0) {
                 width = 360.0F;
             }
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (callbackDefault != 0) {
                 // The default callback is created once and kept, so every run passes the same
                 // instance.
@@ -232,7 +232,7 @@ public abstract class ProgramListUi {
             }
             CollectionsUtil.launchedEffectKeys(groupValue, refreshKey, (ap1) groupEffectCached, composer);
             Modifier rowModifier = resolvedModifier.then(fullFill);
-            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(ai.a, jx.y, composer, 0);
+            RowMeasurePolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.start, ComposeConstants.top, composer, 0);
             int rowHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -247,7 +247,7 @@ public abstract class ProgramListUi {
             }
             Updater.set(setMeasurePolicy, composer, rowPolicy);
             Updater.set(setLocalMap, composer, rowLocals);
-            tp3.s(rowHash, composer, setCompositeKeyHash, composer);
+            StringFormatter.updateKeyHash(rowHash, composer, setCompositeKeyHash, composer);
             Updater.set(setModifier, composer, rowMaterialized);
             int position = 0;
             for (GroupItem group : (List<GroupItem>) groups) {
@@ -264,7 +264,7 @@ public abstract class ProgramListUi {
             Modifier sizedModifier = SizeModifiers.width(emptyModifier, width);
             FillElement heightFill = SizeModifiers.fillMaxHeight;
             Modifier groupListModifier = PaddingModifiers.focusRequester(sizedModifier.then(heightFill), groupFocus);
-            yh groupSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
+            SpacedAligned groupSpacing = new SpacedAligned(4.0F, new SpacedAlignment((byte) 24));
             boolean groupContentInvalid = composer.changedInstance(groups) | composer.changedInstance(channels);
             Object groupContentCached = composer.rememberedValue();
             if (groupContentInvalid || groupContentCached == empty) {
@@ -275,7 +275,7 @@ public abstract class ProgramListUi {
                     groupListModifier, null, false);
             LayoutUtils.spacer(composer, SizeModifiers.width(emptyModifier, 24.0F));
             Modifier boxModifier = new LayoutWeightElement(1.0F).then(heightFill);
-            MeasurePolicy boxPolicy = gu.c(jx.p, false);
+            MeasurePolicy boxPolicy = BoxLayout.boxMeasurePolicy(ComposeConstants.topStart, false);
             int boxHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
@@ -288,14 +288,14 @@ public abstract class ProgramListUi {
             }
             Updater.set(setMeasurePolicy, composer, boxPolicy);
             Updater.set(setLocalMap, composer, boxLocals);
-            tp3.s(boxHash, composer, setCompositeKeyHash, composer);
+            StringFormatter.updateKeyHash(boxHash, composer, setCompositeKeyHash, composer);
             Updater.set(setModifier, composer, boxMaterialized);
             // An empty group shows a message instead of a list. The "favorites" group also gets a
             // hint on how to add channels.
             if (channels.isEmpty()) {
                 composer.startReplaceGroup(612302261);
                 Modifier paddedModifier = PaddingModifiers.padding(emptyModifier, 32.0F);
-                ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
+                ColumnMeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, ComposeConstants.start, composer, 0);
                 int columnHash = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                 Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -307,7 +307,7 @@ public abstract class ProgramListUi {
                 }
                 Updater.set(setMeasurePolicy, composer, columnPolicy);
                 Updater.set(setLocalMap, composer, columnLocals);
-                tp3.s(columnHash, composer, setCompositeKeyHash, composer);
+                StringFormatter.updateKeyHash(columnHash, composer, setCompositeKeyHash, composer);
                 Updater.set(setModifier, composer, columnMaterialized);
                 String message = Intrinsics.areEqual((String) selectedGroup.getValue(), "favorites") ? "No favorites yet"
                         : "No channels in this group";
@@ -339,7 +339,7 @@ public abstract class ProgramListUi {
                 Object groupKey = rp5.o0(slot < reader.currentEnd ? reader.groupObjectKey(slot, reader.groups) : null, groupId, refreshKey);
                 composer.start(-811511397, 0, groupKey == null ? new JoinedKey(groupId, refreshKey) : groupKey, null);
                 Modifier channelListModifier = PaddingModifiers.focusRequester(fullFill, channelFocus);
-                yh channelSpacing = new yh(4.0F, new SpacedAlignment((byte) 24));
+                SpacedAligned channelSpacing = new SpacedAligned(4.0F, new SpacedAlignment((byte) 24));
                 // 2048 within 0x1c00 means playingChannelId changed. 16384 within 0xe000 means
                 // onChannelClick changed; onChannelLongClick is checked by instance.
                 boolean channelContentChanged = composer.changedInstance(channels) | composer.changed(rowState)

@@ -54,7 +54,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(skipFlag, skipFlag != 0)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals.LocalContext);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             // `fromContext` runs only while the slot still holds `empty`. Later passes reuse the
             // same `DeviceInfo`, so the shown details do not refresh while this slot lives.
             if (objRememberedValue == empty) {
@@ -98,7 +98,7 @@ public abstract class SettingsScreensKt {
         // value. Any other mix runs the body.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -204,7 +204,7 @@ public abstract class SettingsScreensKt {
             MutableState accountsState = FlowStates.collectAsState(accountsFlow, accountsFlow.getValue(), composer, 0);
             MutableState configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = CollectionsUtil.rememberCoroutineScope(composer);
                 composer.updateRememberedValue(objRememberedValue);
@@ -391,7 +391,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -488,7 +488,7 @@ public abstract class SettingsScreensKt {
             String accountId = playerViewModel.accountId();
             Object objRememberedValue = composer.rememberedValue();
             List groups = null;
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -741,7 +741,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -872,7 +872,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             LockConfig lockConfig = ((LocalConfig) FlowStates.collectAsState(playerViewModel.config, composer).getValue()).getLocks();
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(0);
                 composer.updateRememberedValue(objRememberedValue);
@@ -1000,7 +1000,7 @@ public abstract class SettingsScreensKt {
         if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
             State configState = FlowStates.collectAsState(playerViewModel.config, composer);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(null);
                 composer.updateRememberedValue(objRememberedValue);
@@ -1087,7 +1087,7 @@ public abstract class SettingsScreensKt {
             StateFlow stateFlow = playerViewModel.getRemoteState();
             State remoteState = FlowStates.collectAsState(stateFlow, stateFlow.getValue(), composer, 0);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 objRememberedValue = States.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(objRememberedValue);
@@ -1223,7 +1223,7 @@ public abstract class SettingsScreensKt {
         // clear and both the title and content slots hold their "unchanged" value.
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (objRememberedValue == empty) {
                 // One `FocusRequester` is created per slot lifetime and shared by the effect and the list
                 // content.
@@ -1245,7 +1245,7 @@ public abstract class SettingsScreensKt {
             LayoutUtils.spacer(composer, SizeModifiers.height(modifier, 20.0F));
             // The list is given 1100 as its bound on the modifier.
             Modifier listModifier = SizeModifiers.widthIn(modifier, Float.NaN, 1100.0F);
-            yh spacing = new yh(6.0F, new SpacedAlignment((byte) 24));
+            SpacedAligned spacing = new SpacedAligned(6.0F, new SpacedAlignment((byte) 24));
             // The list lambda captures `content`, so a new content lambda rebuilds it.
             boolean invalidContent = (dirty & 0x70) == 32;
             Object objRememberedValue3 = composer.rememberedValue();
@@ -1277,7 +1277,7 @@ public abstract class SettingsScreensKt {
             int viewModelFlags = dirty & 0xe;
             boolean invalidBack = viewModelFlags == 4 || composer.changedInstance(playerViewModel);
             Object objRememberedValue = composer.rememberedValue();
-            wh empty = ComposerMarkers.empty;
+            EmptyMarker empty = ComposerMarkers.empty;
             if (invalidBack || objRememberedValue == empty) {
                 objRememberedValue = new ViewModelCallback(playerViewModel, (byte) 13);
                 composer.updateRememberedValue(objRememberedValue);
@@ -1348,7 +1348,7 @@ public abstract class SettingsScreensKt {
             composer.startReplaceGroup(-1657460515);
             composer.end(false);
             Modifier modifier = PaddingModifiers.padding(ModifierExtensions.background(SizeModifiers.fillMaxSize, ThemeColorsKt.backgroundColor, ObjectUtils.rectangleShape), 64.0F, 40.0F);
-            ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(ai.b, jx.A, composer, 0);
+            ColumnMeasurePolicy measurePolicy = ColumnLayout.columnMeasurePolicy(Arrangements.top, ComposeConstants.start, composer, 0);
             int hashCode = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
@@ -1360,14 +1360,14 @@ public abstract class SettingsScreensKt {
             } else {
                 composer.useNode();
             }
-            Updater.set(jx.G, composer, measurePolicy);
-            Updater.set(jx.F, composer, locals);
+            Updater.set(ComposeConstants.setMeasurePolicy, composer, measurePolicy);
+            Updater.set(ComposeConstants.setLocalMap, composer, locals);
             // The composer's `compoundKeyHash` is reduced with `Long.hashCode` and passed on as an
             // `Integer`.
             Integer compositeKey = hashCode;
-            Updater.set(jx.H, composer, compositeKey);
+            Updater.set(ComposeConstants.setCompositeKeyHash, composer, compositeKey);
             Updater.endUpdate(composer);
-            Updater.set(jx.E, composer, materialized);
+            Updater.set(ComposeConstants.setModifier, composer, materialized);
             // A null section shows the main menu. A section string not listed in the switch shows
             // nothing inside the container.
             if (section != null) {
