@@ -64,7 +64,7 @@ class SyncLaunchBlock(@Suppress("unused") node: CachedResolver, @Suppress("unuse
 class ConfigLaunchBlock(private val node: CachedResolver, private val bounds: ih, @Suppress("unused") completion: Any?, @Suppress("unused") kind: Byte) :
     suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
-        bounds()?.let { gh0.c0(node).bringIntoView(it) }
+        bounds()?.let { DelegatableNodeKt.requireLayoutCoordinates(node).bringIntoView(it) }
         return kotlin.Unit
     }
 }

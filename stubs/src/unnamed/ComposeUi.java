@@ -79,7 +79,7 @@ public final class ComposeUi {
         }
         // Its 18 sp go through LocalDensity, as Text's do.
         Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
-        edit.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(e43.u(18f, 1L << 32)));
+        edit.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(TextUnit.pack(18f, 1L << 32)));
         int type = InputType.TYPE_CLASS_TEXT | (password ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0);
         if (edit.getInputType() != type) {
             edit.setInputType(type);

@@ -44,7 +44,7 @@ class NodeOwner {
 }
 
 /** foundation BorderModifierNode: the border its element sets. */
-class BorderModifierNode(var width: Float, var brush: sv, var shape: Shape) : Modifier.Node() {
+class BorderModifierNode(var width: Float, var brush: Brush, var shape: Shape) : Modifier.Node() {
     val owner = NodeOwner()
 }
 

@@ -33,7 +33,7 @@ public final class TextKt {
             view.setTextColor(argb);
         }
         // fontSize is a TextUnit: the value in the low 32 bits, 1 in bit 32 for sp. LocalDensity turns it into pixels.
-        long sp = (fontSize >>> 32) == 1L ? fontSize : e43.u(style != null ? style.fontSize : 14f, 1L << 32);
+        long sp = (fontSize >>> 32) == 1L ? fontSize : TextUnit.pack(style != null ? style.fontSize : 14f, 1L << 32);
         Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(sp));
         boolean bold = fontWeight instanceof FontWeights ? ((FontWeights) fontWeight).weight >= 600 : style != null && style.bold;

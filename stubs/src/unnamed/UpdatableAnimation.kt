@@ -1,4 +1,4 @@
-/* Stand-ins under obfuscated names for what ZeroAnimation (Compose foundation's UpdatableAnimationState) reaches: AnimationSpec<Float> (e45) and its vectorized form, AnimationVector1D (qe), Float's VectorConverter (gh0.k), the failed check (i72), MotionDurationScale and its key (ab3, hb4), the context's frame clock (FrameClock.monotonicFrameClock, handing on to Compose runtime's MonotonicFrameClock) and the two frame steps (v9, l44). */
+/* Stand-ins under obfuscated names for what ZeroAnimation (Compose foundation's UpdatableAnimationState) reaches: AnimationSpec<Float> (e45) and its vectorized form, AnimationVector1D (qe), Float's VectorConverter (FloatVectorConverter), the failed check (i72), MotionDurationScale and its key (ab3, hb4), the context's frame clock (FrameClock.monotonicFrameClock, handing on to Compose runtime's MonotonicFrameClock) and the two frame steps (v9, l44). */
 package unnamed
 
 import kotlin.coroutines.CoroutineContext

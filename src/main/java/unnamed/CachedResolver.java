@@ -14,7 +14,7 @@ public final class CachedResolver extends Modifier.Node implements tu, zp2 {
      */
     public static final pe4 childBounds(CachedResolver node, xh3 childCoordinates, f8 boundsProvider) {
         if (node.isAttached && node.resolved) {
-            xh3 coordinates = gh0.c0(node);
+            xh3 coordinates = DelegatableNodeKt.requireLayoutCoordinates(node);
             // A child whose P0() node is no longer attached is treated as absent.
             if (!childCoordinates.P0().isAttached) {
                 childCoordinates = null;

@@ -37,7 +37,7 @@ public final class DensityWithConverter implements Density {
     @Override
     public final long v(float value) {
         // The converted number is packed with the same unit constant that H accepts.
-        return e43.u(this.converter.convertDpToSp(value), 4294967296L);
+        return TextUnit.pack(this.converter.convertDpToSp(value), 4294967296L);
     }
 
     public final boolean equals(Object other) {

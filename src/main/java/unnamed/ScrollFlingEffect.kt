@@ -46,11 +46,11 @@ class ScrollFlingEffect(
                 offsetHolder = floatHolder
                 animation = anim
                 isSuspended = true
-                val outcome = e43.a(
+                val outcome = SuspendAnimationKt.animate(
                     anim,
                     qq0(
                         config.a,
-                        gh0.k,
+                        FloatVectorConverter,
                         anim.o.value,
                         anim.p
                     ),

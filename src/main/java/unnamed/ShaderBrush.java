@@ -5,7 +5,7 @@ import android.graphics.Shader;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class ShaderBrush extends sv {
+public abstract class ShaderBrush extends Brush {
     public q54 shaderHolder;
     /**
      * Sentinel size that never matches a real cached size, so the first draw builds a shader.
@@ -15,9 +15,9 @@ public abstract class ShaderBrush extends sv {
     public abstract Shader createShader(long size);
 
     @Override
-    public final void a(float alpha, long size, ib state) {
+    public final void applyTo(float alpha, long size, AndroidPaint state) {
         q54 holder;
-        Paint paint = (Paint) state.b;
+        Paint paint = (Paint) state.internalPaint;
         q54 current = this.shaderHolder;
         // Rebuilds only when there is no holder or the size changed since the last build.
         if (current == null || !Sizes.equals(this.cachedSize, size)) {
@@ -40,25 +40,25 @@ public abstract class ShaderBrush extends sv {
             }
             current = holder;
         }
-        long color = state.a();
+        long color = state.getColor();
         long black = Colors.Black;
         // Sets the paint colour to Colors.Black only if it differs, before the shader is applied.
         if (color != black) {
-            state.g(black);
+            state.setColor(black);
         }
         Shader shader = null;
-        // setShader is called only when the shader differs from the one recorded in state.c.
-        if (!Intrinsics.areEqual((Shader) state.c, current != null ? (Shader) current.o : null)) {
+        // setShader is called only when the shader differs from the one recorded in state.internalShader.
+        if (!Intrinsics.areEqual((Shader) state.internalShader, current != null ? (Shader) current.o : null)) {
             if (current != null) {
                 shader = (Shader) current.o;
             }
-            state.c = shader;
+            state.internalShader = shader;
             paint.setShader(shader);
         }
-        // Skips e when the paint's alpha, scaled to 0 to 1, already equals alpha.
+        // Skips setAlpha when the paint's alpha, scaled to 0 to 1, already equals alpha.
         if (paint.getAlpha() / 255.0f == alpha) {
             return;
         }
-        state.e(alpha);
+        state.setAlpha(alpha);
     }
 }

@@ -38,7 +38,7 @@ class ShadowGraphicsLayerElement(
         ysNode.B = updated
 
         if (ysNode.node.isAttached) {
-            val wrapper = gh0.b0(ysNode, 2)
+            val wrapper = DelegatableNodeKt.requireCoordinator(ysNode, 2)
             wrapper.I?.p1(updated, true)
         }
     }

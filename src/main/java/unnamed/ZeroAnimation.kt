@@ -12,7 +12,7 @@ class ZeroAnimation(spec: e45) {
     var value = ZERO_VALUE
     var velocity = 0f
     var isAnimating = false
-    val valueState = spec.a(gh0.k)
+    val valueState = spec.a(FloatVectorConverter)
 
     suspend fun animateToZero(anim: (Float) -> Unit, animator: () -> Unit) {
         // Re-entry is only reported; the animation still runs.

@@ -51,13 +51,13 @@ class DrawingTest {
                 return LinearGradient(0f, 0f, Sizes.x(size), 0f, 0, -1, Shader.TileMode.CLAMP)
             }
         }
-        val paint = ib()
-        brush.a(0.5f, Sizes.pack(10f, 10f), paint)
-        brush.a(0.5f, Sizes.pack(10f, 10f), paint)
+        val paint = AndroidPaint()
+        brush.applyTo(0.5f, Sizes.pack(10f, 10f), paint)
+        brush.applyTo(0.5f, Sizes.pack(10f, 10f), paint)
         assertEquals(1, built)
         assertNotNull(paint.paint.shader)
         assertEquals(128, paint.paint.alpha)
-        brush.a(1f, Sizes.pack(0f, 10f), paint)
+        brush.applyTo(1f, Sizes.pack(0f, 10f), paint)
         assertNull(paint.paint.shader)
     }
 

@@ -40,8 +40,8 @@ class ModifierElementsTest {
         assertEquals(100, result.width)
         assertEquals(80, result.height)
 
-        val black = object : sv() {
-            override fun a(alpha: Float, size: Long, paint: ib) = paint.g(Colors.Black)
+        val black = object : Brush() {
+            override fun applyTo(alpha: Float, size: Long, paint: AndroidPaint) = paint.setColor(Colors.Black)
         }
         val border = BorderModifierNodeElement(2f, black, OutlineShape.RECTANGLE)
         val node = border.create()
@@ -53,7 +53,7 @@ class ModifierElementsTest {
         val layer = shadow.d() as ys
         layer.isAttached = true
         shadow.f(layer)
-        val scope = gh0.b0(layer, 2).layer
+        val scope = DelegatableNodeKt.requireCoordinator(layer, 2).layer
         assertEquals(3f, scope.shadowElevation)
         assertSame(OutlineShape.RECTANGLE, scope.shape)
         assertTrue(scope.clip)
