@@ -75,9 +75,9 @@ public class ComposeModifier implements UiModifier {
                 spec.height = size.getMaxHeight().value;
             }
         } else if (node instanceof WeightedLayoutModifier) {
-            t21 direction = ((WeightedLayoutModifier) node).orientation;
-            spec.fillWidth |= direction != t21.Vertical;
-            spec.fillHeight |= direction != t21.Horizontal;
+            Direction direction = ((WeightedLayoutModifier) node).orientation;
+            spec.fillWidth |= direction != Direction.Vertical;
+            spec.fillHeight |= direction != Direction.Horizontal;
         } else if (node instanceof FocusRequesterNode) {
             FocusRequesterNode focus = (FocusRequesterNode) node;
             focus.requester.focusRequesterNodes.add(focus);

@@ -2,14 +2,14 @@
 package unnamed;
 
 public class FillElement extends ModifierNodeElementBase {
-    private final t21 direction;
+    private final Direction direction;
     private final float fraction;
 
     FillElement(boolean width, boolean height) {
-        this(width && height ? t21.Both : width ? t21.Horizontal : t21.Vertical, 1f);
+        this(width && height ? Direction.Both : width ? Direction.Horizontal : Direction.Vertical, 1f);
     }
 
-    FillElement(t21 direction, float fraction) {
+    FillElement(Direction direction, float fraction) {
         this.direction = direction;
         this.fraction = fraction;
     }

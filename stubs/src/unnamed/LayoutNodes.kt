@@ -1,50 +1,50 @@
-/* Stand-ins for Compose UI's layout contract under the obfuscated names the first commit's layout nodes use:
- * Constraints (gi0 reads, hi0 makes; packed here as four 16-bit fields, 0xffff for Infinity), Measurable (b53),
- * Placeable (vx3), MeasureScope (h53) and MeasureResult (g53), LayoutModifierNode (gq2), the placement lambda
- * (n0), Direction (t21), and the graphics-layer and scrollable nodes of the shadow and scrollable elements. */
+/* Stand-ins for Compose UI's layout contract as the first commit's layout nodes use it:
+ * Constraints (Constraints reads, ConstraintsKt makes; packed here as four 16-bit fields, 0xffff for Infinity), Measurable,
+ * Placeable, MeasureScope and MeasureResult, LayoutModifierNode, the placement lambda (n0, under its obfuscated name),
+ * Direction, and the graphics-layer and scrollable nodes of the shadow and scrollable elements. */
 package unnamed
 
 /** Constraints' readers. */
-object gi0 {
+object Constraints {
     private fun field(constraints: Long, shift: Int): Int =
         ((constraints ushr shift) and 0xffffL).toInt().let { if (it == 0xffff) Int.MAX_VALUE else it }
 
     /** maxHeight. */
     @JvmStatic
-    fun g(constraints: Long): Int = field(constraints, 0)
+    fun getMaxHeight(constraints: Long): Int = field(constraints, 0)
 
     /** minHeight. */
     @JvmStatic
-    fun i(constraints: Long): Int = field(constraints, 16)
+    fun getMinHeight(constraints: Long): Int = field(constraints, 16)
 
     /** maxWidth. */
     @JvmStatic
-    fun h(constraints: Long): Int = field(constraints, 32)
+    fun getMaxWidth(constraints: Long): Int = field(constraints, 32)
 
     /** minWidth. */
     @JvmStatic
-    fun j(constraints: Long): Int = field(constraints, 48)
+    fun getMinWidth(constraints: Long): Int = field(constraints, 48)
 
     /** hasBoundedHeight. */
     @JvmStatic
-    fun c(constraints: Long): Boolean = g(constraints) != Int.MAX_VALUE
+    fun getHasBoundedHeight(constraints: Long): Boolean = getMaxHeight(constraints) != Int.MAX_VALUE
 
     /** hasBoundedWidth. */
     @JvmStatic
-    fun d(constraints: Long): Boolean = h(constraints) != Int.MAX_VALUE
+    fun getHasBoundedWidth(constraints: Long): Boolean = getMaxWidth(constraints) != Int.MAX_VALUE
 }
 
 /** Constraints(minWidth, maxWidth, minHeight, maxHeight). */
-object hi0 {
+object ConstraintsKt {
     private fun bits(value: Int): Long = if (value == Int.MAX_VALUE) 0xffffL else value.toLong() and 0xffffL
 
     @JvmStatic
-    fun a(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
+    fun Constraints(minWidth: Int, maxWidth: Int, minHeight: Int, maxHeight: Int): Long =
         (bits(minWidth) shl 48) or (bits(maxWidth) shl 32) or (bits(minHeight) shl 16) or bits(maxHeight)
 }
 
-/** Placeable: n width, o height; placed at x, y. */
-open class vx3(@JvmField var n: Int, @JvmField var o: Int) {
+/** Placeable: its width and height; placed at x, y. */
+open class Placeable(@JvmField var width: Int, @JvmField var height: Int) {
     @JvmField
     var x = 0
 
@@ -52,31 +52,31 @@ open class vx3(@JvmField var n: Int, @JvmField var o: Int) {
     var y = 0
 }
 
-/** Measurable: e is measure(constraints). */
-fun interface b53 {
-    fun e(constraints: Long): vx3
+/** Measurable: measure(constraints). */
+fun interface Measurable {
+    fun measure(constraints: Long): Placeable
 }
 
 /** MeasureResult: its size and the placement it runs when placed. */
-class g53(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, private val placement: (Any?) -> Any?) {
+class MeasureResult(@JvmField val width: Int, @JvmField val height: Int, @JvmField val alignmentLines: Map<*, *>, private val placement: (Any?) -> Any?) {
     fun place() {
         placement(this)
     }
 }
 
-/** MeasureScope: x is layout(width, height, alignmentLines, placementBlock). */
-open class h53 {
-    fun x(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: (Any?) -> Any?): g53 =
-        g53(width, height, alignmentLines, placementBlock)
+/** MeasureScope: layout(width, height, alignmentLines, placementBlock). */
+open class MeasureScope {
+    fun layout(width: Int, height: Int, alignmentLines: Map<*, *>, placementBlock: (Any?) -> Any?): MeasureResult =
+        MeasureResult(width, height, alignmentLines, placementBlock)
 }
 
 /** LayoutModifierNode. */
-interface gq2 {
-    fun measure(measureScope: h53, measurable: b53, constraints: Long): g53
+interface LayoutModifierNode {
+    fun measure(measureScope: MeasureScope, measurable: Measurable, constraints: Long): MeasureResult
 }
 
 /** The placement lambdas: kind 3 places the placeable at its origin. */
-class n0(private val placeable: vx3, @Suppress("unused") private val kind: Byte) : (Any?) -> Any? {
+class n0(private val placeable: Placeable, @Suppress("unused") private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         placeable.x = 0
         placeable.y = 0
@@ -85,20 +85,20 @@ class n0(private val placeable: vx3, @Suppress("unused") private val kind: Byte)
 }
 
 /** foundation-layout Direction. */
-enum class t21 { Vertical, Horizontal, Both }
+enum class Direction { Vertical, Horizontal, Both }
 
 /** foundation Orientation. */
-enum class gq3 { Vertical, Horizontal }
+enum class Orientation { Vertical, Horizontal }
 
 /** foundation ScrollableState: what a scrollable node scrolls. */
-interface fg5
+interface ScrollableState
 
-/** foundation ScrollableNode: the state, orientation and flags its element sets (Y0 is update). */
-class nr4(
-    overscroll: Any?, flingBehavior: Any?, interactionSource: Any?, @JvmField var orientation: gq3, @JvmField var state: fg5,
+/** foundation ScrollableNode: the state, orientation and flags its element sets (update sets them). */
+class ScrollableNode(
+    overscroll: Any?, flingBehavior: Any?, interactionSource: Any?, @JvmField var orientation: Orientation, @JvmField var state: ScrollableState,
     bringIntoView: Any?, @JvmField var enabled: Boolean, @JvmField var reverseDirection: Boolean,
 ) : Modifier.Node() {
-    fun Y0(overscroll: Any?, flingBehavior: Any?, interactionSource: Any?, orientation: gq3, state: fg5, bringIntoView: Any?, enabled: Boolean, reverseDirection: Boolean) {
+    fun update(overscroll: Any?, flingBehavior: Any?, interactionSource: Any?, orientation: Orientation, state: ScrollableState, bringIntoView: Any?, enabled: Boolean, reverseDirection: Boolean) {
         this.orientation = orientation
         this.state = state
         this.enabled = enabled
@@ -128,18 +128,18 @@ class se3(private val element: ShadowGraphicsLayerElement, @Suppress("unused") p
     }
 }
 
-/** BlockGraphicsLayerModifier: B is its layer block. */
-class ys(@JvmField var B: (Any?) -> Any?) : Modifier.Node()
+/** BlockGraphicsLayerModifier: layerBlock is its layer block. */
+class BlockGraphicsLayerModifier(@JvmField var layerBlock: (Any?) -> Any?) : Modifier.Node()
 
-/** The node coordinator a layer block runs on: p1 is updateLayerBlock, which applies the block to its layer. */
+/** The node coordinator a layer block runs on: wrapped is the coordinator it wraps, updateLayerBlock applies the block to its layer. */
 class LayerCoordinator {
     @JvmField
     val layer = LayerScope()
 
     @JvmField
-    var I: LayerCoordinator? = this
+    var wrapped: LayerCoordinator? = this
 
-    fun p1(block: (Any?) -> Any?, forceUpdate: Boolean) {
+    fun updateLayerBlock(block: (Any?) -> Any?, forceUpdate: Boolean) {
         block(layer)
     }
 }

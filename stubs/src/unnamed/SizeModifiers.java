@@ -29,6 +29,6 @@ public final class SizeModifiers {
 
     /** modifier.fillMaxWidth(fraction); a fraction below 1 is taken as 1. */
     public static UiModifier fillMaxWidth(Modifier modifier, float fraction) {
-        return (UiModifier) ModifierExtensions.then(modifier, new FillElement(t21.Horizontal, fraction));
+        return (UiModifier) ModifierExtensions.then(modifier, new FillElement(Direction.Horizontal, fraction));
     }
 }

@@ -38,18 +38,18 @@ private class FocusRequesterElement(
 }
 
 private class ScrollableElement(
-    val state: fg5,
-    val orientation: gq3,
+    val state: ScrollableState,
+    val orientation: Orientation,
     val enabled: Boolean,
     val reverseDirection: Boolean
 ) : ModifierNodeElementBase() {
 
     override fun d(): Modifier.Node {
-        return nr4(null, null, null, orientation, state, null, enabled, reverseDirection)
+        return ScrollableNode(null, null, null, orientation, state, null, enabled, reverseDirection)
     }
 
     override fun f(node: Modifier.Node) {
-        (node as nr4).Y0(null, null, null, orientation, state, null, enabled, reverseDirection)
+        (node as ScrollableNode).update(null, null, null, orientation, state, null, enabled, reverseDirection)
     }
 
     override fun equals(other: Any?): Boolean {

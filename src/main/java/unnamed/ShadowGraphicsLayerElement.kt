@@ -11,7 +11,7 @@ class ShadowGraphicsLayerElement(
      * Both creation and f build the block with the same arguments.
      */
     override fun d(): Modifier.Node {
-        return ys(se3(this, 23.toByte()))
+        return BlockGraphicsLayerModifier(se3(this, 23.toByte()))
     }
 
     /**
@@ -30,16 +30,16 @@ class ShadowGraphicsLayerElement(
     }
 
     /**
-     * The node keeps the newest block; the extra call runs only when ysNode.node.isAttached holds.
+     * The node keeps the newest block; the extra call runs only when layerNode.node.isAttached holds.
      */
     override fun f(node: Modifier.Node) {
-        val ysNode = node as ys
+        val layerNode = node as BlockGraphicsLayerModifier
         val updated = se3(this, 23.toByte())
-        ysNode.B = updated
+        layerNode.layerBlock = updated
 
-        if (ysNode.node.isAttached) {
-            val wrapper = DelegatableNodeKt.requireCoordinator(ysNode, 2)
-            wrapper.I?.p1(updated, true)
+        if (layerNode.node.isAttached) {
+            val wrapper = DelegatableNodeKt.requireCoordinator(layerNode, 2)
+            wrapper.wrapped?.updateLayerBlock(updated, true)
         }
     }
 

@@ -35,8 +35,8 @@ class ModifierElementsTest {
 
         // An equal element keeps the node; fillMaxWidth(0.5) measures half the incoming width.
         assertEquals(SizeModifiers.width(ModifierCompanion.instance, 120f), SizeModifiers.width(ModifierCompanion.instance, 120f))
-        val fill = WeightedLayoutModifier().apply { weight = 0.5f; orientation = t21.Horizontal }
-        val result = fill.measure(h53(), { c -> vx3(gi0.j(c), gi0.g(c)) }, hi0.a(0, 200, 0, 80))
+        val fill = WeightedLayoutModifier().apply { weight = 0.5f; orientation = Direction.Horizontal }
+        val result = fill.measure(MeasureScope(), { c -> Placeable(Constraints.getMinWidth(c), Constraints.getMaxHeight(c)) }, ConstraintsKt.Constraints(0, 200, 0, 80))
         assertEquals(100, result.width)
         assertEquals(80, result.height)
 
@@ -50,7 +50,7 @@ class ModifierElementsTest {
         assertEquals(border, BorderModifierNodeElement(2f, black, OutlineShape.RECTANGLE))
 
         val shadow = ShadowGraphicsLayerElement(OutlineShape.RECTANGLE, true, 1L, 2L)
-        val layer = shadow.d() as ys
+        val layer = shadow.d() as BlockGraphicsLayerModifier
         layer.isAttached = true
         shadow.f(layer)
         val scope = DelegatableNodeKt.requireCoordinator(layer, 2).layer
