@@ -14,7 +14,7 @@ public final class DelegatableNodeKt {
     }
 
     /** requireLayoutCoordinates(). */
-    public static xh3 requireLayoutCoordinates(Modifier.Node node) {
+    public static LayoutCoordinates requireLayoutCoordinates(Modifier.Node node) {
         return node.layoutCoordinates;
     }
 }

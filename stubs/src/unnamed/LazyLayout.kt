@@ -1,6 +1,6 @@
 /* Stand-ins for what the lazy-layout fragments reach: the semantics node's items and scope (LazyLayoutSemantics),
  * the scroll it launches (handing on to the list state), kotlinx.collections.immutable's list-iterator base and trie
- * iterator (o1, xl5), Box placement (placeInBox), LazyListScope.items and the item lambdas of LayoutMeasurer's
+ * iterator (AbstractListIterator, TrieIterator), Box placement (placeInBox), LazyListScope.items and the item lambdas of LayoutMeasurer's
  * list, and the float-state pair of a scroll predicate (gg5). */
 package unnamed
 
@@ -41,12 +41,12 @@ object Coroutines {
         scope.launch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> kotlin.Unit)
 }
 
-/** AbstractListIterator: o the index, size the end; no changes. */
-abstract class o1(@JvmField var o: Int, @JvmField val size: Int, @Suppress("unused") kind: Byte) : MutableListIterator<Any?> {
-    override fun hasNext() = o < size
-    override fun hasPrevious() = o > 0
-    override fun nextIndex() = o
-    override fun previousIndex() = o - 1
+/** AbstractListIterator: index, size the end; no changes. */
+abstract class AbstractListIterator(@JvmField var index: Int, @JvmField val size: Int, @Suppress("unused") kind: Byte) : MutableListIterator<Any?> {
+    override fun hasNext() = index < size
+    override fun hasPrevious() = index > 0
+    override fun nextIndex() = index
+    override fun previousIndex() = index - 1
     override fun add(element: Any?) {
         throw UnsupportedOperationException()
     }
@@ -61,7 +61,7 @@ abstract class o1(@JvmField var o: Int, @JvmField val size: Int, @Suppress("unus
 }
 
 /** TrieIterator over the root of a persistent vector: p elements in leaves of 32, the root holding shift / 5 levels. */
-class xl5(root: Array<Any?>, index: Int, @JvmField val p: Int, shift: Int) : o1(index, p, 0) {
+class TrieIterator(root: Array<Any?>, index: Int, @JvmField val p: Int, shift: Int) : AbstractListIterator(index, p, 0) {
     private val elements = arrayOfNulls<Any?>(p).also { flatten(root, shift, it, 0) }
 
     private fun flatten(buffer: Array<Any?>, shift: Int, out: Array<Any?>, start: Int): Int {
@@ -80,12 +80,12 @@ class xl5(root: Array<Any?>, index: Int, @JvmField val p: Int, shift: Int) : o1(
 
     override fun next(): Any? {
         if (!hasNext()) throw NoSuchElementException()
-        return elements[o++]
+        return elements[index++]
     }
 
     override fun previous(): Any? {
         if (!hasPrevious()) throw NoSuchElementException()
-        return elements[--o]
+        return elements[--index]
     }
 }
 

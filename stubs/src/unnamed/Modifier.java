@@ -19,7 +19,7 @@ public interface Modifier {
         public final Node node = this;
         public boolean isAttached;
         /** The layout coordinates of the node (requireLayoutCoordinates). */
-        public xh3 layoutCoordinates;
+        public LayoutCoordinates layoutCoordinates;
         /** The coordinator a layer block runs on (requireCoordinator). */
         LayerCoordinator coordinator;
 

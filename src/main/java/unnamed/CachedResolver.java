@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * resolved turns true on the first o callback and nothing here clears it. Until then childBounds
+ * resolved turns true on the first onPlaced callback and nothing here clears it. Until then childBounds
  * returns null.
  */
-public final class CachedResolver extends Modifier.Node implements tu, zp2 {
+public final class CachedResolver extends Modifier.Node implements BringIntoViewParent, OnPlacedModifierNode {
     public ej0 pending;
     public boolean resolved;
 
@@ -12,17 +12,17 @@ public final class CachedResolver extends Modifier.Node implements tu, zp2 {
      * Bounds supplied by the child, moved into this node's coordinates, or null when this node
      * is detached or not yet placed, or the child is no longer attached.
      */
-    public static final pe4 childBounds(CachedResolver node, xh3 childCoordinates, f8 boundsProvider) {
+    public static final GeometryRect childBounds(CachedResolver node, LayoutCoordinates childCoordinates, f8 boundsProvider) {
         if (node.isAttached && node.resolved) {
-            xh3 coordinates = DelegatableNodeKt.requireLayoutCoordinates(node);
+            LayoutCoordinates coordinates = DelegatableNodeKt.requireLayoutCoordinates(node);
             // A child whose P0() node is no longer attached is treated as absent.
             if (!childCoordinates.P0().isAttached) {
                 childCoordinates = null;
             }
             if (childCoordinates != null) {
-                pe4 bounds = (pe4) boundsProvider.h();
+                GeometryRect bounds = (GeometryRect) boundsProvider.h();
                 if (bounds != null) {
-                    return bounds.i(coordinates.I(childCoordinates, false).d());
+                    return bounds.translate(coordinates.localBoundingBoxOf(childCoordinates, false).getTopLeft());
                 }
             }
         }
@@ -34,7 +34,7 @@ public final class CachedResolver extends Modifier.Node implements tu, zp2 {
      * otherwise the call completes with unit.
      */
     @Override
-    public final Object V(xh3 childCoordinates, f8 boundsProvider, sk0 continuation) {
+    public final Object bringChildIntoView(LayoutCoordinates childCoordinates, f8 boundsProvider, sk0 continuation) {
         ih boundsSource = new ih(this, childCoordinates, boundsProvider, (byte) 2);
         Object result = os0.k(new ProfileSyncTask(this, childCoordinates, boundsProvider, boundsSource, null), continuation);
         if (result == lm0.COROUTINE_SUSPENDED) {
@@ -44,12 +44,12 @@ public final class CachedResolver extends Modifier.Node implements tu, zp2 {
     }
 
     @Override
-    public final void o(bq2 coordinates) {
+    public final void onPlaced(bq2 coordinates) {
         resolved = true;
     }
 
     @Override
-    public final boolean x0() {
+    public final boolean getShouldAutoInvalidate() {
         return false;
     }
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class PersistentVectorIterator extends o1 {
+public final class PersistentVectorIterator extends AbstractListIterator {
     public final Object[] tail;
 
-    public final xl5 currentLeaf;
+    public final TrieIterator currentLeaf;
 
     /**
      * Elements below rootSizeMask come from rootBuffer, and the rest come from tailBuffer.
@@ -17,7 +17,7 @@ public final class PersistentVectorIterator extends o1 {
         // The start index is clamped to rootSizeMask, so a start inside the tail still builds the
         // leaf iterator.
         int index = initialIndex > rootSizeMask ? rootSizeMask : initialIndex;
-        this.currentLeaf = new xl5(rootBuffer, index, rootSizeMask, rootShift);
+        this.currentLeaf = new TrieIterator(rootBuffer, index, rootSizeMask, rootShift);
     }
 
     public final Object next() {
@@ -25,14 +25,14 @@ public final class PersistentVectorIterator extends o1 {
             kk2.h();
             return null;
         }
-        xl5 leaf = this.currentLeaf;
+        TrieIterator leaf = this.currentLeaf;
         if (leaf.hasNext()) {
-            this.o++;
+            this.index++;
             return leaf.next();
         }
         Object[] tailBuffer = this.tail;
-        int position = this.o;
-        this.o = position + 1;
+        int position = this.index;
+        this.index = position + 1;
         // Once the leaf is exhausted, the tail is indexed by position minus leaf.p. For example,
         // position 65 with p 64 reads tail[1].
         return tailBuffer[position - leaf.p];
@@ -43,17 +43,17 @@ public final class PersistentVectorIterator extends o1 {
             kk2.h();
             return null;
         }
-        int position = this.o;
-        xl5 leaf = this.currentLeaf;
+        int position = this.index;
+        TrieIterator leaf = this.currentLeaf;
         int leafSize = leaf.p;
         // Positions above leaf.p step back through the tail; otherwise the leaf iterator moves
         // back.
         if (position > leafSize) {
             Object[] tailBuffer = this.tail;
-            this.o = position - 1;
+            this.index = position - 1;
             return tailBuffer[(position - 1) - leafSize];
         }
-        this.o = position - 1;
+        this.index = position - 1;
         return leaf.previous();
     }
 }

@@ -14,7 +14,7 @@ public final class ProfileSyncTask extends SuspendBlock implements Function2 {
 
     public final CachedResolver repository;
 
-    public final xh3 request;
+    public final LayoutCoordinates request;
 
     public final f8 config;
 
@@ -22,7 +22,7 @@ public final class ProfileSyncTask extends SuspendBlock implements Function2 {
 
     public Object result;
 
-    public ProfileSyncTask(CachedResolver profileStore, xh3 requestBody, f8 sessionHandle, ih configRecord, Continuation continuation) {
+    public ProfileSyncTask(CachedResolver profileStore, LayoutCoordinates requestBody, f8 sessionHandle, ih configRecord, Continuation continuation) {
         super(2, continuation);
         this.repository = profileStore;
         this.request = requestBody;

@@ -60,18 +60,18 @@ class GesturesTest {
 
     @Test
     fun aPlacedResponderShowsTheChildBoundsInItsCoordinates() {
-        val shown = ArrayList<pe4>()
+        val shown = ArrayList<GeometryRect>()
         val responder = CachedResolver()
         val child = object : Modifier.Node() {}.also { it.isAttached = true }
-        val childCoordinates = object : xh3 {
+        val childCoordinates = object : LayoutCoordinates {
             override fun P0() = child
-            override fun I(other: xh3, clipBounds: Boolean) = pe4(0f, 0f, 0f, 0f)
-            override fun bringIntoView(rect: pe4) {}
+            override fun localBoundingBoxOf(other: LayoutCoordinates, clipBounds: Boolean) = GeometryRect(0f, 0f, 0f, 0f)
+            override fun bringIntoView(rect: GeometryRect) {}
         }
-        responder.layoutCoordinates = object : xh3 {
+        responder.layoutCoordinates = object : LayoutCoordinates {
             override fun P0() = responder
-            override fun I(other: xh3, clipBounds: Boolean) = pe4(5f, 100f, 50f, 140f)
-            override fun bringIntoView(rect: pe4) {
+            override fun localBoundingBoxOf(other: LayoutCoordinates, clipBounds: Boolean) = GeometryRect(5f, 100f, 50f, 140f)
+            override fun bringIntoView(rect: GeometryRect) {
                 shown += rect
             }
         }
@@ -80,11 +80,11 @@ class GesturesTest {
             override fun resumeWith(result: Result<Any?>) {}
         }
         responder.isAttached = true
-        responder.V(childCoordinates, { pe4(0f, 0f, 10f, 10f) }, done)
-        assertEquals(emptyList<pe4>(), shown)
-        responder.o(childCoordinates)
-        responder.V(childCoordinates, { pe4(0f, 0f, 10f, 10f) }, done)
-        assertEquals(listOf(pe4(5f, 100f, 15f, 110f)), shown)
+        responder.bringChildIntoView(childCoordinates, { GeometryRect(0f, 0f, 10f, 10f) }, done)
+        assertEquals(emptyList<GeometryRect>(), shown)
+        responder.onPlaced(childCoordinates)
+        responder.bringChildIntoView(childCoordinates, { GeometryRect(0f, 0f, 10f, 10f) }, done)
+        assertEquals(listOf(GeometryRect(5f, 100f, 15f, 110f)), shown)
     }
 
     @Test
