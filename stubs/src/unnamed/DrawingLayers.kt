@@ -222,15 +222,15 @@ class PixelDensity(private val density: Float, private val fontScale: Float) : S
 }
 
 /** Compose vector's PathNode (the flags are its isCurve/isQuad defaults). */
-open class qv3(@JvmField val flags: Int)
+open class PathNode(@JvmField val flags: Int)
 
 /** PathNode, as LineTo names it. */
-open class PathSegment(flags: Int) : qv3(flags)
+open class PathSegment(flags: Int) : PathNode(flags)
 
 /** PathNode list -> Android Path (toPath), for the nodes the first commit holds. */
 object PathNodes {
     @JvmStatic
-    fun toPath(nodes: List<qv3>, path: Path = Path()): Path {
+    fun toPath(nodes: List<PathNode>, path: Path = Path()): Path {
         for (node in nodes) {
             when (node) {
                 is MoveTo -> path.moveTo(node.x, node.y)

@@ -31,15 +31,15 @@ object ViewParents {
 }
 
 /** noLocalProvidedFor(name). */
-object gg0 {
+object CompositionLocalsKt {
     @JvmStatic
-    fun b(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present")
+    fun noLocalProvidedFor(name: String): Nothing = throw IllegalStateException("CompositionLocal $name not present")
 }
 
 /** composeImmediateRuntimeError(message). */
-object if0 {
+object ComposerKt {
     @JvmStatic
-    fun b(message: String): Nothing = throw IllegalStateException("Compose Runtime internal error. $message")
+    fun composeImmediateRuntimeError(message: String): Nothing = throw IllegalStateException("Compose Runtime internal error. $message")
 }
 
 /** KotlinNothingValueException. */
@@ -154,8 +154,8 @@ object ClassesInfoCache {
     }
 }
 
-/** RecyclerView's FastScroller, what its fade animates: c and d its thumb and track drawables, s the RecyclerView. */
-class fg1(@JvmField val c: Drawable, @JvmField val d: Drawable, @JvmField val s: View)
+/** RecyclerView's FastScroller, what its fade animates: its thumb and track drawables and the RecyclerView. */
+class FastScroller(@JvmField val mVerticalThumbDrawable: Drawable, @JvmField val mVerticalTrackDrawable: Drawable, @JvmField val mRecyclerView: View)
 
 /** kotlinx.atomicfu's SynchronizedObject (a lock). */
 class w25(@Suppress("unused") kind: Byte)

@@ -133,14 +133,14 @@ class pe(initialValue: Float, initialVelocity: Float) {
     val o = mutableStateOf(initialValue)
 
     @JvmField
-    var p = qe(initialVelocity)
+    var p = AnimationVector1D(initialVelocity)
 
     var isRunning = false
 }
 
 /** DecayAnimation(spec, Float.VectorConverter, initialValue, initialVelocityVector). */
-class qq0(private val spec: FloatDecaySpec, @Suppress("UNUSED_PARAMETER") converter: Any?, private val initialValue: Float, initialVelocity: qe) {
-    private val velocity = initialVelocity.a
+class qq0(private val spec: FloatDecaySpec, @Suppress("UNUSED_PARAMETER") converter: Any?, private val initialValue: Float, initialVelocity: AnimationVector1D) {
+    private val velocity = initialVelocity.value
 
     val durationNanos = spec.getDurationNanos(initialValue, velocity)
 
@@ -159,7 +159,7 @@ suspend fun animate(state: pe, animation: qq0, startTimeNanos: Long, block: yv):
             if (start == Long.MIN_VALUE) start = frameTimeNanos
             val playTime = frameTimeNanos - start
             state.o.value = animation.valueAt(playTime)
-            state.p = qe(animation.velocityAt(playTime))
+            state.p = AnimationVector1D(animation.velocityAt(playTime))
             if (playTime >= animation.durationNanos) state.isRunning = false
             block(state)
         }
@@ -174,7 +174,7 @@ class yv(private val lastValue: pf4, private val scrollScope: rr4, private val v
         val delta = state.o.value - lastValue.n
         val consumed = scrollScope.scrollBy(delta)
         lastValue.n = state.o.value
-        velocityLeft.n = state.p.a
+        velocityLeft.n = state.p.value
         if (abs(delta - consumed) > 0.5f) state.isRunning = false
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-ins under obfuscated names for what ZeroAnimation (Compose foundation's UpdatableAnimationState) reaches: AnimationSpec<Float> (e45) and its vectorized form, AnimationVector1D (qe), Float's VectorConverter (FloatVectorConverter), the failed check (i72), MotionDurationScale and its key (ab3, hb4), the context's frame clock (FrameClock.monotonicFrameClock, handing on to Compose runtime's MonotonicFrameClock) and the two frame steps (v9, l44). */
+/* Stand-ins under obfuscated names for what ZeroAnimation (Compose foundation's UpdatableAnimationState) reaches: AnimationSpec<Float> (e45) and its vectorized form, AnimationVector1D, Float's VectorConverter (FloatVectorConverter), the failed check (i72), MotionDurationScale and its Key, the context's frame clock (FrameClock.monotonicFrameClock, handing on to Compose runtime's MonotonicFrameClock) and the two frame steps (v9, l44). */
 package unnamed
 
 import kotlin.coroutines.CoroutineContext
@@ -18,12 +18,12 @@ interface VectorizedFloatSpec {
 }
 
 /** AnimationVector1D. */
-class qe(@JvmField var a: Float)
+class AnimationVector1D(@JvmField var value: Float)
 
 /** Float.VectorConverter; p is convertFromVector. */
 object FloatVectorConverter {
     @JvmField
-    val p: (Any?) -> Any? = { (it as qe).a }
+    val p: (Any?) -> Any? = { (it as AnimationVector1D).value }
 }
 
 object i72 {
@@ -32,17 +32,14 @@ object i72 {
     fun c(message: String): Nothing = throw IllegalStateException(message)
 }
 
-/** MotionDurationScale; I is its scaleFactor. */
-interface ab3 : CoroutineContext.Element {
-    fun I(): Float
+/** MotionDurationScale: its scaleFactor. */
+interface MotionDurationScale : CoroutineContext.Element {
+    val scaleFactor: Float
 
-    override val key: CoroutineContext.Key<*> get() = hb4.C
-}
+    override val key: CoroutineContext.Key<*> get() = Key
 
-object hb4 {
     /** MotionDurationScale.Key. */
-    @JvmField
-    val C = object : CoroutineContext.Key<ab3> {}
+    companion object Key : CoroutineContext.Key<MotionDurationScale>
 }
 
 /** The context's MonotonicFrameClock; a is withFrameNanos. */
@@ -63,11 +60,11 @@ class v9(private val state: ZeroAnimation, private val durationScale: Float, pri
         if (state.lastFrameTimeNanos == Long.MIN_VALUE) state.lastFrameTimeNanos = frameTimeNanos
         val playTime = ((frameTimeNanos - state.lastFrameTimeNanos) / durationScale.toDouble()).roundToLong()
         val spec = state.valueState
-        val old = state.value.a
+        val old = state.value.value
         val new = if (durationScale == 0f) 0f else spec.getValueFromNanos(playTime, old, 0f, state.velocity)
         state.velocity = if (durationScale == 0f) 0f else spec.getVelocityFromNanos(playTime, old, 0f, state.velocity)
         state.lastFrameTimeNanos = frameTimeNanos
-        state.value = qe(new)
+        state.value = AnimationVector1D(new)
         anim(old - new)
     }
 }
@@ -75,8 +72,8 @@ class v9(private val state: ZeroAnimation, private val durationScale: Float, pri
 /** The last frame of animateToZero (kind 12): whatever value is left goes to anim at once. */
 class l44(private val state: ZeroAnimation, private val anim: (Float) -> Unit, private val kind: Byte) : (Long) -> Unit {
     override fun invoke(frameTimeNanos: Long) {
-        val rest = state.value.a
-        state.value = qe(0f)
+        val rest = state.value.value
+        state.value = AnimationVector1D(0f)
         state.velocity = 0f
         anim(rest)
     }

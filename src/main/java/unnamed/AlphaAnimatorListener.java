@@ -3,9 +3,9 @@ package unnamed;
 import android.animation.ValueAnimator;
 
 public final class AlphaAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
-    public final fg1 host;
+    public final FastScroller host;
 
-    public AlphaAnimatorListener(fg1 host) {
+    public AlphaAnimatorListener(FastScroller host) {
         this.host = host;
     }
 
@@ -14,10 +14,10 @@ public final class AlphaAnimatorListener implements ValueAnimator.AnimatorUpdate
         // The animated value is read as a Float and scaled by 255, truncated; e.g. 0.5 gives alpha
         // 127.
         int alpha = (int) (((Float) valueAnimator.getAnimatedValue()).floatValue() * 255.0f);
-        fg1 host = this.host;
-        host.c.setAlpha(alpha);
-        host.d.setAlpha(alpha);
-        // c and d share one alpha; s is invalidated so the change is redrawn.
-        host.s.invalidate();
+        FastScroller host = this.host;
+        host.mVerticalThumbDrawable.setAlpha(alpha);
+        host.mVerticalTrackDrawable.setAlpha(alpha);
+        // The thumb and track share one alpha; the RecyclerView is invalidated so the change is redrawn.
+        host.mRecyclerView.invalidate();
     }
 }

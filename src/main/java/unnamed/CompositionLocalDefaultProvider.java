@@ -23,40 +23,40 @@ public final class CompositionLocalDefaultProvider implements mo1 {
     public final Object invoke() {
         byte kind = this.kind;
         switch (kind) {
-            // Kinds 0 to 14, except 11 and 12, name a composition local with no default: gg0.b is
+            // Kinds 0 to 14, except 11 and 12, name a composition local with no default: CompositionLocalsKt.noLocalProvidedFor is
             // expected to throw, and throw null still ends the call if it returns.
             case 0:
-                gg0.b("LocalClipboardManager");
+                CompositionLocalsKt.noLocalProvidedFor("LocalClipboardManager");
                 throw null;
             case 1:
-                gg0.b("LocalClipboard");
+                CompositionLocalsKt.noLocalProvidedFor("LocalClipboard");
                 throw null;
             case 2:
-                gg0.b("LocalGraphicsContext");
+                CompositionLocalsKt.noLocalProvidedFor("LocalGraphicsContext");
                 throw null;
             case 3:
-                gg0.b("LocalFontFamilyResolver");
+                CompositionLocalsKt.noLocalProvidedFor("LocalFontFamilyResolver");
                 throw null;
             case 4:
-                gg0.b("LocalDensity");
+                CompositionLocalsKt.noLocalProvidedFor("LocalDensity");
                 throw null;
             case 5:
-                gg0.b("LocalFocusManager");
+                CompositionLocalsKt.noLocalProvidedFor("LocalFocusManager");
                 throw null;
             case 6:
-                gg0.b("LocalFontLoader");
+                CompositionLocalsKt.noLocalProvidedFor("LocalFontLoader");
                 throw null;
             case 7:
-                gg0.b("LocalHapticFeedback");
+                CompositionLocalsKt.noLocalProvidedFor("LocalHapticFeedback");
                 throw null;
             case 8:
-                gg0.b("LocalInputManager");
+                CompositionLocalsKt.noLocalProvidedFor("LocalInputManager");
                 throw null;
             case 9:
-                gg0.b("LocalLayoutDirection");
+                CompositionLocalsKt.noLocalProvidedFor("LocalLayoutDirection");
                 throw null;
             case 10:
-                gg0.b("LocalProvidableLocaleList");
+                CompositionLocalsKt.noLocalProvidedFor("LocalProvidableLocaleList");
                 throw null;
             case 11:
                 // Kinds 11 and 12 default to null instead of failing.
@@ -64,14 +64,14 @@ public final class CompositionLocalDefaultProvider implements mo1 {
             case 12:
                 return null;
             case 13:
-                gg0.b("LocalTextToolbar");
+                CompositionLocalsKt.noLocalProvidedFor("LocalTextToolbar");
                 throw null;
             case 14:
-                gg0.b("LocalUriHandler");
+                CompositionLocalsKt.noLocalProvidedFor("LocalUriHandler");
                 throw null;
             case 15:
-                // Kind 15 always fails, with sc0 thrown if if0.b returns.
-                if0.b("Unexpected call to default provider");
+                // Kind 15 always fails, with sc0 thrown if ComposerKt.composeImmediateRuntimeError returns.
+                ComposerKt.composeImmediateRuntimeError("Unexpected call to default provider");
                 throw new sc0(0);
             case 16:
                 // Reading the companion field forces its class to initialize before the value is

@@ -20,7 +20,7 @@ class ZeroAnimation(spec: e45) {
             i72.c("animateToZero called while previous animation is running")
         }
         // Defaults to 1f when the context lacks the element; 0f limits the loop to one frame.
-        val initialTime = (coroutineContext[hb4.C] as ab3?)?.I() ?: 1f
+        val initialTime = (coroutineContext[MotionDurationScale.Key] as MotionDurationScale?)?.scaleFactor ?: 1f
 
         isAnimating = true
         try {
@@ -49,6 +49,6 @@ class ZeroAnimation(spec: e45) {
     }
 
     companion object {
-        val ZERO_VALUE = qe(0f)
+        val ZERO_VALUE = AnimationVector1D(0f)
     }
 }

@@ -100,14 +100,14 @@ class GesturesTest {
             override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R = onFrame(++frames * 16_000_000L)
         }
         val animation = ZeroAnimation(halving)
-        animation.value = qe(64f)
+        animation.value = AnimationVector1D(64f)
         animation.velocity = 1f
         val deltas = ArrayList<Float>()
         withContext(clock) { animation.animateToZero({ deltas += it }, {}) }
         assertEquals(64f, deltas.sum())
         assertEquals(listOf(0f, 32f, 16f, 8f, 4f, 2f, 1f, 0.5f), deltas.take(8))
         assertEquals(Long.MIN_VALUE, animation.lastFrameTimeNanos)
-        assertEquals(0f, animation.value.a)
+        assertEquals(0f, animation.value.value)
         assertEquals(false, animation.isAnimating)
     }
 

@@ -93,7 +93,7 @@ class LocalsLifecycleTest {
 
         val thumb = GradientDrawable()
         val track = GradientDrawable()
-        val listener = AlphaAnimatorListener(fg1(thumb, track, View(Robolectric.buildActivity(android.app.Activity::class.java).get())))
+        val listener = AlphaAnimatorListener(FastScroller(thumb, track, View(Robolectric.buildActivity(android.app.Activity::class.java).get())))
         val animator = ValueAnimator.ofFloat(0.5f, 0.5f)
         animator.addUpdateListener(listener)
         animator.setCurrentFraction(1f)
