@@ -155,7 +155,7 @@ suspend fun animate(state: pe, animation: qq0, startTimeNanos: Long, block: yv):
     var start = startTimeNanos
     state.isRunning = true
     while (state.isRunning) {
-        clock.a { frameTimeNanos ->
+        clock.withFrameNanos { frameTimeNanos ->
             if (start == Long.MIN_VALUE) start = frameTimeNanos
             val playTime = frameTimeNanos - start
             state.o.value = animation.valueAt(playTime)

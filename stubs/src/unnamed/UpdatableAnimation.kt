@@ -42,9 +42,9 @@ interface MotionDurationScale : CoroutineContext.Element {
     companion object Key : CoroutineContext.Key<MotionDurationScale>
 }
 
-/** The context's MonotonicFrameClock; a is withFrameNanos. */
+/** The context's MonotonicFrameClock: withFrameNanos. */
 class FrameClock(private val clock: MonotonicFrameClock) {
-    suspend fun a(onFrame: (Long) -> Any?): Any? = clock.withFrameNanos(onFrame)
+    suspend fun withFrameNanos(onFrame: (Long) -> Any?): Any? = clock.withFrameNanos(onFrame)
 
     companion object {
         /** The context's monotonicFrameClock; none there is an IllegalStateException. */

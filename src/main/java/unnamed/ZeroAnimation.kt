@@ -29,7 +29,7 @@ class ZeroAnimation(spec: e45) {
                 if (abs(velocity) < 0.01f) {
                     break
                 }
-                FrameClock.monotonicFrameClock(coroutineContext).a(v9(this, initialTime, anim))
+                FrameClock.monotonicFrameClock(coroutineContext).withFrameNanos(v9(this, initialTime, anim))
                 animator()
                 if (initialTime == 0f) {
                     break
@@ -38,7 +38,7 @@ class ZeroAnimation(spec: e45) {
 
             // Snap whatever is left in one last frame
             if (abs(velocity) != 0f) {
-                FrameClock.monotonicFrameClock(coroutineContext).a(l44(this, anim, 12.toByte()))
+                FrameClock.monotonicFrameClock(coroutineContext).withFrameNanos(l44(this, anim, 12.toByte()))
                 animator()
             }
         } finally {
