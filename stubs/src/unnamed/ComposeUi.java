@@ -22,8 +22,8 @@ public final class ComposeUi {
         } else {
             composer.useNode();
         }
-        Updater.set(jx.G, composer, policy);
-        Updater.set(jx.E, composer, modifier == null ? ModifierCompanion.instance : modifier);
+        Updater.set(ComposeConstants.setMeasurePolicy, composer, policy);
+        Updater.set(ComposeConstants.setModifier, composer, modifier == null ? ModifierCompanion.instance : modifier);
         if (content != null) {
             content.invoke(composer, 0);
         }
@@ -32,17 +32,17 @@ public final class ComposeUi {
 
     /** Row(modifier, Arrangement.spacedBy(spacing)) { content }. */
     public static void row(Modifier modifier, float spacing, Function2 content, mq1 composer) {
-        layout(RowLayout.rowMeasurePolicy(new yh(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
+        layout(RowLayout.rowMeasurePolicy(new SpacedAligned(spacing, null), BoxAlignment.CENTER_VERTICALLY, composer, 0), modifier, content, composer);
     }
 
     /** Column(modifier, Arrangement.spacedBy(spacing)) { content }. */
     public static void column(Modifier modifier, float spacing, Function2 content, mq1 composer) {
-        layout(ColumnLayout.columnMeasurePolicy(new yh(spacing, null), jx.A, composer, 0), modifier, content, composer);
+        layout(ColumnLayout.columnMeasurePolicy(new SpacedAligned(spacing, null), ComposeConstants.start, composer, 0), modifier, content, composer);
     }
 
     /** Box(modifier) { content }: children stacked. */
     public static void box(Modifier modifier, Function2 content, mq1 composer) {
-        layout(gu.c(jx.p, false), modifier, content, composer);
+        layout(BoxLayout.boxMeasurePolicy(ComposeConstants.topStart, false), modifier, content, composer);
     }
 
     /** Dialog(onDismissRequest) { content }: a window of its own while composed; Back calls onDismiss. */
@@ -82,7 +82,7 @@ public final class ComposeUi {
         }
         // Its 18 sp go through LocalDensity, as Text's do.
         Density density = (Density) composer.consume(CompositionLocals.LocalDensity);
-        edit.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(e43.u(18f, 1L << 32)));
+        edit.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, density.getDensity() * density.H(TextUnit.pack(18f, 1L << 32)));
         int type = InputType.TYPE_CLASS_TEXT | (password ? InputType.TYPE_TEXT_VARIATION_PASSWORD : 0);
         if (edit.getInputType() != type) {
             edit.setInputType(type);

@@ -12,7 +12,7 @@ class ZeroAnimation(spec: e45) {
     var value = ZERO_VALUE
     var velocity = 0f
     var isAnimating = false
-    val valueState = spec.a(gh0.k)
+    val valueState = spec.a(FloatVectorConverter)
 
     suspend fun animateToZero(anim: (Float) -> Unit, animator: () -> Unit) {
         // Re-entry is only reported; the animation still runs.
@@ -20,7 +20,7 @@ class ZeroAnimation(spec: e45) {
             i72.c("animateToZero called while previous animation is running")
         }
         // Defaults to 1f when the context lacks the element; 0f limits the loop to one frame.
-        val initialTime = (coroutineContext[hb4.C] as ab3?)?.I() ?: 1f
+        val initialTime = (coroutineContext[MotionDurationScale.Key] as MotionDurationScale?)?.scaleFactor ?: 1f
 
         isAnimating = true
         try {
@@ -29,7 +29,7 @@ class ZeroAnimation(spec: e45) {
                 if (abs(velocity) < 0.01f) {
                     break
                 }
-                FrameClock.monotonicFrameClock(coroutineContext).a(v9(this, initialTime, anim))
+                FrameClock.monotonicFrameClock(coroutineContext).withFrameNanos(v9(this, initialTime, anim))
                 animator()
                 if (initialTime == 0f) {
                     break
@@ -38,7 +38,7 @@ class ZeroAnimation(spec: e45) {
 
             // Snap whatever is left in one last frame
             if (abs(velocity) != 0f) {
-                FrameClock.monotonicFrameClock(coroutineContext).a(l44(this, anim, 12.toByte()))
+                FrameClock.monotonicFrameClock(coroutineContext).withFrameNanos(l44(this, anim, 12.toByte()))
                 animator()
             }
         } finally {
@@ -49,6 +49,6 @@ class ZeroAnimation(spec: e45) {
     }
 
     companion object {
-        val ZERO_VALUE = qe(0f)
+        val ZERO_VALUE = AnimationVector1D(0f)
     }
 }

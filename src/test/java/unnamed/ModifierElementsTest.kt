@@ -35,13 +35,13 @@ class ModifierElementsTest {
 
         // An equal element keeps the node; fillMaxWidth(0.5) measures half the incoming width.
         assertEquals(SizeModifiers.width(ModifierCompanion.instance, 120f), SizeModifiers.width(ModifierCompanion.instance, 120f))
-        val fill = WeightedLayoutModifier().apply { weight = 0.5f; orientation = t21.Horizontal }
-        val result = fill.measure(h53(), { c -> vx3(gi0.j(c), gi0.g(c)) }, hi0.a(0, 200, 0, 80))
+        val fill = WeightedLayoutModifier().apply { weight = 0.5f; orientation = Direction.Horizontal }
+        val result = fill.measure(MeasureScope(), { c -> Placeable(Constraints.getMinWidth(c), Constraints.getMaxHeight(c)) }, ConstraintsKt.Constraints(0, 200, 0, 80))
         assertEquals(100, result.width)
         assertEquals(80, result.height)
 
-        val black = object : sv() {
-            override fun a(alpha: Float, size: Long, paint: ib) = paint.g(Colors.Black)
+        val black = object : Brush() {
+            override fun applyTo(alpha: Float, size: Long, paint: AndroidPaint) = paint.setColor(Colors.Black)
         }
         val border = BorderModifierNodeElement(2f, black, OutlineShape.RECTANGLE)
         val node = border.create()
@@ -50,10 +50,10 @@ class ModifierElementsTest {
         assertEquals(border, BorderModifierNodeElement(2f, black, OutlineShape.RECTANGLE))
 
         val shadow = ShadowGraphicsLayerElement(OutlineShape.RECTANGLE, true, 1L, 2L)
-        val layer = shadow.d() as ys
+        val layer = shadow.d() as BlockGraphicsLayerModifier
         layer.isAttached = true
         shadow.f(layer)
-        val scope = gh0.b0(layer, 2).layer
+        val scope = DelegatableNodeKt.requireCoordinator(layer, 2).layer
         assertEquals(3f, scope.shadowElevation)
         assertSame(OutlineShape.RECTANGLE, scope.shape)
         assertTrue(scope.clip)
