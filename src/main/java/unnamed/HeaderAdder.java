@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Callback taking a header name and its list of values. Kind 0 copies into an ap1 builder, while
+ * Callback taking a header name and its list of values. Kind 0 copies into a Function2 builder, while
  * any other kind appends the list to an HttpRequestBuilder's headers as is.
  */
 public final class HeaderAdder implements Function2 {
